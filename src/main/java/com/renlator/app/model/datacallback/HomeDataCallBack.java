@@ -1,0 +1,7 @@
+package com.renlator.app.model.datacallback;
+
+/**
+ * Adds no methods; only the base error hook reaches implementers.
+ */
+public interface HomeDataCallBack extends BaseDataCallBack {
+}

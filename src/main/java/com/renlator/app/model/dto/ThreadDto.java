@@ -1,0 +1,8 @@
+package com.renlator.app.model.dto;
+
+/**
+ * Carries only a status code.
+ */
+public class ThreadDto {
+    public int status;
+}

@@ -1,0 +1,8 @@
+package com.renlator.app.model.request;
+
+/**
+ * Free-text feedback message.
+ */
+public class AdviceRequest {
+    public String message;
+}

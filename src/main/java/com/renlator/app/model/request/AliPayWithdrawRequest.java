@@ -1,0 +1,11 @@
+package com.renlator.app.model.request;
+
+/**
+ * amount is carried as a string.
+ */
+public class AliPayWithdrawRequest {
+
+    public String payeeAccount;
+    public String amount;
+
+}

@@ -1,0 +1,7 @@
+package com.renlator.app.model.request;
+
+/**
+ * An empty body.
+ */
+public class ClearRequest {
+}

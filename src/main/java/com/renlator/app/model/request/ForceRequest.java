@@ -1,0 +1,8 @@
+package com.renlator.app.model.request;
+
+/**
+ * Identifies the user by username.
+ */
+public class ForceRequest {
+    public String username;
+}

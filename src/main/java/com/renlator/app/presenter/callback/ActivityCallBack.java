@@ -1,0 +1,13 @@
+package com.renlator.app.presenter.callback;
+
+import android.os.Bundle;
+
+/**
+ * Callback that lets a presenter drive its hosting activity.
+ */
+public interface ActivityCallBack extends BaseCallBack {
+    void showProgress();
+    void showUserId(Long id);
+    void finishPage();
+    void restoreState(Bundle savedInstanceState);
+}

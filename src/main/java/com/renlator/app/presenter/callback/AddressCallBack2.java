@@ -1,0 +1,54 @@
+package com.renlator.app.presenter.callback;
+
+import java.util.List;
+
+/**
+ * View hooks for an address and payment form; the view also reports a retry count back.
+ */
+public interface AddressCallBack2 extends BaseCallBack {
+    void showAddressError(String message);
+
+    void showAddressHint(String hint);
+
+    void showRegion(String region);
+
+    void showDetail(String detail);
+
+    void onSubmit();
+
+    void showAmount(double amount);
+
+    void showImages(List<String> imagePaths, boolean isVisible);
+
+    void showErrorText(String text);
+
+    void showStringItems(List<String> itemList);
+
+    void onFinish();
+
+    void showPrice(String price);
+
+    void showHint(String hint);
+
+    void showLabel(String label);
+
+    void showSubtitle(String subtitle);
+
+    /**
+     * Each boolean controls one of two buttons, given in order.
+     */
+    void setButtonsState(boolean firstColor, boolean secondColor);
+
+    void setChecked(boolean checked);
+
+    void showAccount(String account);
+
+    void showIndex(int index);
+
+    /**
+     * Read by the presenter from the view.
+     */
+    int getRetryCount();
+
+    void showWarning(String warning);
+}

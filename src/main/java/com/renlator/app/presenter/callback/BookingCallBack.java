@@ -1,0 +1,30 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.RequestDto2;
+import com.renlator.app.model.dto.TripDto2;
+
+import java.util.List;
+
+/**
+ * View hooks for booking, working on RequestDto2 and TripDto2 rather than RequestDto and TripDto.
+ */
+public interface BookingCallBack extends BaseCallBack {
+    void showRequest2List(List<RequestDto2> request2List);
+
+    void onBookingStart();
+
+    /**
+     * The two booleans are separate flags and must be passed in this order: isVisible, then value.
+     */
+    void showBookingResult(String tripNo, String userName, String label, boolean isVisible, boolean value);
+
+    void onEmpty();
+
+    void showTrip2List(List<TripDto2> trip2List);
+
+    void setFlag(boolean value);
+
+    void onClose();
+
+    void setReady(boolean ready);
+}

@@ -1,0 +1,16 @@
+package com.renlator.app.presenter.callback;
+
+import java.util.List;
+
+/**
+ * View hooks for a data load; the view reports its item count back.
+ */
+public interface DataLoadCallBack extends BaseCallBack {
+    void onDataLoaded();
+
+    void showLoadError(String message);
+
+    void showNames(List<String> names);
+
+    int getItemCount();
+}

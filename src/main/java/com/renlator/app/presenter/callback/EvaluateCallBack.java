@@ -1,0 +1,20 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.EvaluateDto;
+
+/**
+ * Callback for evaluations.
+ */
+public interface EvaluateCallBack extends BaseCallBack{
+    /**
+     * isOk reports whether the call succeeded.
+     */
+    void showEvaluateResult(boolean isOk, EvaluateDto dto);
+
+    void showEvaluateSubmit(boolean isOk, EvaluateDto dto);
+
+    /**
+     * type chooses what the rating applies to.
+     */
+    void showEvaluateScore(int type, int rating);
+}

@@ -1,0 +1,24 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.EvaluateTagDto;
+import com.renlator.app.model.dto.RequestDto;
+
+import java.util.List;
+
+/**
+ * Besides pushing tag data, the view reports back how many tags are selected.
+ */
+public interface EvaluateTagCallBack extends BaseCallBack {
+    /**
+     * Read by the presenter, so the view must keep this count current.
+     */
+    int getSelectedCount();
+
+    void showTagError(String message);
+
+    void showEvaluateTags(List<EvaluateTagDto> tags);
+
+    void showTagNames(List<String> tagNames);
+
+    void showRequestState(RequestDto request, boolean isValid);
+}

@@ -1,0 +1,18 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.KuaiDiRespones;
+
+import java.util.List;
+
+/**
+ * View hooks for express lookups, loading state and errors.
+ */
+public interface ExpressCallBack extends BaseCallBack {
+    void showExpressPair(String first, String second);
+
+    void showExpressList(List<KuaiDiRespones> expressList);
+
+    void setExpressLoading(boolean loading);
+
+    void showExpressError(String message);
+}

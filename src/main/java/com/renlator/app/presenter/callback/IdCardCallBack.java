@@ -1,0 +1,16 @@
+package com.renlator.app.presenter.callback;
+
+import com.baidu.ocr.sdk.model.IDCardResult;
+
+/**
+ * View hooks for ID card OCR, with separate results for the front and back of the card.
+ */
+public interface IdCardCallBack extends BaseCallBack {
+    void showIdError(String message);
+
+    void showFrontIdResult(String path, IDCardResult id);
+
+    void showBackIdResult(String path, IDCardResult id);
+
+    void showScanStatus(int id);
+}

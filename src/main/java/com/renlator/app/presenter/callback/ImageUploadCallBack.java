@@ -1,0 +1,29 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.request.bean.ImageBean;
+
+import java.util.List;
+
+/**
+ * View hooks for image upload and OCR; the view reports its current image count back.
+ */
+public interface ImageUploadCallBack extends BaseCallBack {
+    void showUploadResult(String type, String imageId);
+
+    void showOcrError(String message);
+
+    void showUploadError(String message);
+
+    void showPaths(List<String> paths);
+
+    void showImageBeans(List<ImageBean> imageBeans);
+
+    void showPair(String itemId, String localPath);
+
+    int getImageCount();
+
+    /**
+     * Progress is keyed by path, so uploads running at the same time can report separately.
+     */
+    void showProgressFor(String path, int progress);
+}

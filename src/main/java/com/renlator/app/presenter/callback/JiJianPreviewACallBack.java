@@ -1,0 +1,31 @@
+package com.renlator.app.presenter.callback;
+
+import java.util.ArrayList;
+
+/**
+ * View side of the parcel preview screen; each method fills one section.
+ */
+public interface JiJianPreviewACallBack   extends BaseCallBack{
+    void showUser(String realName,String headeUrl, int ratingCount);
+
+    void showTrip(String startPlace,String endPlace);
+
+    void showPrice(String price, String unit);
+
+    /**
+     * Enables or disables the screen's action button.
+     */
+    void showButton(boolean enable);
+
+    void showCount(int count);
+
+    void showImages(ArrayList<String> urls);
+
+    void showImage(String goodsType, String nameOfGoods);
+
+    void showNote(String note);
+
+    void showDate(String date);
+
+    void showAddress(String splitSendAddress, String splitReceiveAddress);
+}

@@ -1,0 +1,55 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.CARequest;
+
+import java.util.List;
+
+/**
+ * View side of the parcel request form; it fills trip fields and collects images.
+ */
+public interface MailCallBack extends BaseCallBack {
+    void showSearch(String source);
+
+    void setSuggestPrice(String price);
+
+    void setclick();
+
+    void showErrorTrip();
+
+    void showSuccessTrip();
+
+    void showTripCarryId(String carry_id);
+
+    void showTripDate(String start_time, String end_time);
+
+
+    void showTripEndAdress(String end_place);
+
+
+    void showTripStartAdress(String startAdress);
+
+    void showmEndLoaction(String position);
+
+    void showmStartLoaction(String position);
+
+    /**
+     * Hands the whole trip object to the view at once, instead of field by field.
+     */
+    void setinfo(CARequest trip);
+
+    void showSuggestionPrice(String suggestionPrice);
+
+    void showExpenseTip(String str);
+
+    void showTripHeaderImag(String url);
+
+    void showTripNote(String note);
+
+    void addAdapterUri(String uri);
+
+
+    /**
+     * The view returns the images currently picked, so the request can include them.
+     */
+    List<String> getImages() ;
+}

@@ -1,0 +1,12 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.CARequest;
+
+import java.util.List;
+
+/**
+ * Shows requests that match a trip.
+ */
+public interface MarryTripCallBack extends BaseCallBack {
+    void setAdapter(List<CARequest> CARequests);
+}

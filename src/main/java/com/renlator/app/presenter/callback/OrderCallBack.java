@@ -1,0 +1,154 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.UserAddressBean;
+import com.renlator.app.model.dto.ExpressDto;
+import com.renlator.app.model.dto.RequestDto;
+import com.renlator.app.model.dto.StampDto;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View hooks for the whole order flow: detail, payment, stamps, express, address, refund steps,
+ * map and parcel info.
+ */
+public interface OrderCallBack extends BaseCallBack {
+    void showOrderError(String message, String actionLabel);
+
+    void showAgreement(boolean agreed, String agreementUrl);
+
+    void showOrderDetail(RequestDto requestDto);
+
+    void showPhotoAmount(ArrayList<String> photoUrls, double amount);
+
+    /**
+     * Balance arrives as a BigDecimal so money is not rounded through a double.
+     */
+    void showBalance(BigDecimal money);
+
+    void showQuantity(int quantity);
+
+    /**
+     * selectedIndex is a position in stampDtos.
+     */
+    void showStamps(List<StampDto> stampDtos, int selectedIndex);
+
+    void showPaymentStatus(String orderCode, boolean hasError);
+
+    void onPaymentStart();
+
+    void setPaymentEnabled(boolean enabled);
+
+    void showExpress(ExpressDto expressDto);
+
+    void onHome();
+
+    void showLogistics(String status);
+
+    void onReceive();
+
+    void showRequest(RequestDto requestDto);
+
+    void setCouponState(boolean activated);
+
+    void showOrderTexts(String first, String second);
+
+    void showRefundStep(int currentStep);
+
+    void showAddress(UserAddressBean addressBean);
+
+    void showLoadingStep(int step);
+
+    void showPaymentPair(String method, String label);
+
+    /**
+     * Reports progress as the current step out of totalSteps.
+     */
+    void showRange(int currentStep, int totalSteps);
+
+    void onWithdraw();
+
+    void onCancelOrder();
+
+    void showNotify(String title, boolean success);
+
+    void showRequestAlt(RequestDto requestDto);
+
+    void onBack();
+
+    /**
+     * Longitude comes before latitude in this call.
+     */
+    void showCoordinates(String location, double lon, double lat);
+
+    void setMapMode(boolean mapMode);
+
+    void showSavedAddress(UserAddressBean addressBean);
+
+    void showTimestamp(String location, long time);
+
+    void showRequestItem(RequestDto requestDto);
+
+    void showFullInfo(String address, String phone, String remark);
+
+    void showTripleInfo(String name, String phone, String address);
+
+    void setAutoMode(boolean auto);
+
+    void onRelease();
+
+    /**
+     * Takes a boxed Long id, which may be null.
+     */
+    void showFlagId(boolean isDeleted, Long requestId);
+
+    void showExpressOf(String requestId, ExpressDto expressDto);
+
+    void onPayFinish();
+
+    /**
+     * The count, state and tag ints are positional and must be passed in this order.
+     */
+    void showParcelInfo(String description, String imageUrl, String userId, int count, int state, int tag);
+
+    void showNote2(String message);
+
+    void setReadOnly(boolean readonly);
+
+    void onDismiss();
+
+    void setActive(boolean active);
+
+    void setExpanded(boolean expanded);
+
+    void showColorText(RequestDto.ColorText colorText);
+
+    void showMessage3(String message);
+
+    void showError3(String message);
+
+    void onClear();
+
+    /**
+     * The current and selected grid indices are passed separately and must not be swapped.
+     */
+    void showGridState(int currentIndex, int selectedIndex, boolean isAdded);
+
+    /**
+     * showSize and showLayout share one signature, so a call is easy to route to the wrong one.
+     */
+    void showSize(int width, int height);
+
+    void showName(String name);
+
+    void onNetworkRetry();
+
+    void showLayout(int width, int height);
+
+    void showPhoneInfo(String phone, String address);
+
+    void showEmail(String email);
+
+    void showCode3(String code);
+}

@@ -1,0 +1,18 @@
+package com.renlator.app.presenter.callback;
+
+import java.util.ArrayList;
+
+/**
+ * View hooks for a photo list with load, empty and status states.
+ */
+public interface PhotoCallBack extends BaseCallBack {
+    void showPhotos(ArrayList<String> urls);
+
+    void onFinishLoad();
+
+    void onEmptyList();
+
+    void showPairText(String currentInfo, String requestInfo);
+
+    void showStatus(String status);
+}

@@ -1,0 +1,18 @@
+package com.renlator.app.presenter.callback;
+
+/**
+ * View side of the screen shown after a parcel request is posted.
+ */
+public interface PostMailSuccessCallBack extends BaseCallBack {
+    void showEndAddress(String end_place);
+
+    void showStartAddress(String startAdress);
+
+    void showDate(String start, String end);
+
+    void showCount(int value);
+
+    void showImage(String good_type);
+
+    void showImageCount(String marryCount);
+}

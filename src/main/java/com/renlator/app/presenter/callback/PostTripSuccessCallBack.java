@@ -1,0 +1,21 @@
+package com.renlator.app.presenter.callback;
+
+/**
+ * View side of the screen shown after a trip is posted.
+ */
+public interface PostTripSuccessCallBack extends BaseCallBack{
+    void showEndAdress(String end_place);
+
+    void showStartAdress(String startAdress);
+
+    void showDate(String start, String end);
+
+    void showCount(int value);
+
+    void showNote(String note);
+
+    void showCarryId(String carry_id);
+
+    void showHeaderImag(String headerImagUrl);
+
+}

@@ -1,0 +1,46 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.RequestDto;
+
+import java.util.ArrayList;
+
+/**
+ * View hooks for a request detail screen.
+ */
+public interface RequestDetailCallBack2 extends BaseCallBack {
+    /**
+     * Takes an ArrayList rather than a List, so callers must pass that concrete type.
+     */
+    void showAlbum(ArrayList<String> urls);
+
+    void setAllowed(boolean allowed);
+
+    /**
+     * Takes a boxed Long id, which may be null.
+     */
+    void showRequestById(Long requestId, RequestDto requestDto);
+
+    void onCompleted();
+
+    void showInfo(String info);
+
+    void showRequestDetail(RequestDto requestDto);
+
+    void onReady();
+
+    void showDistance(double distance);
+
+    void showNote(String note);
+
+    void setSelected(boolean isSelected);
+
+    void showPairInfo(String imageLabel, String userInfo);
+
+    void showExchange(String amount, String userInfo);
+
+    void onCleared();
+
+    void showTwoStrings(String requestInfo, String imageLabel2);
+
+    void showTitleText(String titleText);
+}

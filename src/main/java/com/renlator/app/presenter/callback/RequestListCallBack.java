@@ -1,0 +1,29 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.RequestDto;
+
+import java.util.List;
+
+/**
+ * Callback for a paged list of requests.
+ */
+public interface RequestListCallBack extends BaseCallBack {
+    void showRequests(List<RequestDto> requests);
+
+    void showRequestCount(int size);
+
+    void setRefreshing(boolean clear);
+
+    void showLoading();
+
+    void showEmpty();
+
+    void showError();
+
+    void hideLoading();
+
+    /**
+     * Receives the page number that has just been loaded.
+     */
+    void showPageIndex(int currentPage);
+}

@@ -1,0 +1,54 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.CARequest;
+import com.renlator.app.model.bean.Express;
+
+import java.util.ArrayList;
+
+/**
+ * View side of the sender's order detail screen.
+ */
+public interface SenderInfoCallBack extends BaseCallBack{
+
+    void showNormal();
+
+    void showUser(String realName,String headeUrl, int ratingCount);
+
+    void showOrderInfo(String userName, String orderId, String sendDate, String price,String sendNote);
+
+    void showImages(ArrayList<String> urls);
+
+    void showImage(String goodsType, String nameOfGoods);
+
+    void showAddress(String receivePerson, String telPhone, String receiveAddress);
+
+    void showkuaidi(String orderCode, Express express);
+
+    void showwuliu(String code);
+
+    void showcode(String price);
+
+    void showStatus(CARequest.colortext colortext);
+
+    void showButton(String status);
+
+    void showaccept(String orderCode, String code);
+
+    /**
+     * Shows whether the payment succeeded.
+     */
+    void showPayRes(boolean result);
+
+    void showPay();
+
+    void showConsignee(String receivePerson, String telPhone, String username);
+
+    void showRejectButton(String status);
+
+    void showclose();
+
+    /**
+     * Overload without an order code; it takes the express data only.
+     */
+    void showkuaidi(Express express);
+}

@@ -1,0 +1,7 @@
+package com.renlator.app.presenter.callback;
+
+/**
+ * Marker for the settings screen; it adds nothing to BaseCallBack.
+ */
+public interface SettingCallBack extends BaseCallBack {
+}

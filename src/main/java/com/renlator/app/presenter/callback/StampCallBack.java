@@ -1,0 +1,36 @@
+package com.renlator.app.presenter.callback;
+
+import android.os.Bundle;
+
+import com.renlator.app.model.dto.StampDto;
+
+/**
+ * View hooks that mirror the host's lifecycle: restore, back, pause, resume, stop and destroy.
+ */
+public interface StampCallBack extends BaseCallBack {
+    /**
+     * Gets the saved Bundle, which may be null on a first launch.
+     */
+    void restoreState(Bundle savedState);
+
+    void onBackPressed2();
+
+    void onPause2();
+
+    void onResumeView();
+
+    void onStopView();
+
+    void showStep2(int language);
+
+    void onSaved();
+
+    void onDestroy2();
+
+    void showTab(int tabIndex);
+
+    void showStamp(StampDto stamp);
+
+    void showStampCount(int count);
+
+}

@@ -1,0 +1,23 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.TripBean;
+
+import java.util.List;
+
+/**
+ * View side of the trip list home screen.
+ */
+public interface TripCallBack extends BaseCallBack {
+
+
+    void setHeaderImage(String headerImagUrl);
+
+    void setLocationName(String locationName);
+
+    void setAdapter(List<TripBean> TripBeans);
+
+    void showFilterCount(String all);
+
+    void setUserName(String userName);
+
+}

@@ -1,0 +1,21 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.TripDto;
+
+import java.util.List;
+
+/**
+ * View hooks for the trip payment flow, from picking a trip to showing the result.
+ */
+public interface TripPaymentCallBack extends BaseCallBack {
+    void showMessage(String s);
+
+    /**
+     * The index is passed alongside the trip so the view can tell which position it belongs to.
+     */
+    void showTripWithIndex(TripDto trip, int index);
+
+    void showPaymentResult(String paymentOn, String travelCode, String title, long tripID, String goodsID);
+
+    void showStringList(List<String> list);
+}

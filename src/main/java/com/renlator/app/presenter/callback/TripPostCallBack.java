@@ -1,0 +1,55 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.dto.TripDto;
+
+import java.math.BigDecimal;
+
+/**
+ * Callback for posting a trip.
+ */
+public interface TripPostCallBack extends BaseCallBack {
+    void showPostRoute(String destinationStr, String startStr);
+
+    void showPostStep(int currentStep);
+
+    void showPostDates(String startDate, String endDate);
+
+    void showPostLoading();
+
+    /**
+     * suggestPrice marks the price as a suggestion.
+     */
+    void showPostPrice(double price, boolean suggestPrice);
+
+    void showPostNote(String note);
+
+    void setPostEnabled(boolean enabled);
+
+    void clearPostForm();
+
+    void hidePostLoading();
+
+    void showPostDraft(TripDto tripDto);
+
+    /**
+     * The amount is a BigDecimal.
+     */
+    void showPostAmount(BigDecimal weightAmount);
+
+    void onPostDone();
+
+    void showPostSuccess();
+
+    void showPostError();
+
+    void onPostCancel();
+
+    void resetPost();
+
+    /**
+     * The int argument is named tripid.
+     */
+    void showPostCount(int tripid);
+
+    void showPostedTrip(TripDto tripDto);
+}

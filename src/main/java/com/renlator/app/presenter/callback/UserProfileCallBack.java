@@ -1,0 +1,45 @@
+package com.renlator.app.presenter.callback;
+
+import com.renlator.app.model.bean.UserStatus;
+import com.renlator.app.model.bean.fans_foll.MeFollowInfo;
+import com.renlator.app.model.dto.LocationDto;
+import com.renlator.app.model.response.data.GPSData;
+
+/**
+ * View hooks for a user profile screen covering counts, follow state, status, location, GPS data
+ * and logout.
+ */
+public interface UserProfileCallBack extends BaseCallBack {
+    void showUserInfoText(String userInfo);
+
+    void showCounts(int tripCount, int followingCount);
+
+    /**
+     * The follow count arrives together with the new state so both can be shown in one update.
+     */
+    void updateFollowState(boolean isFollowing, int followCount);
+
+    /**
+     * Status and pendingNum arrive as strings beside the UserStatus object, ready for display.
+     */
+    void showUserStatus(UserStatus userStatus, String status, String pendingNum);
+
+    void showLocation(LocationDto location);
+
+    void toggleBusy(boolean busy);
+
+    void showGpsData(GPSData data);
+
+    void showToast(String msg);
+
+    void showCode(int code);
+
+    /**
+     * Takes Object, so an implementation has to check the runtime type before using it.
+     */
+    void showResult(Object obj);
+
+    void onLogout();
+
+    void showFollowInfo(MeFollowInfo info);
+}

@@ -1,0 +1,26 @@
+package com.renlator.app.presenter.callback.balance;
+
+import com.renlator.app.model.bean.KuaiDiGroupRespones;
+import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.MyOrderInfo;
+import com.renlator.app.model.dto.WeChatResponseDto;
+import com.renlator.app.presenter.callback.BaseCallBack;
+
+/**
+ * View callback for one order, its express data, payment and state changes.
+ */
+public interface MyOrderCallBack extends BaseCallBack {
+    void showOrder(MyOrderInfo myOrderInfo);
+    void showExpress(KuaiDiGroupRespones kuaiDiResponse);
+    void onSubmitted();
+    void onDeleted();
+    void onCompleted();
+    void onReceived();
+    void onRefreshed();
+    /**
+     * Receives the pay URL to open; WeChat payment instead uses its own callback.
+     */
+    void onPayUrl(String data);
+    void onWeChatPay(WeChatResponseDto weChatResponseDto);
+    void onRefund();
+    void onToggled(boolean data);
+}

@@ -1,0 +1,22 @@
+package com.renlator.app.presenter.callback.ui.evaluation;
+
+import com.renlator.app.model.bean.EvaluateDto;
+import com.renlator.app.model.bean.UserStatus;
+import com.renlator.app.presenter.callback.BaseCallBack;
+
+import java.util.List;
+
+/**
+ * View callback for evaluations, tags, count and user status.
+ */
+public interface EvaluateCallBack extends BaseCallBack {
+    void showEvaluations(List<EvaluateDto> evaluations);
+    void showTags(List<String> tags);
+    void onToggled(boolean data);
+    void onCountChanged(int count);
+    /**
+     * Receives the page that failed to load.
+     */
+    void onError(int currentPage);
+    void showUserStatus(UserStatus userStatus);
+}

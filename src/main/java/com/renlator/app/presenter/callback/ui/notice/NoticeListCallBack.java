@@ -1,0 +1,23 @@
+package com.renlator.app.presenter.callback.ui.notice;
+
+import android.widget.ImageView;
+
+import com.renlator.app.model.dto.NoticeDto;
+import com.renlator.app.presenter.callback.BaseCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View callback for the notice list, its page and count, and image preview.
+ */
+public interface NoticeListCallBack extends BaseCallBack {
+    void onPageChanged(int page);
+    void onCountChanged(int count);
+    void onError(int currentPage);
+    void showNotices(List<NoticeDto> noticeDtos);
+    /**
+     * Passes the image view so the preview can start from the tapped image.
+     */
+    void showImages(ArrayList<String> images, ImageView view);
+}

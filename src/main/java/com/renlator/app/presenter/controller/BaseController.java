@@ -1,0 +1,38 @@
+package com.renlator.app.presenter.controller;
+
+import com.renlator.app.AndroidDisplay;
+import com.renlator.app.presenter.callback.BaseCallBack;
+import com.synofen.xlib.eventbus.TBusManager;
+
+/**
+ * Presenter base class. It holds the view callback and the display used for navigation.
+ */
+public abstract class BaseController <T extends BaseCallBack>{
+    protected T mCallBack;
+    protected AndroidDisplay display;
+
+    public void attachDisplay(AndroidDisplay display) {
+        this.display = display;
+    }
+
+    /**
+     * Registers with the event bus only when a subclass opts in through isRegisterEventBus.
+     */
+    public void attachView(T callback){
+        this.mCallBack = callback;
+        if (isRegisterEventBus()) {
+            TBusManager.getBus().register(this);
+        }
+    }
+    /**
+     * Unregisters only. mCallBack stays set, so late responses can still reach the view.
+     */
+    public void detachView(T callback){
+        if (isRegisterEventBus()) {
+            TBusManager.getBus().unregister(this);
+        }
+    }
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renlator.app.presenter.manager;
+
+public class SmsManager {
+}

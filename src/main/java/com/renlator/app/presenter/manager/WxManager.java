@@ -1,0 +1,7 @@
+package com.renlator.app.presenter.manager;
+
+public class WxManager {
+
+    public static void login() {
+    }
+}

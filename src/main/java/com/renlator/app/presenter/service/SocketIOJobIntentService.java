@@ -1,0 +1,86 @@
+package com.renlator.app.presenter.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.v4.app.JobIntentService;
+
+import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.manager.SocketIOManager;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.squareup.otto.Subscribe;
+import com.synofen.xlib.bus.BusProvider;
+
+public class SocketIOJobIntentService extends JobIntentService {
+    private final CarryonReceiver carryonReceiver = new CarryonReceiver();
+    private ConnectionState connectionState = ConnectionState.INIT;
+    final static int JOB_ID = 2018;
+
+    public static void startJob(Context context, Intent intent) {
+        enqueueWork(context, SocketIOJobIntentService.class, JOB_ID, intent);
+    }
+
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Logger.log("<---------onCreate service-------->");
+        BusProvider.getInstance().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(Message message) {
+        if (message == null) {
+            return;
+        }
+        switch (message.what) {
+            case 200://登陆
+                Logger.log("LOGIN_EVENT------>1");
+                if (connectionState == ConnectionState.INIT) {
+                    Logger.log("LOGIN_EVENT------>2");
+                    SocketIOManager.initializeInstance(SocketIOJobIntentService.this,
+                            UserInfoManager.getInstance().getUserInfo().uid);
+                    connectionState = ConnectionState.SET_UP;
+                }
+                break;
+            case 401://退出登陆
+                Logger.log("LOGINOUT_EVENT----->1");
+                if (connectionState == ConnectionState.SET_UP) {
+                    Logger.log("LOGINOUT_EVENT------>2");
+                    SocketIOManager.logout();
+                    connectionState = ConnectionState.INIT;
+                }
+                break;
+
+            case 1000://版本更新
+                Logger.log("VERSION_UPDATE------>");
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
+        if (carryonReceiver != null) {
+            try {
+                unregisterReceiver(carryonReceiver);
+            } catch (IllegalArgumentException e) {
+                // the receiver is not registered by this service
+            }
+        }
+    }
+
+    private enum ConnectionState {
+        INIT,
+        SET_UP;
+    }
+}

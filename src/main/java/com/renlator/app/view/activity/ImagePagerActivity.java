@@ -1,0 +1,84 @@
+package com.renlator.app.view.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.renlator.app.R;
+import com.renlator.app.presenter.contract.Contract;
+import com.renlator.app.presenter.contract.ImagePagerView;
+import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.impl.ImagePagerPresenter;
+import com.renlator.app.view.adapter.ImagePagerAdapter;
+
+import java.util.ArrayList;
+
+public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
+
+	private int currentPosition;
+
+	@BindView(R.id.pager)
+	ViewPager mPager;
+	@BindView(R.id.indicator)
+	TextView mIndicator;
+
+	@Override
+	protected BasePresenter getPresenter() {
+		return createPresenter();
+	}
+
+	protected ImagePagerPresenter createPresenter() {
+		return new ImagePagerPresenter();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_image_pager;
+	}
+
+	@Override
+	public void initViews() {
+		((ImagePagerPresenter) mPresenter).loadImages(getIntent().getStringArrayListExtra("ImageList"), getIntent().getIntExtra("position", 0));
+
+		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
+
+			@Override
+			public void onPageSelected(int position) {
+				// ViewPager positions are zero-based but the indicator is one-based: position 0 of
+				// 5 images is shown as page 1 with a total of 5.
+				updateIndicator(position + 1);
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+			}
+		});
+		// currentPosition is only set in showImages, so if the presenter has not called it yet,
+		// the pager opens at item 0.
+		mPager.setCurrentItem(currentPosition);
+	}
+
+	@Override
+	public void showImages(ArrayList<String> urlList, int position) {
+		currentPosition = position;
+		mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urlList));
+	}
+
+	@Override
+	public void updateIndicator(int page) {
+		// Needs the adapter from showImages; called before that, getAdapter() is null and this
+		// throws.
+		String indicatorText = getString(R.string.viewpager_indicator, page, mPager.getAdapter().getCount());
+		mIndicator.setText(indicatorText);
+	}
+
+	@Override
+	public void showState(Contract.LoadState loadState) {
+
+	}
+}

@@ -1,0 +1,109 @@
+package com.renlator.app.view.activity.carrier;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.renlator.app.R;
+import com.renlator.app.model.bean.CARequest;
+import com.renlator.app.presenter.contract.Contract;
+import com.renlator.app.presenter.contract.MarryTripView;
+import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.impl.MarryTripPresenter;
+import com.renlator.app.view.activity.BaseActivity;
+import com.renlator.app.view.adapter.ListRecyclerAdapter;
+import com.renlator.app.view.adapter.MarryTripAdapter;
+import com.renlator.app.view.costom.CTitleBar;
+
+import java.util.List;
+
+public class MarryTripActivity extends BaseActivity implements MarryTripView {
+
+	@BindView(R.id.rv_content)
+	RecyclerView mRecyclerView;
+	@BindView(R.id.titlebar)
+	CTitleBar mCTitleBar;
+
+	MarryTripAdapter adapter;
+
+	@Override
+	protected BasePresenter getPresenter() {
+		return createPresenter();
+	}
+
+	protected MarryTripPresenter createPresenter() {
+		return new MarryTripPresenter();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_marrytrip;
+	}
+
+	@Override
+	public void initViews() {
+		// The right-hand button leaves this screen and returns to the home screen through the
+		// presenter.
+		mCTitleBar.setup(true, getString(R.string.tip_match_trip_order), new CTitleBar.TitleBarListener() {
+			@Override
+			public void onLeftClick() {
+				onBackPressed();
+			}
+
+			@Override
+			public void onRightClick() {
+				((MarryTripPresenter) mPresenter).goHome();
+			}
+		}, "首页");
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+		// With no "id" extra, the presenter is asked for id 0.
+		if (getIntent() != null) {
+			((MarryTripPresenter) mPresenter).loadData(getIntent().getIntExtra("id", 0), null);
+		}
+	}
+
+	@Override
+	public void showTrips(List<CARequest> requestList) {
+		// The first result creates the adapter, with the presenter as item and load-more listener.
+		// The presenter must implement both interfaces or these casts throw.
+		if (adapter == null) {
+			adapter = new MarryTripAdapter(this, requestList, (MarryTripAdapter.ItemListener) mPresenter, mRecyclerView);
+			mRecyclerView.setAdapter(adapter);
+			adapter.setLoadMoreListener((ListRecyclerAdapter.LoadMoreListener) mPresenter);
+		} else {
+			// Later results are appended to the existing rows, not used to replace them, so each
+			// call should carry only the next batch.
+			adapter.addData(requestList);
+			adapter.finishLoading();
+		}
+	}
+
+	@Override
+	public void showState(Contract.LoadState loadState) {
+		// States that arrive before the first showTrips are ignored because no adapter exists yet.
+		// NoData turns load-more off and Success turns it back on.
+		if (loadState == Contract.LoadState.NoData) {
+			if (adapter != null) {
+				adapter.setLoadMoreEnabled(false);
+				adapter.notifyDataSetChanged();
+			}
+		} else if (loadState == Contract.LoadState.Success) {
+			if (adapter != null) {
+				adapter.setLoadMoreEnabled(true);
+				adapter.resetState();
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void setRefreshing(boolean refresh) {
+
+	}
+
+	@Override
+	public void hideProgress() {
+
+	}
+}

@@ -1,0 +1,133 @@
+package com.renlator.app.view.activity.carrier;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renlator.app.R;
+import com.renlator.app.model.bean.Trip;
+import com.renlator.app.presenter.contract.Contract;
+import com.renlator.app.presenter.contract.PostTripView;
+import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.impl.PostTripSuccessPresenter;
+import com.renlator.app.view.activity.BaseActivity;
+import com.synofen.xlib.image.ImageLoader;
+
+public class PostTripSuccessActivity extends BaseActivity implements PostTripView {
+	@BindView(R.id.header_image)
+	ImageView mHeaderImage;
+	@BindView(R.id.year)
+	TextView mYearText;
+	@BindView(R.id.month)
+	TextView mMonthText;
+	@BindView(R.id.renlator_id)
+	TextView mCarryIdText;
+	@BindView(R.id.start_address)
+	TextView mStartAdress;
+	@BindView(R.id.end_address)
+	TextView mEndAdress;
+	@BindView(R.id.note)
+	TextView mNote;
+	@BindView(R.id.Share_iv)
+	TextView mShareIv;
+	@BindView(R.id.Look_Pipei)
+	TextView mLooktv;
+
+
+	@Override
+	protected BasePresenter getPresenter() {
+		return createPresenter();
+	}
+
+	protected PostTripSuccessPresenter createPresenter() {
+		return new PostTripSuccessPresenter();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_posttripsuccess;
+	}
+
+	@Override
+	public void initViews() {
+		((PostTripSuccessPresenter) mPresenter).loadTrip((Trip) getIntent().getSerializableExtra("trip"));
+	}
+
+	/**
+	 * One handler serves all three buttons and picks the action by view id.
+	 */
+	@OnClick({R.id.back_index, R.id.Share_iv, R.id.Look_Pipei})
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.back_index:
+				((PostTripSuccessPresenter) mPresenter).backToIndex();
+				break;
+			case R.id.Share_iv:
+				((PostTripSuccessPresenter) mPresenter).shareTrip();
+				break;
+			case R.id.Look_Pipei:
+				((PostTripSuccessPresenter) mPresenter).lookMatches();
+				break;
+		}
+	}
+
+	@Override
+	public void showStartAddress(String address) {
+		mStartAdress.setText(address);
+	}
+
+	@Override
+	public void showEndAddress(String address) {
+		mEndAdress.setText(address);
+	}
+
+	@Override
+	public void showCarryId(String carryId) {
+		mCarryIdText.setText(carryId);
+	}
+
+	@Override
+	public void showDate(String year, String month) {
+		mYearText.setText(year);
+		mMonthText.setText(month);
+	}
+
+	@Override
+	public void showHeaderImage(String url) {
+		// Shows the placeholder head image while loading and crops the result to a circle.
+		ImageLoader.with(this).placeholder(R.drawable.empty_pic_head).circle().load(url).into(mHeaderImage);
+	}
+
+	@Override
+	public void showNote(String text) {
+		mNote.setText(text);
+	}
+
+	@Override
+	public void showMatchCount(int count) {
+		// With no matches, the button becomes a notice and can no longer be pressed.
+		if (count == 0) {
+			mLooktv.setText(getString(R.string.No_Find_Match_Mail));
+			// This replaces any text showNote put there, so the result depends on which call comes
+			// last.
+			mNote.setText(getString(R.string.Share_Trip_ToFriends));
+			mLooktv.setClickable(false);
+			// Nothing here makes the button clickable again, so a later non-zero count changes
+			// only its text.
+			mLooktv.setFocusable(false);
+			mLooktv.setFocusableInTouchMode(false);
+		} else {
+			// The count is filled into the button text, e.g. 3 matches gives the string with 3 in
+			// it.
+			mLooktv.setText(getString(R.string.find_matching_request_button_text, count));
+		}
+	}
+
+	@Override
+	public void showState(Contract.LoadState loadState) {
+
+	}
+}

@@ -1,0 +1,53 @@
+package com.renlator.app.view.activity.fans_foll;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlator.app.R;
+import com.renlator.app.view.costom.CTitleBar;
+import com.renlator.app.view.costom.weight.VpSwipeRefreshLayout;
+
+public class MyConcernActivity_ViewBinding implements Unbinder {
+  private MyConcernActivity target;
+
+  @UiThread
+  public MyConcernActivity_ViewBinding(MyConcernActivity target) {
+    // Binds against the window's decor view, so the content layout must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyConcernActivity_ViewBinding(MyConcernActivity target, View source) {
+    this.target = target;
+
+    target.mCTitleBar = Utils.f(source, R.id.titlebar, "field \'mCTitleBar\'", CTitleBar.class);
+    target.mRecyclerView = Utils.f(source, R.id.my_concern, "field \'mRecyclerView\'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.f(source, R.id.SwipeRefresh, "field \'mSwipeRefreshLayout\'", VpSwipeRefreshLayout.class);
+    target.empty_view = Utils.f(source, R.id.empty_view, "field \'empty_view\'", LinearLayout.class);
+    target.tv_empty = Utils.f(source, R.id.tv_empty, "field \'tv_empty\'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyConcernActivity target = this.target;
+    // A second unbind is an error.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Drops the activity reference before clearing its fields.
+    this.target = null;
+
+    target.mCTitleBar = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.empty_view = null;
+    target.tv_empty = null;
+  }
+}

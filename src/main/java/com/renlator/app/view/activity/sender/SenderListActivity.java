@@ -1,0 +1,163 @@
+package com.renlator.app.view.activity.sender;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renlator.app.ActivityNavigator;
+import com.renlator.app.R;
+import com.renlator.app.model.bean.dto.SenderDTO;
+import com.renlator.app.presenter.contract.Contract;
+import com.renlator.app.presenter.contract.SenderListView;
+import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.impl.SenderListPresenter;
+import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.manager.DbManager;
+import com.renlator.app.view.activity.BaseActivity;
+import com.renlator.app.view.adapter.SenderListAdapter;
+import com.renlator.app.view.costom.TwoButtonDialog;
+
+import java.util.List;
+
+public class SenderListActivity extends BaseActivity implements SenderListView, SenderListAdapter.OnItemClickListener {
+    @BindView(R.id.rv_content)
+    RecyclerView mRecyckerView;
+    @BindView(R.id.container)
+    View mContainer;
+    @BindView(R.id.EmptyView)
+    LinearLayout mEmptyView;
+
+    private SenderListAdapter adapter;
+    private ActivityNavigator dataHelper;
+    /**
+     * Holds the list shown by the adapter. Click and delete positions index straight into it.
+     */
+    private List<SenderDTO> items;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    protected SenderListPresenter newPresenter() {
+        return new SenderListPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_senderlist;
+    }
+
+    @Override
+    public void onStateChanged(Contract.LoadState state) {
+    }
+
+    @Override
+    public void initViews() {
+        // Setup failures are logged and swallowed, so the screen stays open, possibly with no list
+        // or navigator.
+        try {
+            mRecyckerView.setLayoutManager(new LinearLayoutManager(this));
+            dataHelper = new ActivityNavigator(this);
+            loadData();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.log(e.toString());
+        }
+    }
+
+    @Override
+    public void loadData() {
+        items = DbManager.list();
+        // A null or empty result shows the empty view, but showList still runs with that list.
+        if (items == null || items.size() <= 0) {
+            mContainer.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyView.setVisibility(View.GONE);
+            mContainer.setVisibility(View.VISIBLE);
+            for (SenderDTO item : items) {
+                // Every loaded item goes through switchImages before it reaches the adapter.
+                item.switchImages();
+            }
+        }
+        showList(items);
+    }
+
+    @OnClick({R.id.add_sender, R.id.emptyview_add_sender})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.add_sender:
+            case R.id.emptyview_add_sender:
+                // Both buttons open the sender form with no existing item.
+                dataHelper.openSender(null);
+                break;
+        }
+    }
+
+    @Override
+    public void confirmDelete(final int position) {
+        try {
+            // A position at or past the end shows no dialog.
+            if (position < items.size()) {
+                showDialog(new TwoButtonDialog.ButtonClickListener() {
+                    @Override
+                    public void left() {
+                        // The record is removed from the database first, then from the in-memory
+                        // list, then the adapter is refreshed.
+                        DbManager.removeSender(items.get(position));
+                        items.remove(position);
+                        showList(items);
+                    }
+
+                    @Override
+                    public void right() {
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The left button confirms and the right one only closes.
+     */
+    public void showDialog(TwoButtonDialog.ButtonClickListener listener) {
+        TwoButtonDialog dialog = new TwoButtonDialog(this);
+        dialog.setTitleText(getString(R.string.request_delete));
+        dialog.setContentText(getString(R.string.request_delete_message));
+        dialog.setLeftText(getString(R.string.confirm));
+        dialog.setRightText(getString(R.string.cancel));
+        dialog.setListener(listener);
+        dialog.show();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        try {
+            Logger.log("进来了2");
+            // A bad position or a missing navigator is logged, not thrown.
+            dataHelper.openSender(items.get(position));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.log(e.toString());
+        }
+    }
+
+    public void showList(List<SenderDTO> list) {
+        // The adapter is created on the first call and reused afterwards; later calls only swap
+        // its data.
+        if (adapter == null) {
+            adapter = new SenderListAdapter(this, list, this);
+            mRecyckerView.setAdapter(adapter);
+        } else {
+            adapter.setData(list);
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.renlator.app.view.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlator.app.R;
+
+/**
+ * Wires all seven views of a request row by id with type checks. The row layout must contain every
+ * one of them.
+ */
+public class TripDetailRequestAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private TripDetailRequestAdapter.ViewHolder target;
+
+    @UiThread
+    public TripDetailRequestAdapter$ViewHolder_ViewBinding(TripDetailRequestAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        // Each lookup here checks the view's class against the field type, so a mismatch between
+        // layout and field fails as soon as the row is bound.
+        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+        target.price = Utils.b(source, R.id.price, "field 'price'", TextView.class);
+        target.iamge = Utils.b(source, R.id.image, "field 'iamge'", ImageView.class);
+        target.iamgeCount = Utils.b(source, R.id.image_count, "field 'iamgeCount'", TextView.class);
+        target.headerIamge = Utils.b(source, R.id.header_image, "field 'headerIamge'", ImageView.class);
+        target.detail = Utils.b(source, R.id.detail, "field 'detail'", TextView.class);
+        target.accept = Utils.b(source, R.id.accept, "field 'accept'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TripDetailRequestAdapter.ViewHolder target = this.target;
+        // Calling unbind a second time throws instead of clearing again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.price = null;
+        target.iamge = null;
+        target.iamgeCount = null;
+        target.headerIamge = null;
+        target.detail = null;
+        target.accept = null;
+    }
+}

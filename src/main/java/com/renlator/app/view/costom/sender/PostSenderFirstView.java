@@ -1,0 +1,263 @@
+package com.renlator.app.view.costom.sender;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.R;
+import com.renlator.app.model.bean.RequestImage;
+import com.renlator.app.model.bean.dto.SenderDTO;
+import com.renlator.app.presenter.manager.DbManager;
+import com.renlator.app.presenter.util.ToastUtil;
+import com.renlator.app.view.adapter.PhotosAdapter;
+import com.renlator.app.view.costom.TipPopup;
+import com.renlator.app.view.costom.image.PhotoBrowseActivity;
+import com.google.gson.reflect.TypeToken;
+import com.synofen.xlib.util.InputUtil;
+
+import java.util.Date;
+import java.util.List;
+
+public class PostSenderFirstView extends PostSenderBaseView {
+
+    @BindView(R.id.note)
+    EditText mNote;
+    @BindView(R.id.price)
+    EditText mPrice;
+    @BindView(R.id.rv_content)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.line_note)
+    View mLineNote;
+    @BindView(R.id.line_price)
+    View mLinePrice;
+    @BindView(R.id.tv_image)
+    TextView mImageSelect;
+
+    private PhotosAdapter adapter;
+
+    public PostSenderFirstView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getImages() {
+        return adapter.getImages().size();
+    }
+
+    public PostSenderFirstView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PostSenderFirstView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initViews() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerView.setAdapter(adapter=new PhotosAdapter(getContext(), new PhotosAdapter.PhotoListener() {
+            @Override
+            public void onPhotoClick(ImageView imageView, int position) {
+                PhotoBrowseActivity.start((Activity) getContext(), adapter.getImages(), position, imageView);
+            }
+            @Override
+            public void onAddPhoto() {
+                viewCallback.onImageClick();
+            }
+            @Override
+            public void onDeletePhoto(String url) {
+                if (sender!=null&&sender.requestImages!=null&&url!=null) {
+                    for (RequestImage image : sender.requestImages) {
+                        if (url.equals(image.getThumbnailUrl())) {
+                            sender.delImage.add(image.getId());
+                        }
+                    }
+                }
+                updateImageHint();
+            }
+        }));
+    }
+
+    @OnTextChanged(R.id.note)
+    public void onNoteTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @OnTextChanged(R.id.price)
+    public void onPriceTextChanged(CharSequence s, int start, int before, int count){
+        double price = 0;
+        try{
+            price = Double.parseDouble(s.toString());
+        }catch (Exception e){
+        }
+        updatePrice(price);
+    }
+
+    @Override
+    protected void fillData() {
+        if(!TextUtils.isEmpty(sender.mark)){
+            mNote.setText(sender.mark);
+        }
+        if(sender.price > 0){
+            mPrice.setText(String.format("", sender.price));
+        }
+        if(!TextUtils.isEmpty(sender.getImages())){
+            try{
+                List<String> images = RenlaTorApplication.getInstance().getGson().fromJson(sender.images, new TypeToken<List<String>>(){}.getType());
+                adapter.setImages(images);
+                updateImageHint();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onSave() {
+        collectData();
+        if(!validate()){
+            return;
+        }
+        sender.status=1;
+        boolean saveSender= DbManager.saveSender(sender);
+        String tip=saveSender?"":"";
+        ToastUtil.show(tip);
+        viewCallback.onSaved();
+    }
+
+    private double getPrice(){
+        double price=0;
+        try{
+            price= Double.parseDouble(mPrice.getText().toString());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return price;
+    }
+
+    private void collectData(){
+        if(sender==null){
+            sender=new SenderDTO();
+        }
+        sender.setMark(mNote.getText().toString());
+        if (adapter!=null&&adapter.getImages()!=null) {
+            sender.imageList=adapter.getImages();
+            sender.setImages(RenlaTorApplication.getInstance().getGson().toJson(adapter.getImages()));
+        }
+        double price=getPrice();
+        sender.setPrice(price);
+        updatePrice(sender.price);
+        if(TextUtils.isEmpty(sender.mark)){
+            InputUtil.focus(mNote, true, 0);
+            return;
+        }
+        sender.setDate(new Date());
+        viewCallback.onSenderReady(sender);
+    }
+
+    public void setImages(List<String> images) {
+        adapter.addImages(images);
+        updateImageHint();
+    }
+
+    private void updateImageHint() {
+        if (adapter.getImages().size()>0) {
+            mImageSelect.setVisibility(GONE);
+        }else {
+            mImageSelect.setVisibility(VISIBLE);
+        }
+    }
+
+    public void addImage(String url) {
+        adapter.addImage(url);
+        updateImageHint();
+    }
+
+    @Override
+    protected void onNext() {
+        collectData();
+        if(!validate()){
+            return;
+        }
+        viewCallback.onStep(2);
+    }
+
+    private boolean validate(){
+        if(TextUtils.isEmpty(sender.mark)){
+            InputUtil.focus(mNote, true, 0);
+            return false;
+        }
+        if(sender.price<=0){
+            InputUtil.focus(mPrice,true,0);
+            return false;
+        }
+        if (adapter.getImages().size()==0) {
+            return false;
+        }
+        return true;
+    }
+
+    @OnClick({R.id.help, R.id.tv_image})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.help:
+                if(helpPopup == null){
+                    helpPopup = new TipPopup(getContext());
+                    helpPopup.setTip("");
+                }
+                helpPopup.showAsDropDown(view, 0, 0);
+                break;
+            case R.id.tv_image:
+                if (viewCallback!=null) {
+                    viewCallback.onImageClick();
+                }
+                break;
+        }
+    }
+
+
+    @OnFocusChange({R.id.note, R.id.price})
+    public void onFocusChange(View view, boolean hasFocus) {
+        switch (view.getId()) {
+            case R.id.note:
+                if (hasFocus) {
+                    mLineNote.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPostMail));
+                } else {
+                    mLineNote.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray_E4EEF5));
+                }
+                break;
+            case R.id.price:
+                if (hasFocus) {
+                    mLinePrice.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPostMail));
+                } else {
+                    mLinePrice.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray_E4EEF5));
+                }
+                break;
+        }
+    }
+
+
+
+    @Override
+    protected int getLayout() {
+        return R.layout.view_postsender_first;
+    }
+
+
+}
