@@ -1,0 +1,211 @@
+// Stand-in backend for the Renlator app: the in-memory data every area reads and writes (accounts, tokens,
+// SMS codes, trips, notices, remote config). Tests seed and inspect it through these methods.
+package com.renlator.stub.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public long id;
+        public String countryCode;
+        public String phone;
+        String password;
+        public String realName;
+        public String email;
+        public String gender;
+        public String headerImage;
+        public String intro = "";
+        public long walletId;
+    }
+
+    public static class Trip {
+        public long id;
+        public long userId;
+        public String tripCode;
+        public int startAddressId;
+        public int endAddressId;
+        public long date;
+        public String note;
+        public float weight;
+        public double thinkPrice;
+        public boolean acceptTake;
+        public int status;
+        public long createTime;
+    }
+
+    public static class Notice {
+        public long id;
+        public long userId;
+        public int cate;
+        public int type;
+        public String text;
+        public boolean read;
+        public Long tripId;
+        public Long requestId;
+        public long createTime;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Long, User> users = new HashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<Trip> trips = new ArrayList<>();
+    private final List<Notice> notices = new ArrayList<>();
+    private long nextId = 1000;
+    /** When true (command-line run), sent SMS codes are printed, standing in for the SMS. */
+    public boolean printSmsCodes;
+
+    /** Remote config fields (GET_CONFIG); tests may change them. */
+    public String androidVersion = "75";
+    public boolean androidTesting = false;
+    public boolean openStamps = true;
+
+    private synchronized long newId() {
+        return ++nextId;
+    }
+
+    // ---- accounts ----
+
+    public synchronized User addUser(String countryCode, String phone, String password, String realName) {
+        User u = new User();
+        u.id = newId();
+        u.countryCode = countryCode;
+        u.phone = phone;
+        u.password = password;
+        u.realName = realName;
+        u.walletId = newId();
+        users.put(u.id, u);
+        return u;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone != null && u.phone.equals(phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    public synchronized boolean hasPassword(User u) {
+        return u.password != null && !u.password.isEmpty();
+    }
+
+    public synchronized boolean checkPassword(User u, String password) {
+        return hasPassword(u) && u.password.equals(password);
+    }
+
+    public synchronized void setPassword(User u, String password) {
+        u.password = password;
+    }
+
+    /** Issues a new token for the user. */
+    public synchronized String login(User u) {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        tokens.put(sb.toString(), u.id);
+        return sb.toString();
+    }
+
+    public synchronized void logout(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
+    public synchronized User userForToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    // ---- SMS codes ----
+
+    /** Makes and keeps a 6-digit code for the phone; the latest one is the valid one. */
+    public synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        if (printSmsCodes) System.out.println("SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to the phone (what the user would read on the SMS), or null. */
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True when the code matches the one sent to the phone; a matched code is used up. */
+    public synchronized boolean useSmsCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    // ---- trips ----
+
+    public synchronized Trip saveTrip(Trip t) {
+        if (t.id == 0) {
+            t.id = newId();
+            t.tripCode = "T" + t.id;
+            t.createTime = System.currentTimeMillis();
+            trips.add(t);
+        }
+        return t;
+    }
+
+    public synchronized Trip trip(long id) {
+        for (Trip t : trips) if (t.id == id) return t;
+        return null;
+    }
+
+    public synchronized Trip tripByCode(String code) {
+        for (Trip t : trips) if (t.tripCode.equals(code)) return t;
+        return null;
+    }
+
+    /** The user's trips, newest first. */
+    public synchronized List<Trip> tripsOf(long userId) {
+        List<Trip> out = new ArrayList<>();
+        for (int i = trips.size() - 1; i >= 0; i--) if (trips.get(i).userId == userId) out.add(trips.get(i));
+        return out;
+    }
+
+    // ---- notices ----
+
+    public synchronized Notice addNotice(long userId, int cate, int type, String text) {
+        Notice n = new Notice();
+        n.id = newId();
+        n.userId = userId;
+        n.cate = cate;
+        n.type = type;
+        n.text = text;
+        n.createTime = System.currentTimeMillis();
+        notices.add(n);
+        return n;
+    }
+
+    /** The user's notices, newest first; cate 0 means every category. */
+    public synchronized List<Notice> noticesOf(long userId, int cate) {
+        List<Notice> out = new ArrayList<>();
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            Notice n = notices.get(i);
+            if (n.userId == userId && (cate == 0 || n.cate == cate)) out.add(n);
+        }
+        return out;
+    }
+
+    public synchronized Notice notice(long userId, long id) {
+        for (Notice n : notices) if (n.id == id && n.userId == userId) return n;
+        return null;
+    }
+
+    public synchronized void removeNotice(Notice n) {
+        notices.remove(n);
+    }
+}
