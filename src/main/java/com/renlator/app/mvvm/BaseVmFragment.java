@@ -42,9 +42,7 @@ public abstract class BaseVmFragment<ViewModel extends BaseViewModel, DataBindin
     }
 
     private void initViewModel() {
-        // The binding variable id is taken from getLayoutId, so subclasses must return the binding
-        // variable id there and not the layout. The layout comes from getContentLayoutId.
-        variableId = getLayoutId();
+        variableId = getVariableId();
         viewModel = createViewModel();
         // A subclass can supply its own instance through createViewModel. Otherwise one is
         // obtained reflectively.
@@ -149,10 +147,12 @@ public abstract class BaseVmFragment<ViewModel extends BaseViewModel, DataBindin
         initViewModel();
     }
 
-    /**
-     * The value returned here is used as the binding variable id in setVariable.
-     */
     protected abstract int getLayoutId();
+
+    @Override
+    protected int getContentLayoutId() {
+        return getLayoutId();
+    }
 
     /**
      * You need to create ViewModel method here

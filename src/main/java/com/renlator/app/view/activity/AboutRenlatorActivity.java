@@ -32,7 +32,7 @@ public class AboutRenlatorActivity extends BaseActivity<AppUpdatePresenter> impl
     @BindView(R.id.tv_version_update)
     TextView tv_version_update;
 
-    private void initData() {
+    private void setUpData() {
         // The version name is prefixed with "V" before being inserted into the tip_banben format
         // string.
         mVersionName.setText(getString(R.string.tip_banben, "V" + AppUtils.getVersionName(this)));
@@ -62,7 +62,7 @@ public class AboutRenlatorActivity extends BaseActivity<AppUpdatePresenter> impl
 
             }
         });
-        initData();
+        setUpData();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
         // Posting to the root view defers the popup until the view is attached, since
         // showAtLocation needs its window token.
         this.mRootView.post(() -> {
-            requestPopup = new SelectRongRequestPopupWindow(ConversationActivity.this, title, targetId, portraitUri, mPresenter);
+            requestPopup = new SelectRongRequestPopupWindow(ConversationActivity.this, title, targetId, portraitUri, presenter);
             requestPopup.showAtLocation(this.mRootView, Gravity.BOTTOM, 0, 0);
         });
     }
@@ -136,7 +136,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     @Override
     public void onMenuClosed() {
         this.mRootView.post(() -> {
-            tripPopup = new SelectRongTripPopupWindow(ConversationActivity.this, title, targetId, portraitUri, mPresenter);
+            tripPopup = new SelectRongTripPopupWindow(ConversationActivity.this, title, targetId, portraitUri, presenter);
             tripPopup.showAtLocation(this.mRootView, Gravity.BOTTOM, 0, 0);
         });
     }
@@ -221,7 +221,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
             // another value opens its details.
             bandFindingId = intent.getExtras().getLong("bandFindingId", -1);
             if (bandFindingId != -1) {
-                mPresenter.openBandFindingDetails(bandFindingId);
+                presenter.openBandFindingDetails(bandFindingId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
         if (intent.getData() == null) {
             return;
         } else {
-            mPresenter.openChatTarget(this.targetId);
+            presenter.openChatTarget(this.targetId);
         }
         // The last path segment names the conversation type, e.g. "private" becomes PRIVATE.
         // Locale.US keeps the upper-casing independent of the device language, and an unknown

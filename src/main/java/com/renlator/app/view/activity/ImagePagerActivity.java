@@ -39,7 +39,7 @@ public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
 
 	@Override
 	public void initViews() {
-		((ImagePagerPresenter) mPresenter).loadImages(getIntent().getStringArrayListExtra("ImageList"), getIntent().getIntExtra("position", 0));
+		((ImagePagerPresenter) presenter).loadImages(getIntent().getStringArrayListExtra("ImageList"), getIntent().getIntExtra("position", 0));
 
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

@@ -109,8 +109,8 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                     if( TextUtils.isEmpty( mNum.getText().toString() ) ) {
                         return false;
                     }
-                    if( mPresenter != null ) {
-                        ( ( KuaiDiDeliveryController ) mPresenter ).queryKuaiDi( mNum.getText().toString() );
+                    if( presenter != null ) {
+                        ( ( KuaiDiDeliveryController ) presenter ).queryKuaiDi( mNum.getText().toString() );
                     }
                     return true;
                 }
@@ -142,7 +142,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                 EditTextUtil.setSoftInput(mCompany,false,0);
                 // The popup is built once and reused, so its list is not rebuilt on every tap.
                 if( companyPopup == null ) {
-                    companyPopup = new ExpressPickerPopup( this, mPresenter );
+                    companyPopup = new ExpressPickerPopup( this, presenter );
                 }
                 // The current code is passed in so the popup can mark the selection; the chosen
                 // company comes back through showKuaiDiInfo.
@@ -158,7 +158,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                 }
                 // The ids come from the launching intent and fall back to 0 when absent; the
                 // request object may be null if no extra was passed.
-                mPresenter.startDelivery( companyCode, mNum.getText().toString().trim(), "", "" ,
+                presenter.startDelivery( companyCode, mNum.getText().toString().trim(), "", "" ,
                         getIntent().getIntExtra("rid",0),
                         getIntent().getIntExtra("tid",0),
                         (RequestDto) getIntent().getSerializableExtra("mRequestDto")
@@ -272,8 +272,8 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
     @Override
     public void onResult(String result) {
         mNum.setText( result );
-        if( mPresenter != null ) {
-            ( ( KuaiDiDeliveryController ) mPresenter ).queryKuaiDi( result );
+        if( presenter != null ) {
+            ( ( KuaiDiDeliveryController ) presenter ).queryKuaiDi( result );
         }
     }
 

@@ -74,7 +74,7 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
 
             @Override
             public void onRightClick() {
-                mPresenter.sendDelivery(dialog.getContent());
+                presenter.sendDelivery(dialog.getContent());
             }
         });
         dialog.show();
@@ -195,7 +195,7 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // Every screen value comes from the intent; the ids are read as longs with 0 as the
         // default, and the string extras may be null.
-        mPresenter.loadDeliveryInfo(getIntent().getLongExtra("tid",0),
+        presenter.loadDeliveryInfo(getIntent().getLongExtra("tid",0),
                 getIntent().getLongExtra("rid",0),
                 (List<KuaiDiRespones>) getIntent().getSerializableExtra("data"),
                 getIntent().getStringExtra("Company"),

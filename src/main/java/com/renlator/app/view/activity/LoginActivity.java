@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
         }
     }
 
-    private void initView() {
+    private void setUpViews() {
         // The dialog must exist before setupListeners runs, because that method registers a
         // callback on it. initData calls initView first for this reason.
         dragImageDialog = new DragImageDialog(this);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
         if (isSuccess) {
             // The code request is sent only after the drag-image check succeeds. The first
             // argument 2 and the data/guest values are passed through unchanged.
-            navigator.sendLoginCode(2, mAccount.getText().toString().trim(), data, guest);
+            presenter.sendLoginCode(2, mAccount.getText().toString().trim(), data, guest);
         }
     }
 
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
     }
 
     public void loginWithWeChat() {
-        navigator.loginWithWeChat("login", true);
+        presenter.loginWithWeChat("login", true);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 loginWithWeChat();
                 break;
             case R.id.feacebook_login:
-                navigator.loginWithFacebook(true);
+                presenter.loginWithFacebook(true);
                 break;
             case R.id.rootview:
                 EditTextUtil.toggleKeyboard(mAccount, false, 0);
@@ -293,10 +293,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 break;
 
             case R.id.license:
-                navigator.openUserAgreement();
+                presenter.openUserAgreement();
                 break;
             case R.id.license_xy:
-                navigator.openPrivacyPolicy();
+                presenter.openPrivacyPolicy();
                 break;
 
             case R.id.login_button:
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                     // int never sees null.
                     if ((int) mLoginButton.getTag() == 1) {
                         EditTextUtil.toggleKeyboard(mAccount, false, 0);
-                        navigator.onCodeLogin(mAccount.getText().toString(), mPasswd.getText().toString());
+                        presenter.onCodeLogin(mAccount.getText().toString(), mPasswd.getText().toString());
                         AnalyticsHelper.logEvent(this, UMEvent.verification_code_login.name());
                     } else {
                         AppUtils.showShortTip(getResources().getString(R.string.hint_user_name_msg));
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 } else {
                     if ((int) mLoginButton.getTag() == 1) {
                         EditTextUtil.toggleKeyboard(mAccount, false, 0);
-                        navigator.onPasswordLogin(true, mAccount.getText().toString(), mPasswd.getText().toString());
+                        presenter.onPasswordLogin(true, mAccount.getText().toString(), mPasswd.getText().toString());
                     } else {
                         AppUtils.showShortTip(getResources().getString(R.string.hint_user_name_pwd));
                     }
@@ -327,14 +327,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
             case R.id.select_code:
                 EditTextUtil.toggleKeyboard(mAccount, false, 0);
                 if (areaPopup == null)
-                    areaPopup = new SelectAreaPopuWindow(this, navigator);
+                    areaPopup = new SelectAreaPopuWindow(this, presenter);
                 areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.check_photo_msg:
                 toggleLoginMode();
                 break;
             case R.id.login_fogetpw:
-                navigator.switchType(1);
+                presenter.switchType(1);
                 break;
         }
     }
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The navigator receives the result before super, so third-party login results (WeChat,
         // Facebook) reach it first.
-        navigator.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -370,9 +370,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
     public void initData() {
         // The button starts disabled. The text watchers only update the tag once the user types.
         mLoginButton.setTag(0);
-        navigator.requestAreaCode();
+        presenter.requestAreaCode();
         isVerifyCodeMode = true;
-        initView();
+        setUpViews();
         setupListeners();
 
     }

@@ -123,11 +123,11 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
      * too.
      */
     private void onCancelFollowConfirmed() {
-        navigator.followUser(userId, false);
+        presenter.followUser(userId, false);
     }
 
     private void onCancelFriendConfirmed() {
-        navigator.followUser(userId, false);
+        presenter.followUser(userId, false);
     }
 
     /**
@@ -211,7 +211,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
         // Calendar.MONTH is zero-based, so March comes back as 2 and is shown as 3.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String formattedBirthday = navigator.formatMonthDayText(month, day);
+        String formattedBirthday = presenter.formatMonthDayText(month, day);
         String sexText = "";
         if (!AppUtils.isValidString(sex))
             sexText = "";
@@ -303,7 +303,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
                 onRetry();
                 break;
             case R.id.header_image:
-                navigator.openAvatar();
+                presenter.openAvatar();
                 AnalyticsHelper.logEvent(PersonalActivity.this, UMEvent.personal_page_avatar.name());
                 break;
             case R.id.introtv:
@@ -312,12 +312,12 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
             case R.id.report:
                 // A new popup is created on every tap and replaces the previous reference;
                 // toggleBusy only updates the latest one.
-                personalMorePopup = new PersonalMorePopup(this, navigator, mReport, getIntent().getStringExtra("id"));
+                personalMorePopup = new PersonalMorePopup(this, presenter, mReport, getIntent().getStringExtra("id"));
 
                 AnalyticsHelper.logEvent(PersonalActivity.this, UMEvent.personal_page_more.name());
                 break;
             case R.id.sinaIv:
-                navigator.openSinaProfile();
+                presenter.openSinaProfile();
                 break;
             case R.id.shimingrel:
                 AppUtils.showShortTip("对方已实名认证");
@@ -358,10 +358,10 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
                     alertDialog.showAlert(title, msg, content, lefLabel, rightLabel);
 
                 } else if (followInfo.getFlag() == 2) {
-                    navigator.followUser(userId, true);
+                    presenter.followUser(userId, true);
                     AnalyticsHelper.logEvent(PersonalActivity.this, UMEvent.friend_home_page_followe.name());
                 } else if (followInfo.getFlag() == 0) {
-                    navigator.followUser(userId, true);
+                    presenter.followUser(userId, true);
                     AnalyticsHelper.logEvent(PersonalActivity.this, UMEvent.friend_home_page_followe.name());
                 } else if (followInfo.getFlag() == 3) {
                     if (alertDialog == null) {
@@ -394,7 +394,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
             @Override
             public void run() {
                 if (popupWindow == null) {
-                    popupWindow = new SelectUserInfoPopupWindow(PersonalActivity.this, userStatus, navigator);
+                    popupWindow = new SelectUserInfoPopupWindow(PersonalActivity.this, userStatus, presenter);
                 }
                 popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
             }
@@ -523,7 +523,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
             onLogout();
             return;
         }
-        navigator.queryAddressByLocation(gpsData.latitude + "," + gpsData.longitude);
+        presenter.queryAddressByLocation(gpsData.latitude + "," + gpsData.longitude);
     }
 
 
@@ -603,10 +603,10 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
         StatusBarUtils.setStatusBarFontDark(PersonalActivity.this, false);
         StatusBarUtils.setStatusBarTranslucent(this, false);
         userId = getIntent().getStringExtra("id");
-        navigator.initUserInfo(userId, getIntent().getStringExtra("name"), getIntent().getStringExtra("img"));
+        presenter.initUserInfo(userId, getIntent().getStringExtra("name"), getIntent().getStringExtra("img"));
         mViewPager.setCurrentItem(0);
         mViewPager.setOffscreenPageLimit(2);
-        navigator.loadUserProfile(userId);
+        presenter.loadUserProfile(userId);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
                 // The default text is filled in before this throttle check, so a tap that is
                 // throttled still leaves the default text in the field.
                 if (AppUtils.isClickAllowed()) {
-                    mPresenter.submitComment(mContent.getText().toString().trim(), rating);
+                    presenter.submitComment(mContent.getText().toString().trim(), rating);
                 }
                 break;
             // Star views map to zero-based positions, so tapping the third star calls
@@ -145,7 +145,7 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
         });
         // A missing "from" extra counts as true; a missing request or trip extra is passed on as
         // null.
-        mPresenter.setRequestData((RequestDto) getIntent().getSerializableExtra("request"), getIntent().getBooleanExtra("from", true), (TripDto) getIntent().getSerializableExtra("trip"));
+        presenter.setRequestData((RequestDto) getIntent().getSerializableExtra("request"), getIntent().getBooleanExtra("from", true), (TripDto) getIntent().getSerializableExtra("trip"));
     }
 
     @Override

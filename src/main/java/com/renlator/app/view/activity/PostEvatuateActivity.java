@@ -147,7 +147,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
         mRecyclerViewImg.setAdapter(photoAdapter);
         // getExtras() must not be null and must carry "data" as a RequestDto. A missing
         // "isrequest" defaults to false.
-        mPresenter.init((RequestDto) getIntent().getExtras().getSerializable("data"), getIntent().getExtras().getBoolean("isrequest", false));
+        presenter.init((RequestDto) getIntent().getExtras().getSerializable("data"), getIntent().getExtras().getBoolean("isrequest", false));
         fromFlag = getIntent().getExtras().getBoolean("from", false);
         if (fromFlag) {
             mTipContent.setText(R.string.tip_evaluate2);
@@ -180,7 +180,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
     private void showPhotoPopup() {
         try {
             if (photoSelectPopup == null) {
-                photoSelectPopup = new PhotoPickPopup(this, mPresenter);
+                photoSelectPopup = new PhotoPickPopup(this, presenter);
             }
             View view = findViewById(R.id.rootview);
             photoSelectPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -204,7 +204,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 // Tags are reloaded only when the rating crosses from 4–5 down to 1–3. Moving
                 // within the same band keeps the current adapter.
                 if (rating > 3) {
-                    mPresenter.loadRequestTags(isRequest);
+                    presenter.loadRequestTags(isRequest);
                 }
                 setRating(0);
                 mDetailsTv.setText("非常差");
@@ -212,7 +212,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 break;
             case R.id.ratingrel2:
                 if (rating > 3) {
-                    mPresenter.loadRequestTags(isRequest);
+                    presenter.loadRequestTags(isRequest);
                 }
                 setRating(1);
                 mDetailsTv.setText("很不满意");
@@ -220,7 +220,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 break;
             case R.id.ratingrel3:
                 if (rating > 3) {
-                    mPresenter.loadRequestTags(isRequest);
+                    presenter.loadRequestTags(isRequest);
                 }
                 setRating(2);
                 mDetailsTv.setText("不太满意");
@@ -230,7 +230,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 // This is the mirror case. Tags reload only when the rating rises from 1–3 to 4 or
                 // 5.
                 if (rating <= 3) {
-                    mPresenter.loadTripTags(isRequest);
+                    presenter.loadTripTags(isRequest);
                 }
                 setRating(3);
                 mDetailsTv.setText("还算满意");
@@ -238,7 +238,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 break;
             case R.id.ratingrel5:
                 if (rating <= 3) {
-                    mPresenter.loadTripTags(isRequest);
+                    presenter.loadTripTags(isRequest);
                 }
                 setRating(4);
                 mDetailsTv.setText("非常满意");
@@ -251,7 +251,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
                 // The keyboard is hidden before submission, so the typed text is read in full by
                 // the getText() call that follows.
                 EditTextUtil.toggleSoftInput(mContent, false, 10);
-                mPresenter.submitEvaluation(photoAdapter.getPhotos(), mContent.getText().toString(), rating);
+                presenter.submitEvaluation(photoAdapter.getPhotos(), mContent.getText().toString(), rating);
                 break;
         }
     }
@@ -276,13 +276,13 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to the presenter, which drives photo picking and the permissions
         // it needs.
-        mPresenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
     @Override
     public void showEvaluateTags(List<EvaluateTagDto> data) {
         // A fresh adapter replaces any earlier tag list each time tags arrive.
-        evaluateAdapter = new PushEvaluateAdapter(data, mPresenter);
+        evaluateAdapter = new PushEvaluateAdapter(data, presenter);
         mRecyclerView.setAdapter(evaluateAdapter);
     }
 

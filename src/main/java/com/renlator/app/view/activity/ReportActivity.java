@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
             case R.id.commit:
                 // The report id comes from the "id" intent extra and falls back to 0 when the
                 // extra is absent.
-                mPresenter.submitReportWithImages(photosAdapter.getPhotos(), mInput.getText().toString(), getIntent().getIntExtra("id", 0));
+                presenter.submitReportWithImages(photosAdapter.getPhotos(), mInput.getText().toString(), getIntent().getIntExtra("id", 0));
                 break;
             case R.id.tv_image:
                 showPopup();
@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
      */
     private void showPopup() {
         if (popupWindow == null) {
-            popupWindow = new PhotoPickPopup(this, mPresenter);
+            popupWindow = new PhotoPickPopup(this, presenter);
         }
         popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
     }
@@ -163,7 +163,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mPresenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
                 // The keyboard is hidden before submitting so it does not cover the dialog that
                 // follows.
                 EditTextUtil.setSoftInputVisible(mContent, false, 10);
-                mPresenter.submitReport(mContent.getText().toString());
+                presenter.submitReport(mContent.getText().toString());
                 break;
         }
     }
@@ -80,7 +80,7 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
     @Override
     public void onEmptyList() {
         List<String> requestreport = Arrays.asList(getResources().getStringArray(R.array.requestreport));
-        mTagRecyclerView.setAdapter(tagAdapter = new ReportTagAdapter(requestreport, mPresenter));
+        mTagRecyclerView.setAdapter(tagAdapter = new ReportTagAdapter(requestreport, presenter));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
     @Override
     public void showPhotos(ArrayList<String> photos) {
         // A new adapter is created on every call, replacing the previous photo list.
-        mImgRecyclerView.setAdapter(imgAdapter = new ReportRequestAdapter(this, mPresenter, photos));
+        mImgRecyclerView.setAdapter(imgAdapter = new ReportRequestAdapter(this, presenter, photos));
     }
 
     @Override
@@ -152,6 +152,6 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
         mTagRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The "data" extra must be present and must be a RequestDto; a missing extras bundle
         // throws here.
-        mPresenter.bindRequest((RequestDto) getIntent().getExtras().getSerializable("data"));
+        presenter.bindRequest((RequestDto) getIntent().getExtras().getSerializable("data"));
     }
 }

@@ -45,43 +45,43 @@ public class SettingActivity extends BaseActivity<SettingPresenter>
         switch (v.getId()) {
             case R.id.user_EditUser:
                 //进入到个人信息
-                mPresenter.onPersonalDetailClick();
+                presenter.onPersonalDetailClick();
                 break;
             case R.id.user_address:
                 //地址簿
-                mPresenter.onHelpClick();
+                presenter.onHelpClick();
                 break;
             case R.id.user_BindPhone:
-                mPresenter.onFeedbackClick();
+                presenter.onFeedbackClick();
                 break;
             // The Language row starts the clear-cache action on the presenter.
             case R.id.Language:
-                mPresenter.onClearCacheClick();
+                presenter.onClearCacheClick();
                 break;
             case R.id.versionrel:
                 //更新
-                mPresenter.onCheckUpdateClick();
+                presenter.onCheckUpdateClick();
                 break;
             case R.id.setting_private:
                 //隐私条款
-                mPresenter.onPrivacyClick();
+                presenter.onPrivacyClick();
                 break;
             case R.id.setting_server:
                 //服务条款
-                mPresenter.onLicenseClick();
+                presenter.onLicenseClick();
                 break;
             case R.id.setting_message:
                 //消息通知
                 pendingRefresh = 1;
-                mPresenter.onVersionClick();
+                presenter.onVersionClick();
                 break;
             case R.id.setting_location:
-                mPresenter.onAboutClick();
+                presenter.onAboutClick();
                 break;
             case R.id.loginout:
                 //退出登录
                 if (logoutPopup == null) {
-                    logoutPopup = new LogoutPopup(this, mPresenter);
+                    logoutPopup = new LogoutPopup(this, presenter);
                 }
                 logoutPopup.setOutsideTouchable(true);
                 logoutPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter>
         // A refresh message is sent only when returning from message settings, because the flag is
         // set just there.
         if (pendingRefresh == 1) {
-            mPresenter.sendRefreshMessage();
+            presenter.sendRefreshMessage();
         }
     }
 

@@ -106,7 +106,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
                 // The same button submits the code on page 0 and submits the password on page 1.
                 if ((int) mCTitleBar.getTag() == 0) {
                     if (canSubmit) {
-                        mPresenter.checkVerifyCode(mVerifyPwd.getText().toString().trim());
+                        presenter.checkVerifyCode(mVerifyPwd.getText().toString().trim());
                     } else {
                         if (mPhone.getText().toString().trim().length() == 0) {
                             AppUtils.showShortTip(getString(R.string.inputcellphone_number));
@@ -118,8 +118,8 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
                     if (canSubmit) {
                         // The password is only sent once both entries pass the presenter's check.
                         // The second entry is trimmed before it is sent.
-                        if (mPresenter.validatePasswords(mRegisterPwd.getText().toString(), mAgainPwd.getText().toString())) {
-                            mPresenter.setPassword(mAgainPwd.getText().toString().trim());
+                        if (presenter.validatePasswords(mRegisterPwd.getText().toString(), mAgainPwd.getText().toString())) {
+                            presenter.setPassword(mAgainPwd.getText().toString().trim());
                         }
                     }
                 }
@@ -128,12 +128,12 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
         mCTitleBar.setFunctionTextColor(this, R.color.gray_677783);
         // A missing "type" extra defaults to 1, which showWarning treats as binding rather than
         // verifying.
-        mPresenter.setModeAndPhone(getIntent().getIntExtra("type", 1), getIntent().getStringExtra("phone"));
+        presenter.setModeAndPhone(getIntent().getIntExtra("type", 1), getIntent().getStringExtra("phone"));
         imageDialog = new DragImageDialog(this);
         // This only registers the slider callback. The dialog opens later, when the user taps
         // get-verify.
         showImageVerifyDialog();
-        mPresenter.loadAreaCode();
+        presenter.loadAreaCode();
     }
 
     @OnClick({R.id.select_code, R.id.getverify})
@@ -143,7 +143,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
                 EditTextUtil.toggleSoftInput(mPhone, false, 0);
                 EditTextUtil.toggleSoftInput(mVerifyPwd, false, 0);
                 if (popupWindow == null) {
-                    popupWindow = new SelectAreaPopuWindow(this, mPresenter);
+                    popupWindow = new SelectAreaPopuWindow(this, presenter);
                 }
                 popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
@@ -246,7 +246,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
         // A code of 1 goes straight to binding. Any other code switches to the password page,
         // resets canSubmit and sets the page tag to 1.
         if (code == 1) {
-            mPresenter.bindPhone();
+            presenter.bindPhone();
         } else {
             mCTitleBar.setTitle(getString(R.string.tip_change_pwd_note));
             mCTitleBar.setFunctionTextColor(this, R.color.gray_677783);
@@ -343,7 +343,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
                 if (result) {
                     // Only a passed slider check sends the code, using the token and type it
                     // returns.
-                    mPresenter.sendVerifyCode(mPhone.getText().toString().trim(), token, etype);
+                    presenter.sendVerifyCode(mPhone.getText().toString().trim(), token, etype);
                 }
             }
         });

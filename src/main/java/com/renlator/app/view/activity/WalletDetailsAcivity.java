@@ -300,7 +300,7 @@ public class WalletDetailsAcivity extends BaseActivity<WalletDetailsPresenter> i
       }
     });
     // A missing "id" extra is sent as 0.
-    mPresenter.loadWalletDetails(getIntent().getLongExtra("id",0L));
+    presenter.loadWalletDetails(getIntent().getLongExtra("id",0L));
   }
 
   @Override

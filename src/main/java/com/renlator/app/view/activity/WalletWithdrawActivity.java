@@ -187,7 +187,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       }
     }
     if (mWechatBox.isChecked()) {
-      mPresenter.withdrawByWechat("" + Float.valueOf(mWithdraw.getText().toString()));
+      presenter.withdrawByWechat("" + Float.valueOf(mWithdraw.getText().toString()));
     } else {
       // Alipay first goes through PayManager.auth; the withdrawal request is then sent from
       // showTitle once the account name comes back.
@@ -230,7 +230,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
     findViewById(R.id.rootview).post(new Runnable() {
       @Override
       public void run() {
-        SelectWithDrawSuccessWindow selectWithDrawSuccessWindow = new SelectWithDrawSuccessWindow(WalletWithdrawActivity.this, mPresenter, msg, Sucess);
+        SelectWithDrawSuccessWindow selectWithDrawSuccessWindow = new SelectWithDrawSuccessWindow(WalletWithdrawActivity.this, presenter, msg, Sucess);
         selectWithDrawSuccessWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
       }});
 
@@ -353,7 +353,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
             && mWithdraw.getText().toString() != null && !mWithdraw.getText().toString().equals("")) {
       // Rounds the amount to two decimals using the US locale, so the decimal point is "." on
       // every device, for example 12.345 becomes 12.35.
-      mPresenter.withdrawByAlipay(Float.parseFloat(String.format(Locale.US, "%.2f", Float.valueOf(mWithdraw.getText().toString()))));
+      presenter.withdrawByAlipay(Float.parseFloat(String.format(Locale.US, "%.2f", Float.valueOf(mWithdraw.getText().toString()))));
     }
   }
 

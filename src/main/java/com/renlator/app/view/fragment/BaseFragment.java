@@ -104,6 +104,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         statusView.setStatus(CStatusView.STATUS.LOADING);
     }
 
+    public void showLoading() {
+        showLoadingStatus();
+    }
+
+    public void hideLoading() {
+        hideStatusView();
+    }
+
     public void showLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.showProgress();

@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
     boolean          fromCustomerService = false;
 
     private void onRefreshRequested() {
-        mPresenter.refresh();
+        presenter.refresh();
 
     }
 
@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
         // The cast fails when the host activity does not implement StampCallBack. It is caught
         // here, leaving host null, and the same catch also absorbs a failing presenter init.
         try {
-            mPresenter.init(getContext());
+            presenter.init(getContext());
             host = (StampCallBack)getActivity();
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
 
         // This goes last, so the refresh listener and layout manager exist before any data
         // callback arrives.
-        mPresenter.loadData(true);
+        presenter.loadData(true);
 
     }
 
@@ -491,11 +491,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting:
-               mPresenter.openSettings();
+               presenter.openSettings();
                 break;
 
             case R.id.Evaluate_lly:
-                mPresenter.openEvaluations();
+                presenter.openEvaluations();
                 break;
 
             case R.id.huilv_user:
@@ -509,64 +509,64 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
                 break;
 
             case R.id.advise_user:
-                mPresenter.openAdvise();
+                presenter.openAdvise();
                 break;
 
             case R.id.cusservice:
                 fromCustomerService = true;
-                mPresenter.openCustomerService(getActivity());
+                presenter.openCustomerService(getActivity());
                 break;
 
             case R.id.help:
-                mPresenter.openHelp();
+                presenter.openHelp();
                 break;
 
             case R.id.edit_profile:
-                mPresenter.openEditProfile();
+                presenter.openEditProfile();
                 break;
 
             case R.id.introtv:
-                mPresenter.openEditProfile();
+                presenter.openEditProfile();
                 break;
 
             case R.id.findmore:
-                mPresenter.openMoreStamps();
+                presenter.openMoreStamps();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_more.name());
                 break;
 
             case R.id.getstamp:
-                mPresenter.openGetStamp();
+                presenter.openGetStamp();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_get_coupon.name());
                 break;
 
             case R.id.stamp_img:
-                mPresenter.openGetStamp();
+                presenter.openGetStamp();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_pic.name());
                 break;
 
             case R.id.shimingrel:
-                mPresenter.openRealNameCert();
+                presenter.openRealNameCert();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_real_name_cert.name());
                 break;
 
             case R.id.login:
-                mPresenter.openLogin();
+                presenter.openLogin();
                 break;
 
             case R.id.weibounloginrel:
-                mPresenter.loginWeibo();
+                presenter.loginWeibo();
                 break;
 
             case R.id.scrorel:
-                mPresenter.openEditProfile();
+                presenter.openEditProfile();
                 break;
 
             case R.id.frame_authentication:
-                mPresenter.openAuthentication();
+                presenter.openAuthentication();
                 break;
 
             case R.id.sinaIv:
-                mPresenter.openSina();
+                presenter.openSina();
                 break;
             case R.id.header_image:
                 ArrayList<String> list = new ArrayList<>();
@@ -583,7 +583,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
                 PhotoBrowseActivity.launchWithView(getActivity(), list, 0,mHeader);
                 break;
             case R.id.mine_wallet:
-                mPresenter.openWallet();
+                presenter.openWallet();
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class TripFragment extends BaseFragment implements TripView {
 
     /**
      * Overridable so a subclass can supply a different TripPresenter; other methods cast
-     * mPresenter to TripPresenter.
+     * presenter to TripPresenter.
      */
     protected TripPresenter createTripPresenter() {
         return new TripPresenter();
@@ -93,7 +93,7 @@ public class TripFragment extends BaseFragment implements TripView {
             // The popup is built once and reused, so filter selections kept inside it survive
             // between openings.
             if (mFilterPopup == null) {
-                mFilterPopup = new TripFilterPopupWindow(getActivity(), (TripFilterPopupWindow.OnFilterListener) mPresenter,
+                mFilterPopup = new TripFilterPopupWindow(getActivity(), (TripFilterPopupWindow.OnFilterListener) presenter,
                         getActivity().getSupportFragmentManager());
             }
             mFilterPopup.showWithAnimation(getActivity());
@@ -142,7 +142,7 @@ public class TripFragment extends BaseFragment implements TripView {
         // With no cached GPS fix, updates are requested and the presenter is told locating has
         // started; the callback delivers the result.
         if (location == null) {
-            ((TripPresenter) mPresenter).onStartLocating();
+            ((TripPresenter) presenter).onStartLocating();
             LocationHelper.requestLocationUpdates(getContext(), "gps", mLocationCallback);
         } else {
             updateLocation(location);
@@ -238,7 +238,7 @@ public class TripFragment extends BaseFragment implements TripView {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TripPresenter) mPresenter).onLocationUpdated(location);
+                    ((TripPresenter) presenter).onLocationUpdated(location);
                 }
             });
         }
@@ -257,7 +257,7 @@ public class TripFragment extends BaseFragment implements TripView {
         if (location != null) {
             updateLocation(location);
         } else {
-            ((TripPresenter) mPresenter).onLocationUpdated((Location) null);
+            ((TripPresenter) presenter).onLocationUpdated((Location) null);
         }
     }
 
@@ -287,8 +287,8 @@ public class TripFragment extends BaseFragment implements TripView {
         // The adapter is created on the first list, with the load-more listener attached; later
         // lists replace its data in place.
         if (mTripAdapter == null) {
-            mRecyclerView.setAdapter(mTripAdapter = new TripAdapter(tripList, mRecyclerView, (TripAdapter.OnTripActionListener) mPresenter));
-            mTripAdapter.setOnLoadMoreListener((ListRecyclerAdapter.OnLoadMoreListener) mPresenter);
+            mRecyclerView.setAdapter(mTripAdapter = new TripAdapter(tripList, mRecyclerView, (TripAdapter.OnTripActionListener) presenter));
+            mTripAdapter.setOnLoadMoreListener((ListRecyclerAdapter.OnLoadMoreListener) presenter);
         } else {
             mTripAdapter.setData(tripList);
             mTripAdapter.notifyDataSetChanged();

@@ -53,13 +53,13 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 
 			@Override
 			public void onRightClick() {
-				((MarryTripPresenter) mPresenter).goHome();
+				((MarryTripPresenter) presenter).goHome();
 			}
 		}, "首页");
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// With no "id" extra, the presenter is asked for id 0.
 		if (getIntent() != null) {
-			((MarryTripPresenter) mPresenter).loadData(getIntent().getIntExtra("id", 0), null);
+			((MarryTripPresenter) presenter).loadData(getIntent().getIntExtra("id", 0), null);
 		}
 	}
 
@@ -68,9 +68,9 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 		// The first result creates the adapter, with the presenter as item and load-more listener.
 		// The presenter must implement both interfaces or these casts throw.
 		if (adapter == null) {
-			adapter = new MarryTripAdapter(this, requestList, (MarryTripAdapter.ItemListener) mPresenter, mRecyclerView);
+			adapter = new MarryTripAdapter(this, requestList, (MarryTripAdapter.ItemListener) presenter, mRecyclerView);
 			mRecyclerView.setAdapter(adapter);
-			adapter.setLoadMoreListener((ListRecyclerAdapter.LoadMoreListener) mPresenter);
+			adapter.setLoadMoreListener((ListRecyclerAdapter.LoadMoreListener) presenter);
 		} else {
 			// Later results are appended to the existing rows, not used to replace them, so each
 			// call should carry only the next batch.

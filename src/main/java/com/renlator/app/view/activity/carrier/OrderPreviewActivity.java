@@ -275,7 +275,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         mCTitleBar.setupWithIcon(true, getString(R.string.OrderPreView), new CTitleBar.TitleBarCallback() {
             @Override
             public void onFunctionClick() {
-                mPresenter.shareRequest();
+                presenter.shareRequest();
             }
 
             @Override
@@ -293,7 +293,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         try {
             // Missing extras fall back to 0 for both ids, false for the two flags and 2 for the
             // invite code.
-            mPresenter.loadData(getIntent().getLongExtra("mTripId", 0), getIntent().getLongExtra("id", 0), getIntent().getBooleanExtra("from", false), getIntent().getIntExtra("InviteCode", 2), getIntent().getBooleanExtra("iswebsocket", false));
+            presenter.loadData(getIntent().getLongExtra("mTripId", 0), getIntent().getLongExtra("id", 0), getIntent().getBooleanExtra("from", false), getIntent().getIntExtra("InviteCode", 2), getIntent().getBooleanExtra("iswebsocket", false));
             setExitSharedElementCallback(this);
 
             mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -320,15 +320,15 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         if (mTrip != null) {
             switch (type) {
                 case 0: {
-                    mPresenter.handleTripCert(mTrip);
+                    presenter.handleTripCert(mTrip);
                     break;
                 }
                 case 1: {
-                    mPresenter.handleTripCert(mTrip);
+                    presenter.handleTripCert(mTrip);
                     break;
                 }
                 case 3: {
-                    mPresenter.handleTripCert(mTrip);
+                    presenter.handleTripCert(mTrip);
                     break;
                 }
                 default:
@@ -358,7 +358,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         // The popup is built once with the first RequestDto; later calls reshow it with that same
         // object and ignore the new dto.
         if (tripPopup == null) {
-            tripPopup = new SelectTripPopupWindow(this, dto, mPresenter);
+            tripPopup = new SelectTripPopupWindow(this, dto, presenter);
         }
         tripPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
     }
@@ -376,21 +376,21 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         switch (v.getId()) {
             case R.id.char_img_top:
             case R.id.char_img:
-                mPresenter.openChat();
+                presenter.openChat();
                 break;
             case R.id.f2fjiaofu:
-                mPresenter.confirmFaceToFaceDelivery();
+                presenter.confirmFaceToFaceDelivery();
                 break;
             case R.id.user_icon:
             case R.id.user_icon_top:
-                mPresenter.openUserProfile();
+                presenter.openUserProfile();
                 break;
             case R.id.user_icon_tops:
-                mPresenter.openTripUserProfile();
+                presenter.openTripUserProfile();
                 AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_helping_people.name());
                 break;
             case R.id.link_tv:
-                mPresenter.openLink(mLinkTv.getText().toString());
+                presenter.openLink(mLinkTv.getText().toString());
                 break;
             case R.id.invite:
                 if (isOrderTrip == 1) {
@@ -413,44 +413,44 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
                             // a state that should accept the invite must set the tag as well as
                             // the text.
                             if (v.getTag() != null && ((int) v.getTag()) == 0) {
-                                mPresenter.respondInvite(true);
+                                presenter.respondInvite(true);
                             }
                             break;
                     }
                 } else {
                     if (v.getTag() != null && ((int) v.getTag()) == 0) {
-                        mPresenter.respondInvite(true);
+                        presenter.respondInvite(true);
                     }
                 }
                 break;
             case R.id.wulzuizhong:
-                mPresenter.trackExpress();
+                presenter.trackExpress();
                 break;
             case R.id.Reject:
-                mPresenter.respondInvite(false);
+                presenter.respondInvite(false);
                 break;
             case R.id.sendcert:
-                mPresenter.sendCert();
+                presenter.sendCert();
                 break;
             case R.id.tip_tv3:
-                mPresenter.handleTip();
+                presenter.handleTip();
                 break;
             case R.id.bottom_xy1:
-                mPresenter.applyForRequest();
+                presenter.applyForRequest();
                 AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_want.name());
                 break;
             case R.id.bottom_xy2:
-                mPresenter.applyForRequest();
+                presenter.applyForRequest();
                 AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_want.name());
                 break;
             case R.id.kuaidirel:
-                mPresenter.showExpressDetail();
+                presenter.showExpressDetail();
                 break;
             case R.id.image_back:
                 onBackPressed();
                 break;
             case R.id.image_shared:
-                mPresenter.shareRequest();
+                presenter.shareRequest();
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     @Override
     public void onRefresh() {
-        mPresenter.refresh();
+        presenter.refresh();
     }
 
 
@@ -623,7 +623,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
                 // Posted to the root view so the popup is shown only after the layout is attached.
                 // The presenter must implement CancelReasonPopup.ReasonListener or this cast
                 // throws.
-                floatPopup = new CancelReasonPopup(OrderPreviewActivity.this, (CancelReasonPopup.ReasonListener) mPresenter, type);
+                floatPopup = new CancelReasonPopup(OrderPreviewActivity.this, (CancelReasonPopup.ReasonListener) presenter, type);
                 floatPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
             }
         });
@@ -715,7 +715,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     @Override
     public void showOrderMenu() {
-        mPresenter.showMenu(findViewById(R.id.Layout));
+        presenter.showMenu(findViewById(R.id.Layout));
     }
 
     @Override
@@ -807,7 +807,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         try {
             // A weight of exactly 0 is passed as "0"; any other weight goes through string
             // concatenation of the double, e.g. 1.5 becomes "1.5".
-            mViewPageImgView.setImages(photos, mPresenter, weight == 0 ? "0" : "" + weight);
+            mViewPageImgView.setImages(photos, presenter, weight == 0 ? "0" : "" + weight);
             if (AppUtils.isValidString(price)) {
                 mTripPrice.setText(AppUtils.formatDecimal(price));
             }
@@ -1063,7 +1063,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         // before that tag is set has no effect.
         if (mInvite.getTag() != null && isNewOrder == 1) {
             if ((int) mInvite.getTag() == 0) {
-                mPresenter.respondInvite(true);
+                presenter.respondInvite(true);
             }
         }
     }

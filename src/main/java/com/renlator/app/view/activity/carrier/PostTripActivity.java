@@ -131,7 +131,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
     private void updatePostButton() {
         // The post button is enabled only when the presenter reports that the form is complete and
         // a date has been filled in.
-        boolean canSubmit = display.isFormComplete() && !TextUtils.isEmpty(mDate.getText().toString());
+        boolean canSubmit = presenter.isFormComplete() && !TextUtils.isEmpty(mDate.getText().toString());
         if (canSubmit) {
             mPostTrip.setBackgroundResource(R.drawable.shape_round_blue_corner_select);
             mPostTrip.setTextColor(ContextCompat.getColor(this, R.color.white_ffffff));
@@ -148,8 +148,8 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
     }
 
     private void submitTrip(View v) {
-        if (display != null) {
-            display.submitTrip(mRemark.getText().toString(), mWeightEdt.getText().toString(),
+        if (presenter != null) {
+            presenter.submitTrip(mRemark.getText().toString(), mWeightEdt.getText().toString(),
                     mPriceEdt.getText().toString(), mSwitch.isChecked());
         }
     }
@@ -168,7 +168,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                 startLocationName = bean.cnShort;
                 mStartLocation.setText(startLocationName);
             }
-            display.setStartCityId(bean.addressId);
+            presenter.setStartCityId(bean.addressId);
         } else {
             if (RenlaTorApplication.getInstance().isEnglish) {
                 endLocationName = bean.enShort;
@@ -177,7 +177,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                 endLocationName = bean.cnShort;
                 mEndLocation.setText(endLocationName);
             }
-            display.setEndCityId(bean.addressId);
+            presenter.setEndCityId(bean.addressId);
         }
         updatePostButton();
         LocationManager.getInstance().savaHistory(bean.cityCode);
@@ -257,8 +257,8 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
             mEndLocation.setTag(0);
             mWeekRel.setTag(0);
 
-            display.setStartCityId(dataDto.startAddressId);
-            display.setEndCityId(dataDto.endAddressId);
+            presenter.setStartCityId(dataDto.startAddressId);
+            presenter.setEndCityId(dataDto.endAddressId);
             mStartLocation.setText(AppUtils.getLocalizedAddressShortName("" + dataDto.startAddressId));
             mEndLocation.setText(AppUtils.getLocalizedAddressShortName("" + dataDto.endAddressId));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
@@ -284,11 +284,11 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                 mPriceEdt.setText(price2);
             }
 
-            display.setDepartureTime(dataDto.pickupDate);
+            presenter.setDepartureTime(dataDto.pickupDate);
             updatePostButton();
         } else if (dataDto != null) {
-            display.setStartCityId(dataDto.startAddressId);
-            display.setEndCityId(dataDto.endAddressId);
+            presenter.setStartCityId(dataDto.startAddressId);
+            presenter.setEndCityId(dataDto.endAddressId);
             mStartLocation.setText(AppUtils.getLocalizedAddressShortName("" + dataDto.startAddressId));
             mEndLocation.setText(AppUtils.getLocalizedAddressShortName("" + dataDto.endAddressId));
             updatePostButton();
@@ -362,10 +362,10 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                                         // Calendar.MONTH counts from zero, so 1 is added to give a
                                         // month from 1 to 12, which matches the month value passed
                                         // in the other branch.
-                                        display.setDepartureDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                                        presenter.setDepartureDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
 
 
-                                        display.showDisallowDialog(new TipDialog.Callback2() {
+                                        presenter.showDisallowDialog(new TipDialog.Callback2() {
                                             @Override
                                             public void onConfirm() {
 
@@ -375,7 +375,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                                     } else {
 
                                         mDate.setText(dateDesc); // yyyy年MM月dd日
-                                        display.setDepartureDate(year, month, day);
+                                        presenter.setDepartureDate(year, month, day);
 
 
                                         Calendar c = Calendar.getInstance();
@@ -469,7 +469,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
         mRemark.setCursorVisible(false);
         // Gives the presenter the data from the intent. activityType defaults to -1 and isedit
         // defaults to false when they are not present.
-        display.initEditMode((RequestDto) getIntent().getSerializableExtra("data"),
+        presenter.initEditMode((RequestDto) getIntent().getSerializableExtra("data"),
                 getIntent().getBooleanExtra("isedit", false),
                 (TripDto) getIntent().getSerializableExtra("tripdata"), getIntent().getIntExtra("activityType", -1));
 

@@ -53,7 +53,7 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 
 	@Override
 	public void initViews() {
-		((PostTripSuccessPresenter) mPresenter).loadTrip((Trip) getIntent().getSerializableExtra("trip"));
+		((PostTripSuccessPresenter) presenter).loadTrip((Trip) getIntent().getSerializableExtra("trip"));
 	}
 
 	/**
@@ -63,13 +63,13 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.back_index:
-				((PostTripSuccessPresenter) mPresenter).backToIndex();
+				((PostTripSuccessPresenter) presenter).backToIndex();
 				break;
 			case R.id.Share_iv:
-				((PostTripSuccessPresenter) mPresenter).shareTrip();
+				((PostTripSuccessPresenter) presenter).shareTrip();
 				break;
 			case R.id.Look_Pipei:
-				((PostTripSuccessPresenter) mPresenter).lookMatches();
+				((PostTripSuccessPresenter) presenter).lookMatches();
 				break;
 		}
 	}

@@ -100,7 +100,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 		// The "trip" extra is required: the lock_rel click reads trip.isActive() without a null
 		// check.
 		trip = (Trip) getIntent().getSerializableExtra("trip");
-		((TripDetailPresenter) mPresenter).setTrip(trip);
+		((TripDetailPresenter) presenter).setTrip(trip);
 		mCTitleBar.setup(true, getString(R.string.tip_trip_details), new CTitleBar.TitleBarListener() {
 			@Override
 			public void onLeftClick() {
@@ -135,10 +135,10 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			mEmptyView.setVisibility(View.GONE);
 			mDataView.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.VISIBLE);
-			((TripDetailPresenter) mPresenter).checkTripState();
+			((TripDetailPresenter) presenter).checkTripState();
 			// This overdue handling is repeated in showState. Both paths disable the second match
 			// entry and grey it out.
-			if (((TripDetailPresenter) mPresenter).isOverdue()) {
+			if (((TripDetailPresenter) presenter).isOverdue()) {
 				mpipeiOrder2.setText(R.string.tip_trip_overdue);
 				mpipeiOrder2.setTextColor(ContextCompat.getColor(this, R.color.rc_divider_line));
 				mpipeiOrder2.setFocusable(false);
@@ -148,7 +148,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			// The adapter is built once from the first list; later calls only notify it, so new
 			// data must be put into that same list object.
 			if (adapter == null) {
-				adapter = new TripBangdaiAdapter(requestList, mRecyclerView, (TripBangdaiAdapter.ItemListener) mPresenter);
+				adapter = new TripBangdaiAdapter(requestList, mRecyclerView, (TripBangdaiAdapter.ItemListener) presenter);
 				mRecyclerView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 	public void showAlreadyTrips(List<CARequest> list) {
 		// This list is also built once, and later calls only refresh it.
 		if (alreadyAdapter == null) {
-			alreadyAdapter = new TripBangdaiAdapter(list, mRecyclerView, (TripBangdaiAdapter.ItemListener) mPresenter);
+			alreadyAdapter = new TripBangdaiAdapter(list, mRecyclerView, (TripBangdaiAdapter.ItemListener) presenter);
 			mAlreadyView.setAdapter(alreadyAdapter);
 		} else {
 			alreadyAdapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 				// isActive 0 means locked. Unlocking happens at once, while locking asks for
 				// confirmation first.
 				if (trip.isActive() == 0) {
-					((TripDetailPresenter) mPresenter).setActive(1);
+					((TripDetailPresenter) presenter).setActive(1);
 				} else {
 					// Each dialog is created once and reused on later clicks.
 					if (lockDialog == null) {
@@ -207,7 +207,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 							// one does nothing.
 							@Override
 							public void left() {
-								((TripDetailPresenter) mPresenter).setActive(0);
+								((TripDetailPresenter) presenter).setActive(0);
 							}
 
 						});
@@ -227,7 +227,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 					deleteDialog.setListener(new TwoButtonDialog.ButtonClickListener() {
 						@Override
 						public void right() {
-							((TripDetailPresenter) mPresenter).deleteTrip();
+							((TripDetailPresenter) presenter).deleteTrip();
 						}
 
 						@Override
@@ -240,18 +240,18 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 				deleteDialog.show();
 				break;
 			case R.id.Detail_ShareImg:
-				((TripDetailPresenter) mPresenter).shareTrip();
+				((TripDetailPresenter) presenter).shareTrip();
 				break;
 			case R.id.goto_marry:
 				if ((int) mMarryText.getTag() == 1) {
-					((TripDetailPresenter) mPresenter).openMatchList();
+					((TripDetailPresenter) presenter).openMatchList();
 				} else {
-					((TripDetailPresenter) mPresenter).shareTrip();
+					((TripDetailPresenter) presenter).shareTrip();
 				}
 				break;
 			case R.id.pipeiOrder_tv:
 			case R.id.pipeiOrder_tv2:
-				((TripDetailPresenter) mPresenter).openMatchList();
+				((TripDetailPresenter) presenter).openMatchList();
 				break;
 		}
 	}
@@ -342,8 +342,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			mEmptyView.setVisibility(View.GONE);
 			malreadyLLy.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.VISIBLE);
-			((TripDetailPresenter) mPresenter).checkTripState();
-			if (((TripDetailPresenter) mPresenter).isOverdue()) {
+			((TripDetailPresenter) presenter).checkTripState();
+			if (((TripDetailPresenter) presenter).isOverdue()) {
 				mpipeiOrder2.setText(R.string.tip_trip_overdue);
 				mpipeiOrder2.setTextColor(ContextCompat.getColor(this, R.color.rc_divider_line));
 				mpipeiOrder2.setFocusable(false);

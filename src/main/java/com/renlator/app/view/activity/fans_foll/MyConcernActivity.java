@@ -206,7 +206,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
         initListeners();
         // The spinner is started by hand because a programmatic load does not trigger onRefresh.
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadFollowList(true,userId);
+        presenter.loadFollowList(true,userId);
     }
 
     private void initListeners() {
@@ -223,7 +223,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
                 // getExtras() is not null-checked here, so opening without extras throws; chat
                 // opens only when the extra is 1.
                 if(getIntent().getExtras().getInt("me_MyConcernActivity", -1) == 1){
-                    mPresenter.startChat(item);
+                    presenter.startChat(item);
                 }
             }
             @Override
@@ -251,7 +251,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
                         cancelDialog.setCallBack(new AlertDialog.AlertCallBack() {
                             @Override
                             public void confirmBtn() {
-                                mPresenter.postFollow(selectedInfo.getUserId(), false);
+                                presenter.postFollow(selectedInfo.getUserId(), false);
                             }
                         });
                     }
@@ -261,9 +261,9 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
                             "", getResources().getString(R.string.cancel_value),
                             getResources().getString(R.string.confirm2));
                 }else if(item.getFlag()==2){
-                    mPresenter.postFollow(item.getUserId(), true);
+                    presenter.postFollow(item.getUserId(), true);
                 }else if(item.getFlag()==0){
-                    mPresenter.postFollow(item.getUserId(), true);
+                    presenter.postFollow(item.getUserId(), true);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
         int listFlag = getIntent().getExtras().getInt("me_MyConcernActivity", -1);
         // Adapter and activity share concernList, so show/append change that one list in place.
         mRecyclerView.setAdapter(adapter = new MyConcernAdapter(concernList, mRecyclerView, listFlag, this));
-        adapter.setLoadMoreListener(mPresenter);
+        adapter.setLoadMoreListener(presenter);
         if(listFlag != 1){
             tv_empty.setText(getResources().getString(R.string.empty_follow_value2));
         }else{
@@ -309,7 +309,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
 
     private void onEmptyViewClick(View v) {
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadFollowList(true, userId);
+        presenter.loadFollowList(true, userId);
     }
 
     private void onFlagChanged(Integer flag) {

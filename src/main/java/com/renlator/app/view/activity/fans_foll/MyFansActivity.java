@@ -202,7 +202,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
         initListeners();
         // Started by hand because a programmatic load does not trigger onRefresh.
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadFansList(true, userId);
+        presenter.loadFansList(true, userId);
     }
 
     private void initListeners() {
@@ -220,7 +220,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
                 // This screen reads a different extra key from the following screen; getExtras()
                 // is not null-checked.
                 if(getIntent().getExtras().getInt("me_myconcernactivity_fans", -1)==1){
-                    mPresenter.startChat(item);
+                    presenter.startChat(item);
                 }
             }
 
@@ -246,7 +246,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
                         cancelDialog.setCallBack(new AlertDialog.AlertCallBack() {
                             @Override
                             public void confirmBtn() {
-                                mPresenter.postFollow(selectedInfo.getUserId(), false);
+                                presenter.postFollow(selectedInfo.getUserId(), false);
                             }
                         });
                     }
@@ -256,10 +256,10 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
                             "", getResources().getString(R.string.cancel_value),
                             getResources().getString(R.string.confirm2));
                 }else if(item.getFlag()==2){
-                    mPresenter.postFollow(item.getUserId(), true);
+                    presenter.postFollow(item.getUserId(), true);
                     AnalyticsHelper.logEvent(MyFansActivity.this, UMEvent.friend_my_follower_followe.name());
                 }else if(item.getFlag()==0){
-                    mPresenter.postFollow(item.getUserId(), true);
+                    presenter.postFollow(item.getUserId(), true);
                     AnalyticsHelper.logEvent(MyFansActivity.this, UMEvent.friend_my_follower_followe.name());
                 }
             }
@@ -295,7 +295,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
         // -1.
         int listFlag = getIntent().getExtras().getInt("me_myconcernactivity_fans", -1);
         mRecyclerView.setAdapter(adapter = new MyFansAdapter(fansList, mRecyclerView, listFlag));
-        adapter.setLoadMoreListener(mPresenter);
+        adapter.setLoadMoreListener(presenter);
         if(listFlag != 1){
             tv_empty.setText(getResources().getString(R.string.empty_fans_value2));
         }else{
@@ -314,7 +314,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
 
     private void onEmptyViewClick(View v) {
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadFansList(true, userId);
+        presenter.loadFansList(true, userId);
     }
 
     @Override

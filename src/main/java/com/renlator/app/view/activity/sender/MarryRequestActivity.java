@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Screen that shows the trips matched to a request. The presenter also has to implement
- * MarryRequestAdapter.Listener, because showTrips casts mPresenter to that type.
+ * MarryRequestAdapter.Listener, because showTrips casts presenter to that type.
  */
 public class MarryRequestActivity extends BaseActivity implements
         MarryRequestView {
@@ -90,7 +90,7 @@ public class MarryRequestActivity extends BaseActivity implements
 
             @Override
             public void onFunctionClick() {
-                ((MarryRequestPresenter) mPresenter).finishMatch();
+                ((MarryRequestPresenter) presenter).finishMatch();
             }
         },getString(R.string.FinishedTip));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -98,7 +98,7 @@ public class MarryRequestActivity extends BaseActivity implements
         // "Request" is a CARequest that is null when absent. The presenter receives these values
         // as they are.
         if (getIntent() != null) {
-            ((MarryRequestPresenter) mPresenter).init((List) getIntent().getSerializableExtra("data"),
+            ((MarryRequestPresenter) presenter).init((List) getIntent().getSerializableExtra("data"),
                     getIntent().getIntExtra("id", 0), (CARequest) getIntent().getSerializableExtra("Request"));
         }
     }
@@ -107,10 +107,10 @@ public class MarryRequestActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.Details_tv:
-                ((MarryRequestPresenter) mPresenter).showDetails();
+                ((MarryRequestPresenter) presenter).showDetails();
                 break;
             case R.id.image:
-                ((MarryRequestPresenter) mPresenter).browseImages();
+                ((MarryRequestPresenter) presenter).browseImages();
                 break;
         }
     }
@@ -119,7 +119,7 @@ public class MarryRequestActivity extends BaseActivity implements
     public void showTrips(List<Trip> trips, int id, Boolean isAllow) {
         // A new adapter is created on every call, which replaces any earlier list; the id and
         // isAllow parameters are not used here.
-        mRecyclerView.setAdapter(new MarryRequestAdapter(trips, (MarryRequestAdapter.Listener) mPresenter, mRecyclerView));
+        mRecyclerView.setAdapter(new MarryRequestAdapter(trips, (MarryRequestAdapter.Listener) presenter, mRecyclerView));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
      */
     private void showImageSelectPopup() {
         if (imageSelectPopup == null) {
-            imageSelectPopup = new PhotoPickPopup(this, mPresenter);
+            imageSelectPopup = new PhotoPickPopup(this, presenter);
         }
         imageSelectPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
     }
@@ -129,7 +129,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
                 break;
             case R.id.resonrel:
                 if (reasonPopup == null) {
-                    reasonPopup = new SelectRefundReasonPopupWindow(this, mPresenter);
+                    reasonPopup = new SelectRefundReasonPopupWindow(this, presenter);
                 }
                 reasonPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
                 break;
@@ -141,7 +141,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
                     return;
                 }
                 // The explanation text may be empty; only the reason is checked.
-                mPresenter.submitRefund(photosAdapter.getPhotos(), selectedReason, mExplaineEdt.getText().toString());
+                presenter.submitRefund(photosAdapter.getPhotos(), selectedReason, mExplaineEdt.getText().toString());
                 break;
             case R.id.tv_image:
                 showImageSelectPopup();
@@ -187,13 +187,13 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mPresenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPresenter.handlePermissionResult(requestCode, permissions, grantResults);
+        presenter.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @OnTouch(R.id.explainedt)
@@ -242,7 +242,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
         });
         // Requires a Serializable RequestDto under the key "data". Missing extras cause a
         // NullPointerException on getExtras.
-        mPresenter.loadRequest((RequestDto) getIntent().getExtras().getSerializable("data"));
+        presenter.loadRequest((RequestDto) getIntent().getExtras().getSerializable("data"));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // photosAdapter is created only here. The callbacks above that use it assume initViews has
         // already run.

@@ -65,7 +65,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
 
     @Override
     public void onSent() {
-        mPresenter.refreshRealNameStatus();
+        presenter.refreshRealNameStatus();
     }
 
     /**
@@ -110,7 +110,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
                 // Set before the presenter call so that the next onResume refreshes status instead
                 // of sending the Alipay result.
                 clickAction = clickUrlAction;
-                mPresenter.openCertifyIfNeeded();
+                presenter.openCertifyIfNeeded();
                 AnalyticsHelper.logEvent(this, UMEvent.me_real_name_cert.name());
                 break;
             case R.id.tv_commit: {
@@ -131,7 +131,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
                 }
                 //跳转支付宝获取信息
                 if (isAlipayInstalled(this)) {
-                    mPresenter.sendAlipayMessageWith(tv_old_phone.getText().toString(), tv_id_num.getText().toString());
+                    presenter.sendAlipayMessageWith(tv_old_phone.getText().toString(), tv_id_num.getText().toString());
                     AnalyticsHelper.logEvent(this, UMEvent.me_certification.name());
                 } else
                     AppUtils.showShortTip("未安装支付宝客户端");
@@ -152,7 +152,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
             public void onFunctionClick() {
             }
         });
-        initData();
+        setUpData();
         //当第一次进入应用的时候调整为没有跳转。
         resumeCount = 0;
 
@@ -166,7 +166,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        mPresenter.openPrivacyPolicy();
+                                        presenter.openPrivacyPolicy();
                                     }
                                 }, 18, 24,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -178,7 +178,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
         mTipPer.setText(spannableString);
     }
 
-    private void initData() {
+    private void setUpData() {
 
     }
 
@@ -201,9 +201,9 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
         if (resumeCount > 1) {
             if (clickAction == actionAlipayAuth) {
                 //在支付宝认证完成的情况。像后台发请求
-                mPresenter.sendAlipayMessage();
+                presenter.sendAlipayMessage();
             } else {
-                mPresenter.refreshRealNameStatus();
+                presenter.refreshRealNameStatus();
             }
         }
     }

@@ -120,7 +120,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
         if (isSuccess) {
           // A code is sent only after the image check passes, passing its ticket and randstr
           // together with the untrimmed phone text.
-          mPresenter.sendPhoneCode(new_phone.getText().toString(), ticket, randstr);
+          presenter.sendPhoneCode(new_phone.getText().toString(), ticket, randstr);
         }
       }
     });
@@ -134,7 +134,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
     EditTextUtil.setKeyboardVisible(new_phone, false, 0);
     // The area popup is built once and reused on later opens.
     if (areaPopup == null) {
-      areaPopup = new SelectAreaPhonePopuWindow(this, mPresenter);
+      areaPopup = new SelectAreaPhonePopuWindow(this, presenter);
     }
     areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
   }
@@ -165,7 +165,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
     }
     String newPhone = new_phone.getText().toString();
     String code = code_number.getText().toString();
-    mPresenter.verifyPhoneCode(newPhone, code);
+    presenter.verifyPhoneCode(newPhone, code);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
 
   @Override
   public void onRefresh() {
-    mPresenter.refreshUserInfo();
+    presenter.refreshUserInfo();
   }
 
   @Override
@@ -236,7 +236,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
     // The dialog must exist before bindListeners registers its callback.
     imageDialog = new DragImageDialog(this);
     bindListeners();
-    mPresenter.loadAreaCodes();
+    presenter.loadAreaCodes();
   }
 
   @Override

@@ -142,7 +142,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
             presenter.loadCartCount();
         }
     }
-    private void initView() {
+    private void setUpViews() {
         // Starts with no titles; showCategories fills them in once categories have loaded.
         tagBar = new TagBarView(lin_center_view, new String[]{}, this, this);
     }
@@ -341,7 +341,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
         // The order matters: tagBar and the adapter must exist before loadCategories can call
         // showCategories.
         StatusBarUtils.setLightStatusBar(this,false);
-        initView();
+        setUpViews();
         initRecyclerView();
         initListeners();
         subscribeEvents();

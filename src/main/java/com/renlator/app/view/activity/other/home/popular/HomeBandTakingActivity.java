@@ -269,8 +269,8 @@ public class HomeBandTakingActivity extends BaseActivity<HomeBandTakingPresenter
 
         // Order matters: searchDialog must exist before initListeners, and adapter must exist
         // (from initRecyclerView) before initListeners sets its callback.
-        initView();
-        initData();
+        setUpViews();
+        setUpData();
         initRecyclerView();
         initListeners();
 
@@ -285,12 +285,12 @@ public class HomeBandTakingActivity extends BaseActivity<HomeBandTakingPresenter
     }
 
 
-    private void initView() {
+    private void setUpViews() {
         searchDialog = new SearchPopupWindow(this, rootview);
     }
 
 
-    private void initData() {
+    private void setUpData() {
         // The search dialog is opened from a background thread after a delay, so it appears after
         // the screen has laid out.
         if (isSearch) {

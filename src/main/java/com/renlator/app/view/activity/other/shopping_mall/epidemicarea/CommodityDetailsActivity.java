@@ -1031,7 +1031,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
     }
 
     //界面的View初始化
-    private void initView() {
+    private void setUpViews() {
         specDialog = new CommodityDetailsPopup(this, lin_bottom_commodity);
         serverPopup = new ServerSelectPopup(this);
         ratingbar.setMotion(false);
@@ -1273,7 +1273,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         }
         // The product id request above may already be in flight, but its results are only shown
         // after the views below exist, because callbacks arrive on later frames.
-        initView();//初始化视图
+        setUpViews();//初始化视图
         initEvaluationList();//初始化评论列表
         initTabs();//初始化Tab选择
         // Must run after initTabs, since it walks only the tabs that exist at that moment; tabs

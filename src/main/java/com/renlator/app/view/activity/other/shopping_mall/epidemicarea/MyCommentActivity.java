@@ -136,7 +136,7 @@ public class MyCommentActivity extends BaseActivity<MyCommentPresenter> implemen
         }
     }
 
-    private void initView() {
+    private void setUpViews() {
         this.ratingbar.setMotion(false);
     }
 
@@ -214,7 +214,7 @@ public class MyCommentActivity extends BaseActivity<MyCommentPresenter> implemen
             e.printStackTrace();
             this.orderItem = null;
         }
-        initView();
+        setUpViews();
         initRecyclerView();
         showOrderItem(this.orderItem);
         // The comment is requested only when an order item came in the intent; without it the

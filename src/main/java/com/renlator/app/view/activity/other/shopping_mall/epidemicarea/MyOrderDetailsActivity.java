@@ -325,7 +325,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
         });
         // The order detail list is complete in one load, so the load-more footer is hidden.
         adapter.setHideFooter(true);
-        adapter.setLoadMoreListener(navigator);
+        adapter.setLoadMoreListener(presenter);
     }
 
     private void subscribeAddress() {
@@ -346,13 +346,13 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
 
     private void changeOrderAddress() {
         if(addressBean != null && orderInfo != null){
-            navigator.cancelOrder(orderInfo.getId(),addressBean.id);
+            presenter.cancelOrder(orderInfo.getId(),addressBean.id);
         }
     }
 
     private void deleteOrder() {
         if(orderInfo != null){
-            navigator.deleteOrder(orderInfo.getId());
+            presenter.deleteOrder(orderInfo.getId());
         }
     }
 
@@ -366,7 +366,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
             // no item chosen does nothing. The index is taken from the order's current sub-list,
             // which may have been reloaded since the tap.
             if(items == null || items.size() == 0 || selectedSubPosition < 0){return;}
-            navigator.refundSubOrder(orderInfo.getId(),items.get(selectedSubPosition).getId());
+            presenter.refundSubOrder(orderInfo.getId(),items.get(selectedSubPosition).getId());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -374,7 +374,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
 
     private void confirmReceipt() {
         if(orderInfo == null){return;}
-        navigator.confirmReceipt(orderInfo.getId());
+        presenter.confirmReceipt(orderInfo.getId());
     }
 
     private void onSubItemAction(String orderType,int commentStatus,String type,MyOrderDetailsItemInfo info,int positon){
@@ -426,12 +426,12 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                     }else {
                         //评论
                         if(commentStatus==1){
-                            navigator.viewComment(info);
+                            presenter.viewComment(info);
                         }else {
                             // Writing a comment leaves this screen; the flag makes onResume reload
                             // the order once on return so the item's comment status is current.
                             refreshOnResume = true;
-                            navigator.writeComment(info);
+                            presenter.writeComment(info);
                         }
 
                     }
@@ -451,7 +451,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 // The new address is kept and displayed even without a loaded order; the server is
                 // updated only when an order id is known.
                 if(orderInfo != null){
-                    navigator.updateOrderAddress(orderInfo.getId(),bean.id);
+                    presenter.updateOrderAddress(orderInfo.getId(),bean.id);
                 }
             }catch (Exception e){e.printStackTrace();}
             showAddress(bean);
@@ -474,7 +474,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 // Logistics from this button is shown only for finished orders; in every other
                 // state it does nothing.
                 if(orderInfo.getOrderType().equals("NOTARIZE")){
-                    navigator.showLogistics(orderInfo.getId()+"");
+                    presenter.showLogistics(orderInfo.getId()+"");
                 }
                 break;
 
@@ -492,12 +492,12 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
 
                     case "VERIFY"://待验证
 
-                        navigator.showLogistics(orderInfo.getId()+"");
+                        presenter.showLogistics(orderInfo.getId()+"");
                         break;
 
                     case "NOTARIZE"://已完成
 
-                        navigator.showLogistics(orderInfo.getId()+"");
+                        presenter.showLogistics(orderInfo.getId()+"");
                         break;
 
                     default:
@@ -526,7 +526,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                         break;
 
                     case "WAIT_SHIPMENT"://待发货
-                        navigator.remindShipment(orderInfo.getId());
+                        presenter.remindShipment(orderInfo.getId());
                         break;
 
                     case "CLOSE"://已取消
@@ -547,7 +547,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                         try{
                             // The payment request is sent and the payment popup opened together;
                             // the popup is replaced, not stacked, if one is already showing.
-                            navigator.requestPayment(orderInfo.getId());
+                            presenter.requestPayment(orderInfo.getId());
                             showPayPopup();
                             AnalyticsHelper.logEvent(this, UMEvent.To_be_paid_to_be_paid.name());
                         }catch (Exception e){
@@ -568,7 +568,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 break;
 
             case R.id.image_kefu:
-                navigator.contactService();
+                presenter.contactService();
                 AnalyticsHelper.logEvent(this, UMEvent.My_order_customer_service.name());
                 break;
 
@@ -576,9 +576,9 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 if(addressBean != null){
                     // 18 is the request code that onActivityResult checks for; -1 is passed when
                     // no address is known yet.
-                    navigator.selectAddress(18,addressBean.id);
+                    presenter.selectAddress(18,addressBean.id);
                 }else{
-                    navigator.selectAddress(18,-1L);
+                    presenter.selectAddress(18,-1L);
                 }
                 break;
         }
@@ -602,7 +602,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
         // so the refunded item shows its new state.
         RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);
         if(orderInfo != null){
-            navigator.loadOrderDetails(orderInfo.getId());
+            presenter.loadOrderDetails(orderInfo.getId());
         }
     }
 
@@ -647,7 +647,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
             AppUtils.showShortTip(getString(R.string.tip_pay_success_message));
             RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);
             if(orderInfo != null){
-                navigator.loadOrderDetails(orderInfo.getId());
+                presenter.loadOrderDetails(orderInfo.getId());
             }
             if(payPopup != null && payPopup.isShowing()){payPopup.dismiss();}
         }else{
@@ -667,7 +667,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
         // A refresh makes payment possible again after onPayDisabled turned it off.
         payEnabled = true;
         if(orderInfo != null){
-            navigator.loadOrderDetails(orderInfo.getId());
+            presenter.loadOrderDetails(orderInfo.getId());
         }
     }
 
@@ -678,7 +678,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 payPopup.dismiss();
                 payPopup = null;
             }
-            payPopup = new PayPopup(this,navigator);
+            payPopup = new PayPopup(this,presenter);
             View anchor = findViewById(R.id.rootview);
             // The popup opens only when the root view and order are both present; otherwise it is
             // created but never shown.
@@ -707,7 +707,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 this.addressBean = addressBean;
                 if(orderInfo != null){
                     if(addressBean != null){
-                        navigator.updateOrderAddress(orderInfo.getId(),this.addressBean.id);
+                        presenter.updateOrderAddress(orderInfo.getId(),this.addressBean.id);
                     }
                 }
             }catch (Exception e){e.printStackTrace();}
@@ -762,7 +762,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
         if(refreshOnResume){
             refreshOnResume = false;
             if(orderInfo != null){
-                navigator.loadOrderDetails(orderInfo.getId());
+                presenter.loadOrderDetails(orderInfo.getId());
             }
         }
     }
@@ -770,7 +770,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     @Override
     public void onLogisticsGroups(KuaiDiGroupRespones kuaiDiGroupRespones) {
         if(orderInfo != null){
-            navigator.openLogisticsGroups(kuaiDiGroupRespones,orderInfo);
+            presenter.openLogisticsGroups(kuaiDiGroupRespones,orderInfo);
         }
     }
 
@@ -778,7 +778,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     public void onOrderUpdated() {
         RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);
         if(orderInfo != null){
-            navigator.loadOrderDetails(orderInfo.getId());
+            presenter.loadOrderDetails(orderInfo.getId());
         }
     }
 
@@ -804,7 +804,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
         deleteDialog = new BaseAlertDialog(this);
         initRecyclerView();
         if(orderInfo != null){
-            navigator.loadOrderDetails(orderInfo.getId());
+            presenter.loadOrderDetails(orderInfo.getId());
         }
         initDialogActions();
         // Subscribing last means addresses can only arrive once the order and views are set up.

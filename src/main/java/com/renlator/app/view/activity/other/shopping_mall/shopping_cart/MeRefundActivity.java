@@ -84,7 +84,7 @@ public class MeRefundActivity extends BaseActivity<MeRefundPresenter> implements
             }
         });
         // The presenter is told when the adapter needs the next page.
-        adapter.setLoadMoreListener(mPresenter);
+        adapter.setLoadMoreListener(presenter);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MeRefundActivity extends BaseActivity<MeRefundPresenter> implements
     @Override
     public void onRefresh() {
         // true asks the presenter for a reload from the first page.
-        mPresenter.loadOrders(true);
+        presenter.loadOrders(true);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MeRefundActivity extends BaseActivity<MeRefundPresenter> implements
         // The spinner is shown by hand for the first load, because the layout shows it on its own
         // only when the user pulls down.
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadOrders(true);
+        presenter.loadOrders(true);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             // A stale position after a refresh would throw out of range. The exception is only
             // logged.
             final ShoppingCartBottomInfo info = (ShoppingCartBottomInfo) adapter.getData().get(position);
-            mPresenter.openProductDetails(info.getId());
+            presenter.openProductDetails(info.getId());
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -344,7 +344,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     private void onTopItemClick(final BaseQuickAdapter adapter, final View view, final int position){
         try {
             final ShoppingCartTopInfo info = (ShoppingCartTopInfo) adapter.getData().get(position);
-            mPresenter.openProductDetails(info.getProductId());
+            presenter.openProductDetails(info.getProductId());
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -359,7 +359,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             final ShoppingCartTopInfo info = (ShoppingCartTopInfo) topAdapter.getData().get(position);
             if(info != null) {
                 // The cart id is passed for two arguments.
-                mPresenter.updateQuantity(info.getProductId(), info.getSkuId(), quantity, info.getCartId(), info.getCartId());
+                presenter.updateQuantity(info.getProductId(), info.getSkuId(), quantity, info.getCartId(), info.getCartId());
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -384,7 +384,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 // A failure status of 0 means the item can be toggled. Status 1 shows the
                 // off-shelf message, and any other value shows the out-of-stock message.
                 if (info.getFailureStatus() == 0) {
-                    mPresenter.changeCheckState("" + info.getCartId(), info.getChecked(), info.getSkuId());
+                    presenter.changeCheckState("" + info.getCartId(), info.getChecked(), info.getSkuId());
                 } else {
                     String msg = getResources().getString(R.string.sp_nokucun_values);
                     if (info.getFailureStatus() == 1) {
@@ -403,7 +403,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 if(info == null){
                     return;
                 }
-                mPresenter.deleteCartItems(new int[]{info.getCartId()});
+                presenter.deleteCartItems(new int[]{info.getCartId()});
                 break;
             }
         }
@@ -413,17 +413,17 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         if(updateCart){
             mSwipeRefreshLayout.setRefreshing(true);
             // refresh cart
-            mPresenter.loadCartItems(true);
+            presenter.loadCartItems(true);
         }
     }
 
-    private void initData() {
+    private void setUpData() {
         // Freight is requested first, using the current location or address, alongside the first
         // page of the cart.
         refreshAddressCart();
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.loadCartItems(true);
-        mPresenter.loadRecommendedItems();
+        presenter.loadCartItems(true);
+        presenter.loadRecommendedItems();
     }
 
     private void onAddressSelected(final UserAddressBean userAddressBean){
@@ -431,7 +431,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             selectedAddress = userAddressBean;
             // Freight is recalculated for the chosen address id. The location argument is left
             // empty so the address takes precedence.
-            mPresenter.loadFreightInfo("", "" + selectedAddress.addressId);
+            presenter.loadFreightInfo("", "" + selectedAddress.addressId);
         }
     }
 
@@ -565,9 +565,9 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 longitude = locationInfo.getmLongitude() + "";
                 location = latitude + "," + longitude;
             }
-            mPresenter.loadFreightInfo(location, "");
+            presenter.loadFreightInfo(location, "");
         } else {
-            mPresenter.loadFreightInfo("", "" + selectedAddress.addressId);
+            presenter.loadFreightInfo("", "" + selectedAddress.addressId);
         }
     }
 
@@ -627,7 +627,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
 
     @Override
     public void showAreaDetails(EpidemicAreaDetailsInfo epidemicAreaDetailsInfo) {
-        mPresenter.openAreaDetails(epidemicAreaDetailsInfo);
+        presenter.openAreaDetails(epidemicAreaDetailsInfo);
         AnalyticsHelper.logEvent(this, UMEvent.banner_commodity.name());
     }
 
@@ -649,7 +649,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 if (resultCode == RESULT_OK) {
                     try {
                         selectedAddress = (UserAddressBean) data.getSerializableExtra("userAddressBean");
-                        mPresenter.loadFreightInfo("", "" + selectedAddress.addressId);
+                        presenter.loadFreightInfo("", "" + selectedAddress.addressId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -676,7 +676,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         // becomes visible.
         measureProgressWidth();
         bindListeners();
-        initData();
+        setUpData();
         // Subscriptions are made last, after the presenter calls, so bus events do not arrive
         // before the adapters exist.
         subscribeEvents();
@@ -720,7 +720,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     public void onCartRefresh(){
         mSwipeRefreshLayout.setRefreshing(true);
         // refresh cart
-        mPresenter.loadCartItems(true);
+        presenter.loadCartItems(true);
     }
 
     @Override
@@ -743,8 +743,8 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     @Override
     public void onRefresh() {
         // refresh cart
-        mPresenter.loadCartItems(true);
-        mPresenter.loadRecommendedItems();
+        presenter.loadCartItems(true);
+        presenter.loadRecommendedItems();
     }
 
     @OnClick({R.id.lin_check_all, R.id.add_shopping, R.id.tv_yunfei_top, R.id.tv_submit, R.id.tv_qu_gg})
@@ -755,9 +755,9 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 // Sends the inverse of the current state: 1 deselects all when everything is
                 // selected, and 0 selects all otherwise.
                 if(allChecked){
-                    mPresenter.checkAll(1);
+                    presenter.checkAll(1);
                 }else{
-                    mPresenter.checkAll(0);
+                    presenter.checkAll(0);
                 }
                 break;
             }
@@ -779,21 +779,21 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                         }
                     }
                     group.setListData(selectedList);
-                    mPresenter.submitOrder(group, selectedAddress);
+                    presenter.submitOrder(group, selectedAddress);
                 }
                 break;
             }
             case R.id.tv_qu_gg:
             case R.id.add_shopping:{
-                mPresenter.openShoppingMall();
+                presenter.openShoppingMall();
                 break;
             }
             case R.id.tv_yunfei_top:{
                 if(selectedAddress != null){
-                    mPresenter.selectAddress(18, selectedAddress.id);
+                    presenter.selectAddress(18, selectedAddress.id);
                 }else{
                     // -1 means no address is currently selected.
-                    mPresenter.selectAddress(18, -1L);
+                    presenter.selectAddress(18, -1L);
                 }
                 break;
             }

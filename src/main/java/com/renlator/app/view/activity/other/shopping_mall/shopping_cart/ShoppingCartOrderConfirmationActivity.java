@@ -224,7 +224,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
             AppUtils.showShortTip(getString(R.string.tip_pay_success_message));
             // The presenter is notified before the popup is dismissed and the page is finished, so
             // it runs while the activity is still alive.
-            navigator.onPaySuccess();
+            presenter.onPaySuccess();
             if (payDialog != null) {//付款成功
                 if (payDialog.isShowing()) {
                     payDialog.dismiss();
@@ -249,9 +249,9 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                 // location an empty string is sent.
                 location = info.getmLatitude() + "," + info.getmLongitude();
             }
-            navigator.requestPostage(location, "");
+            presenter.requestPostage(location, "");
         } else {
-            navigator.requestPostage("", address.addressId + "");
+            presenter.requestPostage("", address.addressId + "");
         }
     }
 
@@ -269,7 +269,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                 payDialog.setDismissListener(null);
                 payDialog = null;
             }
-            payDialog = new PayPopup(this, navigator);
+            payDialog = new PayPopup(this, presenter);
             View v = findViewById(R.id.rootview);
             // The popup is shown only once postage has loaded; before that, the popup is created
             // but never displayed.
@@ -291,7 +291,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
         AnalyticsHelper.logEvent(this, UMEvent.confirm_order_page_submit_order.name());
         // The order id must be set on the presenter before the pay popup opens, because the popup
         // is built with that presenter.
-        navigator.setOrderId(orderId);
+        presenter.setOrderId(orderId);
         showPayDialog();
         try {
             // These bus posts let other screens refresh the cart list and the cart badge after the
@@ -318,9 +318,9 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                 if (address != null) {
                     // Request code 18 must match the check in onActivityResult; -1 means no
                     // address is preselected.
-                    navigator.selectAddress(18, address.id);
+                    presenter.selectAddress(18, address.id);
                 } else {
-                    navigator.selectAddress(18, -1L);
+                    presenter.selectAddress(18, -1L);
                 }
                 break;
             case R.id.tv_commit:
@@ -351,7 +351,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                         productBeans.add(bean);
                     }
                     request.setProduct(productBeans);
-                    navigator.commitOrder(request);
+                    presenter.commitOrder(request);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
