@@ -33,4 +33,6 @@ public interface StampCallBack extends BaseCallBack {
 
     void showStampCount(int count);
 
+    void hideAddMenu();
+
 }

@@ -49,7 +49,7 @@ import com.renlator.app.presenter.utils.NotificationUtils;
 import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.view.costom.dialog.DownLoadApkDialog2;
 import com.renlator.app.view.costom.dialog.TipDialog;
-import com.renlator.app.view.costom.OnAddMenuListener;
+import com.renlator.app.view.costom.AddMenuPopup.OnAddMenuListener;
 import com.sobot.chat.SobotApi;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
