@@ -18,7 +18,7 @@ import com.renlator.app.R;
  * applied once the views exist.
  */
 public class TipDialog extends Dialog {
-  private Callback callBack;
+  private Callback2 callBack;
   private String title;
   private String content;
   private String ok;
@@ -26,7 +26,7 @@ public class TipDialog extends Dialog {
   TextView okView;
   TextView titleView;
 
-  public interface Callback {
+  public interface Callback2 {
     void onConfirm();
   }
 
@@ -34,7 +34,7 @@ public class TipDialog extends Dialog {
     super(context, R.style.CommonDialog);
   }
 
-  public void setCallBack(Callback callBack) {
+  public void setCallBack(Callback2 callBack) {
     this.callBack = callBack;
   }
 
