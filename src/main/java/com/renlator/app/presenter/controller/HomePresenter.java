@@ -212,18 +212,18 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
 
     @Override
     public void onEcoClick(int pos) {
-        display.openWebPage(requests.get(pos).goodUrl, true);
+        display.openBrowserFrom(requests.get(pos).goodUrl, true);
     }
 
     @Override
     public void onHeaderSelected(TripDto2 bean) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             if (!bean.userId.equals(UserInfoManager.getInstance().getUserInfo().userId)) {
-                display.openUserHome(bean.userId + "", bean.imageUrl, bean.realName);
+                display.openPersonal(bean.userId + "", bean.imageUrl, bean.realName);
                 AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_travaler_avatar.name());
             }
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 
@@ -233,17 +233,17 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
             display.openChat(requests.get(pos).userId + "", requests.get(pos).realName, requests.get(pos).imageUrl);
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_request_card_chat.name());
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 
     @Override
     public void onChatSelected(TripDto2 bean) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openChat(bean.userId + "", bean.realName, bean.imageUrl);
+            display.startPrivateConversation(bean.userId + "", bean.realName, bean.imageUrl);
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_travaler_chat.name());
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 
@@ -253,7 +253,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
             display.openRequestDetail(requests.get(pos).id, false, 0, requests.get(pos).flag);
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_request_preview.name());
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 

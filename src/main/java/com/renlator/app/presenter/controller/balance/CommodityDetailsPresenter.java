@@ -59,7 +59,7 @@ public class CommodityDetailsPresenter extends BasePresenter<CommodityDetailCall
     }
 
     public void submitOrder(EpidemicAreaDetailsInfo detailsInfo, String number, UserAddressBean addressBean, ArrayList<SkuStockItemInfo> chooseProductSku){
-        display.openConfirmOrder(detailsInfo,number,addressBean,chooseProductSku);
+        display.openOrderConfirmation(detailsInfo,number,addressBean,chooseProductSku);
     }
 
     //查询购物车
@@ -68,12 +68,12 @@ public class CommodityDetailsPresenter extends BasePresenter<CommodityDetailCall
         if(UserInfoManager.getInstance().getUserInfo().userId>0)
             display.openShoppingCart();
         else
-            display.openLogin();
+            display.openFastLogin();
     }
 
     //选择地区
     public void chooseArea(int requestCode, long areaId) {
-        display.openAreaSelection(requestCode,areaId);
+        display.openSelectReceivingAddress(requestCode,areaId);
         AnalyticsHelper.logEvent(display.getContext(), UMEvent.commodity_details_choice_area.name());
     }
 
@@ -82,7 +82,7 @@ public class CommodityDetailsPresenter extends BasePresenter<CommodityDetailCall
         if(UserInfoManager.getInstance().getUserInfo().userId>0)
             display.openMyAddress();
         else
-            display.openLogin();
+            display.openFastLogin();
     }
 
     /**

@@ -52,7 +52,7 @@ public class ConfirmationOrderPresenter extends BasePresenter<ConfirmationPayCal
 
     //选择地区
     public void chooseArea(int requestCode, long areaId){
-        display.openAreaSelection(requestCode,areaId);
+        display.openSelectReceivingAddress(requestCode,areaId);
     }
 
     public void setOrderId(long orderId) {

@@ -98,7 +98,7 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             navigator.toPay();
         } else {
-            navigator.toLogin();
+            navigator.openFastLogin();
         }
     }
 

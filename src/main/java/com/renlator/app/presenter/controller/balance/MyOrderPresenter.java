@@ -43,9 +43,9 @@ public class MyOrderPresenter extends BasePresenter<MyOrderGroupCallBack> implem
         expressDto.status=mData.getState();
         expressDto.expressNo=mData.getNo();
         if(mData.getProgressList()==null||mData.getProgressList().size()==0){
-            display.openExpressDetail(-1L,(long) selectedOrder.getId(),new ArrayList<>(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
+            display.openKuaiDiShow(-1L,(long) selectedOrder.getId(),new ArrayList<>(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
         }else{
-            display.openExpressDetail(-1L,(long) selectedOrder.getId(),mData.getProgressList(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
+            display.openKuaiDiShow(-1L,(long) selectedOrder.getId(),mData.getProgressList(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
         }
     }
     @Override
@@ -72,7 +72,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderGroupCallBack> implem
 
     public void openOrderDetail(MyOrderInfo myOrderInfo){
         selectedOrder=myOrderInfo;
-        display.openOrderDetail(myOrderInfo);
+        display.openMyOrderDetails(myOrderInfo);
     }
 
     public void queryVerifyExpress(MyOrderInfo orderInfo){

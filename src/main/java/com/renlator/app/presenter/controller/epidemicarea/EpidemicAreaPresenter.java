@@ -75,9 +75,9 @@ public class EpidemicAreaPresenter extends BasePresenter<HomeEpidemicCallBack> i
         // A userId above zero counts as logged in. Anything else sends the user to login instead
         // of the cart.
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.toShoppingCart();
+            display.openShoppingCart();
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 

@@ -108,7 +108,7 @@ public class MyConcernPresenter extends BasePresenter<ConcernListCallBack> imple
 
     public void startChat(MyConcernInfo info) {
         // The numeric user id is turned into a string by concatenating it with an empty string.
-        display.openChat(""+info.getUserId(), info.getImageUrl(), info.getRealName());
+        display.startPrivateConversation(""+info.getUserId(), info.getRealName(), info.getImageUrl());
     }
 
     public void postFollow(int userId, boolean isFollow) {

@@ -101,7 +101,7 @@ public class MyFansPresenter extends BasePresenter<FansListCallBack> implements 
 
 
     public void startChat(MyFansInfo info) {
-        display.openChat(""+info.getUserId(), info.getImageUrl(), info.getRealName());
+        display.startPrivateConversation(""+info.getUserId(), info.getRealName(), info.getImageUrl());
 
     }
 

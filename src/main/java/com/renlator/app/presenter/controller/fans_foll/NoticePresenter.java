@@ -114,7 +114,7 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
 
     public void openNotice(NoticeOfConcernInfo info) {
         // Opens chat using the follow id and the notice text in place of a user id and a name.
-        display.openChat(""+info.getFollowId(), info.getImageUrl(), info.getText());
+        display.startPrivateConversation(""+info.getFollowId(), info.getText(), info.getImageUrl());
 
     }
 

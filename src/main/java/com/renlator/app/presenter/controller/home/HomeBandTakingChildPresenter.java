@@ -35,8 +35,8 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
                 // Profile navigation and its analytics event happen only when both the image URL
                 // and the real name are present. Otherwise the click does nothing.
                 if (trip.getImageUrl() != null && trip.getRealName() != null) {
-                    display.toUserHome(trip.getUserId() + "", trip.getImageUrl(), trip.getRealName());
-                    AnalyticsHelper.logEvent(display.getViewContext(), UMEvent.order_content_helping.name());
+                    display.openPersonal(trip.getUserId() + "", trip.getImageUrl(), trip.getRealName());
+                    AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_content_helping.name());
                 }
             }
         }
@@ -48,8 +48,8 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
             return;
         }
         if (info.getImageUrl() != null && info.getRealName() != null) {
-            display.toUserHome(info.getUserId() + "", info.getImageUrl(), info.getRealName());
-            AnalyticsHelper.logEvent(display.getViewContext(), UMEvent.order_content_trip_portrait.name());
+            display.openPersonal(info.getUserId() + "", info.getImageUrl(), info.getRealName());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_content_trip_portrait.name());
         }
     }
 
@@ -65,7 +65,7 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
 
 
     public void shareTrip(HomeBandTakingChildInfo info) {
-        AnalyticsHelper.logEvent(display.getViewContext(),
+        AnalyticsHelper.logEvent(display.getContext(),
                 UMEvent.order_content_share.name());
         // The share request carries the item and one analytics event name per platform. The last
         // entry is a literal event name for a cancelled share.
@@ -78,7 +78,7 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
                 UMEvent.order_request_qq_share.name(),
                 "request-share-cancel");
         shareRequest.reportvisibility = false;
-        shareRequest.getShareCode(display.getViewContext());
+        shareRequest.getShareCode(display.getContext());
     }
 
     public void orderThisItem(HomeBandTakingChildInfo info) {
@@ -88,7 +88,7 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
         // Any exception while building the order is printed and swallowed, so the user gets no
         // navigation. That includes a null image list or a null amount in the doubleValue calls.
         try {
-            AnalyticsHelper.logEvent(display.getViewContext(),
+            AnalyticsHelper.logEvent(display.getContext(),
                     UMEvent.order_content_me_want.name());
 
             List<HomeBandTakingChildInfo.ImagesBean> imagesBeanList = info.getImages();
@@ -127,7 +127,7 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
             // from this item.
             dto.status = 1;
             dto.goodUrl = info.getGoodUrl();
-            display.toSendOrder(dto, null, 0, false);
+            display.postSenderMessage(dto, null, 0, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,6 +143,6 @@ public class HomeBandTakingChildPresenter extends BasePresenter<HomeBandTakingCh
         for (int i = 0; i < strings.size(); i++) {
             array.put(i, strings.get(i));
         }
-        PhotoBrowseActivity.launchWithView(display.getViewContext(), strings, position, view);
+        PhotoBrowseActivity.launchWithView(display.getContext(), strings, position, view);
     }
 }

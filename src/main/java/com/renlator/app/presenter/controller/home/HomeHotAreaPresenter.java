@@ -48,10 +48,10 @@ public class HomeHotAreaPresenter extends BasePresenter<HomeHotAreaCallBack> imp
     public void contactUser(HomeHotAreaInfo bean) {
         // Only logged-in users (userId above zero) can chat. The others are sent to login.
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.toChat(bean.getUserId() + "", bean.getRealName(), bean.getImageUrl());
-            AnalyticsHelper.logEvent(display.getViewContext(), UMEvent.requst_chat.name());
+            display.startPrivateConversation(bean.getUserId() + "", bean.getRealName(), bean.getImageUrl());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.requst_chat.name());
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 
@@ -61,16 +61,16 @@ public class HomeHotAreaPresenter extends BasePresenter<HomeHotAreaCallBack> imp
             if ((UserInfoManager.getInstance().getUserInfo().userId + "").equals(bean.getUserId() + "")) {
                 return;
             }
-            display.toUserHome(bean.getUserId() + "", bean.getImageUrl(), bean.getRealName());
-            AnalyticsHelper.logEvent(display.getViewContext(), UMEvent.requst_trip_portrait.name());
+            display.openPersonal(bean.getUserId() + "", bean.getImageUrl(), bean.getRealName());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.requst_trip_portrait.name());
         } else {
-            display.toLogin();
+            display.openFastLogin();
         }
     }
 
     public void viewDetails(HomeHotAreaInfo bean) {
         display.toRequestDetails(bean.getId());
-        AnalyticsHelper.logEvent(display.getViewContext(), UMEvent.request_details.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.request_details.name());
     }
 
 

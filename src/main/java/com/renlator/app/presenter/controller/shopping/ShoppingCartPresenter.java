@@ -41,14 +41,14 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             navigator.openLoggedInPage();
         }else{
-            navigator.toLogin();
+            navigator.openFastLogin();
         }
     }
     public void navigateWithId(int requestCode,long id) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             navigator.openForResult(requestCode,id);
         }else{
-            navigator.toLogin();
+            navigator.openFastLogin();
         }
     }
 
@@ -56,7 +56,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             navigator.openOrderConfirmation(data,userAddress);
         }else{
-            navigator.toLogin();
+            navigator.openFastLogin();
         }
     }
 

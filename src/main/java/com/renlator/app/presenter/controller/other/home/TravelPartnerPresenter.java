@@ -99,18 +99,18 @@ public class TravelPartnerPresenter extends BasePresenter<TravelPartnerCallBack>
         if(UserInfoManager.getInstance().getUserInfo().userId > 0){
             // The name comes before the image here, which is the reverse of openChat's argument
             // order.
-            display.openPartnerChat(""+info.userId, info.realName, info.imageUrl);
+            display.startPrivateConversation(""+info.userId, info.realName, info.imageUrl);
             //友盟事件统计
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_travaler_chat.name());
         }else{
-            display.toLogin();
+            display.openFastLogin();
         }
 
     }
 
     public void openTripCard(TravelPartnerInfo info) {
         // The trip card opens with mode 1, and the open is logged as an analytics event.
-        display.openTripCard(info.id,1);
+        display.openTripInfo(info.id,1);
         //友盟事件统计
         AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_trip_card.name());
 
