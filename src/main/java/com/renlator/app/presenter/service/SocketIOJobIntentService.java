@@ -3,8 +3,8 @@ package com.renlator.app.presenter.service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.JobIntentService;
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
 
 import com.renlator.app.presenter.util.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;

@@ -1,6 +1,6 @@
 package com.renlator.app.view.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import butterknife.BindView;

@@ -2,7 +2,7 @@ package com.renlator.app.view.activity.sender;
 
 import android.content.Intent;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 
