@@ -24,8 +24,8 @@ public class ImagePagerActivity_ViewBinding implements Unbinder {
   public ImagePagerActivity_ViewBinding(ImagePagerActivity target, View source) {
     this.target = target;
 
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", TextView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", TextView.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the given description if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.back, "field 'mback' and method 'onClick'");
-    target.mback = Utils.c(view, R.id.back, "field 'mback'", ImageView.class);
+    target.mback = Utils.castView(view, R.id.back, "field 'mback'", ImageView.class);
     backView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so one double
     // tap does not open two dialogs or chats.
@@ -62,7 +62,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.header_image, "field 'mHeadImg' and method 'onClick'");
-    target.mHeadImg = Utils.c(view, R.id.header_image, "field 'mHeadImg'", ImageView.class);
+    target.mHeadImg = Utils.castView(view, R.id.header_image, "field 'mHeadImg'", ImageView.class);
     headImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRealName = Utils.f(source, R.id.real_name, "field 'mRealName'", TextView.class);
+    target.mRealName = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'mRealName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.introtv, "field 'mIntrotv' and method 'onClick'");
-    target.mIntrotv = Utils.c(view, R.id.introtv, "field 'mIntrotv'", TextView.class);
+    target.mIntrotv = Utils.castView(view, R.id.introtv, "field 'mIntrotv'", TextView.class);
     introView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mDiqu = Utils.f(source, R.id.diqu, "field 'mDiqu'", TextView.class);
+    target.mDiqu = Utils.findRequiredViewAsType(source, R.id.diqu, "field 'mDiqu'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sinaIv, "field 'sinaIv' and method 'onClick'");
-    target.sinaIv = Utils.c(view, R.id.sinaIv, "field 'sinaIv'", ImageView.class);
+    target.sinaIv = Utils.castView(view, R.id.sinaIv, "field 'sinaIv'", ImageView.class);
     sinaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,11 +90,11 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.phoneiv = Utils.f(source, R.id.phoneiv, "field 'phoneiv'", ImageView.class);
-    target.mLayout = Utils.f(source, R.id.fl_icon, "field 'mLayout'", FrameLayout.class);
-    target.mSex = Utils.f(source, R.id.sex_image, "field 'mSex'", ImageView.class);
+    target.phoneiv = Utils.findRequiredViewAsType(source, R.id.phoneiv, "field 'phoneiv'", ImageView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.fl_icon, "field 'mLayout'", FrameLayout.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.sex_image, "field 'mSex'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.report, "field 'mReport' and method 'onClick'");
-    target.mReport = Utils.c(view, R.id.report, "field 'mReport'", ImageView.class);
+    target.mReport = Utils.castView(view, R.id.report, "field 'mReport'", ImageView.class);
     reportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.viewpager, "field 'mViewPager' and method 'onPageSelected'");
-    target.mViewPager = Utils.c(view, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.castView(view, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     viewPagerView = view;
     // Only page selection is forwarded; scroll callbacks are ignored. The listener is kept in a
     // field so unbind can remove exactly this instance.
@@ -122,15 +122,15 @@ public class PersonalActivity_ViewBinding implements Unbinder {
       }
     };
     ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
-    target.mTabLayout = Utils.f(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mInfoRel = Utils.f(source, R.id.LoginNoImgRel, "field 'mInfoRel'", RelativeLayout.class);
-    target.mengcengiv = Utils.f(source, R.id.mengceng, "field 'mengcengiv'", ImageView.class);
-    target.mEdit_tv = Utils.f(source, R.id.edit_profile, "field 'mEdit_tv'", TextView.class);
-    target.mTipAdd = Utils.f(source, R.id.tip_add, "field 'mTipAdd'", TextView.class);
-    target.mHelpRel = Utils.f(source, R.id.HelpRel, "field 'mHelpRel'", LinearLayout.class);
-    target.mHelpCout = Utils.f(source, R.id.helpCount, "field 'mHelpCout'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mInfoRel = Utils.findRequiredViewAsType(source, R.id.LoginNoImgRel, "field 'mInfoRel'", RelativeLayout.class);
+    target.mengcengiv = Utils.findRequiredViewAsType(source, R.id.mengceng, "field 'mengcengiv'", ImageView.class);
+    target.mEdit_tv = Utils.findRequiredViewAsType(source, R.id.edit_profile, "field 'mEdit_tv'", TextView.class);
+    target.mTipAdd = Utils.findRequiredViewAsType(source, R.id.tip_add, "field 'mTipAdd'", TextView.class);
+    target.mHelpRel = Utils.findRequiredViewAsType(source, R.id.HelpRel, "field 'mHelpRel'", LinearLayout.class);
+    target.mHelpCout = Utils.findRequiredViewAsType(source, R.id.helpCount, "field 'mHelpCout'", TextView.class);
     view = Utils.findRequiredView(source, R.id.shimingrel, "field 'mShiMingRel' and method 'onClick'");
-    target.mShiMingRel = Utils.c(view, R.id.shimingrel, "field 'mShiMingRel'", LinearLayout.class);
+    target.mShiMingRel = Utils.castView(view, R.id.shimingrel, "field 'mShiMingRel'", LinearLayout.class);
     shimingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,9 +138,9 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mStatusTv = Utils.f(source, R.id.status, "field 'mStatusTv'", TextView.class);
+    target.mStatusTv = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatusTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_Chat, "field 'tv_Chat' and method 'onClick'");
-    target.tv_Chat = Utils.c(view, R.id.tv_Chat, "field 'tv_Chat'", TextView.class);
+    target.tv_Chat = Utils.castView(view, R.id.tv_Chat, "field 'tv_Chat'", TextView.class);
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_foll, "field 'tv_foll' and method 'onClick'");
-    target.tv_foll = Utils.c(view, R.id.tv_foll, "field 'tv_foll'", TextView.class);
+    target.tv_foll = Utils.castView(view, R.id.tv_foll, "field 'tv_foll'", TextView.class);
     follView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,9 +30,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         activity = target;
-        target.mViewpager = Utils.f(source, R.id.in_viewpager, "field 'mViewpager'", ViewPager.class);
-        target.mIndicator = Utils.f(source, R.id.indicator, "field 'mIndicator'", PageIndicator.class);
-        target.rootview = Utils.f(source, R.id.rootview,"field 'rootview'", RelativeLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.in_viewpager, "field 'mViewpager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", PageIndicator.class);
+        target.rootview = Utils.findRequiredViewAsType(source, R.id.rootview,"field 'rootview'", RelativeLayout.class);
 
     }
 

@@ -36,12 +36,12 @@ public class StampActivity_ViewBinding implements Unbinder  {
     public StampActivity_ViewBinding(final StampActivity target, View source) {
         this.target = target;
 
-        target.mRadioGroup = Utils.f(source, R.id.radiogroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'mRadioGroup'", RadioGroup.class);
         View view;
         // The radio buttons use findRequiredView because both a field and a method need them; a
         // missing id fails here at bind time.
         view = Utils.findRequiredView(source, R.id.radiobt1, "field 'mRadioBt1' and method 'onRadioButtonCheckChanged'");
-        target.mRadioBt1 = Utils.c(view, R.id.radiobt1, "field 'mRadioBt1'", RadioButton.class);
+        target.mRadioBt1 = Utils.castView(view, R.id.radiobt1, "field 'mRadioBt1'", RadioButton.class);
         radioBt1View = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -50,7 +50,7 @@ public class StampActivity_ViewBinding implements Unbinder  {
             }
         });
         view = Utils.findRequiredView(source, R.id.radiobt2, "field 'mRadioBt2' and method 'onRadioButtonCheckChanged'");
-        target.mRadioBt2 = Utils.c(view, R.id.radiobt2, "field 'mRadioBt2'", RadioButton.class);
+        target.mRadioBt2 = Utils.castView(view, R.id.radiobt2, "field 'mRadioBt2'", RadioButton.class);
         radioBt2View = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -58,9 +58,9 @@ public class StampActivity_ViewBinding implements Unbinder  {
                 target.onRadioButtonCheckChanged(p0,p1);
             }
         });
-        target.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+        target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
         view = Utils.findRequiredView(source, R.id.viewpager, "field 'mViewPager', method 'onPageSelected', and method 'onPageSelected2'");
-        target.mViewPager = Utils.c(view, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.castView(view, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
         viewPagerView = view;
         // Only page selection is forwarded; scroll events are ignored. Both target handlers run on
         // each selection, in this order.
@@ -78,7 +78,7 @@ public class StampActivity_ViewBinding implements Unbinder  {
             }
         };
         ((ViewPager) view).addOnPageChangeListener(viewPagerPageChangeListener);
-        target.mTotalScore = Utils.f(source, R.id.total_score, "field 'mTotalScore'", TextView.class);
+        target.mTotalScore = Utils.findRequiredViewAsType(source, R.id.total_score, "field 'mTotalScore'", TextView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-    target.mIc1 = Utils.f(source, R.id.ic1, "field 'mIc1'", ImageView.class);
-    target.mIc2 = Utils.f(source, R.id.ic2, "field 'mIc2'", ImageView.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.mIc1 = Utils.findRequiredViewAsType(source, R.id.ic1, "field 'mIc1'", ImageView.class);
+    target.mIc2 = Utils.findRequiredViewAsType(source, R.id.ic2, "field 'mIc2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.enrel, "method 'Onclick'");
     enrelView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap cannot fire Onclick

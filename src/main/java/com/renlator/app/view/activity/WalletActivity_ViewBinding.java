@@ -37,14 +37,14 @@ public class WalletActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-        target.mAmount = Utils.f(source, R.id.amount_sum, "field 'mAmount'", TextView.class);
-        target.mRecyclerView = Utils.f(source, R.id.balance_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.MnodataView = Utils.f(source, R.id.nodateview, "field 'MnodataView'", TextView.class);
+        target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount_sum, "field 'mAmount'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.balance_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.MnodataView = Utils.findRequiredViewAsType(source, R.id.nodateview, "field 'MnodataView'", TextView.class);
         // balance_title serves as both a field and a click target, so it is found as a required
         // view and then cast.
         view = Utils.findRequiredView(source, R.id.balance_title, "field 'mBalanceTitle' and method 'onClick'");
-        target.mBalanceTitle = Utils.c(view, R.id.balance_title, "field 'mBalanceTitle'", TextView.class);
+        target.mBalanceTitle = Utils.castView(view, R.id.balance_title, "field 'mBalanceTitle'", TextView.class);
         balanceTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,10 +52,10 @@ public class WalletActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mDrawAmount = Utils.f(source, R.id.withdrawtv, "field 'mDrawAmount'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.f(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mYueNotDraw = Utils.f(source, R.id.yuetip, "field 'mYueNotDraw'", TextView.class);
-        target.mWaitTv = Utils.f(source, R.id.waitingtv, "field 'mWaitTv'", TextView.class);
+        target.mDrawAmount = Utils.findRequiredViewAsType(source, R.id.withdrawtv, "field 'mDrawAmount'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mYueNotDraw = Utils.findRequiredViewAsType(source, R.id.yuetip, "field 'mYueNotDraw'", TextView.class);
+        target.mWaitTv = Utils.findRequiredViewAsType(source, R.id.waitingtv, "field 'mWaitTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.wallet_question, "method 'onClick'");
         walletQuestionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

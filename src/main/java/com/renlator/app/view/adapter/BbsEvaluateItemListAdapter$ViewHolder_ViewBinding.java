@@ -23,12 +23,12 @@ public class BbsEvaluateItemListAdapter$ViewHolder_ViewBinding implements Unbind
     public BbsEvaluateItemListAdapter$ViewHolder_ViewBinding(BbsEvaluateItemListAdapter.ViewHolder target, View source) {
         this.holder = target;
         // Each lookup passes the field name so a failed lookup can name the field.
-        target.mImg = Utils.f(source, R.id.userimg, "field 'mImg'", ImageView.class);
-        target.mName = Utils.f(source, R.id.name, "field 'mName'", TextView.class);
-        target.mDate = Utils.f(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mDetails = Utils.f(source, R.id.Details, "field 'mDetails'", TextView.class);
-        target.mZan2 = Utils.f(source, R.id.zanview, "field 'mZan2'", TextView.class);
-        target.mRootView = Utils.f(source, R.id.rootview, "field 'mRootView'", RelativeLayout.class);
+        target.mImg = Utils.findRequiredViewAsType(source, R.id.userimg, "field 'mImg'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mDetails = Utils.findRequiredViewAsType(source, R.id.Details, "field 'mDetails'", TextView.class);
+        target.mZan2 = Utils.findRequiredViewAsType(source, R.id.zanview, "field 'mZan2'", TextView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootview, "field 'mRootView'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

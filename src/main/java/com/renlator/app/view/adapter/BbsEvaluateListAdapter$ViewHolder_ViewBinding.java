@@ -23,16 +23,16 @@ public class BbsEvaluateListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BbsEvaluateListAdapter$ViewHolder_ViewBinding(BbsEvaluateListAdapter.ViewHolder target, View source) {
         this.holder = target;
         // Each lookup passes the field name so a failed lookup can name the field.
-        target.mImg = Utils.f(source, R.id.userimg, "field 'mImg'", ImageView.class);
-        target.mName = Utils.f(source, R.id.name, "field 'mName'", TextView.class);
-        target.mDate = Utils.f(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mDetails = Utils.f(source, R.id.Details, "field 'mDetails'", TextView.class);
-        target.mZan2 = Utils.f(source, R.id.zanview, "field 'mZan2'", TextView.class);
+        target.mImg = Utils.findRequiredViewAsType(source, R.id.userimg, "field 'mImg'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mDetails = Utils.findRequiredViewAsType(source, R.id.Details, "field 'mDetails'", TextView.class);
+        target.mZan2 = Utils.findRequiredViewAsType(source, R.id.zanview, "field 'mZan2'", TextView.class);
         // The comment layout and its three text views are also bound from bbs_evaluate_item.
-        target.mCommentLLY = Utils.f(source, R.id.commentLLY, "field 'mCommentLLY'", LinearLayout.class);
-        target.mComment1 = Utils.f(source, R.id.comment1, "field 'mComment1'", TextView.class);
-        target.mComment2 = Utils.f(source, R.id.comment2, "field 'mComment2'", TextView.class);
-        target.mLookMore = Utils.f(source, R.id.lookmore, "field 'mLookMore'", TextView.class);
+        target.mCommentLLY = Utils.findRequiredViewAsType(source, R.id.commentLLY, "field 'mCommentLLY'", LinearLayout.class);
+        target.mComment1 = Utils.findRequiredViewAsType(source, R.id.comment1, "field 'mComment1'", TextView.class);
+        target.mComment2 = Utils.findRequiredViewAsType(source, R.id.comment2, "field 'mComment2'", TextView.class);
+        target.mLookMore = Utils.findRequiredViewAsType(source, R.id.lookmore, "field 'mLookMore'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

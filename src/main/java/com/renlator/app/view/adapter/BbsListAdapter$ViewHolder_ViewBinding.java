@@ -22,11 +22,11 @@ public class BbsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BbsListAdapter$ViewHolder_ViewBinding(BbsListAdapter.ViewHolder target, View source) {
         this.holder = target;
         // Each lookup passes the field name so a failed lookup can name the field.
-        target.img1 = Utils.f(source, R.id.img1, "field 'img1'", ImageView.class);
-        target.img2 = Utils.f(source, R.id.img2, "field 'img2'", ImageView.class);
-        target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mDate = Utils.f(source, R.id.date, "field 'mDate'", TextView.class);
-        target.image_left_header = Utils.f(source, R.id.image_left_header, "field 'image_left_header'", ImageView.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageView.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.image_left_header = Utils.findRequiredViewAsType(source, R.id.image_left_header, "field 'image_left_header'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -25,11 +25,11 @@ public class CatalogueChildAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // The b lookup also checks the view's class, so a layout that changes a view's type fails
         // at bind time.
-        target.mCotent = Utils.b(source, R.id.cotent_tv, "field 'mCotent'", TextView.class);
-        target.mCount = Utils.b(source, R.id.count_tv, "field 'mCount'", TextView.class);
-        target.mLayout = Utils.b(source, R.id.rootview, "field 'mLayout'", RelativeLayout.class);
-        target.mRemoveic = Utils.b(source, R.id.remove, "field 'mRemoveic'", ImageView.class);
-        target.mAddic = Utils.b(source, R.id.add, "field 'mAddic'", ImageView.class);
+        target.mCotent = Utils.findRequiredViewAsType(source, R.id.cotent_tv, "field 'mCotent'", TextView.class);
+        target.mCount = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'mCount'", TextView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.rootview, "field 'mLayout'", RelativeLayout.class);
+        target.mRemoveic = Utils.findRequiredViewAsType(source, R.id.remove, "field 'mRemoveic'", ImageView.class);
+        target.mAddic = Utils.findRequiredViewAsType(source, R.id.add, "field 'mAddic'", ImageView.class);
     }
 
     @Override

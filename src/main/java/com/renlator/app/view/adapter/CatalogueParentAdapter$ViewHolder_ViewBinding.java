@@ -22,10 +22,10 @@ public class CatalogueParentAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CatalogueParentAdapter$ViewHolder_ViewBinding(CatalogueParentAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.Line = Utils.a(source, R.id.view, "field 'Line'");
-        target.mCotent = Utils.b(source, R.id.cotent_tv, "field 'mCotent'", TextView.class);
-        target.mLayout = Utils.b(source, R.id.rootview, "field 'mLayout'", RelativeLayout.class);
-        target.mCount = Utils.b(source, R.id.count_tv, "field 'mCount'", TextView.class);
+        target.Line = Utils.findRequiredView(source, R.id.view, "field 'Line'");
+        target.mCotent = Utils.findRequiredViewAsType(source, R.id.cotent_tv, "field 'mCotent'", TextView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.rootview, "field 'mLayout'", RelativeLayout.class);
+        target.mCount = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'mCount'", TextView.class);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class TripDetailRequestAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // Each lookup here checks the view's class against the field type, so a mismatch between
         // layout and field fails as soon as the row is bound.
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-        target.price = Utils.b(source, R.id.price, "field 'price'", TextView.class);
-        target.iamge = Utils.b(source, R.id.image, "field 'iamge'", ImageView.class);
-        target.iamgeCount = Utils.b(source, R.id.image_count, "field 'iamgeCount'", TextView.class);
-        target.headerIamge = Utils.b(source, R.id.header_image, "field 'headerIamge'", ImageView.class);
-        target.detail = Utils.b(source, R.id.detail, "field 'detail'", TextView.class);
-        target.accept = Utils.b(source, R.id.accept, "field 'accept'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.iamge = Utils.findRequiredViewAsType(source, R.id.image, "field 'iamge'", ImageView.class);
+        target.iamgeCount = Utils.findRequiredViewAsType(source, R.id.image_count, "field 'iamgeCount'", TextView.class);
+        target.headerIamge = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'headerIamge'", ImageView.class);
+        target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextView.class);
+        target.accept = Utils.findRequiredViewAsType(source, R.id.accept, "field 'accept'", TextView.class);
     }
 
     @Override

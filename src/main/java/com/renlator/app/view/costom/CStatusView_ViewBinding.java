@@ -26,7 +26,7 @@ public class CStatusView_ViewBinding implements Unbinder {
   public CStatusView_ViewBinding(CStatusView target, View source) {
     this.target = target;
 
-    target.avi = Utils.f(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
+    target.avi = Utils.findRequiredViewAsType(source, R.id.avi, "field 'avi'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -31,15 +31,15 @@ public class SelectAreaPopuWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLocationTv = Utils.f(source, R.id.tv_location, "field 'mLocationTv'", TextView.class);
-    target.mContryCode = Utils.f(source, R.id.codetv, "field 'mContryCode'", TextView.class);
-    target.sortListView = Utils.f(source, R.id.lv_contact, "field 'sortListView'", ListView.class);
-    target.mDialog = Utils.f(source, R.id.dialog, "field 'mDialog'", TextView.class);
-    target.mSideBar = Utils.f(source, R.id.sidrbar, "field 'mSideBar'", SideBar.class);
+    target.mLocationTv = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mLocationTv'", TextView.class);
+    target.mContryCode = Utils.findRequiredViewAsType(source, R.id.codetv, "field 'mContryCode'", TextView.class);
+    target.sortListView = Utils.findRequiredViewAsType(source, R.id.lv_contact, "field 'sortListView'", ListView.class);
+    target.mDialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mDialog'", TextView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'mSideBar'", SideBar.class);
     // The location row is both a field and a click target, so it is found once and then cast. A
     // missing view fails here instead of later.
     view = Utils.findRequiredView(source, R.id.locatonrel, "field 'mLocationRel' and method 'OnClick'");
-    target.mLocationRel = Utils.c(view, R.id.locatonrel, "field 'mLocationRel'", RelativeLayout.class);
+    target.mLocationRel = Utils.castView(view, R.id.locatonrel, "field 'mLocationRel'", RelativeLayout.class);
     locationRelView = view;
     // The debouncing listener drops repeated taps, so a quick double tap cannot report a code
     // twice.

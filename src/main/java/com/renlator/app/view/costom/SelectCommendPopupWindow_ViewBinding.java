@@ -67,11 +67,11 @@ public class SelectCommendPopupWindow_ViewBinding implements Unbinder {
       }
     });
     // The list order tv1 to tv4 is the order the constructor uses to pair each view with tags[i].
-    target.list = Utils.j(
-        Utils.f(source, R.id.tv1, "field 'list'", TextView.class), 
-        Utils.f(source, R.id.tv2, "field 'list'", TextView.class), 
-        Utils.f(source, R.id.tv3, "field 'list'", TextView.class), 
-        Utils.f(source, R.id.tv4, "field 'list'", TextView.class));
+    target.list = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv1, "field 'list'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv2, "field 'list'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv3, "field 'list'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv4, "field 'list'", TextView.class));
   }
 
   @Override

@@ -35,7 +35,7 @@ public class SelectEditRequestPopupWindow_ViewBinding implements Unbinder {
     // Each action view is both a field and a click target, so it is found once and then cast to
     // TextView.
     view = Utils.findRequiredView(source, R.id.Edit_tv, "field 'mEdit' and method 'OnClick'");
-    target.mEdit = Utils.c(view, R.id.Edit_tv, "field 'mEdit'", TextView.class);
+    target.mEdit = Utils.castView(view, R.id.Edit_tv, "field 'mEdit'", TextView.class);
     editView = view;
     // The debouncing listener drops rapid repeat taps, so an action is not sent twice before
     // dismiss runs.
@@ -46,7 +46,7 @@ public class SelectEditRequestPopupWindow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Cancel_tv, "field 'mCancelTv' and method 'OnClick'");
-    target.mCancelTv = Utils.c(view, R.id.Cancel_tv, "field 'mCancelTv'", TextView.class);
+    target.mCancelTv = Utils.castView(view, R.id.Cancel_tv, "field 'mCancelTv'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SelectEditRequestPopupWindow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Refund_tv, "field 'mRefundTv' and method 'OnClick'");
-    target.mRefundTv = Utils.c(view, R.id.Refund_tv, "field 'mRefundTv'", TextView.class);
+    target.mRefundTv = Utils.castView(view, R.id.Refund_tv, "field 'mRefundTv'", TextView.class);
     refundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SelectEditRequestPopupWindow_ViewBinding implements Unbinder {
       }
     });
     // The container is only a field and has no click handler, so unbind just clears the reference.
-    target.mLayout = Utils.f(source, R.id.container, "field 'mLayout'", QMUILinearLayout.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mLayout'", QMUILinearLayout.class);
   }
 
   @Override

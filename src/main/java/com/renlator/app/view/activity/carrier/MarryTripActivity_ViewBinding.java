@@ -24,8 +24,8 @@ public class MarryTripActivity_ViewBinding implements Unbinder {
   public MarryTripActivity_ViewBinding(MarryTripActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCTitleBar = Utils.b(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
   }
 
   @Override

@@ -35,17 +35,17 @@ public class PostTripSuccessActivity_ViewBinding implements Unbinder {
 
     // This single local is reused for each view that needs both a field and a listener.
     View view;
-    target.mHeaderImage = Utils.b(source, R.id.header_image, "field 'mHeaderImage'", ImageView.class);
-    target.mYearText = Utils.b(source, R.id.year, "field 'mYearText'", TextView.class);
-    target.mMonthText = Utils.b(source, R.id.month, "field 'mMonthText'", TextView.class);
-    target.mCarryIdText = Utils.b(source, R.id.renlator_id, "field 'mCarryIdText'", TextView.class);
-    target.mStartAdress = Utils.b(source, R.id.start_address, "field 'mStartAdress'", TextView.class);
-    target.mEndAdress = Utils.b(source, R.id.end_address, "field 'mEndAdress'", TextView.class);
-    target.mNote = Utils.b(source, R.id.note, "field 'mNote'", TextView.class);
+    target.mHeaderImage = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'mHeaderImage'", ImageView.class);
+    target.mYearText = Utils.findRequiredViewAsType(source, R.id.year, "field 'mYearText'", TextView.class);
+    target.mMonthText = Utils.findRequiredViewAsType(source, R.id.month, "field 'mMonthText'", TextView.class);
+    target.mCarryIdText = Utils.findRequiredViewAsType(source, R.id.renlator_id, "field 'mCarryIdText'", TextView.class);
+    target.mStartAdress = Utils.findRequiredViewAsType(source, R.id.start_address, "field 'mStartAdress'", TextView.class);
+    target.mEndAdress = Utils.findRequiredViewAsType(source, R.id.end_address, "field 'mEndAdress'", TextView.class);
+    target.mNote = Utils.findRequiredViewAsType(source, R.id.note, "field 'mNote'", TextView.class);
     // Views with a click handler are looked up once as plain View, then cast for the field, so one
     // lookup serves both the field and the listener.
     view = Utils.findRequiredView(source, R.id.Share_iv, "field 'mShareIv' and method 'onClick'");
-    target.mShareIv = Utils.c(view, R.id.Share_iv, "field 'mShareIv'", TextView.class);
+    target.mShareIv = Utils.castView(view, R.id.Share_iv, "field 'mShareIv'", TextView.class);
     shareView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap does not share
     // twice.
@@ -56,7 +56,7 @@ public class PostTripSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Look_Pipei, "field 'mLooktv' and method 'onClick'");
-    target.mLooktv = Utils.c(view, R.id.Look_Pipei, "field 'mLooktv'", TextView.class);
+    target.mLooktv = Utils.castView(view, R.id.Look_Pipei, "field 'mLooktv'", TextView.class);
     lookMatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

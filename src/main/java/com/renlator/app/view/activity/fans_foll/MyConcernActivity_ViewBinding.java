@@ -28,11 +28,11 @@ public class MyConcernActivity_ViewBinding implements Unbinder {
   public MyConcernActivity_ViewBinding(MyConcernActivity target, View source) {
     this.target = target;
 
-    target.mCTitleBar = Utils.f(source, R.id.titlebar, "field \'mCTitleBar\'", CTitleBar.class);
-    target.mRecyclerView = Utils.f(source, R.id.my_concern, "field \'mRecyclerView\'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.f(source, R.id.SwipeRefresh, "field \'mSwipeRefreshLayout\'", VpSwipeRefreshLayout.class);
-    target.empty_view = Utils.f(source, R.id.empty_view, "field \'empty_view\'", LinearLayout.class);
-    target.tv_empty = Utils.f(source, R.id.tv_empty, "field \'tv_empty\'", TextView.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field \'mCTitleBar\'", CTitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_concern, "field \'mRecyclerView\'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefresh, "field \'mSwipeRefreshLayout\'", VpSwipeRefreshLayout.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field \'empty_view\'", LinearLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field \'tv_empty\'", TextView.class);
   }
 
   @Override

@@ -89,12 +89,12 @@ public class MailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCTitleBar = Utils.b(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
     // The listener names look crossed: start_location's text changes go to onEndTextChanged, and
     // end_city's go to onStartTextChanged further down. Handlers in the activity must be written
     // against this pairing, not against their names.
     view = Utils.findRequiredView(source, R.id.start_location, "field 'mStartLoaction', method 'onFocusChange', and method 'onEndTextChanged'");
-    target.mStartLoaction = Utils.c(view, R.id.start_location, "field 'mStartLoaction'", EditText.class);
+    target.mStartLoaction = Utils.castView(view, R.id.start_location, "field 'mStartLoaction'", EditText.class);
     startLocationView = view;
     // Every focus-tracked field sends its events to the same onFocusChange, so the handler has to
     // branch on the View it receives.
@@ -122,7 +122,7 @@ public class MailActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(startLocationWatcher);
     view = Utils.findRequiredView(source, R.id.end_city, "field 'mEndLoaction', method 'onFocusChange', and method 'onStartTextChanged'");
-    target.mEndLoaction = Utils.c(view, R.id.end_city, "field 'mEndLoaction'", EditText.class);
+    target.mEndLoaction = Utils.castView(view, R.id.end_city, "field 'mEndLoaction'", EditText.class);
     endCityView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -145,15 +145,15 @@ public class MailActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(endCityWatcher);
-    target.mCheckBox = Utils.b(source, R.id.check_clude, "field 'mCheckBox'", CheckBox.class);
-    target.mTotalText = Utils.b(source, R.id.total_value, "field 'mTotalText'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_clude, "field 'mCheckBox'", CheckBox.class);
+    target.mTotalText = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'mTotalText'", TextView.class);
     target.mTripLayout = Utils.findRequiredView(source, R.id.trip_layout, "field 'mTripLayout'");
     target.mEndAddressLayout = Utils.findRequiredView(source, R.id.end_address_layout, "field 'mEndAddressLayout'");
     target.mStartAddressLayout = Utils.findRequiredView(source, R.id.start_address_layout, "field 'mStartAddressLayout'");
     target.mSearchLayout = Utils.findRequiredView(source, R.id.search_layout, "field 'mSearchLayout'");
-    target.mExpenseTip = Utils.b(source, R.id.expense_tip, "field 'mExpenseTip'", TextView.class);
+    target.mExpenseTip = Utils.findRequiredViewAsType(source, R.id.expense_tip, "field 'mExpenseTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'mSearch' and method 'onClick'");
-    target.mSearch = Utils.c(view, R.id.search, "field 'mSearch'", TextView.class);
+    target.mSearch = Utils.castView(view, R.id.search, "field 'mSearch'", TextView.class);
     searchView = view;
     // A debouncing listener drops a second click that comes in before the first has been handled,
     // so rapid taps on search do not run onClick twice.
@@ -163,11 +163,11 @@ public class MailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.images, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStartQueryView = Utils.b(source, R.id.start_query_result, "field 'mStartQueryView'", QueryView.class);
-    target.mEndQueryView = Utils.b(source, R.id.end_query_result, "field 'mEndQueryView'", QueryView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.images, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStartQueryView = Utils.findRequiredViewAsType(source, R.id.start_query_result, "field 'mStartQueryView'", QueryView.class);
+    target.mEndQueryView = Utils.findRequiredViewAsType(source, R.id.end_query_result, "field 'mEndQueryView'", QueryView.class);
     view = Utils.findRequiredView(source, R.id.suggest_price, "field 'mSuggestPrice' and method 'onClick'");
-    target.mSuggestPrice = Utils.c(view, R.id.suggest_price, "field 'mSuggestPrice'", TextView.class);
+    target.mSuggestPrice = Utils.castView(view, R.id.suggest_price, "field 'mSuggestPrice'", TextView.class);
     suggestPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class MailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commit, "field 'mCommit' and method 'onClick'");
-    target.mCommit = Utils.c(view, R.id.commit, "field 'mCommit'", TextView.class);
+    target.mCommit = Utils.castView(view, R.id.commit, "field 'mCommit'", TextView.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class MailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.statusview, "field 'mCStatusView' and method 'onClick'");
-    target.mCStatusView = Utils.c(view, R.id.statusview, "field 'mCStatusView'", CStatusView.class);
+    target.mCStatusView = Utils.castView(view, R.id.statusview, "field 'mCStatusView'", CStatusView.class);
     statusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class MailActivity_ViewBinding implements Unbinder {
     // The root container also routes its clicks to onClick, so onClick has to tolerate the
     // container's id along with the buttons.
     view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
-    target.mContainer = Utils.c(view, R.id.container, "field 'mContainer'", SoftKeyboardSizeWatchLayout.class);
+    target.mContainer = Utils.castView(view, R.id.container, "field 'mContainer'", SoftKeyboardSizeWatchLayout.class);
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,13 +204,13 @@ public class MailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTripYearText = Utils.b(source, R.id.year, "field 'mTripYearText'", TextView.class);
-    target.mTripMonthText = Utils.b(source, R.id.month, "field 'mTripMonthText'", TextView.class);
-    target.mTripCarryIdText = Utils.b(source, R.id.trip_renlator_id, "field 'mTripCarryIdText'", TextView.class);
-    target.mTripStartAdress = Utils.b(source, R.id.trip_start_address, "field 'mTripStartAdress'", TextView.class);
-    target.mTripEndAdress = Utils.b(source, R.id.trip_end_address, "field 'mTripEndAdress'", TextView.class);
-    target.mTripNote = Utils.b(source, R.id.trip_node, "field 'mTripNote'", TextView.class);
-    target.mTripHeaderImage = Utils.b(source, R.id.header_image, "field 'mTripHeaderImage'", ImageView.class);
+    target.mTripYearText = Utils.findRequiredViewAsType(source, R.id.year, "field 'mTripYearText'", TextView.class);
+    target.mTripMonthText = Utils.findRequiredViewAsType(source, R.id.month, "field 'mTripMonthText'", TextView.class);
+    target.mTripCarryIdText = Utils.findRequiredViewAsType(source, R.id.trip_renlator_id, "field 'mTripCarryIdText'", TextView.class);
+    target.mTripStartAdress = Utils.findRequiredViewAsType(source, R.id.trip_start_address, "field 'mTripStartAdress'", TextView.class);
+    target.mTripEndAdress = Utils.findRequiredViewAsType(source, R.id.trip_end_address, "field 'mTripEndAdress'", TextView.class);
+    target.mTripNote = Utils.findRequiredViewAsType(source, R.id.trip_node, "field 'mTripNote'", TextView.class);
+    target.mTripHeaderImage = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'mTripHeaderImage'", ImageView.class);
     // No field is assigned for cancel; the view is kept only so its click listener can be cleared
     // in unbind().
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
@@ -390,14 +390,14 @@ public class MailActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(expenseWatcher);
     // Array positions follow the order listed here, so code that indexes mEditText depends on it:
     // renlator_id is 0 and expense is 6. Changing this order moves every index.
-    target.mEditText = Utils.b(new EditText[]{Utils.b(source, R.id.renlator_id, "field 'mEditText'", EditText.class), Utils.b(source, R.id.name, "field 'mEditText'", EditText.class), Utils.b(source, R.id.phone, "field 'mEditText'", EditText.class), Utils.b(source, R.id.end_address, "field 'mEditText'", EditText.class), Utils.b(source, R.id.good_price, "field 'mEditText'", EditText.class), Utils.b(source, R.id.mark, "field 'mEditText'", EditText.class), Utils.b(source, R.id.expense, "field 'mEditText'", EditText.class)});
+    target.mEditText = Utils.findRequiredViewAsType(new EditText[]{Utils.findRequiredViewAsType(source, R.id.renlator_id, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.name, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.phone, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.end_address, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.good_price, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.mark, "field 'mEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.expense, "field 'mEditText'", EditText.class)});
     // This array has its own order, with name at 0 and good_price at 6, which is not the order of
     // mEditText. The same view sits at different indexes in the two arrays.
-    target.ImptyEditText = Utils.b(new EditText[]{Utils.b(source, R.id.name, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.phone, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.end_address, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.mark, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.end_city, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.start_location, "field 'ImptyEditText'", EditText.class), Utils.b(source, R.id.good_price, "field 'ImptyEditText'", EditText.class)});
+    target.ImptyEditText = Utils.findRequiredViewAsType(new EditText[]{Utils.findRequiredViewAsType(source, R.id.name, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.phone, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.end_address, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.mark, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.end_city, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.start_location, "field 'ImptyEditText'", EditText.class), Utils.findRequiredViewAsType(source, R.id.good_price, "field 'ImptyEditText'", EditText.class)});
     // mLine holds eight divider views while mTips holds five tips, and their orders differ, so a
     // line and a tip at the same index need not belong to the same field.
-    target.mLine = Utils.b(new View[]{Utils.findRequiredView(source, R.id.line_renlator, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_end_city, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_name, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_phone, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_end_address, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_start_location, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_good_price, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_mark, "field 'mLine'")});
-    target.mTips = Utils.b(new TextView[]{Utils.b(source, R.id.tv_end_city_tip, "field 'mTips'", TextView.class), Utils.b(source, R.id.name_tip, "field 'mTips'", TextView.class), Utils.b(source, R.id.phone_tip, "field 'mTips'", TextView.class), Utils.b(source, R.id.end_address_tip, "field 'mTips'", TextView.class), Utils.b(source, R.id.start_location_tip, "field 'mTips'", TextView.class)});
+    target.mLine = Utils.findRequiredViewAsType(new View[]{Utils.findRequiredView(source, R.id.line_renlator, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_end_city, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_name, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_phone, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_end_address, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_start_location, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_good_price, "field 'mLine'"), Utils.findRequiredView(source, R.id.line_mark, "field 'mLine'")});
+    target.mTips = Utils.findRequiredViewAsType(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_end_city_tip, "field 'mTips'", TextView.class), Utils.findRequiredViewAsType(source, R.id.name_tip, "field 'mTips'", TextView.class), Utils.findRequiredViewAsType(source, R.id.phone_tip, "field 'mTips'", TextView.class), Utils.findRequiredViewAsType(source, R.id.end_address_tip, "field 'mTips'", TextView.class), Utils.findRequiredViewAsType(source, R.id.start_location_tip, "field 'mTips'", TextView.class)});
   }
 
   /**

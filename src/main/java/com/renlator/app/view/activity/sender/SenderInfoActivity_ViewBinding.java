@@ -98,15 +98,15 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
   public SenderInfoActivity_ViewBinding(final SenderInfoActivity target, View source) {
     this.target = target;
 
-    target.mDate = Utils.f(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mSAddress = Utils.f(source, R.id.start_address, "field 'mSAddress'", TextView.class);
-    target.mEAddress = Utils.f(source, R.id.end_address, "field 'mEAddress'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mSAddress = Utils.findRequiredViewAsType(source, R.id.start_address, "field 'mSAddress'", TextView.class);
+    target.mEAddress = Utils.findRequiredViewAsType(source, R.id.end_address, "field 'mEAddress'", TextView.class);
     // One local is reused for each view that also gets a listener. The same view object is then
     // stored both in the activity's field and in this class, which keeps a reference for unbind
     // after the activity's field is nulled.
     View view;
     view = Utils.findRequiredView(source, R.id.user_icon, "field 'mUserIcon' and method 'onClick'");
-    target.mUserIcon = Utils.c(view, R.id.user_icon, "field 'mUserIcon'", ImageView.class);
+    target.mUserIcon = Utils.castView(view, R.id.user_icon, "field 'mUserIcon'", ImageView.class);
     userIconView = view;
     // Clicks go through the debouncing listener, so a fast double tap does not run onClick twice
     // in a row. All of these views share the one onClick, so the activity has to tell them apart
@@ -117,9 +117,9 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mUserName = Utils.f(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.consignee_name, "field 'mConsigneeName' and method 'onLongClick'");
-    target.mConsigneeName = Utils.c(view, R.id.consignee_name, "field 'mConsigneeName'", TextView.class);
+    target.mConsigneeName = Utils.castView(view, R.id.consignee_name, "field 'mConsigneeName'", TextView.class);
     consigneeNameView = view;
     // Long clicks are not debounced. The value the activity returns decides whether the press
     // counts as consumed, which in turn affects whether a click also follows it.
@@ -130,7 +130,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.consignee_phone, "field 'mConsigneePhone' and method 'onLongClick'");
-    target.mConsigneePhone = Utils.c(view, R.id.consignee_phone, "field 'mConsigneePhone'", TextView.class);
+    target.mConsigneePhone = Utils.castView(view, R.id.consignee_phone, "field 'mConsigneePhone'", TextView.class);
     consigneePhoneView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onClick'");
-    target.mButton = Utils.c(view, R.id.button, "field 'mButton'", TextView.class);
+    target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", TextView.class);
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.desc, "field 'mDesc' and method 'onLongClick'");
-    target.mDesc = Utils.c(view, R.id.desc, "field 'mDesc'", TextView.class);
+    target.mDesc = Utils.castView(view, R.id.desc, "field 'mDesc'", TextView.class);
     descView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -156,9 +156,9 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         return target.onLongClick(p0);
       }
     });
-    target.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
     view = Utils.findRequiredView(source, R.id.Reject, "field 'mReject' and method 'onClick'");
-    target.mReject = Utils.c(view, R.id.Reject, "field 'mReject'", TextView.class);
+    target.mReject = Utils.castView(view, R.id.Reject, "field 'mReject'", TextView.class);
     rejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,9 +166,9 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mWuliutv = Utils.f(source, R.id.wuliutv, "field 'mWuliutv'", TextView.class);
+    target.mWuliutv = Utils.findRequiredViewAsType(source, R.id.wuliutv, "field 'mWuliutv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wulzuizhong, "field 'mWulzuizhong' and method 'onClick'");
-    target.mWulzuizhong = Utils.c(view, R.id.wulzuizhong, "field 'mWulzuizhong'", TextView.class);
+    target.mWulzuizhong = Utils.castView(view, R.id.wulzuizhong, "field 'mWulzuizhong'", TextView.class);
     wulzuizhongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kuaidirel, "field 'kuaidirel' and method 'onClick'");
-    target.kuaidirel = Utils.c(view, R.id.kuaidirel, "field 'kuaidirel'", RelativeLayout.class);
+    target.kuaidirel = Utils.castView(view, R.id.kuaidirel, "field 'kuaidirel'", RelativeLayout.class);
     kuaidirelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pay, "field 'mPayBt' and method 'onClick'");
-    target.mPayBt = Utils.c(view, R.id.pay, "field 'mPayBt'", TextView.class);
+    target.mPayBt = Utils.castView(view, R.id.pay, "field 'mPayBt'", TextView.class);
     payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancelBt' and method 'onClick'");
-    target.mCancelBt = Utils.c(view, R.id.cancel, "field 'mCancelBt'", TextView.class);
+    target.mCancelBt = Utils.castView(view, R.id.cancel, "field 'mCancelBt'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.chat, "field 'mChar' and method 'onClick'");
-    target.mChar = Utils.c(view, R.id.chat, "field 'mChar'", ImageView.class);
+    target.mChar = Utils.castView(view, R.id.chat, "field 'mChar'", ImageView.class);
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.statusview, "field 'mCStatusView' and method 'onClick'");
-    target.mCStatusView = Utils.c(view, R.id.statusview, "field 'mCStatusView'", CStatusView.class);
+    target.mCStatusView = Utils.castView(view, R.id.statusview, "field 'mCStatusView'", CStatusView.class);
     statusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,10 +221,10 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mMpaView = Utils.f(source, R.id.map2, "field 'mMpaView'", MapView.class);
-    target.mBottom_rel = Utils.f(source, R.id.bottom_rel, "field 'mBottom_rel'", RelativeLayout.class);
+    target.mMpaView = Utils.findRequiredViewAsType(source, R.id.map2, "field 'mMpaView'", MapView.class);
+    target.mBottom_rel = Utils.findRequiredViewAsType(source, R.id.bottom_rel, "field 'mBottom_rel'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.add_address, "field 'mAddAddressRel' and method 'onClick'");
-    target.mAddAddressRel = Utils.c(view, R.id.add_address, "field 'mAddAddressRel'", RelativeLayout.class);
+    target.mAddAddressRel = Utils.castView(view, R.id.add_address, "field 'mAddAddressRel'", RelativeLayout.class);
     addAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.showAddress, "field 'mAddressRel' and method 'onClick'");
-    target.mAddressRel = Utils.c(view, R.id.showAddress, "field 'mAddressRel'", RelativeLayout.class);
+    target.mAddressRel = Utils.castView(view, R.id.showAddress, "field 'mAddressRel'", RelativeLayout.class);
     showAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,13 +241,13 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mChangeAddressImg = Utils.f(source, R.id.ic, "field 'mChangeAddressImg'", ImageView.class);
-    target.mTotalvalue = Utils.f(source, R.id.totalvalue, "field 'mTotalvalue'", TextView.class);
-    target.mWuliuDate = Utils.f(source, R.id.wuliudate, "field 'mWuliuDate'", TextView.class);
+    target.mChangeAddressImg = Utils.findRequiredViewAsType(source, R.id.ic, "field 'mChangeAddressImg'", ImageView.class);
+    target.mTotalvalue = Utils.findRequiredViewAsType(source, R.id.totalvalue, "field 'mTotalvalue'", TextView.class);
+    target.mWuliuDate = Utils.findRequiredViewAsType(source, R.id.wuliudate, "field 'mWuliuDate'", TextView.class);
     // This view gets both a click listener and a long-click listener, so unbind has to clear both
     // of them.
     view = Utils.findRequiredView(source, R.id.detais, "field 'mDetais', method 'onClick', and method 'onLongClick'");
-    target.mDetais = Utils.c(view, R.id.detais, "field 'mDetais'", TextView.class);
+    target.mDetais = Utils.castView(view, R.id.detais, "field 'mDetais'", TextView.class);
     detailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,7 +262,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image, "field 'mImage' and method 'onClick'");
-    target.mImage = Utils.c(view, R.id.image, "field 'mImage'", ImageView.class);
+    target.mImage = Utils.castView(view, R.id.image, "field 'mImage'", ImageView.class);
     imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,13 +270,13 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mImageCount = Utils.f(source, R.id.image_count, "field 'mImageCount'", TextView.class);
-    target.mLayout = Utils.f(source, R.id.container, "field 'mLayout'", QMUILinearLayout.class);
-    target.mLayout2 = Utils.f(source, R.id.container2, "field 'mLayout2'", QMUILinearLayout.class);
-    target.mLayout0 = Utils.f(source, R.id.container0, "field 'mLayout0'", LinearLayout.class);
+    target.mImageCount = Utils.findRequiredViewAsType(source, R.id.image_count, "field 'mImageCount'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mLayout'", QMUILinearLayout.class);
+    target.mLayout2 = Utils.findRequiredViewAsType(source, R.id.container2, "field 'mLayout2'", QMUILinearLayout.class);
+    target.mLayout0 = Utils.findRequiredViewAsType(source, R.id.container0, "field 'mLayout0'", LinearLayout.class);
     // This view is also bound for both click and long click, and unbind clears both the same way.
     view = Utils.findRequiredView(source, R.id.link_tv, "field 'mLinkTv', method 'onClick', and method 'onLongClick'");
-    target.mLinkTv = Utils.c(view, R.id.link_tv, "field 'mLinkTv'", TextView.class);
+    target.mLinkTv = Utils.castView(view, R.id.link_tv, "field 'mLinkTv'", TextView.class);
     linkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -290,10 +290,10 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         return target.onLongClick(p0);
       }
     });
-    target.mHeJiPrice = Utils.f(source, R.id.heji_price, "field 'mHeJiPrice'", TextView.class);
-    target.mSwipeRefreshLayout = Utils.f(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mHeJiPrice = Utils.findRequiredViewAsType(source, R.id.heji_price, "field 'mHeJiPrice'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.addmoney, "field 'mAddMoney' and method 'onClick'");
-    target.mAddMoney = Utils.c(view, R.id.addmoney, "field 'mAddMoney'", TextView.class);
+    target.mAddMoney = Utils.castView(view, R.id.addmoney, "field 'mAddMoney'", TextView.class);
     addMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -302,7 +302,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dizhitiplly, "field 'mDizhiTipLly' and method 'onClick'");
-    target.mDizhiTipLly = Utils.c(view, R.id.dizhitiplly, "field 'mDizhiTipLly'", LinearLayout.class);
+    target.mDizhiTipLly = Utils.castView(view, R.id.dizhitiplly, "field 'mDizhiTipLly'", LinearLayout.class);
     dizhiTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -310,19 +310,19 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mDizhiTv = Utils.f(source, R.id.dizhitv, "field 'mDizhiTv'", TextView.class);
-    target.mNameTv = Utils.f(source, R.id.nametv, "field 'mNameTv'", TextView.class);
-    target.mDianHuaTv = Utils.f(source, R.id.dianhuatv, "field 'mDianHuaTv'", TextView.class);
-    target.mStatusView = Utils.f(source, R.id.mystatusview, "field 'mStatusView'", StautsView.class);
-    target.mRefundStatusView = Utils.f(source, R.id.myrefundstatusview, "field 'mRefundStatusView'", StautsRefundView.class);
+    target.mDizhiTv = Utils.findRequiredViewAsType(source, R.id.dizhitv, "field 'mDizhiTv'", TextView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.nametv, "field 'mNameTv'", TextView.class);
+    target.mDianHuaTv = Utils.findRequiredViewAsType(source, R.id.dianhuatv, "field 'mDianHuaTv'", TextView.class);
+    target.mStatusView = Utils.findRequiredViewAsType(source, R.id.mystatusview, "field 'mStatusView'", StautsView.class);
+    target.mRefundStatusView = Utils.findRequiredViewAsType(source, R.id.myrefundstatusview, "field 'mRefundStatusView'", StautsRefundView.class);
     // Bound as a plain View with no cast, so the layout can change the element's type without
     // breaking this line.
     target.mLines = Utils.findRequiredView(source, R.id.lines, "field 'mLines'");
-    target.mDelTv = Utils.f(source, R.id.delect_tv, "field 'mDelTv'", TextView.class);
-    target.mDelRel = Utils.f(source, R.id.delectRel, "field 'mDelRel'", RelativeLayout.class);
-    target.mWeightTip = Utils.f(source, R.id.mweighttip, "field 'mWeightTip'", TextView.class);
+    target.mDelTv = Utils.findRequiredViewAsType(source, R.id.delect_tv, "field 'mDelTv'", TextView.class);
+    target.mDelRel = Utils.findRequiredViewAsType(source, R.id.delectRel, "field 'mDelRel'", RelativeLayout.class);
+    target.mWeightTip = Utils.findRequiredViewAsType(source, R.id.mweighttip, "field 'mWeightTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lookcert, "field 'mLookCertTv' and method 'onClick'");
-    target.mLookCertTv = Utils.c(view, R.id.lookcert, "field 'mLookCertTv'", TextView.class);
+    target.mLookCertTv = Utils.castView(view, R.id.lookcert, "field 'mLookCertTv'", TextView.class);
     lookCertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,7 +331,7 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reminder_shipment, "field 'reminder_shipment' and method 'onClick'");
-    target.reminder_shipment = Utils.c(view, R.id.reminder_shipment, "field 'reminder_shipment'", TextView.class);
+    target.reminder_shipment = Utils.castView(view, R.id.reminder_shipment, "field 'reminder_shipment'", TextView.class);
     reminderShipmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -339,19 +339,19 @@ public class SenderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mStampRel = Utils.f(source, R.id.stamprel, "field 'mStampRel'", RelativeLayout.class);
-    target.mBuKuanRel = Utils.f(source, R.id.bukuanrel, "field 'mBuKuanRel'", RelativeLayout.class);
-    target.mKanDanRel = Utils.f(source, R.id.kandanrel, "field 'mKanDanRel'", RelativeLayout.class);
-    target.mBukuanPriceTv = Utils.f(source, R.id.bukuanprice, "field 'mBukuanPriceTv'", TextView.class);
-    target.mStampPriceTv = Utils.f(source, R.id.stampprice, "field 'mStampPriceTv'", TextView.class);
-    target.mBangDaiPriceTv = Utils.f(source, R.id.bangdaiprice, "field 'mBangDaiPriceTv'", TextView.class);
-    target.mWeightTv = Utils.f(source, R.id.weiighttv, "field 'mWeightTv'", TextView.class);
-    target.mIsDaimaiTv = Utils.f(source, R.id.isdaimaiprice, "field 'mIsDaimaiTv'", TextView.class);
-    target.mGoodsPriceTv = Utils.f(source, R.id.goodsprice, "field 'mGoodsPriceTv'", TextView.class);
-    target.mKanDanPrice = Utils.f(source, R.id.kandanprice, "field 'mKanDanPrice'", TextView.class);
-    target.mInfoDetailsLly = Utils.f(source, R.id.infodetailslly, "field 'mInfoDetailsLly'", LinearLayout.class);
+    target.mStampRel = Utils.findRequiredViewAsType(source, R.id.stamprel, "field 'mStampRel'", RelativeLayout.class);
+    target.mBuKuanRel = Utils.findRequiredViewAsType(source, R.id.bukuanrel, "field 'mBuKuanRel'", RelativeLayout.class);
+    target.mKanDanRel = Utils.findRequiredViewAsType(source, R.id.kandanrel, "field 'mKanDanRel'", RelativeLayout.class);
+    target.mBukuanPriceTv = Utils.findRequiredViewAsType(source, R.id.bukuanprice, "field 'mBukuanPriceTv'", TextView.class);
+    target.mStampPriceTv = Utils.findRequiredViewAsType(source, R.id.stampprice, "field 'mStampPriceTv'", TextView.class);
+    target.mBangDaiPriceTv = Utils.findRequiredViewAsType(source, R.id.bangdaiprice, "field 'mBangDaiPriceTv'", TextView.class);
+    target.mWeightTv = Utils.findRequiredViewAsType(source, R.id.weiighttv, "field 'mWeightTv'", TextView.class);
+    target.mIsDaimaiTv = Utils.findRequiredViewAsType(source, R.id.isdaimaiprice, "field 'mIsDaimaiTv'", TextView.class);
+    target.mGoodsPriceTv = Utils.findRequiredViewAsType(source, R.id.goodsprice, "field 'mGoodsPriceTv'", TextView.class);
+    target.mKanDanPrice = Utils.findRequiredViewAsType(source, R.id.kandanprice, "field 'mKanDanPrice'", TextView.class);
+    target.mInfoDetailsLly = Utils.findRequiredViewAsType(source, R.id.infodetailslly, "field 'mInfoDetailsLly'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mingxiTv, "field 'mMingXiTv' and method 'onClick'");
-    target.mMingXiTv = Utils.c(view, R.id.mingxiTv, "field 'mMingXiTv'", TextView.class);
+    target.mMingXiTv = Utils.castView(view, R.id.mingxiTv, "field 'mMingXiTv'", TextView.class);
     mingXiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

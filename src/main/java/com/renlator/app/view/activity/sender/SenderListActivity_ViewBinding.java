@@ -34,10 +34,10 @@ public class SenderListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyckerView = Utils.b(source, R.id.rv_content, "field 'mRecyckerView'", RecyclerView.class);
-        target.mEmptyView = Utils.b(source, R.id.EmptyView, "field 'mEmptyView'", LinearLayout.class);
-        target.mContainer = Utils.a(source, R.id.container, "field 'mContainer'");
-        view = Utils.a(source, R.id.add_sender, "method 'onClick'");
+        target.mRecyckerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyckerView'", RecyclerView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.EmptyView, "field 'mEmptyView'", LinearLayout.class);
+        target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+        view = Utils.findRequiredView(source, R.id.add_sender, "method 'onClick'");
         // Kept so that unbind can detach this listener later.
         viewAddSender = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
@@ -50,7 +50,7 @@ public class SenderListActivity_ViewBinding implements Unbinder {
         });
         // Both add buttons share one onClick, so the handler has to tell them apart by the id of
         // the view passed in.
-        view = Utils.a(source, R.id.emptyview_add_sender, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.emptyview_add_sender, "method 'onClick'");
         viewEmptyAddSender = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,9 +45,9 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFirstContent = Utils.b(source, R.id.first_content, "field 'mFirstContent'", LinearLayout.class);
-    view = Utils.a(source, R.id.toggle, "field 'mToggle' and method 'onClick'");
-    target.mToggle = Utils.c(view, R.id.toggle, "field 'mToggle'", ImageView.class);
+    target.mFirstContent = Utils.findRequiredViewAsType(source, R.id.first_content, "field 'mFirstContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.toggle, "field 'mToggle' and method 'onClick'");
+    target.mToggle = Utils.castView(view, R.id.toggle, "field 'mToggle'", ImageView.class);
     toggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mFirst = Utils.b(source, R.id.first_layout, "field 'mFirst'", QMUILinearLayout.class);
-    target.mSecond = Utils.b(source, R.id.second_layout, "field 'mSecond'", QMUILinearLayout.class);
-    target.mSecondContent = Utils.b(source, R.id.second_content, "field 'mSecondContent'", LinearLayout.class);
-    view = Utils.a(source, R.id.second_toggle, "field 'mSecondToggle' and method 'onClick'");
-    target.mSecondToggle = Utils.c(view, R.id.second_toggle, "field 'mSecondToggle'", ImageView.class);
+    target.mFirst = Utils.findRequiredViewAsType(source, R.id.first_layout, "field 'mFirst'", QMUILinearLayout.class);
+    target.mSecond = Utils.findRequiredViewAsType(source, R.id.second_layout, "field 'mSecond'", QMUILinearLayout.class);
+    target.mSecondContent = Utils.findRequiredViewAsType(source, R.id.second_content, "field 'mSecondContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.second_toggle, "field 'mSecondToggle' and method 'onClick'");
+    target.mSecondToggle = Utils.castView(view, R.id.second_toggle, "field 'mSecondToggle'", ImageView.class);
     secondToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.reward, "field 'mReward', method 'onTextChanged', and method 'OnStartafterTextChanged'");
-    target.mReward = Utils.c(view, R.id.reward, "field 'mReward'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.reward, "field 'mReward', method 'onTextChanged', and method 'OnStartafterTextChanged'");
+    target.mReward = Utils.castView(view, R.id.reward, "field 'mReward'", EditText.class);
     rewardTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -86,16 +86,16 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(rewardTextWatcher);
     rewardView = view;
-    target.mSwitch = Utils.b(source, R.id.s_v, "field 'mSwitch'", Switch.class);
-    target.mTotalValue = Utils.b(source, R.id.total_value, "field 'mTotalValue'", TextView.class);
-    target.note = Utils.b(source, R.id.note, "field 'note'", TextView.class);
-    target.price = Utils.b(source, R.id.price, "field 'price'", TextView.class);
-    target.imageLayout = Utils.b(source, R.id.images_layout, "field 'imageLayout'", LinearLayout.class);
-    target.startAddress = Utils.b(source, R.id.start_address, "field 'startAddress'", TextView.class);
-    target.endAddress = Utils.b(source, R.id.end_address, "field 'endAddress'", TextView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.phone = Utils.b(source, R.id.phone, "field 'phone'", TextView.class);
-    view = Utils.a(source, R.id.edit_first, "method 'onClick'");
+    target.mSwitch = Utils.findRequiredViewAsType(source, R.id.s_v, "field 'mSwitch'", Switch.class);
+    target.mTotalValue = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'mTotalValue'", TextView.class);
+    target.note = Utils.findRequiredViewAsType(source, R.id.note, "field 'note'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.images_layout, "field 'imageLayout'", LinearLayout.class);
+    target.startAddress = Utils.findRequiredViewAsType(source, R.id.start_address, "field 'startAddress'", TextView.class);
+    target.endAddress = Utils.findRequiredViewAsType(source, R.id.end_address, "field 'endAddress'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_first, "method 'onClick'");
     editFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.edit_second, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.edit_second, "method 'onClick'");
     editSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class PostSenderThirdView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.start_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_title, "method 'onClick'");
     startTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

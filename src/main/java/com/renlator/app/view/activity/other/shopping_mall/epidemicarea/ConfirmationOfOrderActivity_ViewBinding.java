@@ -39,23 +39,23 @@ public class ConfirmationOfOrderActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-    target.image_sp = Utils.f(source, R.id.image_sp, "field 'image_sp'", ImageView.class);
-    target.tv_sp_title = Utils.f(source, R.id.tv_sp_title, "field 'tv_sp_title'", TextView.class);
-    target.tv_sp_price = Utils.f(source, R.id.tv_sp_price, "field 'tv_sp_price'", TextView.class);
-    target.tv_sp_number = Utils.f(source, R.id.tv_sp_number, "field 'tv_sp_number'", TextView.class);
-    target.tv_sp_xiaoji = Utils.f(source, R.id.tv_sp_xiaoji, "field 'tv_sp_xiaoji'", TextView.class);
-    target.tv_xiaoji_price = Utils.f(source, R.id.tv_xiaoji_price, "field 'tv_xiaoji_price'", TextView.class);
-    target.tv_hint_top_left = Utils.f(source, R.id.tv_hint_top_left, "field 'tv_hint_top_left'", TextView.class);
-    target.relative_hint_location = Utils.f(source, R.id.relative_hint_location, "field 'relative_hint_location'", RelativeLayout.class);
-    target.tv_location_user_name = Utils.f(source, R.id.tv_location_user_name, "field 'tv_location_user_name'", TextView.class);
-    target.tv_location_phone = Utils.f(source, R.id.tv_location_phone, "field 'tv_location_phone'", TextView.class);
-    target.tv_location_details = Utils.f(source, R.id.tv_location_details, "field 'tv_location_details'", TextView.class);
-    target.tv_yunfei_price = Utils.f(source, R.id.tv_yunfei_price, "field 'tv_yunfei_price'", TextView.class);
-    target.tv_zj_price = Utils.f(source, R.id.tv_zj_price, "field 'tv_zj_price'", TextView.class);
-    target.tv_sp_fanli = Utils.f(source, R.id.tv_sp_fanli, "field 'tv_sp_fanli'", TextView.class);
-    target.tv_bottom_fanli_msg = Utils.f(source, R.id.tv_bottom_fanli_msg, "field 'tv_bottom_fanli_msg'", TextView.class);
-    target.tv_sp_colors = Utils.f(source, R.id.tv_sp_colors, "field 'tv_sp_colors'", TextView.class);
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.image_sp = Utils.findRequiredViewAsType(source, R.id.image_sp, "field 'image_sp'", ImageView.class);
+    target.tv_sp_title = Utils.findRequiredViewAsType(source, R.id.tv_sp_title, "field 'tv_sp_title'", TextView.class);
+    target.tv_sp_price = Utils.findRequiredViewAsType(source, R.id.tv_sp_price, "field 'tv_sp_price'", TextView.class);
+    target.tv_sp_number = Utils.findRequiredViewAsType(source, R.id.tv_sp_number, "field 'tv_sp_number'", TextView.class);
+    target.tv_sp_xiaoji = Utils.findRequiredViewAsType(source, R.id.tv_sp_xiaoji, "field 'tv_sp_xiaoji'", TextView.class);
+    target.tv_xiaoji_price = Utils.findRequiredViewAsType(source, R.id.tv_xiaoji_price, "field 'tv_xiaoji_price'", TextView.class);
+    target.tv_hint_top_left = Utils.findRequiredViewAsType(source, R.id.tv_hint_top_left, "field 'tv_hint_top_left'", TextView.class);
+    target.relative_hint_location = Utils.findRequiredViewAsType(source, R.id.relative_hint_location, "field 'relative_hint_location'", RelativeLayout.class);
+    target.tv_location_user_name = Utils.findRequiredViewAsType(source, R.id.tv_location_user_name, "field 'tv_location_user_name'", TextView.class);
+    target.tv_location_phone = Utils.findRequiredViewAsType(source, R.id.tv_location_phone, "field 'tv_location_phone'", TextView.class);
+    target.tv_location_details = Utils.findRequiredViewAsType(source, R.id.tv_location_details, "field 'tv_location_details'", TextView.class);
+    target.tv_yunfei_price = Utils.findRequiredViewAsType(source, R.id.tv_yunfei_price, "field 'tv_yunfei_price'", TextView.class);
+    target.tv_zj_price = Utils.findRequiredViewAsType(source, R.id.tv_zj_price, "field 'tv_zj_price'", TextView.class);
+    target.tv_sp_fanli = Utils.findRequiredViewAsType(source, R.id.tv_sp_fanli, "field 'tv_sp_fanli'", TextView.class);
+    target.tv_bottom_fanli_msg = Utils.findRequiredViewAsType(source, R.id.tv_bottom_fanli_msg, "field 'tv_bottom_fanli_msg'", TextView.class);
+    target.tv_sp_colors = Utils.findRequiredViewAsType(source, R.id.tv_sp_colors, "field 'tv_sp_colors'", TextView.class);
     // A missing clickable view fails right away, because findRequiredView is used. The view is
     // kept so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.relative_select_location, "method 'onclick'");

@@ -31,11 +31,11 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     public MyOrderActivity_ViewBinding(MyOrderActivity activity, View source) {
         this.target = activity;
 
-        activity.mCTitleBar = Utils.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-        activity.mSwipeRefreshLayout = Utils.f(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        activity.my_tablayout = Utils.f(source, R.id.my_tablayout, "field 'my_tablayout'", TabLayout.class);
-        activity.recycler_view = Utils.f(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-        activity.tv_empty = Utils.f(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+        activity.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+        activity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        activity.my_tablayout = Utils.findRequiredViewAsType(source, R.id.my_tablayout, "field 'my_tablayout'", TabLayout.class);
+        activity.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        activity.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     }
 
     @Override

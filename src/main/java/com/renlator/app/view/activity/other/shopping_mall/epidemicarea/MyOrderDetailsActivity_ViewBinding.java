@@ -44,22 +44,22 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
     public MyOrderDetailsActivity_ViewBinding(final MyOrderDetailsActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.f(source, R.id.recycler_details_item_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.tv_user_name = Utils.f(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.relative_order = Utils.f(source, R.id.relative_order, "field 'relative_order'", RelativeLayout.class);
-        target.tv_sp_zprice_number = Utils.f(source, R.id.tv_sp_zprice_number, "field 'tv_sp_zprice_number'", TextView.class);
-        target.tv_sp_yunf_number = Utils.f(source, R.id.tv_sp_yunf_number, "field 'tv_sp_yunf_number'", TextView.class);
-        target.tv_details_zprice = Utils.f(source, R.id.tv_details_zprice, "field 'tv_details_zprice'", TextView.class);
-        target.tv_order_number_value = Utils.f(source, R.id.tv_order_number_value, "field 'tv_order_number_value'", TextView.class);
-        target.tv_order_time_value = Utils.f(source, R.id.tv_order_time_value, "field 'tv_order_time_value'", TextView.class);
-        target.tv_user_phone = Utils.f(source, R.id.tv_user_phone, "field 'tv_user_phone'", TextView.class);
-        target.tv_user_location = Utils.f(source, R.id.tv_user_location, "field 'tv_user_location'", TextView.class);
-        target.image_order_details_top_type = Utils.f(source, R.id.image_order_details_top_type, "field 'image_order_details_top_type'", ImageView.class);
-        target.tv_details_order_type_title = Utils.f(source, R.id.tv_details_order_type_title, "field 'tv_details_order_type_title'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_details_item_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.relative_order = Utils.findRequiredViewAsType(source, R.id.relative_order, "field 'relative_order'", RelativeLayout.class);
+        target.tv_sp_zprice_number = Utils.findRequiredViewAsType(source, R.id.tv_sp_zprice_number, "field 'tv_sp_zprice_number'", TextView.class);
+        target.tv_sp_yunf_number = Utils.findRequiredViewAsType(source, R.id.tv_sp_yunf_number, "field 'tv_sp_yunf_number'", TextView.class);
+        target.tv_details_zprice = Utils.findRequiredViewAsType(source, R.id.tv_details_zprice, "field 'tv_details_zprice'", TextView.class);
+        target.tv_order_number_value = Utils.findRequiredViewAsType(source, R.id.tv_order_number_value, "field 'tv_order_number_value'", TextView.class);
+        target.tv_order_time_value = Utils.findRequiredViewAsType(source, R.id.tv_order_time_value, "field 'tv_order_time_value'", TextView.class);
+        target.tv_user_phone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tv_user_phone'", TextView.class);
+        target.tv_user_location = Utils.findRequiredViewAsType(source, R.id.tv_user_location, "field 'tv_user_location'", TextView.class);
+        target.image_order_details_top_type = Utils.findRequiredViewAsType(source, R.id.image_order_details_top_type, "field 'image_order_details_top_type'", ImageView.class);
+        target.tv_details_order_type_title = Utils.findRequiredViewAsType(source, R.id.tv_details_order_type_title, "field 'tv_details_order_type_title'", TextView.class);
         // Each clickable view is looked up once and used both as the field value and as the click
         // target, so both refer to the same instance.
-        View view1 = Utils.e(source, R.id.tv_bottom_left_type1, "field 'tv_bottom_left_type1' and method 'onclick'");
-        target.tv_bottom_left_type1 = Utils.c(view1, R.id.tv_bottom_left_type1, "field 'tv_bottom_left_type1'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.tv_bottom_left_type1, "field 'tv_bottom_left_type1' and method 'onclick'");
+        target.tv_bottom_left_type1 = Utils.castView(view1, R.id.tv_bottom_left_type1, "field 'tv_bottom_left_type1'", TextView.class);
         bottomLeftType1View = view1;
         // DebouncingOnClickListener drops repeated taps that arrive in quick succession, so
         // double-tapping an action button fires onclick only once.
@@ -70,8 +70,8 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view2 = Utils.e(source, R.id.tv_bottom_left_type2, "field 'tv_bottom_left_type2' and method 'onclick'");
-        target.tv_bottom_left_type2 = Utils.c(view2, R.id.tv_bottom_left_type2, "field 'tv_bottom_left_type2'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_bottom_left_type2, "field 'tv_bottom_left_type2' and method 'onclick'");
+        target.tv_bottom_left_type2 = Utils.castView(view2, R.id.tv_bottom_left_type2, "field 'tv_bottom_left_type2'", TextView.class);
         bottomLeftType2View = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view3 = Utils.e(source, R.id.tv_bottom_left_type3, "field 'tv_bottom_left_type3' and method 'onclick'");
-        target.tv_bottom_left_type3 = Utils.c(view3, R.id.tv_bottom_left_type3, "field 'tv_bottom_left_type3'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_bottom_left_type3, "field 'tv_bottom_left_type3' and method 'onclick'");
+        target.tv_bottom_left_type3 = Utils.castView(view3, R.id.tv_bottom_left_type3, "field 'tv_bottom_left_type3'", TextView.class);
         bottomLeftType3View = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,9 +90,9 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.lin_order_details_bottom = Utils.f(source, R.id.lin_order_details_bottom, "field 'lin_order_details_bottom'", LinearLayout.class);
-        View view4 = Utils.e(source, R.id.tv_update_location, "field 'tv_update_location' and method 'onclick'");
-        target.tv_update_location = Utils.c(view4, R.id.tv_update_location, "field 'tv_update_location'", TextView.class);
+        target.lin_order_details_bottom = Utils.findRequiredViewAsType(source, R.id.lin_order_details_bottom, "field 'lin_order_details_bottom'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.tv_update_location, "field 'tv_update_location' and method 'onclick'");
+        target.tv_update_location = Utils.castView(view4, R.id.tv_update_location, "field 'tv_update_location'", TextView.class);
         updateLocationView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
 
         // The back, customer-service and copy views have a click handler but no field, so they are
         // reachable only through these stored references.
-        View view5 = Utils.e(source, R.id.image_back, "method 'onclick'");
+        View view5 = Utils.findRequiredView(source, R.id.image_back, "method 'onclick'");
         backView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view6 = Utils.e(source, R.id.image_kefu, "method 'onclick'");
+        View view6 = Utils.findRequiredView(source, R.id.image_kefu, "method 'onclick'");
         kefuView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class MyOrderDetailsActivity_ViewBinding implements Unbinder {
 
         // Copy order number shares the single onclick; the handler must tell views apart by their
         // id.
-        View view7 = Utils.e(source, R.id.tv_order_number_value_copy, "method 'onclick'");
+        View view7 = Utils.findRequiredView(source, R.id.tv_order_number_value_copy, "method 'onclick'");
         copyOrderNumberView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override

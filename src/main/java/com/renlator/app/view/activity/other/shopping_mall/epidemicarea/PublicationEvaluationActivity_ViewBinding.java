@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renlator.app.R;
 import com.renlator.app.view.costom.CTitleBar;
@@ -42,26 +42,26 @@ public class PublicationEvaluationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCTitleBar = f.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-    target.tfl_type_tags = f.f(source, R.id.tfl_type_tags, "field 'tfl_type_tags'", TagFlowLayout.class);
-    target.select_recycler_photo = f.f(source, R.id.select_recycler_photo, "field 'select_recycler_photo'", RecyclerView.class);
-    target.mRecyclerView = f.f(source, R.id.recycler_details_item_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.ratingbar = f.f(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.tv_pf_number_value = f.f(source, R.id.tv_pf_number_value, "field 'tv_pf_number_value'", TextView.class);
-    target.content_tv = f.f(source, R.id.content_tv, "field 'content_tv'", EditText.class);
-    view = f.e(source, R.id.image_add_photo, "method 'onClick'");
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.tfl_type_tags = Utils.findRequiredViewAsType(source, R.id.tfl_type_tags, "field 'tfl_type_tags'", TagFlowLayout.class);
+    target.select_recycler_photo = Utils.findRequiredViewAsType(source, R.id.select_recycler_photo, "field 'select_recycler_photo'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_details_item_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.tv_pf_number_value = Utils.findRequiredViewAsType(source, R.id.tv_pf_number_value, "field 'tv_pf_number_value'", TextView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.image_add_photo, "method 'onClick'");
     view2131297047 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.e(source, R.id.tv_liji_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_liji_commit, "method 'onClick'");
     view2131298874 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renlator.app.R;
 import com.renlator.app.view.costom.CTitleBar;
@@ -37,15 +37,15 @@ public class SelectReceivingAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCTitleBar = f.f(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
-    target.mSwipeRefreshLayout = f.f(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = f.f(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.relative_location_empty = f.f(source, R.id.relative_location_empty, "field 'relative_location_empty'", RelativeLayout.class);
-    view = f.e(source, R.id.tv_commodity_popup_commit, "method 'onclick'");
+    target.mCTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mCTitleBar'", CTitleBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.relative_location_empty = Utils.findRequiredViewAsType(source, R.id.relative_location_empty, "field 'relative_location_empty'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_commodity_popup_commit, "method 'onclick'");
     view2131298818 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onclick(p0);
       }
     });

@@ -22,8 +22,8 @@ public class EpidemicPhotosAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.close = Utils.f(source, R.id.close, "field 'close'", ImageView.class);
-    target.imageView = Utils.f(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
   }
 
   @Override

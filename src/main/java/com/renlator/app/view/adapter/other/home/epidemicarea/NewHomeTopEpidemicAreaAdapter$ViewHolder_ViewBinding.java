@@ -24,10 +24,10 @@ public class NewHomeTopEpidemicAreaAdapter$ViewHolder_ViewBinding implements Unb
       NewHomeTopEpidemicAreaAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image_user_header = Utils.f(source, R.id.image_user_header, "field 'image_user_header'", ImageView.class);
-    target.tv_epidemic_title = Utils.f(source, R.id.tv_epidemic_title, "field 'tv_epidemic_title'", TextView.class);
-    target.tv_price = Utils.f(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_make_money = Utils.f(source, R.id.tv_make_money, "field 'tv_make_money'", TextView.class);
+    target.image_user_header = Utils.findRequiredViewAsType(source, R.id.image_user_header, "field 'image_user_header'", ImageView.class);
+    target.tv_epidemic_title = Utils.findRequiredViewAsType(source, R.id.tv_epidemic_title, "field 'tv_epidemic_title'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_make_money = Utils.findRequiredViewAsType(source, R.id.tv_make_money, "field 'tv_make_money'", TextView.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class ECommerceFragmentAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // Utils.f looks up the view by id and casts it, so a missing id or wrong class fails here
         // at bind time rather than later at use.
-        target.tv_top_time = Utils.f(source, R.id.tv_top_time, "field 'tv_top_time'", TextView.class);
-        target.tv_ecommerce_type = Utils.f(source, R.id.tv_ecommerce_type, "field 'tv_ecommerce_type'", TextView.class);
-        target.tv_sp_name = Utils.f(source, R.id.tv_sp_name, "field 'tv_sp_name'", TextView.class);
-        target.tv_sp_danjia = Utils.f(source, R.id.tv_sp_danjia, "field 'tv_sp_danjia'", TextView.class);
-        target.tv_sp_lirun = Utils.f(source, R.id.tv_sp_lirun, "field 'tv_sp_lirun'", TextView.class);
-        target.tv_sp_number = Utils.f(source, R.id.tv_sp_number, "field 'tv_sp_number'", TextView.class);
-        target.tv_yingfk = Utils.f(source, R.id.tv_yingfk, "field 'tv_yingfk'", TextView.class);
-        target.tv_yunf = Utils.f(source, R.id.tv_yunf, "field 'tv_yunf'", TextView.class);
-        target.image_sp_header = Utils.f(source, R.id.image_sp_header, "field 'image_sp_header'", ImageView.class);
+        target.tv_top_time = Utils.findRequiredViewAsType(source, R.id.tv_top_time, "field 'tv_top_time'", TextView.class);
+        target.tv_ecommerce_type = Utils.findRequiredViewAsType(source, R.id.tv_ecommerce_type, "field 'tv_ecommerce_type'", TextView.class);
+        target.tv_sp_name = Utils.findRequiredViewAsType(source, R.id.tv_sp_name, "field 'tv_sp_name'", TextView.class);
+        target.tv_sp_danjia = Utils.findRequiredViewAsType(source, R.id.tv_sp_danjia, "field 'tv_sp_danjia'", TextView.class);
+        target.tv_sp_lirun = Utils.findRequiredViewAsType(source, R.id.tv_sp_lirun, "field 'tv_sp_lirun'", TextView.class);
+        target.tv_sp_number = Utils.findRequiredViewAsType(source, R.id.tv_sp_number, "field 'tv_sp_number'", TextView.class);
+        target.tv_yingfk = Utils.findRequiredViewAsType(source, R.id.tv_yingfk, "field 'tv_yingfk'", TextView.class);
+        target.tv_yunf = Utils.findRequiredViewAsType(source, R.id.tv_yunf, "field 'tv_yunf'", TextView.class);
+        target.image_sp_header = Utils.findRequiredViewAsType(source, R.id.image_sp_header, "field 'image_sp_header'", ImageView.class);
     }
 
     /**

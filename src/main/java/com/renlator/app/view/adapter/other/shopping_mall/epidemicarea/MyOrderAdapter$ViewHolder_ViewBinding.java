@@ -24,17 +24,17 @@ public class MyOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyOrderAdapter$ViewHolder_ViewBinding(MyOrderAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_top_time = Utils.f(source, R.id.tv_top_time, "field 'tv_top_time'", TextView.class);
-        target.tv_top_type = Utils.f(source, R.id.tv_top_type, "field 'tv_top_type'", TextView.class);
-        target.tv_yingfk = Utils.f(source, R.id.tv_yingfk, "field 'tv_yingfk'", TextView.class);
-        target.tv_yunf = Utils.f(source, R.id.tv_yunf, "field 'tv_yunf'", TextView.class);
-        target.lin_operation = Utils.f(source, R.id.lin_operation, "field 'lin_operation'", LinearLayout.class);
-        target.tv_bottom_left_type = Utils.f(source, R.id.tv_bottom_left_type, "field 'tv_bottom_left_type'", TextView.class);
-        target.tv_bottom_right_type = Utils.f(source, R.id.tv_bottom_right_type, "field 'tv_bottom_right_type'", TextView.class);
-        target.tv_bottom_complete_type = Utils.f(source, R.id.tv_bottom_complete_type, "field 'tv_bottom_complete_type'", TextView.class);
+        target.tv_top_time = Utils.findRequiredViewAsType(source, R.id.tv_top_time, "field 'tv_top_time'", TextView.class);
+        target.tv_top_type = Utils.findRequiredViewAsType(source, R.id.tv_top_type, "field 'tv_top_type'", TextView.class);
+        target.tv_yingfk = Utils.findRequiredViewAsType(source, R.id.tv_yingfk, "field 'tv_yingfk'", TextView.class);
+        target.tv_yunf = Utils.findRequiredViewAsType(source, R.id.tv_yunf, "field 'tv_yunf'", TextView.class);
+        target.lin_operation = Utils.findRequiredViewAsType(source, R.id.lin_operation, "field 'lin_operation'", LinearLayout.class);
+        target.tv_bottom_left_type = Utils.findRequiredViewAsType(source, R.id.tv_bottom_left_type, "field 'tv_bottom_left_type'", TextView.class);
+        target.tv_bottom_right_type = Utils.findRequiredViewAsType(source, R.id.tv_bottom_right_type, "field 'tv_bottom_right_type'", TextView.class);
+        target.tv_bottom_complete_type = Utils.findRequiredViewAsType(source, R.id.tv_bottom_complete_type, "field 'tv_bottom_complete_type'", TextView.class);
         // The child RecyclerView must be bound before the ViewHolder constructor sets its layout
         // manager.
-        target.order_child_recycler = Utils.f(source, R.id.order_child_recycler, "field 'order_child_recycler'", RecyclerView.class);
+        target.order_child_recycler = Utils.findRequiredViewAsType(source, R.id.order_child_recycler, "field 'order_child_recycler'", RecyclerView.class);
     }
 
     /**

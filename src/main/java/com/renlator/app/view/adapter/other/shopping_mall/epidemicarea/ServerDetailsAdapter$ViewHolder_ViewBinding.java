@@ -23,9 +23,9 @@ public class ServerDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.image_server_icon = Utils.f(source, R.id.image_server_icon, "field 'image_server_icon'", ImageView.class);
-    target.tv_server_title = Utils.f(source, R.id.tv_server_title, "field 'tv_server_title'", TextView.class);
-    target.tv_server_details = Utils.f(source, R.id.tv_server_details, "field 'tv_server_details'", TextView.class);
+    target.image_server_icon = Utils.findRequiredViewAsType(source, R.id.image_server_icon, "field 'image_server_icon'", ImageView.class);
+    target.tv_server_title = Utils.findRequiredViewAsType(source, R.id.tv_server_title, "field 'tv_server_title'", TextView.class);
+    target.tv_server_details = Utils.findRequiredViewAsType(source, R.id.tv_server_details, "field 'tv_server_details'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class SpecificationsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_number_color = Utils.f(source, R.id.tv_number_color, "field 'tv_number_color'", TextView.class);
-    target.tfl_type_tags = Utils.f(source, R.id.tfl_type_tags, "field 'tfl_type_tags'", TagFlowLayout.class);
+    target.tv_number_color = Utils.findRequiredViewAsType(source, R.id.tv_number_color, "field 'tv_number_color'", TextView.class);
+    target.tfl_type_tags = Utils.findRequiredViewAsType(source, R.id.tfl_type_tags, "field 'tfl_type_tags'", TagFlowLayout.class);
   }
 
   @Override
