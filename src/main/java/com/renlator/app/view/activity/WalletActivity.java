@@ -30,7 +30,7 @@ import com.renlator.app.view.costom.itemdecoraction.ColorDividerItemDecoration;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Wallet screen: balance totals, transaction list with pull-to-refresh and load-more, and a type
@@ -64,7 +64,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
      * Bus subscription kept so onDestroy can unregister it under the same key it was registered
      * with.
      */
-    private rx.e<Boolean> playSuccessSubscription;
+    private Observable<Boolean> playSuccessSubscription;
 
     WalletSelectPopup balancePopup;
     WalletBalanceAdapter balanceAdapter;
@@ -73,7 +73,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
         playSuccessSubscription =
             RxBus.getInstance().register("playSuccessObservable", Boolean.class);
         // A true value reloads the list with transaction type 4; false does nothing.
-        playSuccessSubscription.r5((Boolean s) -> {
+        playSuccessSubscription.subscribe((Boolean s) -> {
             onPlaySuccess(s);
         });
     }

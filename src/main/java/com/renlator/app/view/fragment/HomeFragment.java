@@ -47,7 +47,7 @@ import com.synofen.xlib.image.GlideHelper;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Home list fragment that shows either request cards or trip cards, whichever list the presenter
@@ -97,8 +97,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      * Bus subscriptions opened in subscribeEvents and released in onDestroyView; keeping the
      * references is what makes unregister possible.
      */
-    private e<Boolean> topObservable;
-    private e<Boolean> startLocationObservable;
+    private Observable<Boolean> topObservable;
+    private Observable<Boolean> startLocationObservable;
     private boolean isScrolling;
     /**
      * Nothing in this class sets this to true, so the error-12 branch shows the dialog every time
@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      */
     private void subscribeEvents() {
         topObservable = RxBus.getInstance().register("HomeFragmentTop", Boolean.class);
-        topObservable.r5(top -> onTopEvent(top));
+        topObservable.subscribe(top -> onTopEvent(top));
         startLocationObservable = RxBus.getInstance().register("NewHomeStartLocation", Boolean.class);
-        startLocationObservable.r5(location -> onStartLocationEvent(location));
+        startLocationObservable.subscribe(location -> onStartLocationEvent(location));
     }
 
     private void onTopEvent(Boolean top) {

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.e_2;
+import rx.Observable;
 
 public class HomeMainFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, HomeCallback, MyDialogFragment.AddressPickListener {
@@ -139,7 +139,7 @@ public class HomeMainFragment extends BaseFragment implements
     HomePagerAdapter pagerAdapter;
     int statusBarHeight;
     AnimationDrawable loadingAnimation;
-    private e_2<Boolean> scrollTopSubscription;
+    private Observable<Boolean> scrollTopSubscription;
 
     boolean requestFilterSelected;
     boolean tripFilterSelected;
@@ -205,7 +205,7 @@ public class HomeMainFragment extends BaseFragment implements
         });
         scrollTopSubscription = RxBus.getInstance().register("scrollTop", Boolean.class);
 
-        scrollTopSubscription.g(scroll -> {
+        scrollTopSubscription.subscribe(scroll -> {
             if (scroll) {
                 // 暂时取消折叠滚动，500ms 后恢复
                 View childAt = mAppBarLayout.getChildAt(0);

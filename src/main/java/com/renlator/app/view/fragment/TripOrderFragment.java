@@ -34,7 +34,7 @@ import com.synofen.xlib.image.GlideHelper;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Lists trips or requests for one order screen; the "pos" argument picks which, and only pos 1
@@ -57,8 +57,8 @@ public class TripOrderFragment extends BaseFragment<TripOrderPresenter> implemen
     LinearLayout lin_center_view;
     private boolean scrolling = false;
     private LoadMoreRecyclerAdapter adapter;
-    private e<WsBean> tipSubscription;
-    private e<Integer> removeSubscription;
+    private Observable<WsBean> tipSubscription;
+    private Observable<Integer> removeSubscription;
     private int tabPosition = 0;
     private int changedPosition = -1;
     /**
@@ -79,11 +79,11 @@ public class TripOrderFragment extends BaseFragment<TripOrderPresenter> implemen
      */
     private void subscribeEvents() {
         removeSubscription = RxBus.getInstance().register("removeTripItem",Integer.class);
-        removeSubscription.r5(bean -> {
+        removeSubscription.subscribe(bean -> {
             removeTripItem(bean);
         });
         tipSubscription = RxBus.getInstance().register("tipNotifyActivitySource", WsBean.class);
-        tipSubscription.r5(bean -> {
+        tipSubscription.subscribe(bean -> {
             onTipNotify(bean);
         });
 

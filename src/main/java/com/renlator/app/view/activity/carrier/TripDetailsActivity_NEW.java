@@ -46,7 +46,7 @@ import com.synofen.xlib.eventbus.AppEventBus;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Trip detail screen: header shows route, dates, weight, income and note, and a pager below holds
@@ -112,9 +112,9 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     private int tabActive = -1;
     private OrderTabManager badgeHelper = null;
     private boolean isInitialized = false;
-    private e<WsBean> tripEventSubscription;
-    private e<Boolean> refreshSubscription;
-    private e<Integer> applyCountSubscription;
+    private Observable<WsBean> tripEventSubscription;
+    private Observable<Boolean> refreshSubscription;
+    private Observable<Integer> applyCountSubscription;
     private ShareEditPopup functionPopup;
     /**
      * Starts at -1, but initData overwrites it with the intent extra, which falls back to 0 when
@@ -546,13 +546,13 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
         // The channel names must match the ones passed to unregister in onDestroy, or the
         // subscriptions stay on the bus.
         tripEventSubscription = RxBus.getInstance().register("tipNotifyActivitySource", WsBean.class);
-        tripEventSubscription.r5(ws -> onTripEvent(ws));
+        tripEventSubscription.subscribe(ws -> onTripEvent(ws));
 
         refreshSubscription = RxBus.getInstance().register("errorRefresh", Boolean.class);
-        refreshSubscription.r5(error -> onErrorRefresh(error));
+        refreshSubscription.subscribe(error -> onErrorRefresh(error));
 
         applyCountSubscription = RxBus.getInstance().register("TripDetailsApplyFragmentNumber", Integer.class);
-        applyCountSubscription.r5(count -> updateApplyBadge(count));
+        applyCountSubscription.subscribe(count -> updateApplyBadge(count));
 
     }
 

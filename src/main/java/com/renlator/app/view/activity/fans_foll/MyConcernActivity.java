@@ -35,7 +35,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Screen listing the users the given user follows; rows show a follow flag that the follow button
@@ -72,7 +72,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
     private MyConcernInfo clickedInfo;
     private boolean scrolling;
 
-    private e<Integer> flagSubscription;
+    private Observable<Integer> flagSubscription;
 
     public MyConcernActivity() {
         cancelDialog = null;
@@ -271,7 +271,7 @@ public class MyConcernActivity extends BaseActivity<MyConcernPresenter> implemen
         // Registered in initListeners, which initViews calls once; onDestroy unregisters it.
         flagSubscription = RxBus.getInstance().register(
                 "setActivityFollowFansFlag", Integer.class);
-        flagSubscription.r5(integer->{
+        flagSubscription.subscribe(integer->{
             onFlagChanged(integer);
         });
     }

@@ -35,7 +35,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Screen listing the followers of the given user; mirrors the following screen and shares its flag
@@ -72,7 +72,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
     private MyFansInfo clickedInfo;
     private boolean scrolling;
 
-    private e<Integer> flagSubscription;
+    private Observable<Integer> flagSubscription;
 
     public MyFansActivity() {
         cancelDialog = null;
@@ -265,7 +265,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements Fan
             }
         });
         flagSubscription = RxBus.getInstance().register("setActivityFollowFansFlag", Integer.class);
-        flagSubscription.r5(integer->{
+        flagSubscription.subscribe(integer->{
             onFlagChanged(integer);
         });
 

@@ -39,7 +39,7 @@ import com.synofen.xlib.image.GlideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Order confirmation screen: shows the chosen product, the delivery address and the postage,
@@ -106,7 +106,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
     private UserAddressBean userAddress = null;
     private PayPopup payDialog = null;
     //订阅新的默认地址
-    private e<UserAddressBean> addressSubscription = null;
+    private Observable<UserAddressBean> addressSubscription = null;
     private boolean isSubmitting = false;
 
     //选中的商品信息
@@ -182,7 +182,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
         // non-null while subscribed.
         if (addressSubscription == null){
             addressSubscription = RxBus.getInstance().register("userAddressBeanObservable",UserAddressBean.class);
-            addressSubscription.r5((bean) -> {
+            addressSubscription.subscribe((bean) -> {
                 onAddressReceived(bean);
             });
         }

@@ -28,7 +28,7 @@ import com.synofen.xlib.image.GlideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Description : 我的订单页面
@@ -54,7 +54,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
      */
     private MyOrderAdapter adapter;
     private List<MyOrderInfo> orders;
-    private e<Boolean> detailsCheckSubscription;
+    private Observable<Boolean> detailsCheckSubscription;
     private boolean scrolling = false;
     /**
      * Tab index passed in through the "position" extra; -1 means none was given and the first tab
@@ -358,7 +358,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
     private void subscribeDetailsCheck() {
         // Kept in a field so onDestroy can unregister this exact subscription under the same key.
         detailsCheckSubscription = RxBus.getInstance().register("MyOrderDetailsListCheck", Boolean.class);
-        detailsCheckSubscription.r5((t) -> onDetailsCheckChanged(t));
+        detailsCheckSubscription.subscribe((t) -> onDetailsCheckChanged(t));
     }
 
     private void onDetailsCheckChanged(Boolean check) {

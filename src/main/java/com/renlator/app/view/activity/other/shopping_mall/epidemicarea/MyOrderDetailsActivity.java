@@ -45,7 +45,7 @@ import com.synofen.xlib.image.GlideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsController> implements MyOrderCallBack {
     @BindView(R.id.recycler_details_item_list)
@@ -99,7 +99,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     private MyOrderInfo orderInfo = null;
     private UserAddressBean addressBean = null;
     private PayPopup payPopup = null;
-    private e<UserAddressBean> addressSubscription = null;
+    private Observable<UserAddressBean> addressSubscription = null;
 
     private boolean payEnabled = true;
     private boolean refreshOnResume = false;
@@ -336,7 +336,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
             // Addresses chosen elsewhere arrive on this tag and are handled the same way as an
             // address returned through onActivityResult.
             addressSubscription = RxBus.getInstance().register("userAddressBeanObservable", UserAddressBean.class);
-            addressSubscription.r5(
+            addressSubscription.subscribe(
                     (userAddressBean)->{
                         onAddressSelected(userAddressBean);
                     }

@@ -52,7 +52,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<SelectReceiving
     private long selectedAddressId = -1;
 
     // 关闭当前界面的事件
-    private rx.e<Boolean> finishSubscription;
+    private rx.Observable<Boolean> finishSubscription;
 
     @Override
     public void initViews() {
@@ -204,7 +204,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<SelectReceiving
         // Other screens can post true under this key to close this one; a value of false is
         // ignored.
         finishSubscription = RxBus.getInstance().register("finishSelectReceivingAddressActivity",Boolean.class);
-        finishSubscription.r5(finish -> onFinishEvent(finish));
+        finishSubscription.subscribe(finish -> onFinishEvent(finish));
     }
 
     /**

@@ -43,7 +43,7 @@ import com.synofen.xlib.image.GlideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Order confirmation screen for shopping cart items: shows the cart lines, the delivery address,
@@ -76,7 +76,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
     //list
     private ShoppingCartOrderConfirmationAdapter adapter;
     private List<ShoppingCartTopInfo> cartList;
-    private e<UserAddressBean> addressObservable = null;
+    private Observable<UserAddressBean> addressObservable = null;
     private ShoppingCartYFInfo postageInfo = null;
     private UserAddressBean address = null;
     private PayPopup payDialog = null;
@@ -146,7 +146,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
         // which would deliver each selected address twice.
         if (addressObservable == null) {
             addressObservable = RxBus.getInstance().register("userAddressBeanObservable", UserAddressBean.class);
-            addressObservable.r5((UserAddressBean address) -> {
+            addressObservable.subscribe((UserAddressBean address) -> {
                 onAddressSelected(address);
             });
         }
