@@ -18,120 +18,120 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
 /**
- * The {@link com.bumptech.glide.g} for this app.
+ * The {@link com.bumptech.glide.RequestBuilder} for this app.
  */
-public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Builds a request for the given manager, transcode class and context; package-private so
      * requests come from GlideRequests.
      */
-    GlideRequest(@NonNull Glide glide, @NonNull com.bumptech.glide.h requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequest(@NonNull Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Copies the state of another request under a new transcode class, as s() does to switch to
+     * Copies the state of another request under a new transcode class, as getDownloadOnlyRequest() does to switch to
      * File.
      */
-    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.g<?> other) {
+    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     @CheckResult
     @NonNull
     @Override
-    protected GlideRequest<File> s() {
+    protected GlideRequest<File> getDownloadOnlyRequest() {
         // Swaps the transcode type to File and applies the superclass's preset options; without
         // that apply the new request would lack those options.
         return new GlideRequest<>(File.class, this)
-                .apply(com.bumptech.glide.g.a_5);
+                .apply(DOWNLOAD_ONLY_OPTIONS);
     }
     @Deprecated
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable URL url) {
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         // Deprecated like the superclass method; the cast only keeps the chain typed as
         // GlideRequest.
-        return (GlideRequest<TranscodeType>) super.a(url);
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> B(@Nullable com.bumptech.glide.request.f<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         // Every override here only delegates and narrows the return type, so calls can be chained
         // without casts; the cast holds as long as the superclass returns this object or one built
         // from it.
-        return (GlideRequest<TranscodeType>) super.B(requestListener);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e(@Nullable byte[] model) {
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         // The byte array is passed through as the model; null is allowed by the annotation and
         // handled by the superclass.
-        return (GlideRequest<TranscodeType>) super.e(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> k(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.k(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> g(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.g(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d(@Nullable Uri uri) {
-        return (GlideRequest<TranscodeType>) super.d(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> f(@Nullable File file) {
-        return (GlideRequest<TranscodeType>) super.f(file);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> n(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // The Integer may name either a drawable or a raw resource, matching both annotations;
         // null is accepted.
-        return (GlideRequest<TranscodeType>) super.n(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> m(@Nullable Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         // Takes any model type; which loader handles it is decided by the superclass from the
         // object's class.
-        return (GlideRequest<TranscodeType>) super.m(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> p(@Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.p(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> aClass, @NonNull com.bumptech.glide.load.i<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> aClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(aClass, transformation);
     }
 
@@ -223,14 +223,14 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.e<Y> option, @NonNull Y value) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.c_2 signature) {
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
         return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
@@ -260,39 +260,39 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> R(float sizeMultiplier) {
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         // The float is passed through unchanged; only the superclass decides what it scales.
-        return (GlideRequest<TranscodeType>) super.R(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> S(@Nullable com.bumptech.glide.g<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
         // A null thumbnail request is allowed and handed to the superclass as is.
-        return (GlideRequest<TranscodeType>) super.S(thumbnailRequest);
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable com.bumptech.glide.request.f<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @SafeVarargs
     @CheckResult
     @Override
-    public final GlideRequest<TranscodeType> T(@Nullable com.bumptech.glide.g<TranscodeType>... requests) {
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType>... requests) {
         // Final because @SafeVarargs is only allowed on methods that cannot be overridden.
-        return (GlideRequest<TranscodeType>) super.T(requests);
+        return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> apply(@NonNull a_2<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         // Accepts options of any type argument; the merged result keeps this request's transcode
         // type.
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
@@ -316,7 +316,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
@@ -330,7 +330,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> aClass, @NonNull com.bumptech.glide.load.i<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> aClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(aClass, transformation);
     }
 
@@ -344,7 +344,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.i<Bitmap>... transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformation) {
         // Varargs of bitmap transformations are handed on as one array, in order.
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
@@ -360,9 +360,9 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> U(@NonNull com.bumptech.glide.i<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // Takes transition options for any resource that is a supertype of the transcode type.
-        return (GlideRequest<TranscodeType>) super.U(transitionOptions);
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @NonNull
@@ -382,7 +382,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.h strategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
@@ -445,10 +445,10 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> r(@Nullable com.bumptech.glide.g<TranscodeType> errorBuilder) {
+    public GlideRequest<TranscodeType> error(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> errorBuilder) {
         // Unlike most builders here this has no @CheckResult, so ignoring the returned value is
         // not flagged.
-        return (GlideRequest<TranscodeType>) super.r(errorBuilder);
+        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     @NonNull
@@ -498,7 +498,7 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.g<TranscodeT
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> transforms(@NonNull com.bumptech.glide.load.i<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         // Deprecated like the superclass method; it delegates with the same varargs array.
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }

@@ -13,172 +13,172 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.l;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
 /**
- * The {@link com.bumptech.glide.h} for this app.
+ * The {@link com.bumptech.glide.RequestManager} for this app.
  */
-public class GlideRequests extends com.bumptech.glide.h {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
 
     /**
      * All four arguments are passed straight to the superclass constructor.
      */
-    public GlideRequests(@NonNull Glide glide, @NonNull com.bumptech.glide.manager.h lifecycle, @NonNull l treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void W(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options that are already GlideRequestOptions are passed on directly, so they are not
         // wrapped twice.
         if (toSet instanceof GlideRequestOptions) {
-            super.W(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Plain RequestOptions are wrapped in GlideRequestOptions first.
-            super.W(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
     @NonNull
     @Override
-    public GlideRequests q(com.bumptech.glide.request.f<Object> listener) {
+    public GlideRequests addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> listener) {
         // Returns this manager typed as GlideRequests so listener calls can be chained.
-        return (GlideRequests) super.q(listener);
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests r(@NonNull RequestOptions toApply) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions toApply) {
         // Synchronized like the superclass method, so applied options change under this object's
         // lock.
-        return (GlideRequests) super.r(toApply);
+        return (GlideRequests) super.applyDefaultRequestOptions(toApply);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public <ResourceType> GlideRequest<ResourceType> s(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds GlideRequest directly instead of calling the superclass, so every request from
         // this manager is the app's subclass; the casts in the methods below rely on that.
-        return new GlideRequest<>(d, this, resourceClass, e);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Bitmap> t() {
-        // The superclass result is cast to GlideRequest, which is valid because s() above creates
+    public GlideRequest<Bitmap> asBitmap() {
+        // The superclass result is cast to GlideRequest, which is valid because as() above creates
         // every request.
-        return (GlideRequest<Bitmap>) super.t();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> u() {
-        return (GlideRequest<Drawable>) super.u();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<File> v() {
-        return (GlideRequest<File>) super.v();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<GifDrawable> w() {
-        return (GlideRequest<GifDrawable>) super.w();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<File> z(@Nullable Object model) {
+    public GlideRequest<File> download(@Nullable Object model) {
         // Builds a File request for the given model; a null model is passed on as is.
-        return (GlideRequest<File>) super.z(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<File> A() {
-        return (GlideRequest<File>) super.A();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> k(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.k(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> g(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.g(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> d(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.d(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> f(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.f(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> n(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.n(resourceId);
+    public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public GlideRequest<Drawable> a(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.a(url);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> e(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.e(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> m(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.m(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<Drawable> p(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.p(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests U(@NonNull RequestOptions options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
         // Synchronized and cast back to GlideRequests so option calls can be chained.
-        return (GlideRequests) super.U(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.x.l;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * The annotation processor uses this module to build Glide's generated API, including
@@ -24,17 +24,17 @@ public class MyGlideModel extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         //设置内存缓存大小
-        l calculator = new l.a_2(context)
-                .g(2).a();
-        j.g("CacheSize===" + calculator.d());
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens(2).build();
+        Logger.d("CacheSize===" + calculator.getMemoryCacheSize());
         // One size value is reused for the memory cache, the disk cache and the bitmap pool, so
         // changing it resizes all three at once.
-        int memoryCacheSizeBytes1 = calculator.d();
+        int memoryCacheSizeBytes1 = calculator.getMemoryCacheSize();
 
         //设置内存缓存大小
         builder.setMemoryCache(new SafeLruResourceCache(memoryCacheSizeBytes1));
         //设置磁盘缓存大小
-        builder.setDiskCache(new com.bumptech.glide.load.engine.x.h(context, "glide_cache", memoryCacheSizeBytes1));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "glide_cache", memoryCacheSizeBytes1));
         //设置bitmap池的大小
         builder.setBitmapPool(new SafeLruBitmapPool(memoryCacheSizeBytes1));
         //默认格式

@@ -2,14 +2,14 @@ package com.renlator.app.presenter.utils.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import java.util.Set;
 
 /**
  * LRU bitmap pool that ignores bitmaps it cannot accept instead of failing.
  */
-public class SafeLruBitmapPool extends k{
+public class SafeLruBitmapPool extends LruBitmapPool{
     public SafeLruBitmapPool(long size) {
         super(size);
     }
@@ -20,7 +20,7 @@ public class SafeLruBitmapPool extends k{
 
     // Skips null or recycled bitmaps and swallows errors from the pool.
     @Override
-    public synchronized void d(Bitmap bitmap) {
+    public synchronized void put(Bitmap bitmap) {
         try {
             // Both null and recycled bitmaps return early without reaching the pool.
             if (bitmap == null) {
@@ -29,7 +29,7 @@ public class SafeLruBitmapPool extends k{
             if (bitmap.isRecycled()) {
                 return;
             }
-            super.d(bitmap);
+            super.put(bitmap);
         }catch (Exception e){
             // Any exception from the pool is printed and dropped, so the caller never sees it.
             e.printStackTrace();

@@ -117,7 +117,7 @@ public class DragImageDialog extends Dialog {
     private void checkSlide(int move, int maxWidth) {
         float moveAngle = move * (260f / maxWidth);
         dataSupport.getCheck(moveAngle + "", model.getGuest());
-        Logger.g(moveAngle + "");
+        Logger.d(moveAngle + "");
     }
 
 

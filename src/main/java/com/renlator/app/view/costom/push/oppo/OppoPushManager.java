@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.mcssdk.h.c_2;
 import com.heytap.mcssdk.n.i;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class OppoPushManager {
         public void onRegister(int n, String string) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u6ce8\u518c\u6210\u529f", "registerId:" + string);
-                j.e("registerId:" + string);
+                Logger.e("registerId:" + string);
                 // Read once into a local so a concurrent setCallback(null) cannot null it between
                 // the check and the call.
                 OppoPushCallback callback = OppoPushManager.this.callback;
@@ -66,7 +66,7 @@ public class OppoPushManager {
                     callback.onRegisterResult(true, string);
                 }
             } else {
-                j.e(string);
+                Logger.e(string);
                 OppoPushManager.this.logResult("\u6ce8\u518c\u5931\u8d25", "code=" + n + ",msg=" + string);
                 OppoPushCallback callback = OppoPushManager.this.callback;
                 if (callback != null) {

@@ -33,7 +33,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.dialog.pay.PayPopup;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
 
         }catch (Exception e){
             e.printStackTrace();
-            j.g("");
+            Logger.d("");
         }
     }
     private void subscribeAddress(){

@@ -23,7 +23,7 @@ import com.renlator.app.presenter.utils.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.g.e;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
     }
     // 方法：增加数量
     private void increaseQuantity(int position, EditText editText, TextView textView, View view) {
-        j.g(""+position);
+        Logger.d(""+position);
         int sizeTag;
         try{
             sizeTag = (int)editText.getTag();
