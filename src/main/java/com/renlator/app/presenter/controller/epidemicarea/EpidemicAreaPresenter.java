@@ -6,13 +6,13 @@ import com.renlator.app.model.datasupport.other.home.epidemicarea.EpidemicAreaDa
 import com.renlator.app.presenter.callback.ui.home.epidemic.HomeEpidemicCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.manager.UserInfoManager;
-import com.chad.library.adapter.base.f.k;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Presenter for the epidemic-area product list. The one-letter interface k supplies e(), which
+ * Presenter for the epidemic-area product list. OnLoadMoreListener supplies onLoadMore(), which
  * here requests the next page of products.
  */
-public class EpidemicAreaPresenter extends BasePresenter<HomeEpidemicCallBack> implements k {
+public class EpidemicAreaPresenter extends BasePresenter<HomeEpidemicCallBack> implements OnLoadMoreListener {
     private EpidemicAreaDataSupport dataSupport;
 
 
@@ -27,7 +27,7 @@ public class EpidemicAreaPresenter extends BasePresenter<HomeEpidemicCallBack> i
     private long categoryId = -1;
 
     @Override
-    public void e() {
+    public void onLoadMore() {
         loadProducts(false);
     }
 

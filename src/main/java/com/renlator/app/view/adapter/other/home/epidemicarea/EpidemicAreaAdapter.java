@@ -8,7 +8,7 @@ import com.renlator.app.model.bean.other.home.epidemicarea.EpidemicAreaGroupInfo
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.widget.RatingBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.GlideHelper;
@@ -19,11 +19,11 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 /**
- * Binds one area item per row from the item_layout; the e interface is taken as it stands and adds
- * no members here.
+ * Binds one area item per row from the item_layout; the LoadMoreModule interface is taken as it
+ * stands and adds no members here.
  */
 public class EpidemicAreaAdapter extends BaseQuickAdapter<EpidemicAreaGroupInfo.EpidemicAreaInfo, BaseViewHolder>
-        implements e {
+        implements LoadMoreModule {
 
     private Context context;
 
@@ -33,7 +33,7 @@ public class EpidemicAreaAdapter extends BaseQuickAdapter<EpidemicAreaGroupInfo.
     }
 
     @Override
-    protected void K(@NotNull BaseViewHolder helper, EpidemicAreaGroupInfo.EpidemicAreaInfo epidemiCareaInfo) {
+    protected void convert(@NotNull BaseViewHolder helper, EpidemicAreaGroupInfo.EpidemicAreaInfo epidemiCareaInfo) {
         try {
             ImageView image_user_header = helper.getView(R.id.image_user_header);
             final QMUILinearLayout qmuiRoundLinearLayout = helper.getView(R.id.root_view);

@@ -7,29 +7,30 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCartBottomInfo;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.GlideHelper;
 
-import d.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
 /**
  * Quick adapter for the product cards under the cart, built on shopping_cart_bottom_item_layout.
  */
-public class ShoppingCartBottomAdapter extends BaseQuickAdapter<ShoppingCartBottomInfo, BaseViewHolder> implements e {
+public class ShoppingCartBottomAdapter extends BaseQuickAdapter<ShoppingCartBottomInfo, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 
-    public ShoppingCartBottomAdapter(@d.c.a.e List<ShoppingCartBottomInfo> data, Context mContext) {
+    public ShoppingCartBottomAdapter(@Nullable List<ShoppingCartBottomInfo> data, Context mContext) {
         super(R.layout.shopping_cart_bottom_item_layout, data);
         this.context = mContext;
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, ShoppingCartBottomInfo item) {
+    protected void convert(@NotNull BaseViewHolder helper, ShoppingCartBottomInfo item) {
 
         ImageView image_user_header = helper.getView(R.id.image_user_header);
         QMUILinearLayout root_view = helper.getView(R.id.root_view);

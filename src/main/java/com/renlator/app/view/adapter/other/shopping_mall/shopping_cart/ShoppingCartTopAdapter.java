@@ -21,7 +21,7 @@ import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCar
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 import com.synofen.xlib.image.GlideHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * Cart rows with a quantity editor, +/- buttons and a swipe layout; quantity changes are reported
  * through QuantityChangeListener.
  */
-public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo, BaseViewHolder> implements e{
+public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo, BaseViewHolder> implements LoadMoreModule{
     private Context context;
     private QuantityChangeListener callback;
     /**
