@@ -22,7 +22,7 @@ import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.SuccessPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.image.GlideHelper;
 import com.synofen.xlib.util.EditTextUtil;
 
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     public void initView() {
         // Applies a radius and a shadow of 5dp each, and 0.25 alpha, to the form container through
         // the library's helper.
-        mRegisterLayout.e(e.b(this, 5), e.b(this, 5), 0.25f);
+        mRegisterLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), QMUIDisplayHelper.dp2px(this, 5), 0.25f);
         GlideHelper.loadGifResource(this, R.drawable.login_animated_loop_png, mGifiv);
         mAccount.addTextChangedListener(textWatcher);
         mPasswd.addTextChangedListener(textWatcher);

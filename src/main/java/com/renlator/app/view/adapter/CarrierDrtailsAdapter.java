@@ -18,7 +18,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class CarrierDrtailsAdapter extends RecyclerView.Adapter<CarrierDrtailsAd
        // Any exception while binding is printed and the row stays partly bound. This includes a
        // dto whose images list is empty.
        try {
-           holder.mShape_rel.setRadiusAndShadow(e.b(context, 5), e.b(context, 5), 0.25f);
+           holder.mShape_rel.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.25f);
            // Only images.get(0) is used, so a dto needs at least one image to show a thumbnail.
            GlideHelper.loadUrlWithIconIds(context, dataList.get(position).images.get(0).thumbnailUrl, holder.mImg, R.drawable.shape_corners_white, R.drawable.shape_corners_white);
            AppUtils.loadHeadImage(context, dataList.get(position).imageUrl, holder.mHeaderImg, holder.mLayout);

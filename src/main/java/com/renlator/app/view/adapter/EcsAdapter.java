@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.renlator.app.R;
 import com.renlator.app.model.dto.EcsDto;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class EcsAdapter extends RecyclerView.Adapter<EcsAdapter.ViewHolder> {
                 - holder.mShape_rel.getPaddingLeft() * 2
                 - ((ViewGroup.MarginLayoutParams) params).leftMargin * 2;
         holder.mShape_rel.setLayoutParams(params);
-        holder.mShape_rel.setRadiusAndShadow(e.b(context, 5), e.b(context, 5), 0.5f);
+        holder.mShape_rel.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.5f);
          GlideHelper.loadUrlWithIconIds(context,dataList.get(position).topUrl,holder.mImage,R.drawable.shape_corners_white,R.drawable.shape_corners_white);
          // A literal "null" string is treated like an empty URL.
          if (!TextUtils.isEmpty(dataList.get(position).descUrl)&&!dataList.get(position).descUrl.equals("null")){

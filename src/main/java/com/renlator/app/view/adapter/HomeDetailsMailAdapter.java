@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.image.GlideHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -72,7 +72,7 @@ public class HomeDetailsMailAdapter extends LoadMoreRecyclerAdapter<RequestDto2,
 
         // Rounds and shadows the card using sizes of 5 in the library's converted units and 0.25
         // alpha.
-        holder.mQMUILinearLayout.e(e.b(context, 5), e.b(context, 5), 0.25f);
+        holder.mQMUILinearLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.25f);
 
         RequestDto2 item = items.get(position);
 

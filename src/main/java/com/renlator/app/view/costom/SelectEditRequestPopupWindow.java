@@ -17,7 +17,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.utils.PopupPositioner;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class SelectEditRequestPopupWindow extends PopupWindow {
     Context context;
@@ -35,7 +35,7 @@ public class SelectEditRequestPopupWindow extends PopupWindow {
         // The tag records which refund action a click means: 0 starts a refund, 1 opens its
         // progress.
         mRefundTv.setTag(0);
-        mLayout.e(e.b(context, 5), e.b(context, 5), 0.5f);
+        mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.5f);
         // Status 23 shows edit and cancel and hides refund. Statuses 25 to 28 show only refund.
         // Any other status keeps the layout's visibility.
         if (request.status == 23) {

@@ -31,7 +31,7 @@ import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.adapter.SelectHuiLvAdapter;
 import com.renlator.app.view.costom.weight.BasePopupWindow;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.util.EditTextUtil;
 
 import java.math.BigDecimal;
@@ -99,7 +99,7 @@ public class SelectHuiLvWindow extends BasePopupWindow implements SelectHuiLvAda
         dataSupport = new HuilvDataSupport(this);
 
         // Radius and shadow values come from a helper; only the 0.7 alpha is literal here.
-        mContainer.e(e.b(context, 5), e.b(context, 5), 0.7f);
+        mContainer.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.7f);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 

@@ -44,7 +44,7 @@ public class ShareEditPopup extends PopupWindow {
 
         // Converts 5 dp to pixels, which is used for both the corner radius and the shadow
         // elevation.
-        int cornorSize = com.qmuiteam.qmui.util.e.b(context,5);
+        int cornorSize = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,5);
 
         containerLayout.setRadiusAndShadow( cornorSize,  cornorSize, 0.5f);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.renlator.app.R;
 import com.renlator.app.presenter.utils.PopupPositioner;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Small menu with edit and share actions, anchored near a view and shown from the constructor.
@@ -47,7 +47,7 @@ public class TopSharePopup extends PopupWindow {
         });
         // Sets up the container's rounded look using the library's helper, with both size
         // arguments worked out from the value 5 for this context.
-        container.e(e.b(context, 5), e.b(context, 5), 0.5f);
+        container.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.5f);
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
 import com.renlator.app.view.costom.weight.VpSwipeRefreshLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.eventbus.MessageBus;
 
 import java.util.ArrayList;
@@ -163,12 +163,12 @@ public class HomeMainFragment extends BaseFragment implements
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
         mViewPager.setAdapter(pagerAdapter);
         initCursor();
-        mLayout0.setRadiusAndShadow(e.a(getActivity(), 5),
-                e.a(getActivity(), 5), 0.25f);
-        mLayoutRequest.setRadiusAndShadow(e.a(getActivity(), 18),
-                e.a(getActivity(), 5), 0.25f);
-        mLayoutTrip.setRadiusAndShadow(e.a(getActivity(), 18),
-                e.a(getActivity(), 5), 0.25f);
+        mLayout0.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
+        mLayoutRequest.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 18),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
+        mLayoutTrip.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 18),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -321,8 +321,8 @@ public class HomeMainFragment extends BaseFragment implements
         // Empty text is ignored, and nothing is shown once the fragment is detached.
         if (StringUtils.isNotEmpty(text) && getActivity() != null && isAdded()) {
             mLayout.setVisibility(View.VISIBLE);
-            mLayout.setRadiusAndShadow(e.a(getActivity(), 5),
-                    e.a(getActivity(), 5), 0.25f);
+            mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
+                    QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
             mNoticTv.setText(text);
             restartHideTimer();
         }

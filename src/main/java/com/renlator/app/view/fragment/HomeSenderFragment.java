@@ -23,7 +23,7 @@ import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.adapter.SenderListAdapter;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
 
         // Sets rounded corners and shadow on both buttons, with sizes converted from 5 dp for the
         // current screen density.
-        mLinkRel.e(e.b(getActivity(), 5), e.b(getActivity(), 5), 0.5f);
-        mPostRel.e(e.b(getActivity(), 5), e.b(getActivity(), 5), 0.5f);
+        mLinkRel.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5), QMUIDisplayHelper.dp2px(getActivity(), 5), 0.5f);
+        mPostRel.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5), QMUIDisplayHelper.dp2px(getActivity(), 5), 0.5f);
         mRecyckerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 

@@ -283,8 +283,8 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
                 onBackPressed();
             }
         }, R.drawable.meunicon);
-        mLayout.e(com.qmuiteam.qmui.util.e.b(this, 5), com.qmuiteam.qmui.util.e.b(this, 5), 0.25F);
-        mLayout2.e(com.qmuiteam.qmui.util.e.b(this, 5), com.qmuiteam.qmui.util.e.b(this, 5), 0.25F);
+        mLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 5), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 5), 0.25F);
+        mLayout2.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 5), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 5), 0.25F);
         mTrip = (TripDto) getIntent().getSerializableExtra("mTrip");
         isOrderTrip = getIntent().getIntExtra("isOrderTrip", -1);
         // Any exception while starting the load is logged and swallowed, so the screen still

@@ -24,7 +24,7 @@ import com.renlator.app.view.adapter.TripBangdaiAdapter;
 import com.renlator.app.view.costom.CImageView;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.TwoButtonDialog;
-import com.qmuiteam.qmui.a.f;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 
 	@Override
 	public void initViews() {
-		mLayout.a(f.a(this, 5), f.a(this, 5), (float) 0.25);
+		mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), QMUIDisplayHelper.dp2px(this, 5), (float) 0.25);
 		// The "trip" extra is required: the lock_rel click reads trip.isActive() without a null
 		// check.
 		trip = (Trip) getIntent().getSerializableExtra("trip");

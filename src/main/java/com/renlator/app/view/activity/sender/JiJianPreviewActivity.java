@@ -28,7 +28,7 @@ import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.MenuPopup;
 import com.renlator.app.view.costom.TwoButtonDialog;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
-import com.qmuiteam.qmui.a.f;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 
@@ -124,10 +124,10 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
 
                     }
                 });
-        // The two f.a(this, 5) values are taken from a density helper. The 0.25f is passed
-        // unchanged into the layout's a method.
-        mLayout.a(f.a(this, 5),
-                f.a(this, 5), 0.25f);
+        // The two dp2px(this, 5) values are 5dp in pixels. The 0.25f is passed unchanged into the
+        // layout's setRadiusAndShadow.
+        mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5),
+                QMUIDisplayHelper.dp2px(this, 5), 0.25f);
         // Reads the request, its id and the "from" flag from the intent. Any failure goes to
         // onLoadError, including missing extras, which make getExtras() null, and a wrong extra
         // type.

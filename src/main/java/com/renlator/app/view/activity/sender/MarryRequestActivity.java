@@ -21,7 +21,7 @@ import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.MarryRequestAdapter;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
-import com.qmuiteam.qmui.a.f;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 
@@ -77,9 +77,9 @@ public class MarryRequestActivity extends BaseActivity implements
 
     @Override
     public void initViews() {
-        // The first two arguments are 5 passed through f.a together with the context, and the
+        // The first two arguments are 5dp converted by dp2px with the context, and the
         // third is 0.25F.
-        mLayout.a(f.a(this, 5), f.a(this, 5),0.25F);
+        mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), QMUIDisplayHelper.dp2px(this, 5),0.25F);
         // The function button on the title bar finishes the match through the presenter, and its
         // label is the FinishedTip string.
         mCTitleBar.setup(true, getString(R.string.Match_Trip_Title), new CTitleBar.TitleBarListener() {

@@ -28,7 +28,7 @@ import com.renlator.app.presenter.util.DensityUtil;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.costom.TipDialog;
 import com.renlator.app.view.costom.TipPopup;
-import com.qmuiteam.qmui.a.f;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 import com.synofen.xlib.image.request.ImageRequest;
@@ -86,8 +86,8 @@ public class PostSenderThirdView extends PostSenderBaseView {
 
     @Override
     protected void initViews() {
-        mFirst.setRadiusAndShadow(f.a(getContext(), 5), f.a(getContext(), 5), 0.25f);
-        mSecond.setRadiusAndShadow(f.a(getContext(), 5), f.a(getContext(), 5), 0.25f);
+        mFirst.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 5), QMUIDisplayHelper.dp2px(getContext(), 5), 0.25f);
+        mSecond.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 5), QMUIDisplayHelper.dp2px(getContext(), 5), 0.25f);
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

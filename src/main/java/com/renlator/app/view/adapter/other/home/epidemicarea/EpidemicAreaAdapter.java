@@ -37,10 +37,10 @@ public class EpidemicAreaAdapter extends BaseQuickAdapter<EpidemicAreaGroupInfo.
         try {
             ImageView image_user_header = helper.getView(R.id.image_user_header);
             final QMUILinearLayout qmuiRoundLinearLayout = helper.getView(R.id.root_view);
-            // Radius and shadow are both 5 (passed through e.b with the context), with shadow
+            // Radius and shadow are both 5 (5dp, converted by dp2px), with shadow
             // alpha 0.25; they are reapplied on each bind.
-            qmuiRoundLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.e.b(context, 5),
-                    com.qmuiteam.qmui.util.e.b(context, 5), 0.25f);
+            qmuiRoundLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 0.25f);
             GlideHelper.loadUrl(context, epidemiCareaInfo.getPic(), image_user_header);
             helper.setText(R.id.tv_epidemic_title, epidemiCareaInfo.getName());
             helper.setText(R.id.tv_commodity_message, epidemiCareaInfo.getSubTitle());

@@ -34,10 +34,10 @@ public class ShoppingCartBottomAdapter extends BaseQuickAdapter<ShoppingCartBott
 
         ImageView image_user_header = helper.getView(R.id.image_user_header);
         QMUILinearLayout root_view = helper.getView(R.id.root_view);
-        // Corner radius and shadow size are both 5, passed through com.qmuiteam.qmui.util.e.b with
-        // the context, with a shadow alpha of 0.25.
-        root_view.setRadiusAndShadow(com.qmuiteam.qmui.util.e.b(context, 5)
-                , com.qmuiteam.qmui.util.e.b(context, 5), 0.25f);
+        // Corner radius and shadow size are both 5, converted from dp by
+        // QMUIDisplayHelper.dp2px, with a shadow alpha of 0.25.
+        root_view.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5)
+                , com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 0.25f);
 
 
         GlideHelper.loadUrl(context, item.getPic(), image_user_header);
