@@ -174,12 +174,12 @@ public class PostRequestPresenter extends
                 Matisse.from((Activity) display.getContext())
                         .choose(MimeType.ofImage())
                         .theme(R.style.Matisse_Dracula)
-                        .e(false)
+                        .countable(false)
                         .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                        .j(6 - view.getRetryCount())
-                        .l(true)
-                        .i(10)
-                        .imageEngine(new com.zhihu.matisse.d.b.a_2())
+                        .maxSelectable(6 - view.getRetryCount())
+                        .originalEnable(true)
+                        .maxOriginalSize(10)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                         .forResult(ALBUM_PICK_REQUEST_CODE);
             }
         }
@@ -786,12 +786,12 @@ public class PostRequestPresenter extends
             Matisse.from((Activity) display.getContext())
                     .choose(MimeType.ofImage())
                     .theme(R.style.Matisse_Dracula)
-                    .e(false)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .j(6 - view.getRetryCount())
-                    .l(true)
-                    .i(10)
-                    .imageEngine(new com.zhihu.matisse.d.b.a_2())
+                    .maxSelectable(6 - view.getRetryCount())
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                     .forResult(ALBUM_PICK_REQUEST_CODE);
             return;
         } else if ((ContextCompat.checkSelfPermission(display.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
@@ -799,12 +799,12 @@ public class PostRequestPresenter extends
             Matisse.from((Activity) display.getContext())
                     .choose(MimeType.ofImage())
                     .theme(R.style.Matisse_Dracula)
-                    .e(false)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .j(6 - view.getRetryCount())
-                    .l(true)
-                    .i(10)
-                    .imageEngine(new com.zhihu.matisse.d.b.a_2())
+                    .maxSelectable(6 - view.getRetryCount())
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                     .forResult(ALBUM_PICK_REQUEST_CODE);
             return;
         } else {

@@ -153,27 +153,27 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Matisse.from((Activity) display.getContext())
                     .choose(MimeType.ofImage())
-                    .s(R.style.Matisse_Dracula)
-                    .e(false)
+                    .theme(R.style.Matisse_Dracula)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5242880))
-                    .j(6 - view.getItemCount())
-                    .l(true)
-                    .i(10)
-                    .imageEngine(new com.zhihu.matisse.d.b.a_2())
-                    .f(MATISSE_REQUEST);
+                    .maxSelectable(6 - view.getItemCount())
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(MATISSE_REQUEST);
 
         } else {
             if (ContextCompat.checkSelfPermission(display.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(display.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Matisse.from((Activity) display.getContext())
                         .choose(MimeType.ofImage())
-                        .s(R.style.Matisse_Dracula)
-                        .e(false)
+                        .theme(R.style.Matisse_Dracula)
+                        .countable(false)
                         .addFilter(new GifSizeFilter(320, 320, 5242880))
-                        .j(6 - view.getItemCount())
-                        .l(true)
-                        .i(10)
-                        .imageEngine(new com.zhihu.matisse.d.b.a_2())
-                        .f(MATISSE_REQUEST);
+                        .maxSelectable(6 - view.getItemCount())
+                        .originalEnable(true)
+                        .maxOriginalSize(10)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(MATISSE_REQUEST);
             } else {
                 DialogUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验",
                         new TipDialog.Callback2() {
@@ -250,7 +250,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                 // local files. Each copy is named by the current millisecond, so two copies made
                 // within the same millisecond would share a file name.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    List<Uri> list = Matisse.i(data);
+                    List<Uri> list = Matisse.obtainResult(data);
                     List<String> paths = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         File imageFileName = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
@@ -259,7 +259,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                     }
                     view.showNames(paths);
                 } else {
-                    List<String> paths = Matisse.h(data);
+                    List<String> paths = Matisse.obtainPathResult(data);
                     view.showNames(paths);
                 }
                 break;
@@ -277,14 +277,14 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                 if (DeviceUtils.allPermissionsGranted(grantResult)) {
                     Matisse.from((Activity) display.getContext())
                             .choose(MimeType.ofImage())
-                            .s(R.style.Matisse_Dracula)
-                            .e(false)
+                            .theme(R.style.Matisse_Dracula)
+                            .countable(false)
                             .addFilter(new GifSizeFilter(320, 320, 5242880))
-                            .j(6 - view.getItemCount())
-                            .l(true)
-                            .i(10)
-                            .imageEngine(new com.zhihu.matisse.d.b.a_2())
-                            .f(MATISSE_REQUEST);
+                            .maxSelectable(6 - view.getItemCount())
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                            .forResult(MATISSE_REQUEST);
                 }
                 break;
             default:

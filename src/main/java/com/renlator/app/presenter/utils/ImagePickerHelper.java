@@ -29,7 +29,7 @@ import com.synofen.xlib.image.ImageCompressor;
 import com.synofen.xlib.utils.SystemUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.d.b.a_2;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -211,27 +211,27 @@ public class ImagePickerHelper {
         if (Build.VERSION.SDK_INT < 23) {
             Matisse.from((Activity) context)
                     .choose(MimeType.ofImage())
-                    .s(R.style.Matisse_Dracula)
-                    .e(false)
+                    .theme(R.style.Matisse_Dracula)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                    .j(maxCount - currentCount)
-                    .l(true)
-                    .i(10)
-                    .h(new a_2())
-                    .f(REQUEST_CODE_ALBUM);
+                    .maxSelectable(maxCount - currentCount)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new GlideEngine())
+                    .forResult(REQUEST_CODE_ALBUM);
         } else {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Matisse.from((Activity) context)
                         .choose(MimeType.ofImage())
-                        .s(R.style.Matisse_Dracula)
-                        .e(false)
+                        .theme(R.style.Matisse_Dracula)
+                        .countable(false)
                         .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                        .j(maxCount - currentCount)
-                        .l(true)
-                        .i(10)
-                        .h(new a_2())
-                        .f(REQUEST_CODE_ALBUM);
+                        .maxSelectable(maxCount - currentCount)
+                        .originalEnable(true)
+                        .maxOriginalSize(10)
+                        .imageEngine(new GlideEngine())
+                        .forResult(REQUEST_CODE_ALBUM);
             } else {
                 ToastUtils.showPermissionTip("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                     @Override
@@ -309,14 +309,14 @@ public class ImagePickerHelper {
                 if (SystemUtils.verifyPermissions(grantResults)) {
                     Matisse.from((Activity) context)
                             .choose(MimeType.ofImage())
-                            .s(R.style.Matisse_Dracula)
-                            .e(false)
+                            .theme(R.style.Matisse_Dracula)
+                            .countable(false)
                             .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                            .j(maxCount - currentCount)
-                            .l(true)
-                            .i(10)
-                            .h(new a_2())
-                            .f(REQUEST_CODE_ALBUM);
+                            .maxSelectable(maxCount - currentCount)
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .imageEngine(new GlideEngine())
+                            .forResult(REQUEST_CODE_ALBUM);
                 }
                 break;
         }

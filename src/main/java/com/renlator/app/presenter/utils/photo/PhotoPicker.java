@@ -31,7 +31,7 @@ import com.synofen.xlib.image.ImageCompressor;
 import com.synofen.xlib.util.DeviceUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.d.b.a_2;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,14 +206,14 @@ public class PhotoPicker {
         if (Build.VERSION.SDK_INT < 23) {
             Matisse.from((Activity) context)
                     .choose(MimeType.ofImage())
-                    .s(R.style.Matisse_Dracula)
-                    .e(false)
+                    .theme(R.style.Matisse_Dracula)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5242880))
-                    .j(maxCount - imageNums)
-                    .l(true)
-                    .i(10)
-                    .imageEngine(new a_2())
-                    .f(REQUEST_CODE_MATISSE);
+                    .maxSelectable(maxCount - imageNums)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new GlideEngine())
+                    .forResult(REQUEST_CODE_MATISSE);
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showConfirmTip("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                 @Override
@@ -224,14 +224,14 @@ public class PhotoPicker {
         } else {
             Matisse.from((Activity) context)
                     .choose(MimeType.ofImage())
-                    .s(R.style.Matisse_Dracula)
-                    .e(false)
+                    .theme(R.style.Matisse_Dracula)
+                    .countable(false)
                     .addFilter(new GifSizeFilter(320, 320, 5242880))
-                    .j(maxCount - imageNums)
-                    .l(true)
-                    .i(10)
-                    .imageEngine(new a_2())
-                    .f(REQUEST_CODE_MATISSE);
+                    .maxSelectable(maxCount - imageNums)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new GlideEngine())
+                    .forResult(REQUEST_CODE_MATISSE);
         }
     }
 
@@ -309,14 +309,14 @@ public class PhotoPicker {
                 if (DeviceUtils.isAllGranted(grantResults)) {
                     Matisse.from((Activity) context)
                             .choose(MimeType.ofImage())
-                            .s(R.style.Matisse_Dracula)
-                            .e(false)
+                            .theme(R.style.Matisse_Dracula)
+                            .countable(false)
                             .addFilter(new GifSizeFilter(320, 320, 5242880))
-                            .j(maxCount - imageNum)
-                            .l(true)
-                            .i(10)
-                            .imageEngine(new a_2())
-                            .f(REQUEST_CODE_MATISSE);
+                            .maxSelectable(maxCount - imageNum)
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .imageEngine(new GlideEngine())
+                            .forResult(REQUEST_CODE_MATISSE);
                 }
             default:
                 break;
