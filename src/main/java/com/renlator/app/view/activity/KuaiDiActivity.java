@@ -27,7 +27,7 @@ import com.renlator.app.view.costom.ExpressPickerPopup;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.torlefen.sanshi.qrlibrary.scan.QrManager;
 import com.synofen.xlib.util.EditTextUtil;
-import com.yanzhenjie.permission.l.f;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                     public void onDenied(List<String> data) {
 
                     }
-                },f.a_2.b,f.a_2.k);
+                },Permission.Group.CAMERA,Permission.Group.STORAGE);
                 break;
             case R.id.company_tv:
                 // Hide the keyboard first so the bottom popup is not covered by it.

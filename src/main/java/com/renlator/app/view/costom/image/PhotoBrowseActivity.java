@@ -24,7 +24,7 @@ import com.renlator.app.view.costom.weight.other.widget.PhotoBrowseViewPager;
 import com.renlator.app.view.widget.other.TasksCompletedView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.synofen.xlib.image.GlideHelper;
-import com.yanzhenjie.permission.l.f;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class PhotoBrowseActivity extends Activity implements ViewPager.OnPageCha
             public void onDenied(List<String> data) {
 
             }
-        }, new String[][]{f.a_2.k});
+        }, new String[][]{Permission.Group.STORAGE});
     }
 
     /**

@@ -32,10 +32,10 @@ import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
 import com.renlator.app.view.widget.RatingBar;
 import com.synofen.xlib.image.GlideHelper;
-import com.yanzhenjie.permission.l.f;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PublicationEvaluationActivity extends BaseActivity<PublicationEvalu
     @BindView(R.id.tfl_type_tags)
     TagFlowLayout tfl_type_tags;
     private List<PublicationEvaluationTagInfo> tagList;
-    private b_2<PublicationEvaluationTagInfo> tagAdapter;
+    private TagAdapter<PublicationEvaluationTagInfo> tagAdapter;
 
     @BindView(R.id.select_recycler_photo)
     RecyclerView select_recycler_photo;
@@ -280,9 +280,9 @@ public class PublicationEvaluationActivity extends BaseActivity<PublicationEvalu
         // The adapter is handed this same list object, so showTags must fill it in place instead
         // of replacing it.
         tagList = new ArrayList<>();
-        tagAdapter = new b_2<PublicationEvaluationTagInfo>(tagList) {
+        tagAdapter = new TagAdapter<PublicationEvaluationTagInfo>(tagList) {
             @Override
-            public View d(FlowLayout parent, int position, PublicationEvaluationTagInfo bean) {
+            public View getView(FlowLayout parent, int position, PublicationEvaluationTagInfo bean) {
                 View view = LayoutInflater.from(PublicationEvaluationActivity.this).inflate(R.layout.publication_evaluation_tag_item, tfl_type_tags, false);
                 TextView tvTag = (TextView) view.findViewById(R.id.tag_root_tv);
                 tvTag.setText(bean.getValue());
@@ -341,7 +341,7 @@ public class PublicationEvaluationActivity extends BaseActivity<PublicationEvalu
         try{
             PublicationEvaluationTagInfo item = tagList.get(position);
             item.setSelect(!item.isSelect());
-            tagAdapter.e();
+            tagAdapter.notifyDataChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -363,7 +363,7 @@ public class PublicationEvaluationActivity extends BaseActivity<PublicationEvalu
                 tagList.add(info);
             }
         }
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
     }
 
     /**
@@ -425,7 +425,7 @@ public class PublicationEvaluationActivity extends BaseActivity<PublicationEvalu
                     public void onDenied(List<String> permissions) {
 
                     }
-                }, f.a_2.b, f.a_2.k);
+                }, Permission.Group.CAMERA, Permission.Group.STORAGE);
                 break;
             case R.id.tv_liji_commit:
                 try {
