@@ -2,8 +2,9 @@ package com.renlator.app.view.costom.push.oppo;
 
 import android.content.Context;
 
-import com.heytap.mcssdk.h.c_2;
-import com.heytap.mcssdk.n.i;
+import com.heytap.mcssdk.callback.PushAdapter;
+import com.heytap.mcssdk.callback.PushCallback;
+import com.heytap.mcssdk.mode.SubscribeResult;
 import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
@@ -14,9 +15,9 @@ public class OppoPushManager {
      * Listener for SDK result callbacks. Code 0 is treated as success throughout. Apart from
      * onRegister, every branch only reaches logResult, which does nothing.
      */
-    public c_2 statusListener = new com.heytap.mcssdk.h.b_2() {
+    public PushCallback statusListener = new PushAdapter() {
         @Override
-        public void onGetAliases(int n, List<i> list) {
+        public void onGetAliases(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 // The list is not null-checked before toArray, so a null list on a success code
                 // throws here.
@@ -46,7 +47,7 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onGetTags(int n, List<i> list) {
+        public void onGetTags(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u83b7\u53d6\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
             } else {
@@ -77,7 +78,7 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onSetAliases(int n, List<i> list) {
+        public void onSetAliases(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u8bbe\u7f6e\u522b\u540d\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
             } else {
@@ -92,7 +93,7 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onSetTags(int n, List<i> list) {
+        public void onSetTags(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u8bbe\u7f6e\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
             } else {
@@ -110,7 +111,7 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onUnsetAliases(int n, List<i> list) {
+        public void onUnsetAliases(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u53d6\u6d88\u522b\u540d\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
             } else {
@@ -119,7 +120,7 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onUnsetTags(int n, List<i> list) {
+        public void onUnsetTags(int n, List<SubscribeResult> list) {
             if (n == 0) {
                 OppoPushManager.this.logResult("\u53d6\u6d88\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
             } else {
