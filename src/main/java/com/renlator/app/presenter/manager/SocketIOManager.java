@@ -13,9 +13,9 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
-import com.c.a.b.a_2;
-import com.c.a.g.a.b;
-import com.c.a.g.a.e;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import com.renlator.app.ActivityNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
@@ -30,7 +30,7 @@ import com.synofen.xlib.prefs.PrefsManager;
 import org.json.JSONObject;
 
 public class SocketIOManager {
-    private static e socket;
+    private static Socket socket;
     private static Context serviceContext;
     private static long userId;
 
@@ -40,22 +40,22 @@ public class SocketIOManager {
         Log.e("dev_user", "--------进来了");
         try {
             String url = String.format("%s://%s/notification", "http", Constants.DOMAIN);
-            socket = b.a(url);
-            socket.a("connect", new a_2.a_3() {
+            socket = IO.socket(url);
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         Log.e("dev_user", "--------进来了2222");
                         jsonObject.put("uid", SocketIOManager.userId);
-                        socket.a("left", jsonObject);
-                        socket.a("join", jsonObject);
+                        socket.emit("left", jsonObject);
+                        socket.emit("join", jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("dev_user", "--------进来了3333");
                     }
                 }
-            }).a("notification", new a_2.a_3() {
+            }).on("notification", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.e("dev_user", "--------进来了444444");
@@ -120,19 +120,19 @@ public class SocketIOManager {
                         Log.e("dev_user", "--------小于");
                     }
                 }
-            }).a("message", new a_2.a_3() {
+            }).on("message", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.e("dev_user", "--------" + args);
                 }
-            }) .a("connect_error", new a_2.a_3() {
+            }) .on("connect_error", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Log.e("dev_user", "--------" + args);
                 }
             });
-            if (!socket.g()) {
-                socket.c();
+            if (!socket.connected()) {
+                socket.connect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,6 +146,6 @@ public class SocketIOManager {
 
     public static void logout() {
         Logger.log("Notification received------->logout");
-        socket.e();
+        socket.disconnect();
     }
 }
