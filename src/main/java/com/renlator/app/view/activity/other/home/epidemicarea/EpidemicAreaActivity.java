@@ -72,7 +72,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
 
         // The lambda's own adapter parameter hides the field of the same name; the handler uses
         // the adapter passed in.
-        adapter.d((adapter, view, i) -> {
+        adapter.setOnItemClickListener((adapter, view, i) -> {
             onItemClick(adapter, view, i);
         });
     }
@@ -102,8 +102,8 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
         mRecyclerView.setAdapter(adapter = new EpidemicAreaAdapter(areas,this));
         // Load-more is off until the first page arrives. showAreaGroup and onStatusChanged turn it
         // back on.
-        adapter.n0().I(false);
-        adapter.n0().a(presenter);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(presenter);
     }
 
     private void subscribeEvents() {
@@ -124,7 +124,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
         try{
             // A stale position or an item of another type is caught here, so the tap is just
             // ignored.
-            EpidemicAreaGroupInfo.EpidemicAreaInfo item = (EpidemicAreaGroupInfo.EpidemicAreaInfo) baseQuickAdapter.U().get(i);
+            EpidemicAreaGroupInfo.EpidemicAreaInfo item = (EpidemicAreaGroupInfo.EpidemicAreaInfo) baseQuickAdapter.getData().get(i);
             presenter.showProductDetails(item);
         }catch (Exception e){
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
             return;
         }
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.n0().I(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the list; later pages add to it.
         if(page == 1){
             areas.clear();
@@ -178,11 +178,11 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
             // load-more and exactly 20 allows the next request.
             if(list.size() < 20){
                 if(adapter != null){
-                    adapter.n0().B();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }else{
                 if(adapter != null){
-                    adapter.n0().A();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }else{
@@ -191,7 +191,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
                 mRecyclerView.setVisibility(View.GONE);
             }
             if(adapter != null){
-                adapter.n0().B();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
         if(adapter != null){
@@ -214,7 +214,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
             presenter.setCategoryId(newHomeCategoryAllInfos.get(0).getId());
             mSwipeRefreshLayout.setRefreshing(true);
             if(adapter != null){
-                adapter.n0().I(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
             presenter.loadProducts(true);
         } else {
@@ -260,14 +260,14 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
     @Override
     public void onStatusChanged(int status) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.n0().I(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // A status of 1 means the first page failed, so the list is cleared and hidden. Any other
         // status keeps the rows and ends load-more.
         if(status == 1){
             areas.clear();
             mRecyclerView.setVisibility(View.GONE);
         }else{
-            adapter.n0().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
         if(adapter != null){
             adapter.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
                 presenter.setCategoryId(categories.get(position).getId());
                 mSwipeRefreshLayout.setRefreshing(true);
                 if(adapter != null){
-                    adapter.n0().I(false);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
                 }
                 presenter.loadProducts(true);
             } catch (Exception exception) {
@@ -330,7 +330,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
         // also reloads the banner and the cart count.
         presenter.loadProducts(true);
         if(adapter != null){
-            adapter.n0().I(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         presenter.loadBanner(3);
         presenter.loadCartCount();

@@ -247,7 +247,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         });
         topAdapter.addChildClickViewIds(R.id.image_check, R.id.tv_delete_item);
         topAdapter.setOnItemChildClickListener((adapter, view, position) -> onTopChildClick(adapter, view, position));
-        topAdapter.n0().I(false);
+        topAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
         // init bottom recycler
         bottomList = new ArrayList<>();
@@ -271,7 +271,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 }
             }
         });
-        bottomAdapter.n0().I(false);
+        bottomAdapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     private void subscribeEvents(){
