@@ -168,20 +168,20 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     }
 
     public void requestFacebookProfile(final AccessToken accessToken) {
-        final String id = accessToken.u();
+        final String id = accessToken.getUserId();
         new FacebookProfileHelper();
         GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> onFacebookProfile(id, object, response));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,first_name,last_name,email,gender,birthday");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     public void loginWithFacebook(boolean isAgree) {
         if (!isAgree) {
             callback.onWeChatCancel();
         } else {
-            LoginManager.getInstance().B((Activity) navigator.getContext()
+            LoginManager.getInstance().logInWithReadPermissions((Activity) navigator.getContext()
                     , Arrays.asList("public_profile"));
         }
 
@@ -190,7 +190,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
     private void onFacebookProfile(String userId, JSONObject object, GraphResponse response) {
         try {
-            if (response.h() == null) {
+            if (response.getError() == null) {
                 // Facebook profile callbacks can arrive while a login is in flight, so a duplicate
                 // is dropped here instead of sending a second social login.
                 if (loginInProgress) {
