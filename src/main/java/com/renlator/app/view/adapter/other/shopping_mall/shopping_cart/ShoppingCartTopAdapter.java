@@ -257,18 +257,18 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
         // and a closed row is removed from tracking.
         swipe_item_layout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout bgaSwipeItemLayout) {
                 swipeLayouts.remove(bgaSwipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout bgaSwipeItemLayout) {
                 closeSwipedLayouts();
                 swipeLayouts.add(bgaSwipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout bgaSwipeItemLayout) {
                 closeSwipedLayouts();
             }
         });
