@@ -1,8 +1,8 @@
 package com.renlator.app.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +24,8 @@ public class ImagePagerActivity_ViewBinding implements Unbinder {
   public ImagePagerActivity_ViewBinding(ImagePagerActivity target, View source) {
     this.target = target;
 
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", TextView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", TextView.class);
   }
 
   @Override

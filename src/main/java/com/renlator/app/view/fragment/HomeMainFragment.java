@@ -8,11 +8,11 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -51,14 +51,14 @@ import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
 import com.renlator.app.view.costom.weight.VpSwipeRefreshLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.util.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.eventbus.MessageBus;
 
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.e_2;
+import rx.Observable;
 
 public class HomeMainFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, HomeCallback, MyDialogFragment.AddressPickListener {
@@ -139,7 +139,7 @@ public class HomeMainFragment extends BaseFragment implements
     HomePagerAdapter pagerAdapter;
     int statusBarHeight;
     AnimationDrawable loadingAnimation;
-    private e_2<Boolean> scrollTopSubscription;
+    private Observable<Boolean> scrollTopSubscription;
 
     boolean requestFilterSelected;
     boolean tripFilterSelected;
@@ -163,12 +163,12 @@ public class HomeMainFragment extends BaseFragment implements
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
         mViewPager.setAdapter(pagerAdapter);
         initCursor();
-        mLayout0.setRadiusAndShadow(e.a(getActivity(), 5),
-                e.a(getActivity(), 5), 0.25f);
-        mLayoutRequest.setRadiusAndShadow(e.a(getActivity(), 18),
-                e.a(getActivity(), 5), 0.25f);
-        mLayoutTrip.setRadiusAndShadow(e.a(getActivity(), 18),
-                e.a(getActivity(), 5), 0.25f);
+        mLayout0.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
+        mLayoutRequest.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 18),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
+        mLayoutTrip.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 18),
+                QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -205,7 +205,7 @@ public class HomeMainFragment extends BaseFragment implements
         });
         scrollTopSubscription = RxBus.getInstance().register("scrollTop", Boolean.class);
 
-        scrollTopSubscription.g(scroll -> {
+        scrollTopSubscription.subscribe(scroll -> {
             if (scroll) {
                 // 暂时取消折叠滚动，500ms 后恢复
                 View childAt = mAppBarLayout.getChildAt(0);
@@ -321,8 +321,8 @@ public class HomeMainFragment extends BaseFragment implements
         // Empty text is ignored, and nothing is shown once the fragment is detached.
         if (StringUtils.isNotEmpty(text) && getActivity() != null && isAdded()) {
             mLayout.setVisibility(View.VISIBLE);
-            mLayout.setRadiusAndShadow(e.a(getActivity(), 5),
-                    e.a(getActivity(), 5), 0.25f);
+            mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
+                    QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
             mNoticTv.setText(text);
             restartHideTimer();
         }

@@ -21,9 +21,9 @@ import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCar
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Cart rows with a quantity editor, +/- buttons and a swipe layout; quantity changes are reported
  * through QuantityChangeListener.
  */
-public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo, BaseViewHolder> implements e{
+public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo, BaseViewHolder> implements LoadMoreModule{
     private Context context;
     private QuantityChangeListener callback;
     /**
@@ -257,18 +257,18 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
         // and a closed row is removed from tracking.
         swipe_item_layout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout bgaSwipeItemLayout) {
                 swipeLayouts.remove(bgaSwipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout bgaSwipeItemLayout) {
                 closeSwipedLayouts();
                 swipeLayouts.add(bgaSwipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout bgaSwipeItemLayout) {
                 closeSwipedLayouts();
             }
         });
@@ -288,7 +288,7 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
     }
     // 方法：增加数量
     private void increaseQuantity(int position, EditText editText, TextView textView, View view) {
-        j.g(""+position);
+        Logger.d(""+position);
         int sizeTag;
         try{
             sizeTag = (int)editText.getTag();
