@@ -6,7 +6,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.config.ConfigData;
 import com.renlator.app.model.request.bean.ImageBean;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.ConfigManager;
 import com.renlator.app.presenter.manager.LocationManager;
 
@@ -740,7 +740,7 @@ public class CARequest implements Parseable, Serializable {
                 // ratio.
                 value = Double.parseDouble(totalValue);
             } catch (Exception e) {
-                Logger.log("-------->" + e.toString());
+                Logger.logMessage("-------->" + e.toString());
             }
             value = value * speare + intercept;
 

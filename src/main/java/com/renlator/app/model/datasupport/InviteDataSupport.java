@@ -5,7 +5,7 @@ import com.renlator.app.model.datacallback.InviteDataCallBack;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.DecisionRequest;
 import com.renlator.app.model.request.InviteRequest;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.net.callback.JsonCallback;
 import com.synofen.xlib.net.HttpClient;
 import com.synofen.xlib.net.model.Response;
@@ -26,7 +26,7 @@ public class InviteDataSupport extends BaseDataSupport {
      */
     public void invite(boolean to_cancel, int request_id, int trip_id) {
         // Logs the cancel flag before every invite call.
-        Logger.log("点击了" + to_cancel);
+        Logger.logMessage("点击了" + to_cancel);
         BaseUserTokenAndTimeRequest<InviteRequest> request = new BaseUserTokenAndTimeRequest<>();
         request.data = new InviteRequest();
         request.data.request_id = request_id;

@@ -4,7 +4,7 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.MessageDataCallBack;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.ClearRequest;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.http.HttpClient;
 import com.synofen.xlib.http.callback.JsonCallback;
 import com.synofen.xlib.http.model.Response;
@@ -160,7 +160,7 @@ public class MessageDataSupport extends BaseDataSupport {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mMessageDataCallBack.ClearAllResponse(400);
-                            Logger.log("e---->" + e.toString());
+                            Logger.logMessage("e---->" + e.toString());
                         }
                     }
                 });

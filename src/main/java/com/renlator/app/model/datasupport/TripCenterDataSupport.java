@@ -247,7 +247,7 @@ public class TripCenterDataSupport extends BaseDataSupport {
             public void onSuccess(HttpResponse<JSONObject> response) {
                 super.onSuccess(response);
                 // The body is used before any null check, unlike the other callbacks here.
-                Logger.log("Pending------->" + response.body().toString());
+                Logger.logMessage("Pending------->" + response.body().toString());
                 try {
                     RequestsPending mRequestsPending = new RequestsPending(response.body().getJSONObject("data"));
                     if (mCarryObservable != null) {

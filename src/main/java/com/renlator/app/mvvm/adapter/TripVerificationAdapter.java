@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renlator.app.R;
-import com.synofen.xlib.util.DisplayUtil;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class TripVerificationAdapter extends RecyclerView.Adapter<TripVerificati
     boolean loaded = false;
 
     public TripVerificationAdapter(Context context, PhotoActionListener listener) {
-        itemWidth = DisplayUtil.dp2px(context, 80);
-        itemHeight = DisplayUtil.dp2px(context, 80);
-        spacingWidth = DisplayUtil.dp2px(context, 75);
-        spacingHeight = DisplayUtil.dp2px(context, 70);
+        itemWidth = DensityUtils.dp2px(context, 80);
+        itemHeight = DensityUtils.dp2px(context, 80);
+        spacingWidth = DensityUtils.dp2px(context, 75);
+        spacingHeight = DensityUtils.dp2px(context, 70);
         this.context = context;
         imagePaths = new ArrayList<>();
         this.actionListener = listener;

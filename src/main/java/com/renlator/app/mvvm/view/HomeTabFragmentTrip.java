@@ -28,7 +28,7 @@ import com.renlator.app.presenter.utils.ViewAnimations;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.pickerview.dialog.DatePickerDialog;
-import com.synofen.xlib.util.DisplayUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class HomeTabFragmentTrip
                 // Header alpha rises linearly from 0 to 1 over the first 50dp of scroll. For
                 // example, scrolling 25dp gives 0.5, and anything past 50dp is clamped to 1. The
                 // value goes both to this view model and to the parent HomeTabFragment.
-                int cliamToTopDistance = DisplayUtils.dp2px(requireContext(), 50.0F);
+                int cliamToTopDistance = DensityUtils.dp2px(requireContext(), 50.0F);
                 float alpha = scrollY * 1.0f / cliamToTopDistance;
                 if (alpha > 1) alpha = 1;
                 viewModel.setAlpha(alpha);

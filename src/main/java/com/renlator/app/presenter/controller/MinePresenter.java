@@ -157,7 +157,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
                 gpsSupport.getGps(UserInfoManager.getInstance().getUserInfo().userId);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.e("E-------->" + e.toString());
+                LogUtils.SetLog("E-------->" + e.toString());
             }
         } else {
             view.setVerified(false);

@@ -22,7 +22,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.RemoteNotification;
 import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.SplashActivity;
 import com.synofen.xlib.prefs.PrefsManager;
@@ -63,7 +63,7 @@ public class SocketIOManager {
                     if (args.length > 0) {
                         try {
                             JSONObject data = (JSONObject) args[0];
-                            Logger.log(data.toString());
+                            Logger.logMessage(data.toString());
                             JSONObject jsonObject = data.getJSONObject("data");
                             String message = jsonObject.getString("title");
                             Log.e("dev_user", "--------" + data.toString());
@@ -145,7 +145,7 @@ public class SocketIOManager {
 
 
     public static void logout() {
-        Logger.log("Notification received------->logout");
+        Logger.logMessage("Notification received------->logout");
         socket.e();
     }
 }

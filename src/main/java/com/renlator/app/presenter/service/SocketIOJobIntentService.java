@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.squareup.otto.Subscribe;
@@ -29,7 +29,7 @@ public class SocketIOJobIntentService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("<---------onCreate service-------->");
+        Logger.logMessage("<---------onCreate service-------->");
         BusProvider.getInstance().register(this);
     }
 
@@ -40,25 +40,25 @@ public class SocketIOJobIntentService extends JobIntentService {
         }
         switch (message.what) {
             case 200://登陆
-                Logger.log("LOGIN_EVENT------>1");
+                Logger.logMessage("LOGIN_EVENT------>1");
                 if (connectionState == ConnectionState.INIT) {
-                    Logger.log("LOGIN_EVENT------>2");
+                    Logger.logMessage("LOGIN_EVENT------>2");
                     SocketIOManager.initializeInstance(SocketIOJobIntentService.this,
                             UserInfoManager.getInstance().getUserInfo().uid);
                     connectionState = ConnectionState.SET_UP;
                 }
                 break;
             case 401://退出登陆
-                Logger.log("LOGINOUT_EVENT----->1");
+                Logger.logMessage("LOGINOUT_EVENT----->1");
                 if (connectionState == ConnectionState.SET_UP) {
-                    Logger.log("LOGINOUT_EVENT------>2");
+                    Logger.logMessage("LOGINOUT_EVENT------>2");
                     SocketIOManager.logout();
                     connectionState = ConnectionState.INIT;
                 }
                 break;
 
             case 1000://版本更新
-                Logger.log("VERSION_UPDATE------>");
+                Logger.logMessage("VERSION_UPDATE------>");
                 break;
             default:
                 break;

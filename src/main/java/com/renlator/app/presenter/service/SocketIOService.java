@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.squareup.otto.Subscribe;
@@ -22,7 +22,7 @@ public class SocketIOService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("onCreate service");
+        Logger.logMessage("onCreate service");
         BusProvider.getInstance().register(this);
     }
 
@@ -52,7 +52,7 @@ public class SocketIOService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.log("onStartCommand service");
+        Logger.logMessage("onStartCommand service");
         return START_STICKY_COMPATIBILITY;
     }
 

@@ -106,11 +106,11 @@ public class OrderTabManager implements TabLayout.OnTabSelectedListener {
                     // Two or more characters, for example "12" or "99+", get a 20dp badge. A
                     // single digit gets 15dp.
                     if(tvCounts[i].length() >= 2){
-                        tvTabCount.getLayoutParams().width = DensityUtils2.dp2px(context, 20);
-                        tvTabCount.getLayoutParams().height = DensityUtils2.dp2px(context, 20);
+                        tvTabCount.getLayoutParams().width = DensityUtils.dp2px(context, 20);
+                        tvTabCount.getLayoutParams().height = DensityUtils.dp2px(context, 20);
                     }else{
-                        tvTabCount.getLayoutParams().width = DensityUtils2.dp2px(context, 15);
-                        tvTabCount.getLayoutParams().height = DensityUtils2.dp2px(context, 15);
+                        tvTabCount.getLayoutParams().width = DensityUtils.dp2px(context, 15);
+                        tvTabCount.getLayoutParams().height = DensityUtils.dp2px(context, 15);
                     }
                 }
                 // Changing the layout params directly does not trigger a re-layout on its own.

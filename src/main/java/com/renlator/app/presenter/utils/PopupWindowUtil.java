@@ -15,8 +15,8 @@ public class PopupWindowUtil {
         anchorView.getLocationOnScreen(anchorLoc);
         final int anchorHeight = anchorView.getHeight();
         // 获取屏幕的高宽
-        final int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
-        final int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
+        final int screenHeight = DensityUtils.getScreenHeight(anchorView.getContext());
+        final int screenWidth = DensityUtils.getScreenWidth(anchorView.getContext());
         // measure(0, 0) uses UNSPECIFIED specs, so the content reports its natural size before it
         // is attached to any window.
         contentView.measure(0, 0);

@@ -23,7 +23,7 @@ import com.renlator.app.presenter.controller.EvaluatePresenter2;
 import com.renlator.app.view.adapter.EvaluateAdapter;
 import com.renlator.app.view.adapter.EvaluateTagAdapter;
 import com.renlator.app.view.costom.CTitleBar;
-import com.synofen.xlib.util.DensityUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -103,7 +103,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if( i == EditorInfo.IME_ACTION_SEARCH ) {
-                    EditTextUtil.setSoftInput( mNum, false, 10 );
+                    EditTextUtil.setSoftInputVisible( mNum, false, 10 );
                     // Returning false on empty input lets the keyboard action fall through, so
                     // nothing is queried for a blank number.
                     if( TextUtils.isEmpty( mNum.getText().toString() ) ) {
@@ -139,7 +139,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                 break;
             case R.id.company_tv:
                 // Hide the keyboard first so the bottom popup is not covered by it.
-                EditTextUtil.setSoftInput(mCompany,false,0);
+                EditTextUtil.setSoftInputVisible(mCompany,false,0);
                 // The popup is built once and reused, so its list is not rebuilt on every tap.
                 if( companyPopup == null ) {
                     companyPopup = new ExpressPickerPopup( this, mPresenter );
@@ -150,7 +150,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                 companyPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.commit://快递提交
-                EditTextUtil.setSoftInput( mNum, false, 10 );
+                EditTextUtil.setSoftInputVisible( mNum, false, 10 );
                 // A blank number is silently ignored; the untrimmed text is checked here, but the
                 // trimmed text is what gets sent.
                 if( TextUtils.isEmpty( mNum.getText().toString() ) ) {

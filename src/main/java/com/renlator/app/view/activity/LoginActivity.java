@@ -28,7 +28,7 @@ import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.view.costom.SelectAreaPopuWindow;
 import com.renlator.app.view.costom.dialog.DragImageDialog;
 import com.renlator.app.view.costom.dialog.TipDialog;
-import com.synofen.xlib.utils.EditTextUtil;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
     public void onLoginDone() {
         // After a code is sent, the keyboard opens on the code field after 200 ms and the resend
         // countdown starts on the getverify button.
-        EditTextUtil.toggleKeyboard(mPasswd, true, 200);
+        EditTextUtil.setSoftInputVisible(mPasswd, true, 200);
         SmsCountdownHelper.getInstance().startCountdown(this, getverify);
     }
 
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 navigator.loginWithFacebook(true);
                 break;
             case R.id.rootview:
-                EditTextUtil.toggleKeyboard(mAccount, false, 0);
+                EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                 break;
 
             case R.id.getverify:
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                     // The tag is set to 0 in initData before any click can happen, so this cast to
                     // int never sees null.
                     if ((int) mLoginButton.getTag() == 1) {
-                        EditTextUtil.toggleKeyboard(mAccount, false, 0);
+                        EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                         navigator.onCodeLogin(mAccount.getText().toString(), mPasswd.getText().toString());
                         AnalyticsHelper.logEvent(this, UMEvent.verification_code_login.name());
                     } else {
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                     }
                 } else {
                     if ((int) mLoginButton.getTag() == 1) {
-                        EditTextUtil.toggleKeyboard(mAccount, false, 0);
+                        EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                         navigator.onPasswordLogin(true, mAccount.getText().toString(), mPasswd.getText().toString());
                     } else {
                         AppUtils.showShortTip(getResources().getString(R.string.hint_user_name_pwd));
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 }
                 break;
             case R.id.select_code:
-                EditTextUtil.toggleKeyboard(mAccount, false, 0);
+                EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                 if (areaPopup == null)
                     areaPopup = new SelectAreaPopuWindow(this, navigator);
                 areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);

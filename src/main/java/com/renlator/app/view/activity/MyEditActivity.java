@@ -34,7 +34,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.renlator.app.view.costom.pickerview.popup.DatePickerDialog;
 import com.renlator.app.view.costom.weight.CheckBox;
-import com.synofen.xlib.utils.EditTextUtil;
+import com.synofen.xlib.util.EditTextUtil;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.text.ParseException;

@@ -131,7 +131,7 @@ public class PhoneVerifyActivity extends BaseActivity<PhoneVerifyPresenter2> imp
                 setEnabledState(false);
                 break;
             case R.id.rootview:
-                EditTextUtil.toggleKeyboard(mPhone, false, 0);
+                EditTextUtil.setSoftInputVisible(mPhone, false, 0);
                 break;
             case R.id.get_verify:
                setSwitchState(false);
@@ -145,7 +145,7 @@ public class PhoneVerifyActivity extends BaseActivity<PhoneVerifyPresenter2> imp
                 break;
 
             case R.id.select_code:
-                EditTextUtil.toggleKeyboard(mPhone, false, 0);
+                EditTextUtil.setSoftInputVisible(mPhone, false, 0);
                 if (areaPopup == null) {
                     areaPopup = new SelectAreaPopuWindow(this, presenter);
                 }

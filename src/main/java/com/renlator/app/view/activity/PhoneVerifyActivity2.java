@@ -243,8 +243,8 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
                 }
                 break;
             case R.id.select_code:/*选择国家代码*/
-                EditTextUtil.toggleKeyboard(mPhone, false, 0);
-                EditTextUtil.toggleKeyboard(mVerifyPwd,false,0);
+                EditTextUtil.setSoftInputVisible(mPhone, false, 0);
+                EditTextUtil.setSoftInputVisible(mVerifyPwd,false,0);
                 if (areaPopup == null)
                     areaPopup = new SelectAreaPopuWindow(PhoneVerifyActivity2.this, presenter);
                 areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
@@ -273,8 +273,8 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
                     if(presenter.checkPasswords(mRegisterPwd.getText().toString(),mAgainPwd.getText().toString())){
                         presenter.submitPassword(mAgainPwd.getText().toString());
                     }
-                    EditTextUtil.toggleKeyboard(mRegisterPwd,false,10);
-                    EditTextUtil.toggleKeyboard(mAgainPwd,false,10);
+                    EditTextUtil.setSoftInputVisible(mRegisterPwd,false,10);
+                    EditTextUtil.setSoftInputVisible(mAgainPwd,false,10);
 
                 }
                 break;
@@ -288,7 +288,7 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
     @Override
     public void onCancelled() {
         mVerifyPwd.requestFocus();
-        EditTextUtil.toggleKeyboard(mVerifyPwd, true, 200);
+        EditTextUtil.setSoftInputVisible(mVerifyPwd, true, 200);
         // Starts the 60 s countdown: the label shows 60 and the first delayed message carries 59,
         // so each tick shows the remaining seconds.
         mGetVerify.setText(getString(R.string.tip_errormessage5, "60"));

@@ -250,7 +250,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
             case R.id.commit:
                 // The keyboard is hidden before submission, so the typed text is read in full by
                 // the getText() call that follows.
-                EditTextUtil.toggleSoftInput(mContent, false, 10);
+                EditTextUtil.setSoftInputVisible(mContent, false, 10);
                 mPresenter.submitEvaluation(photoAdapter.getPhotos(), mContent.getText().toString(), rating);
                 break;
         }

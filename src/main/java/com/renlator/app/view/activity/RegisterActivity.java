@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
                         mPasswd.getText().toString(), mRePasswd.getText().toString());
                 break;
             case R.id.rootview:
-                EditTextUtil.toggleSoftInput(mAccount, false, 0);
+                EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                 break;
             case R.id.license:
                 presenter.showAgreement();

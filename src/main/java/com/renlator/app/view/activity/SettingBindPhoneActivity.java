@@ -140,8 +140,8 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.select_code:
-                EditTextUtil.toggleSoftInput(mPhone, false, 0);
-                EditTextUtil.toggleSoftInput(mVerifyPwd, false, 0);
+                EditTextUtil.setSoftInputVisible(mPhone, false, 0);
+                EditTextUtil.setSoftInputVisible(mVerifyPwd, false, 0);
                 if (popupWindow == null) {
                     popupWindow = new SelectAreaPopuWindow(this, mPresenter);
                 }
@@ -217,7 +217,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
         // The code was sent. Focus moves to the code field and a 60 second countdown starts. The
         // first tick, after 1 s, shows 59, and each tick posts the next lower value.
         mVerifyPwd.requestFocus();
-        EditTextUtil.toggleSoftInput(mVerifyPwd, true, 200);
+        EditTextUtil.setSoftInputVisible(mVerifyPwd, true, 200);
         mGetVerify.setText(getString(R.string.tip_errormessage5, "" + 60));
         mGetVerify.setTag(0);
         mGetVerify.setTextColor(ContextCompat.getColor(this, R.color.color_B9C4CE));

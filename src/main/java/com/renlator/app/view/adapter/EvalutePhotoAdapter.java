@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renlator.app.R;
 import com.synofen.xlib.utils.BitmapUtils;
-import com.synofen.xlib.utils.DisplayUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class EvalutePhotoAdapter extends RecyclerView.Adapter<EvalutePhotoAdapte
     private int imageHeight;
 
     public EvalutePhotoAdapter(Context context, PhotoActionListener listener) {
-        sItemWidth = DisplayUtils.dp2px(context, 80);
-        sItemHeight = DisplayUtils.dp2px(context, 80);
-        imageWidth = DisplayUtils.dp2px(context, 75);
-        imageHeight = DisplayUtils.dp2px(context, 75);
+        sItemWidth = DensityUtils.dp2px(context, 80);
+        sItemHeight = DensityUtils.dp2px(context, 80);
+        imageWidth = DensityUtils.dp2px(context, 75);
+        imageHeight = DensityUtils.dp2px(context, 75);
         this.context = context;
         photos = new ArrayList<>();
         this.listener = listener;

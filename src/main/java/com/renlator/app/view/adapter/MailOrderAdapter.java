@@ -21,7 +21,6 @@ import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.model.dto.TripDto;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.DensityUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
 import com.synofen.xlib.image.GlideHelper;
 
 import java.util.Calendar;
@@ -138,13 +137,13 @@ public class MailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, MailOr
             if (items.get(position).images != null && items.get(position).images.size() > 0) {
                 holder.count.setText(items.get(position).images.size() + "张");
                 if (roundCorners) {
-                    int imagepadding2 = DensityUtils.dpToPx(context, 2.0F);
+                    int imagepadding2 = DensityUtils.dp2px(context, 2.0F);
                     holder.image.setPadding(imagepadding2, imagepadding2, imagepadding2, imagepadding2);
-                    GlideHelper.loadRoundedUrlWithIcons(context, items.get(position).images.get(0).thumbnailUrl, holder.image, DensityUtils2.dpToPx(context, 5f), R.drawable.emptyviewic, R.drawable.emptyviewic);
+                    GlideHelper.loadRoundedUrlWithIcons(context, items.get(position).images.get(0).thumbnailUrl, holder.image, DensityUtils.dp2px(context, 5f), R.drawable.emptyviewic, R.drawable.emptyviewic);
 
                 } else {
                     holder.image.setBackgroundResource(R.drawable.mailborder2);
-                    int imagepadding2 = DensityUtils.dpToPx(context, 2.0F);
+                    int imagepadding2 = DensityUtils.dp2px(context, 2.0F);
                     holder.image.setPadding(imagepadding2, imagepadding2, imagepadding2, imagepadding2);
                     GlideHelper.loadUrlWithIconIds(context, items.get(position).images.get(0).thumbnailUrl, holder.image, R.drawable.emptyviewic, R.drawable.emptyviewic);
 
@@ -192,7 +191,7 @@ public class MailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, MailOr
                     holder.tripLayout.setVisibility(View.VISIBLE);
 
                     if (!TextUtils.isEmpty(trip.imageUrl)) {
-                        GlideHelper.loadBorderedUrl(context, trip.imageUrl, holder.headerImage, DensityUtils2.dpToPx(context, 2f), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+                        GlideHelper.loadBorderedUrl(context, trip.imageUrl, holder.headerImage, DensityUtils.dp2px(context, 2f), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
 
                     } else {
                         GlideHelper.clearView(context, holder.headerImage);

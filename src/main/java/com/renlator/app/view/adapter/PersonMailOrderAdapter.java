@@ -87,9 +87,9 @@ public class PersonMailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, 
         // The count and padded, 5dp-rounded thumbnail appear only when at least one image exists.
         if (this.items.get(position).images != null && this.items.get(position).images.size() > 0) {
             holder.count.setText(this.items.get(position).images.size() + "");
-            int padding = DensityUtils.dpToPx(this.context, 2.0F);
+            int padding = DensityUtils.dp2px(this.context, 2.0F);
             holder.image.setPadding(padding, padding, padding, padding);
-            DisplayImageOptions options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.emptyviewic).showImageForEmptyUri(R.drawable.emptyviewic).showImageOnFail(R.drawable.emptyviewic).cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(this.context, 5.0F))).build();
+            DisplayImageOptions options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.emptyviewic).showImageForEmptyUri(R.drawable.emptyviewic).showImageOnFail(R.drawable.emptyviewic).cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(DensityUtils.dp2px(this.context, 5.0F))).build();
             this.imageLoader.displayImage(url, holder.image, options);
         } else {
             holder.image.setImageResource(R.drawable.emptyviewic);

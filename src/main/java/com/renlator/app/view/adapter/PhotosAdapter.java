@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlator.app.R;
 import com.renlator.app.AppNavigator;
-import com.synofen.xlib.util.DisplayUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.synofen.xlib.image.GlideHelper;
 import com.synofen.xlib.network.callback.CallbackUtils;
 
@@ -58,10 +58,10 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
     private int placeholderWidth, placeholderHeight;
 
     public PhotosAdapter(Context context, OnPhotoActionListener listener) {
-        thumbWidth = DisplayUtils.dp2px(context, 80);
-        thumbHeight = DisplayUtils.dp2px(context, 80);
-        placeholderWidth = DisplayUtils.dp2px(context, 75);
-        placeholderHeight = DisplayUtils.dp2px(context, 70);
+        thumbWidth = DensityUtils.dp2px(context, 80);
+        thumbHeight = DensityUtils.dp2px(context, 80);
+        placeholderWidth = DensityUtils.dp2px(context, 75);
+        placeholderHeight = DensityUtils.dp2px(context, 70);
         this.context = context;
         photoPaths = new ArrayList<>();
         this.listener = listener;

@@ -105,7 +105,7 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Every image is fitted into a 140dp square.
-        loadImage(context, imagePaths.get(position), holder.miv, DensityUtils.dpToPx(context, 140), DensityUtils.dpToPx(context, 140));
+        loadImage(context, imagePaths.get(position), holder.miv, DensityUtils.dp2px(context, 140), DensityUtils.dp2px(context, 140));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -20,7 +20,7 @@ import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.model.dto.TripDto2;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.costom.CImageView;
 import com.synofen.xlib.image.GlideHelper;
 
@@ -50,7 +50,7 @@ public class TripAdapter extends LoadMoreRecyclerAdapter<TripDto2, TripAdapter.V
         // Null, empty or "null" URLs clear any pending Glide load and show the placeholder, so
         // recycled rows never show another user's avatar.
         if (items.get(position).imageUrl != null && items.get(position).imageUrl.length() > 0 && !items.get(position).imageUrl.equals("null")) {
-            GlideHelper.displayWithBorder(context, items.get(position).imageUrl, holder.headerImg, DensityUtils2.dp2px(context, 1.0f), context.getResources().getColor(R.color.white_ffffff),
+            GlideHelper.displayWithBorder(context, items.get(position).imageUrl, holder.headerImg, DensityUtils.dp2px(context, 1.0f), context.getResources().getColor(R.color.white_ffffff),
                     R.drawable.empty_pic_head, R.drawable.empty_pic_head);
         } else {
             GlideHelper.clear(context, holder.headerImg);

@@ -22,7 +22,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.DateUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.costom.CImageView;
-import com.synofen.xlib.util.DensityUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,7 +52,7 @@ public class TripOrderAdapter extends LoadMoreRecyclerAdapter<TripDto, TripOrder
         this.setItems(list);
         this.context = recyclerView.getContext();
         this.itemClickListener = itemClickListener;
-        this.marginPx = DensityUtils.dpToPx(context, 40);
+        this.marginPx = DensityUtils.dp2px(context, 40);
         lockOpenedDrawable = context.getDrawable(R.drawable.ce_lockopened);
         lockClosedDrawable = context.getDrawable(R.drawable.ce_lockclosed);
     }
@@ -65,7 +65,7 @@ public class TripOrderAdapter extends LoadMoreRecyclerAdapter<TripDto, TripOrder
         this.setItems(list);
         this.context = recyclerView.getContext();
         this.itemClickListener = itemClickListener;
-        this.marginPx = DensityUtils.dpToPx(context, 40);
+        this.marginPx = DensityUtils.dp2px(context, 40);
         // The lock drawables are never loaded here and stay null for adapters built this way.
         isMyTrip=ismy;
     }

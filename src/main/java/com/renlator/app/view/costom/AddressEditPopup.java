@@ -74,11 +74,10 @@ public class AddressEditPopup extends PopupWindow  implements SelectAreaPopuWind
                         return;
                     }
 
-                    // The fields are locked before the bean is built and the listener is called,
-                    // so the values cannot change while the save is handled.
-                    EditTextUtil.setEditable(nameEdit,false,0);
-                    EditTextUtil.setEditable(phoneEdit,false,0);
-                    EditTextUtil.setEditable(addressEdit,false,0);
+                    // The keyboard is hidden before the bean is built and the listener is called.
+                    EditTextUtil.setSoftInputVisible(nameEdit,false,0);
+                    EditTextUtil.setSoftInputVisible(phoneEdit,false,0);
+                    EditTextUtil.setSoftInputVisible(addressEdit,false,0);
 
                     UserAddressBean userAddressBean = new UserAddressBean();
                     userAddressBean.setConsignee(nameEdit.getText().toString());
@@ -223,9 +222,9 @@ public class AddressEditPopup extends PopupWindow  implements SelectAreaPopuWind
                         return;
                     }
 
-                    EditTextUtil.setEditable(nameEdit,false,0);
-                    EditTextUtil.setEditable(phoneEdit,false,0);
-                    EditTextUtil.setEditable(addressEdit,false,0);
+                    EditTextUtil.setSoftInputVisible(nameEdit,false,0);
+                    EditTextUtil.setSoftInputVisible(phoneEdit,false,0);
+                    EditTextUtil.setSoftInputVisible(addressEdit,false,0);
 
                     UserAddressBean userAddressBean = new UserAddressBean();
                     userAddressBean.setConsignee(nameEdit.getText().toString());

@@ -23,7 +23,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.utils.image.bitmap.BitmapUtils;
 import com.synofen.xlib.image.GlideHelper;
-import com.synofen.xlib.util.DensityUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

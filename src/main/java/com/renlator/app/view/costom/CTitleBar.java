@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renlator.app.R;
-import com.synofen.xlib.util.DensityUtil;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.synofen.xlib.util.EditTextUtil;
 
 /**
@@ -61,7 +61,7 @@ public class CTitleBar extends FrameLayout {
         // Inflated without a parent, so the layout's root params are dropped and the explicit
         // MATCH_PARENT by 48dp params below apply instead.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.title_bar, null);
-        addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 48)));
+        addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 48)));
         // Binding must run before the attribute block, which writes to mLine and mTitle.
         ButterKnife.bind(this, view);
         if (attrs != null) {
@@ -98,7 +98,7 @@ public class CTitleBar extends FrameLayout {
             public void onClick(View v) {
                 // Hides the soft keyboard before the back callback runs, in case the callback
                 // finishes the screen.
-                EditTextUtil.toggleSoftInput(CTitleBar.this.getChildAt(0),false,0);
+                EditTextUtil.setSoftInputVisible(CTitleBar.this.getChildAt(0),false,0);
                 callBack.onBackClick();
             }
         });

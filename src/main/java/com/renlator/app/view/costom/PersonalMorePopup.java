@@ -101,11 +101,11 @@ public class PersonalMorePopup extends PopupWindow {
         blacklisted = isadd;
         if (isadd) {
             blacklistText.setText(R.string.tip_removeblacklist);
-            blacklistText.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10.0F));
+            blacklistText.setCompoundDrawablePadding(DensityUtils.dp2px(context, 10.0F));
             blacklistText.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_removeblist), null, null, null);
         } else {
             blacklistText.setText(R.string.tip_addblacklist);
-            blacklistText.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 10.0F));
+            blacklistText.setCompoundDrawablePadding(DensityUtils.dp2px(context, 10.0F));
             blacklistText.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_addbacklist), null, null, null);
         }
     }

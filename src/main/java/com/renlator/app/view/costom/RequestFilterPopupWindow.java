@@ -30,7 +30,7 @@ import com.renlator.app.presenter.manager.LocationManager;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.synofen.xlib.session.SessionPrefs;
-import com.synofen.xlib.util.DisplayUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -120,9 +120,9 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
 
                 TextView textView = new TextView(context);
                 textView.setTextSize(13);
-                textView.setPadding(DisplayUtils.dipToPxInt(context, 20),
-                        DisplayUtils.dipToPxInt(context, 6), DisplayUtils.dipToPxInt(context, 20),
-                        DisplayUtils.dipToPxInt(context, 6));
+                textView.setPadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 6));
                 textView.setBackgroundResource(R.drawable.selector_trip_tag_bg);
                 textView.setTextColor(context.getResources()
                         .getColorStateList(R.color.selector_trip_tag_textcolor));

@@ -42,8 +42,8 @@ import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.synofen.xlib.net.HttpRequest;
 import com.synofen.xlib.net.callback.JsonCallback;
 import com.synofen.xlib.net.model.Response;
-import com.synofen.xlib.util.DensityUtils;
-import com.synofen.xlib.util.KeyboardUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
+import com.synofen.xlib.util.EditTextUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -246,7 +246,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.setKeyboardVisible(mSearchEdt, false, 0);
+                    EditTextUtil.setSoftInputVisible(mSearchEdt, false, 0);
                     String code = mSearchEdt.getText().toString().trim();
                     // Codes shorter than 6 characters are rejected before any request is made.
                     // Returning true consumes the action.
@@ -406,7 +406,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
      * a time.
      */
     public void applyLocation(DataJsonBean bean) {
-        Logger.log(mStartSelected + ":::" + bean.getCn_() + "<------地址库测试--------->" + bean.toString());
+        Logger.logMessage(mStartSelected + ":::" + bean.getCn_() + "<------地址库测试--------->" + bean.toString());
         if (mStartSelected) {
             mStartText.setText(bean.getCn_());
             mStartLocation = bean;
@@ -458,7 +458,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.log("e--------->" + e.toString());
+            Logger.logMessage("e--------->" + e.toString());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.renlator.app.presenter.b.NoticeHostListener;
 import com.renlator.app.presenter.b.NoticeView;
 import com.renlator.app.presenter.c.BasePresenter;
 import com.renlator.app.presenter.c.NoticePresenter;
-import com.renlator.app.presenter.e.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.adapter.NoticeAdapter;
 import com.renlator.app.view.adapter.NoticeAdapterCallbacks;
 
@@ -124,7 +124,7 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
 
     @Override
     public void onCountChanged(int count) {
-        Logger.log("数量-----》" + count);
+        Logger.logMessage("数量-----》" + count);
         listener.onNoticeCountChanged(count);
     }
 

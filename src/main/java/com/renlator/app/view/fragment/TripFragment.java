@@ -26,7 +26,7 @@ import com.renlator.app.presenter.impl.BasePresenter;
 import com.renlator.app.presenter.impl.TripPresenter;
 import com.renlator.app.presenter.util.AddressSearch;
 import com.renlator.app.presenter.util.LocationHelper;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.adapter.ListRecyclerAdapter;
 import com.renlator.app.view.adapter.TripAdapter;
 import com.renlator.app.view.costom.TripFilterPopupWindow;
@@ -301,7 +301,7 @@ public class TripFragment extends BaseFragment implements TripView {
         if (mTripAdapter != null)
             mTripAdapter.loadMoreComplete();
         if (state == LoadState.NoData) {
-            Logger.d("------------>NoData");
+            Logger.logMessage("------------>NoData");
             if (mTripAdapter != null) {
                 // NoData turns paging off and shows a "no more" toast; Success turns it back on.
                 mTripAdapter.setHasMore(false);
@@ -309,7 +309,7 @@ public class TripFragment extends BaseFragment implements TripView {
             }
             AddressSearch.showToast(getString(R.string.tip_no_more));
         } else if (state == LoadState.Success) {
-            Logger.d("------------>Success");
+            Logger.logMessage("------------>Success");
             if (mTripAdapter != null) {
                 mTripAdapter.setHasMore(true);
                 mTripAdapter.loadMoreComplete();

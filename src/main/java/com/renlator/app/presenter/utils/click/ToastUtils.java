@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renlator.app.RenlaTorApplication;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.synofen.xlib.util.EditTextUtil;
 
 public class ToastUtils {
 
     public static int dpToPx(Context context, float dp) {
-        return DensityUtils2.dpToPx(context, dp);
+        return DensityUtils.dp2px(context, dp);
     }
 
     /**

@@ -606,7 +606,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         // Copying the existing params drops any rules from the layout file; only right alignment,
         // vertical centring and a 26dp right margin are kept.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mReject.getLayoutParams());
-        layoutParams.rightMargin = DensityUtils.dipToPx(this, 26.0F);
+        layoutParams.rightMargin = DensityUtils.dp2px(this, 26.0F);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         mReject.setLayoutParams(layoutParams);
@@ -739,7 +739,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         mWulzuizhong.setText(R.string.tip_wuliu_message);
         mWulzuizhong.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         mWulzuizhong.setBackgroundResource(R.drawable.shape_rounded_corner2);
-        mWulzuizhong.setPadding(DensityUtils.dipToPx(this, 12.0F), 0, DensityUtils.dipToPx(this, 12.0F), 0);
+        mWulzuizhong.setPadding(DensityUtils.dp2px(this, 12.0F), 0, DensityUtils.dp2px(this, 12.0F), 0);
     }
 
     @Override
@@ -759,7 +759,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         // Same rebuilding as for mReject: the layout-file rules are replaced by right alignment,
         // vertical centring and a 26dp margin.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWulzuizhong.getLayoutParams());
-        layoutParams.rightMargin = DensityUtils.dipToPx(this, 26.0F);
+        layoutParams.rightMargin = DensityUtils.dp2px(this, 26.0F);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         mWulzuizhong.setLayoutParams(layoutParams);

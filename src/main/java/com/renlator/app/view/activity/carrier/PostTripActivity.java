@@ -41,7 +41,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.dialog.VerifyTruthDialog;
 import com.renlator.app.view.costom.pickerview.date.DatePickerDialog;
 import com.renlator.app.view.costom.weight.StatusBarHeightView;
-import com.synofen.xlib.utils.EditTextUtil;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -412,9 +412,8 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                         // format. The picker then opens with no date preselected.
                         selectedDate = parseSelectedDate();
                     }
-                    // The remark field is switched off while the picker is open, which keeps input
-                    // from going to it.
-                    EditTextUtil.setInputEnabled(mRemark, false, 0);
+                    // The keyboard of the remark field is hidden before the picker opens.
+                    EditTextUtil.setSoftInputVisible(mRemark, false, 0);
                     datePicker.show(this, selectedDate);
                 }
                 break;
@@ -453,7 +452,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
         // Distance the content slides up when the extra fields open. While the alert is showing,
         // it adds the tip height, the alert height and 34dp; once the alert is dismissed, it adds
         // the tip height and 24dp. getMeasuredHeight returns 0 until the views have been laid out.
-        return mTip.getMeasuredHeight() + (!tipDismissed ? (mAlertRel.getMeasuredHeight() + DensityUtils.dpToPx(this, 34)) : DensityUtils.dpToPx(this, 24));
+        return mTip.getMeasuredHeight() + (!tipDismissed ? (mAlertRel.getMeasuredHeight() + DensityUtils.dp2px(this, 34)) : DensityUtils.dp2px(this, 24));
     }
 
     @Override

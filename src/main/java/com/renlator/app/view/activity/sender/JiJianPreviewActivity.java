@@ -22,7 +22,7 @@ import com.renlator.app.presenter.contract.PreviewView;
 import com.renlator.app.presenter.impl.BasePresenter;
 import com.renlator.app.presenter.impl.JiJianPreviewPresenter;
 import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.MenuPopup;
@@ -194,7 +194,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
                 }
                 break;
             case R.id.icon_FramLayout2:
-                Logger.log("icon_FramLayout------->进来了");
+                Logger.logMessage("icon_FramLayout------->进来了");
                 ((JiJianPreviewPresenter) presenter).browsePhotos(0, false);
                 break;
             default:
@@ -297,7 +297,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
 
     @Override
     public void showConfirmed(String error) {
-        Logger.log("进来了---------->"+error);
+        Logger.logMessage("进来了---------->"+error);
         mMeunImg.setVisibility(View.GONE);
         mDelect.setVisibility(View.GONE);
         mTipTV.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.renlator.app.presenter.b.MailView;
 import com.renlator.app.presenter.c.BasePresenter;
 import com.renlator.app.presenter.c.MailPresenter;
 import com.renlator.app.presenter.e.AddressSearch;
-import com.renlator.app.presenter.e.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.PhotoAdapter;
 import com.renlator.app.view.costom.CStatusView;
@@ -38,8 +38,8 @@ import com.renlator.app.view.costom.QueryView;
 import com.renlator.app.view.costom.SoftKeyboardSizeWatchLayout;
 import com.renlator.app.view.costom.TipDialog;
 import com.synofen.xlib.image.ImageLoader;
-import com.synofen.xlib.util.DensityUtils;
-import com.synofen.xlib.util.KeyboardUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class MailActivity extends BaseActivity implements MailView {
         mCTitleBar.setup(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarListener() {
             @Override
             public void onLeftClick() {
-                KeyboardUtils.setKeyboardVisible(mStartLoaction, false,0);
+                EditTextUtil.setSoftInputVisible(mStartLoaction, false,0);
                 onBackPressed();
             }
 
@@ -241,11 +241,11 @@ public class MailActivity extends BaseActivity implements MailView {
             updateCommitButton();
         });
         mStartQueryView.setOnScrollListener(()->{
-            KeyboardUtils.setKeyboardVisible(mStartLoaction,false,0);
+            EditTextUtil.setSoftInputVisible(mStartLoaction,false,0);
         });
 
         mEndQueryView.setOnScrollListener(()->{
-            KeyboardUtils.setKeyboardVisible(mEndLoaction,false,0);
+            EditTextUtil.setSoftInputVisible(mEndLoaction,false,0);
 
         });
         mEndQueryView.setOnItemClick(bean -> {
@@ -519,7 +519,7 @@ public class MailActivity extends BaseActivity implements MailView {
                 if (mStartQueryView.getVisibility() == View.VISIBLE) {
                     mStartQueryView.setVisibility(View.GONE);
                 }
-                KeyboardUtils.setKeyboardVisible(mEndLoaction,false,0);
+                EditTextUtil.setSoftInputVisible(mEndLoaction,false,0);
                 break;
             case R.id.good_price:
 
@@ -700,7 +700,7 @@ public class MailActivity extends BaseActivity implements MailView {
     public void onStateChanged(Contract.LoadState state) {
         // Any state other than these three leaves the loading indicator unchanged.
         if (state == Contract.LoadState.Lodding) {
-            Logger.log("\u8fdb\u6765\u4e86");
+            Logger.logMessage("\u8fdb\u6765\u4e86");
             showLoading();
         } else if (state == Contract.LoadState.Success) {
             hideLoading();

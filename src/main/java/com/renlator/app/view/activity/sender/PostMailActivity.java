@@ -61,7 +61,7 @@ import com.renlator.app.view.costom.image.PhotoBrowseActivity;
 import com.renlator.app.view.costom.GuidePopup;
 import com.renlator.app.view.costom.ExplainBangdaiPopup;
 import com.renlator.app.view.costom.ExplainPopup;
-import com.synofen.xlib.utils.EditTextUtil;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -214,9 +214,9 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                     // opened.
                     if (!priceFocused) {
                         et.requestFocus();
-                        EditTextUtil.toggleSoftInput(et, true, 200);
+                        EditTextUtil.setSoftInputVisible(et, true, 200);
                     } else {
-                        EditTextUtil.toggleSoftInput(et, false, 50);
+                        EditTextUtil.setSoftInputVisible(et, false, 50);
                         priceFocused = false;
                     }
                 }
@@ -233,7 +233,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             endAddressName = AppUtils.getLocalizedAddressShortName(region);
             mEnd.setText(endAddressName);
             presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
-            EditTextUtil.toggleSoftInput(mEnd, false, 0);
+            EditTextUtil.setSoftInputVisible(mEnd, false, 0);
         }
     }
 
@@ -523,7 +523,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             startAddressName = AppUtils.getLocalizedAddressShortName(AccountType);
             mStart.setText(startAddressName);
             presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
-            EditTextUtil.toggleSoftInput(mStart, false, 0);
+            EditTextUtil.setSoftInputVisible(mStart, false, 0);
         }
     }
 
@@ -769,7 +769,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 }
                 break;
             case R.id.tv_image:
-                EditTextUtil.toggleSoftInput(mNote, false, 10);
+                EditTextUtil.setSoftInputVisible(mNote, false, 10);
                 showPhotoPopup();
                 break;
             case R.id.price:

@@ -15,7 +15,7 @@ import com.renlator.app.presenter.contract.Contract;
 import com.renlator.app.presenter.contract.SenderListView;
 import com.renlator.app.presenter.impl.BasePresenter;
 import com.renlator.app.presenter.impl.SenderListPresenter;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.SenderListAdapter;
@@ -66,7 +66,7 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
             loadData();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.log(e.toString());
+            Logger.logMessage(e.toString());
         }
     }
 
@@ -140,12 +140,12 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
     @Override
     public void onItemClick(int position) {
         try {
-            Logger.log("进来了2");
+            Logger.logMessage("进来了2");
             // A bad position or a missing navigator is logged, not thrown.
             dataHelper.openSender(items.get(position));
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.log(e.toString());
+            Logger.logMessage(e.toString());
         }
     }
 

@@ -112,7 +112,7 @@ public class MyConcernAdapter extends LoadMoreRecyclerAdapter<MyConcernInfo, MyC
                         int lightMutedColor = palette.getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
                         holder.mUserImg.setImageBitmap(bitmap);
                         // DensityUtils converts the 2 dp border width to pixels for this screen.
-                        holder.mUserImg.setBorderWidth(DensityUtils.dpToPx(context, 2.0f));
+                        holder.mUserImg.setBorderWidth(DensityUtils.dp2px(context, 2.0f));
                         holder.mUserImg.setBorderColor(lightMutedColor);
                     } else {
                         holder.mUserImg.setImageResource(R.drawable.empty_pic_head);

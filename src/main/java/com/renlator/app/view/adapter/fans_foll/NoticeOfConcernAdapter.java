@@ -103,7 +103,7 @@ public class NoticeOfConcernAdapter extends LoadMoreRecyclerAdapter<NoticeOfConc
                         // so the 2dp border stays invisible.
                         int vibrantColor = palette.getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
                         holder.mUserImg.setImageBitmap(bitmap);
-                        holder.mUserImg.setBorderWidth(DensityUtils.dpToPx(context, 2.0F));
+                        holder.mUserImg.setBorderWidth(DensityUtils.dp2px(context, 2.0F));
                         holder.mUserImg.setBorderColor(vibrantColor);
                     }
                 }

@@ -204,7 +204,7 @@ public class MyDialogFragment extends DialogFragment implements QueryAdapter.OnQ
 		mStartQueryView.setVisibility(View.GONE);
 		pickListener.onAddressConfirmed(bean);
 		// The keyboard is hidden before cancel, while mEdit is still attached.
-		EditTextUtil.toggleSoftInput(mEdit, false, 0);
+		EditTextUtil.setSoftInputVisible(mEdit, false, 0);
 		getDialog().cancel();
 	}
 
@@ -225,13 +225,13 @@ public class MyDialogFragment extends DialogFragment implements QueryAdapter.OnQ
 					mCancel.setVisibility(View.GONE);
 					mStartQueryView.setVisibility(View.GONE);
 					mEdit.setCursorVisible(false);
-					EditTextUtil.toggleSoftInput(mEdit, false, 0);
+					EditTextUtil.setSoftInputVisible(mEdit, false, 0);
 					break;
 				case R.id.img_iv:
 					mEdit.setText("");
 					break;
 				case R.id.imageView_close:
-					EditTextUtil.toggleSoftInput(mEdit, false, 0);
+					EditTextUtil.setSoftInputVisible(mEdit, false, 0);
 					pickListener.onPickCancelled();
 					getDialog().cancel();
 					// Labels are reset for the next time the dialog opens, because the array is

@@ -29,7 +29,7 @@ import com.renlator.app.view.adapter.PhotosAdapter;
 import com.renlator.app.view.costom.TipPopup;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
 import com.google.gson.reflect.TypeToken;
-import com.synofen.xlib.util.InputUtil;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -164,7 +164,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
         sender.setPrice(price);
         updatePrice(sender.price);
         if(TextUtils.isEmpty(sender.mark)){
-            InputUtil.focus(mNote, true, 0);
+            EditTextUtil.setSoftInputVisible(mNote, true, 0);
             return;
         }
         sender.setDate(new Date());
@@ -200,11 +200,11 @@ public class PostSenderFirstView extends PostSenderBaseView {
 
     private boolean validate(){
         if(TextUtils.isEmpty(sender.mark)){
-            InputUtil.focus(mNote, true, 0);
+            EditTextUtil.setSoftInputVisible(mNote, true, 0);
             return false;
         }
         if(sender.price<=0){
-            InputUtil.focus(mPrice,true,0);
+            EditTextUtil.setSoftInputVisible(mPrice,true,0);
             return false;
         }
         if (adapter.getImages().size()==0) {

@@ -28,8 +28,8 @@ import com.renlator.app.model.bean.DataJsonBean;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.request.bean.AdressBean;
 import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.DensityUtil;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.DensityUtils;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.costom.QueryView;
 import com.renlator.app.view.costom.TipPopup;
@@ -40,8 +40,7 @@ import com.synofen.xlib.image.ImageLoader;
 import com.synofen.xlib.image.request.BitmapRequest;
 import com.synofen.xlib.thread.executor.MainThreadExecutor;
 import com.synofen.xlib.util.BitmapUtils;
-import com.synofen.xlib.util.InputUtils;
-import com.synofen.xlib.util.ScreenUtils;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -224,9 +223,9 @@ public class PostSenderSecondView extends PostSenderBaseView {
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         if (startSuggestions != null && startSuggestions.size() > 0) {
             if (startSuggestions.size() >= 5) {
-                params.height = ScreenUtils.dp2px(getContext(), 44) * 5;
+                params.height = DensityUtils.dp2px(getContext(), 44) * 5;
             } else {
-                params.height = ScreenUtils.dp2px(getContext(), 44) * startSuggestions.size();
+                params.height = DensityUtils.dp2px(getContext(), 44) * startSuggestions.size();
             }
             mStartQueryView.setVisibility(VISIBLE);
         } else {
@@ -252,9 +251,9 @@ public class PostSenderSecondView extends PostSenderBaseView {
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {
-                params.height = ScreenUtils.dp2px(getContext(), 44) * 5;
+                params.height = DensityUtils.dp2px(getContext(), 44) * 5;
             } else {
-                params.height = ScreenUtils.dp2px(getContext(), 44) * endSuggestions.size();
+                params.height = DensityUtils.dp2px(getContext(), 44) * endSuggestions.size();
             }
             mEndQueryView.setVisibility(VISIBLE);
         } else {
@@ -295,7 +294,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
         setFirstVisibility(false);
         try {
             sender.startBean = gson.fromJson(sender.startAddress,DataJsonBean.class);
-            Logger.log("startBean-------------->"+sender.startBean.cn);
+            Logger.logMessage("startBean-------------->"+sender.startBean.cn);
             startAddressText = sender.startBean.cn;
             mStart.setText(sender.startBean.cn);
         } catch (Exception e) {
@@ -402,22 +401,22 @@ public class PostSenderSecondView extends PostSenderBaseView {
         collectFormData();
 
         if (sender.startBean == null && sender.startAddressBean == null) {
-            InputUtils.requestFocus(mStart, true, 0);
+            EditTextUtil.setSoftInputVisible(mStart, true, 0);
             return;
         } else if (sender.endBean == null && sender.endAddressBean == null) {
-            InputUtils.requestFocus(mEnd, true, 0);
+            EditTextUtil.setSoftInputVisible(mEnd, true, 0);
             return;
         }
         if (TextUtils.isEmpty(sender.name)) {
-            InputUtils.requestFocus(mName, true, 0);
+            EditTextUtil.setSoftInputVisible(mName, true, 0);
             return;
         }
         if (TextUtils.isEmpty(sender.phone)) {
-            InputUtils.requestFocus(mPhone, true, 0);
+            EditTextUtil.setSoftInputVisible(mPhone, true, 0);
             return;
         }
         if (TextUtils.isEmpty(sender.detail)) {
-            InputUtils.requestFocus(mDetail, true, 0);
+            EditTextUtil.setSoftInputVisible(mDetail, true, 0);
             return;
         }
         mFirstContent.setVisibility(GONE);
@@ -434,8 +433,8 @@ public class PostSenderSecondView extends PostSenderBaseView {
      */
     public void refreshViews() {
         if (this.sender == null) return;
-        final int imageSize = DensityUtil.dp2px(getContext(), 50);
-        int imageSpace = DensityUtil.dp2px(getContext(), 55);
+        final int imageSize = DensityUtils.dp2px(getContext(), 50);
+        int imageSpace = DensityUtils.dp2px(getContext(), 55);
         if (!TextUtils.isEmpty(sender.mark)) {
             note.setText(sender.mark);
         }

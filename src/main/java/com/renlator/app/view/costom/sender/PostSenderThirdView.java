@@ -24,7 +24,7 @@ import butterknife.OnTextChanged;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.DensityUtil;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.costom.TipDialog;
 import com.renlator.app.view.costom.TipPopup;
@@ -245,8 +245,8 @@ public class PostSenderThirdView extends PostSenderBaseView {
 
     public void showSender() {
         if (sender == null) return;
-        int w = DensityUtil.dp2px(getContext(), 50);
-        int h = DensityUtil.dp2px(getContext(), 55);
+        int w = DensityUtils.dp2px(getContext(), 50);
+        int h = DensityUtils.dp2px(getContext(), 55);
         if (!TextUtils.isEmpty(sender.mark)) this.note.setText(sender.mark);
         if (sender.price > 0) this.price.setText(sender.price + "");
         imageLayout.removeAllViews();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlator.app.R;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 /**
  *===============================================
@@ -170,10 +170,10 @@ public class MessageTabBar {
         for (int i = 0; i < titles.length; i++) {
             TextView labelView = new TextView(context);
             labelView.setPadding(
-                    DensityUtils2.dp2px(context, 11.0F),
-                    DensityUtils2.dp2px(context, 6.0F),
-                    DensityUtils2.dp2px(context, 11.0F),
-                    DensityUtils2.dp2px(context, 6.0F)
+                    DensityUtils.dp2px(context, 11.0F),
+                    DensityUtils.dp2px(context, 6.0F),
+                    DensityUtils.dp2px(context, 11.0F),
+                    DensityUtils.dp2px(context, 6.0F)
             );
 
             labelView.setTextSize(12);
@@ -199,7 +199,7 @@ public class MessageTabBar {
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) labelView.getLayoutParams();
                 layoutParams.setMargins(0, 0,
-                        DensityUtils2.dp2px(context, 10.0F), 0);
+                        DensityUtils.dp2px(context, 10.0F), 0);
             }
         }
 

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 /**
  *===============================================
@@ -110,7 +110,7 @@ public class RoundRectLayout extends RelativeLayout {
     private void initClipPath() {
         clipPath = new Path();
         clipPath.setFillType(Path.FillType.EVEN_ODD);
-        setCornerRadius(DensityUtils2.dp2px(getContext(), 12.0F));
+        setCornerRadius(DensityUtils.dp2px(getContext(), 12.0F));
     }
 
     @Override

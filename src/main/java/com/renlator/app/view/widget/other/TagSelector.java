@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlator.app.R;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 public class TagSelector {
 
@@ -131,10 +131,10 @@ public class TagSelector {
             for (int i = 0; i < titles.length; i++) {
                 TextView labelView = new TextView(context);
                 labelView.setPadding(
-                        DensityUtils2.dp2px(context, 10.0F),
-                        DensityUtils2.dp2px(context, 5.0F),
-                        DensityUtils2.dp2px(context, 10.0F),
-                        DensityUtils2.dp2px(context, 5.0F)
+                        DensityUtils.dp2px(context, 10.0F),
+                        DensityUtils.dp2px(context, 5.0F),
+                        DensityUtils.dp2px(context, 10.0F),
+                        DensityUtils.dp2px(context, 5.0F)
                 );
 
                 labelView.setTextSize(12);
@@ -162,7 +162,7 @@ public class TagSelector {
                     LinearLayout.LayoutParams layoutParams =
                             (LinearLayout.LayoutParams) labelView.getLayoutParams();
                     layoutParams.setMargins(0, 0,
-                            DensityUtils2.dp2px(context, 10.0F), 0);
+                            DensityUtils.dp2px(context, 10.0F), 0);
                 }
             }
 

@@ -131,7 +131,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
    * 点击编辑选择区号弹框
    */
   private void showAreaPicker(View view) {
-    EditTextUtil.setKeyboardVisible(new_phone, false, 0);
+    EditTextUtil.setSoftInputVisible(new_phone, false, 0);
     // The area popup is built once and reused on later opens.
     if (areaPopup == null) {
       areaPopup = new SelectAreaPhonePopuWindow(this, mPresenter);

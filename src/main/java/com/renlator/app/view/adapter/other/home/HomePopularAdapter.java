@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.other.home.HomePopularInfo;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.synofen.xlib.image.GlideHelper;
 
@@ -49,7 +49,7 @@ public class HomePopularAdapter extends LoadMoreRecyclerAdapter<HomePopularInfo,
         final HomePopularInfo info = items.get(position);
         // The corner radius is converted from 5 dp to pixels, so it scales with screen density;
         // the same drawable serves as both the loading and the error image.
-        GlideHelper.loadRoundedUrlWithPlaceholders(context, info.getImage(), holder.image_home_rm,DensityUtils2.dpToPx(RenlaTorApplication.getInstance(),5.0F),
+        GlideHelper.loadRoundedUrlWithPlaceholders(context, info.getImage(), holder.image_home_rm,DensityUtils.dp2px(RenlaTorApplication.getInstance(),5.0F),
                 R.drawable.emptyviewic, R.drawable.emptyviewic);
         holder.tv_popular_bottom_msg.setText(info.getArea());
         // The lambda captures this row's info, so a tap reports the item bound at that time even

@@ -143,7 +143,7 @@ public class TravelPartnerAdapter extends LoadMoreRecyclerAdapter<TravelPartnerI
                         //设置图片
                         holder.headerImg.setImageBitmap(loadedImage);
                         //圆形边框
-                        holder.headerImg.setBorderWidth(DensityUtils.dpToPx(context, 2.0F));
+                        holder.headerImg.setBorderWidth(DensityUtils.dp2px(context, 2.0F));
                         holder.headerImg.setBorderColor(color);
                     } else {
                         holder.headerImg.setImageResource(R.drawable.empty_pic_head);

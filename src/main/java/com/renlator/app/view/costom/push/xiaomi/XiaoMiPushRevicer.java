@@ -37,7 +37,7 @@ public class XiaoMiPushRevicer extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
                 regId = cmdArg1;
-                Logger.e(cmdArg1);
+                Logger.logMessage(cmdArg1);
                 // Fires only on success; if the helper has no callback set yet, this regId is
                 // dropped and not replayed later.
                 XiaoMiPushHelper.getInstance().notifyRegIdReceived(regId);
@@ -120,7 +120,7 @@ public class XiaoMiPushRevicer extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
                 regId = cmdArg1;
-                Logger.e(cmdArg1);
+                Logger.logMessage(cmdArg1);
                 XiaoMiPushHelper.getInstance().notifyRegIdReceived(regId);
             }
         }

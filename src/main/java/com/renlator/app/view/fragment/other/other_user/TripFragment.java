@@ -26,7 +26,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.view.adapter.other.other_user.TripFragmentAdapter;
 import com.renlator.app.view.adapter.other.other_user.TripFragmentTagAdapter;
 import com.renlator.app.view.fragment.BaseFragment;
-import com.synofen.xlib.utils.DensityUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

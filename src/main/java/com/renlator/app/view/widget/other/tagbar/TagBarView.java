@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlator.app.R;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 
 /**
  * Builds a row of clickable text tags inside a caller-supplied LinearLayout; exactly one tag is
@@ -97,7 +97,7 @@ public class TagBarView {
         for (int i = 0; i < titles.length; i++) {
             final TextView label = new TextView(context);
 
-            label.setPadding(DensityUtils2.dp2px(context, 10), DensityUtils2.dp2px(context, 5), DensityUtils2.dp2px(context, 10), DensityUtils2.dp2px(context, 5));
+            label.setPadding(DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 5));
             label.setTextSize(14);
             label.setTextColor(context.getResources().getColor(R.color.colorHintText));
             label.setText(titles[i]);
@@ -112,7 +112,7 @@ public class TagBarView {
                 // Layout params exist only after addView, which is why the 12dp right margin is
                 // set after adding.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) label.getLayoutParams();
-                layoutParams.setMargins(0,0,DensityUtils2.dp2px(context, 12),0);
+                layoutParams.setMargins(0,0,DensityUtils.dp2px(context, 12),0);
             }
         }
 

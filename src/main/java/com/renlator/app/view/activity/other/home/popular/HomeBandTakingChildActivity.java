@@ -21,7 +21,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.home.HomeBandTakingChildCallBack;
 import com.renlator.app.presenter.controller.home.HomeBandTakingChildPresenter;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.utils.StatusBarUtils;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.widget.RatingBar;
@@ -186,13 +186,13 @@ public class HomeBandTakingChildActivity extends BaseActivity<HomeBandTakingChil
                         // 50dp. Otherwise it is fixed at 25dp. For example, at density 2.0 the
                         // cutoff is 60px and the sizes are 100px and 50px. Tags beyond the clamp
                         // are cut off.
-                        if (height > DensityUtils2.dp2px(HomeBandTakingChildActivity.this, 30.0F)) {
+                        if (height > DensityUtils.dp2px(HomeBandTakingChildActivity.this, 30.0F)) {
                             ViewGroup.LayoutParams params = tagLayout.getLayoutParams();
-                            params.height = DensityUtils2.dp2px(HomeBandTakingChildActivity.this, 50.0F);
+                            params.height = DensityUtils.dp2px(HomeBandTakingChildActivity.this, 50.0F);
                             tagLayout.setLayoutParams(params);
                         } else {
                             ViewGroup.LayoutParams params = tagLayout.getLayoutParams();
-                            params.height = DensityUtils2.dp2px(HomeBandTakingChildActivity.this, 25.0F);
+                            params.height = DensityUtils.dp2px(HomeBandTakingChildActivity.this, 25.0F);
                             tagLayout.setLayoutParams(params);
                         }
                     } else {
@@ -384,7 +384,7 @@ public class HomeBandTakingChildActivity extends BaseActivity<HomeBandTakingChil
                         GlideHelper.clearView(HomeBandTakingChildActivity.this, image_bd_header);
                     } else {
                         GlideHelper.loadBorderedUrl(HomeBandTakingChildActivity.this, trip.getImageUrl(), image_bd_header,
-                                DensityUtils2.dp2px(HomeBandTakingChildActivity.this, 2.0F),
+                                DensityUtils.dp2px(HomeBandTakingChildActivity.this, 2.0F),
                                 getResources().getColor(R.color.white_ffffff),
                                 R.drawable.empty_pic_head, R.drawable.empty_pic_head);
                     }
@@ -396,7 +396,7 @@ public class HomeBandTakingChildActivity extends BaseActivity<HomeBandTakingChil
                         GlideHelper.clearView(HomeBandTakingChildActivity.this, image_header);
                     } else {
                         GlideHelper.loadBorderedUrl(HomeBandTakingChildActivity.this, homeBandTakingChildInfo.getImageUrl(), image_header,
-                                DensityUtils2.dp2px(HomeBandTakingChildActivity.this, 2.0F),
+                                DensityUtils.dp2px(HomeBandTakingChildActivity.this, 2.0F),
                                 getResources().getColor(R.color.white_ffffff),
                                 R.drawable.empty_pic_head, R.drawable.empty_pic_head);
                     }

@@ -29,7 +29,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.home.HomeHotAreaCallBack;
 import com.renlator.app.presenter.controller.home.HomeHotAreaPresenter;
 import com.renlator.app.presenter.utils.DateUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.utils.StatusBarUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.utils.click.FastClickChecker;
@@ -214,9 +214,9 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                         relative_num_copy.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                     containerWidth = relative_num_copy.getWidth();
-                    int endwidth = DensityUtils2.dip2px(HomeHotAreaActivity.this, 44);
+                    int endwidth = DensityUtils.dp2px(HomeHotAreaActivity.this, 44);
                     int cha = (containerWidth - endwidth);
-                    int tickwidth = DensityUtils2.dip2px(HomeHotAreaActivity.this, 30);
+                    int tickwidth = DensityUtils.dp2px(HomeHotAreaActivity.this, 30);
                     // Integer division rounds down, so a partly fitting avatar is not counted.
                     maxImageCount = cha / tickwidth;
                     Log.i("imageCount", "" + maxImageCount);
@@ -512,11 +512,11 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 // The layout params come from addView, so the child must be added before they are
                 // read and resized.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                imageView.getLayoutParams().width = DensityUtils2.dip2px(this, 25);
-                imageView.getLayoutParams().height = DensityUtils2.dip2px(this, 25);
-                layoutParams.setMargins(0, 0, DensityUtils2.dip2px(this, 5), 0);
+                imageView.getLayoutParams().width = DensityUtils.dp2px(this, 25);
+                imageView.getLayoutParams().height = DensityUtils.dp2px(this, 25);
+                layoutParams.setMargins(0, 0, DensityUtils.dp2px(this, 5), 0);
                 GlideHelper.loadBorderedUrl(this, images.get(i), imageView,
-                        DensityUtils2.dip2px(this, 1), getResources().getColor(R.color.white_ffffff),
+                        DensityUtils.dp2px(this, 1), getResources().getColor(R.color.white_ffffff),
                         R.drawable.empty_pic_head, R.drawable.empty_pic_head);
                 groupImageViews.add(imageView);
             }
@@ -526,9 +526,9 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 ImageView imageView = new ImageView(this);
                 lin_group_num_image.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                imageView.getLayoutParams().width = DensityUtils2.dip2px(this, 25);
-                imageView.getLayoutParams().height = DensityUtils2.dip2px(this, 25);
-                layoutParams.setMargins(0, 0, DensityUtils2.dip2px(this, 5), 0);
+                imageView.getLayoutParams().width = DensityUtils.dp2px(this, 25);
+                imageView.getLayoutParams().height = DensityUtils.dp2px(this, 25);
+                layoutParams.setMargins(0, 0, DensityUtils.dp2px(this, 5), 0);
                 GlideHelper.loadThumbnailUrl(this, images.get(i), imageView);
                 groupImageViews.add(imageView);
             }

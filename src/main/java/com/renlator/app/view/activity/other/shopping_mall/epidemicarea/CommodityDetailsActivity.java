@@ -40,7 +40,7 @@ import com.renlator.app.presenter.controller.balance.CommodityDetailsPresenter;
 import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.presenter.utils.StatusBarUtils;
 import com.renlator.app.presenter.utils.click.TabAnimationHelper;
@@ -399,7 +399,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
             } else {
                 image_user_header.setVisibility(View.VISIBLE);
                 GlideHelper.loadBorderedUrl(this, evaluationInfo.getUserAvatar(), image_user_header,
-                        DensityUtils2.dip2px(this, 1.0F),
+                        DensityUtils.dp2px(this, 1.0F),
                         getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
             }
             //评价内容
@@ -905,14 +905,14 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
                 } else {
                     // Before onGlobalLayout has given toolbarHeight, 69dp is used as the toolbar
                     // height.
-                    evaluationScrollTop = TabAnimationHelper.getInstance().getViewScreenY(relative_evaluation) - DensityUtils2.dip2px(this, 69.0F);
+                    evaluationScrollTop = TabAnimationHelper.getInstance().getViewScreenY(relative_evaluation) - DensityUtils.dp2px(this, 69.0F);
                 }
             }
             if (detailsScrollTop <= 0) {
                 if (toolbarHeight > 0) {
                     detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - toolbarHeight;
                 } else {
-                    detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - DensityUtils2.dip2px(this, 69.0F);
+                    detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - DensityUtils.dp2px(this, 69.0F);
                 }
             }
             // If either section is not measured yet, the tab tap does nothing, rather than
@@ -968,7 +968,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
             // Skipped while the full comment list covers the page, so the alpha saved in
             // toolbarAlpha is not overwritten.
             if (top_recyclerView.getVisibility() != View.GONE) return;
-            int imageheight = DensityUtils2.dip2px(this, 375.0F);
+            int imageheight = DensityUtils.dp2px(this, 375.0F);
             // Example: with 375dp equal to 1125 px, a scrollY of 562 gives an alpha of about 0.5.
             // Anything past 1125 px stays at 1.
             if (scrollY <= imageheight) {
@@ -980,14 +980,14 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
                 if (toolbarHeight > 0) {
                     evaluationScrollTop = TabAnimationHelper.getInstance().getViewScreenY(relative_evaluation) - toolbarHeight;
                 } else {
-                    evaluationScrollTop = TabAnimationHelper.getInstance().getViewScreenY(relative_evaluation) - DensityUtils2.dip2px(this, 69.0F);
+                    evaluationScrollTop = TabAnimationHelper.getInstance().getViewScreenY(relative_evaluation) - DensityUtils.dp2px(this, 69.0F);
                 }
             }
             if (detailsScrollTop <= 0) {
                 if (toolbarHeight > 0) {
                     detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - toolbarHeight;
                 } else {
-                    detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - DensityUtils2.dip2px(this, 69.0F);
+                    detailsScrollTop = TabAnimationHelper.getInstance().getViewScreenY(lin_sp_details) - DensityUtils.dp2px(this, 69.0F);
                 }
             }
             // The tabs only follow the scroll once both section offsets are known.

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.R;
-import com.synofen.xlib.util.DisplayUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.synofen.xlib.image.GlideHelper;
 import com.synofen.xlib.network.callback.CallbackUtils;
 
@@ -59,10 +59,10 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
     boolean orderEditing = false;
 
     public EpidemicPhotosAdapter(Context context, OnPhotoActionListener listener) {
-        itemWidth = DisplayUtils.dp2px(context, 80);
-        itemHeight = DisplayUtils.dp2px(context, 80);
-        thumbWidth = DisplayUtils.dp2px(context, 75);
-        thumbHeight = DisplayUtils.dp2px(context, 70);
+        itemWidth = DensityUtils.dp2px(context, 80);
+        itemHeight = DensityUtils.dp2px(context, 80);
+        thumbWidth = DensityUtils.dp2px(context, 75);
+        thumbHeight = DensityUtils.dp2px(context, 70);
         this.context = context;
         this.photoPaths = new ArrayList<>();
         this.listener = listener;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.other.home.popular.HomeBandTakingInfo;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.widget.banner.BannerBandTakingImageLoader;
 import com.renlator.app.view.widget.banner.widget.PointIndicator;
@@ -86,7 +86,7 @@ public class HomeBandTakingAdapter extends LoadMoreRecyclerAdapter<HomeBandTakin
             if (TextUtils.isEmpty(homeBandTakingInfo.getImageUrl())) {
                 GlideHelper.clearView(context, holder.image_header);
             } else {
-                GlideHelper.loadBorderedUrl(context, homeBandTakingInfo.getImageUrl(), holder.image_header, DensityUtils2.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+                GlideHelper.loadBorderedUrl(context, homeBandTakingInfo.getImageUrl(), holder.image_header, DensityUtils.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -115,7 +115,7 @@ public class HomeBandTakingAdapter extends LoadMoreRecyclerAdapter<HomeBandTakin
                     holder.startAddress.setText("未知地址");
                     holder.endAddress.setText("未知地址");
                 }
-                GlideHelper.loadBorderedUrl(context, tripBean.getImageUrl(), holder.image_bd_header, DensityUtils2.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+                GlideHelper.loadBorderedUrl(context, tripBean.getImageUrl(), holder.image_bd_header, DensityUtils.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
             } else {
                 holder.bd_time.setText("");
                 holder.tv_userName.setText("");

@@ -18,7 +18,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.other.home.popular.HomeHotAreaInfo;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DensityUtils2;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.costom.CImageView;
 import com.synofen.xlib.image.GlideHelper;
@@ -56,7 +56,7 @@ public class HomeHotAreaAdapter extends LoadMoreRecyclerAdapter<HomeHotAreaInfo,
         if (TextUtils.isEmpty(bean.getImageUrl())) {
             GlideHelper.clearView(context, holder.header_image);
         } else {
-            GlideHelper.loadBorderedUrl(context, bean.getImageUrl(), holder.header_image, DensityUtils2.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+            GlideHelper.loadBorderedUrl(context, bean.getImageUrl(), holder.header_image, DensityUtils.dp2px(context, 2.0F), context.getResources().getColor(R.color.white_ffffff), R.drawable.empty_pic_head, R.drawable.empty_pic_head);
         }
         holder.tv_userName.setText(bean.getRealName());
         holder.tv_pingfen.setText(bean.getRating() + "");

@@ -19,7 +19,7 @@ import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCartTopInfo;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.KeyboardUtils;
+import com.synofen.xlib.util.EditTextUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.g.e;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -380,7 +380,7 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
                             if(callback!=null){
                                 callback.onQuantityChanged(position,Integer.parseInt(s));
                             }
-                            KeyboardUtils.hideKeyboard(editText);
+                            EditTextUtil.setSoftInputVisible(editText, false, 0);
                         }
                     }else{
                         AppUtils.showShortTip(context.getResources().getString(R.string.number_hint_msg_values));
