@@ -67,7 +67,7 @@ public class AppUpdatePresenter extends BasePresenter<DataSavedCallBack> impleme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(display.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(display.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showTipDialog("下载文件需要申请读写权存储文件，给您更好的体验", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("下载文件需要申请读写权存储文件，给您更好的体验", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         //没权限调用权限管理器去申请权限
@@ -137,7 +137,7 @@ public class AppUpdatePresenter extends BasePresenter<DataSavedCallBack> impleme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean canInstallUnknownApps = AppUtils.canInstallUnknownApps(display.getContext());
             if (!canInstallUnknownApps) {
-                ToastUtils.showTipDialog("更新软件需要申请安装软件的权限，保持您安装的稳定和安全", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("更新软件需要申请安装软件的权限，保持您安装的稳定和安全", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         ActivityCompat.requestPermissions((Activity) display.getContext(), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},

@@ -98,7 +98,7 @@ public class MainController extends BasePresenter<StampCallBack>
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(display.getContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showConfirmDialog("\u4e0b\u8f7d\u6587\u4ef6\u9700\u8981\u7533\u8bf7\u8bfb\u5199\u6743\u5b58\u50a8\u6587\u4ef6\uff0c\u7ed9\u60a8\u66f4\u597d\u7684\u4f53\u9a8c", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("\u4e0b\u8f7d\u6587\u4ef6\u9700\u8981\u7533\u8bf7\u8bfb\u5199\u6743\u5b58\u50a8\u6587\u4ef6\uff0c\u7ed9\u60a8\u66f4\u597d\u7684\u4f53\u9a8c", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         ActivityCompat.requestPermissions((Activity) display.getContext(),
@@ -122,7 +122,7 @@ public class MainController extends BasePresenter<StampCallBack>
         // Android 8.0+，检查 REQUEST_INSTALL_PACKAGES 权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!AppUtils.canInstallUnknownApps(display.getContext())) {
-                ToastUtils.showConfirmDialog("\u66f4\u65b0\u8f6f\u4ef6\u9700\u8981\u7533\u8bf7\u5b89\u88c5\u8f6f\u4ef6\u7684\u6743\u9650\uff0c\u4fdd\u6301\u60a8\u5b89\u88c5\u7684\u7a33\u5b9a\u548c\u5b89\u5168", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("\u66f4\u65b0\u8f6f\u4ef6\u9700\u8981\u7533\u8bf7\u5b89\u88c5\u8f6f\u4ef6\u7684\u6743\u9650\uff0c\u4fdd\u6301\u60a8\u5b89\u88c5\u7684\u7a33\u5b9a\u548c\u5b89\u5168", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         ActivityCompat.requestPermissions((Activity) display.getContext(),

@@ -175,7 +175,7 @@ public class ImagePickerHelper {
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 takePhoto(context);
             } else {
-                ToastUtils.showPermissionTip("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         // ACTION_CAMERA_INDEX is the request code that onRequestPermissionsResult
@@ -233,7 +233,7 @@ public class ImagePickerHelper {
                         .h(new a_2())
                         .f(REQUEST_CODE_ALBUM);
             } else {
-                ToastUtils.showPermissionTip("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, ACTION_ALBUM_INDEX);

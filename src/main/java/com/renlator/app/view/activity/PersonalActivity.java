@@ -600,8 +600,8 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
      */
     @Override
     public void initData() {
-        StatusBarUtils.setStatusBarFontDark(PersonalActivity.this, false);
-        StatusBarUtils.setStatusBarTranslucent(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(PersonalActivity.this, false);
+        StatusBarUtils.setTranslucentStatus(this);
         userId = getIntent().getStringExtra("id");
         navigator.initUserInfo(userId, getIntent().getStringExtra("name"), getIntent().getStringExtra("img"));
         mViewPager.setCurrentItem(0);

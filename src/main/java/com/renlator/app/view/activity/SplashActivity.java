@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
         if(UserInfoManager.getInstance().getUserInfo().userId != 0L){
             fetchUserInfo2();
         }
-        StatusBarUtils.setDarkMode(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
 
         // Push setup failing must not block launch, so the error is only printed.
         try{
@@ -173,9 +173,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0) {
-                    StatusBarUtils.setDarkMode(SplashActivity.this, false);
+                    StatusBarUtils.setStatusBarDarkTheme(SplashActivity.this, false);
                 } else {
-                    StatusBarUtils.setDarkMode(SplashActivity.this, true);
+                    StatusBarUtils.setStatusBarDarkTheme(SplashActivity.this, true);
                 }
                 // The dialog shows when the user drags past the last page. The drag is state 1,
                 // and an offset of 0 means it did not move.

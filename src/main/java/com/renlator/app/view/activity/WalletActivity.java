@@ -230,7 +230,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
     }
 
     @Override public void initView() {
-        StatusBarUtils.setDarkStatusBarText(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         // Starts the arrow as closed; toggleBalanceArrow needs this tag.
         mBalanceTitle.setTag(0);
         mCTitleBar.setup(true, getString(R.string.tip_wallet_title), new CTitleBar.TitleBarCallback() {

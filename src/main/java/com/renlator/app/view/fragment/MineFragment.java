@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
 
     @Override public void initView(LayoutInflater inflater) {
 
-        StatusBarUtils.setStatusBarMode(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkTheme(getActivity(), false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

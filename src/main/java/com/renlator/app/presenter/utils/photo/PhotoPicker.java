@@ -160,7 +160,7 @@ public class PhotoPicker {
                     ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera(context);
             } else {
-                ToastUtils.showConfirmTip("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         // The request code lets onRequestPermissionsResult relaunch the camera
@@ -215,7 +215,7 @@ public class PhotoPicker {
                     .imageEngine(new a_2())
                     .f(REQUEST_CODE_MATISSE);
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.showConfirmTip("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+            ToastUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_ALBUM);

@@ -270,7 +270,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         isInitBanner = true;
         isNewOrder = getIntent().getIntExtra("isNew", -1);
         mBottom_rel.setTag(1);
-        StatusBarUtils.setStatusBarMode(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         RenlaTorApplication.getInstance().addSettingsActivity(this);
         mCTitleBar.setupWithIcon(true, getString(R.string.OrderPreView), new CTitleBar.TitleBarCallback() {
             @Override

@@ -462,7 +462,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
         mStartLocation.setTag(1);
         mEndLocation.setTag(1);
         mWeekRel.setTag(1);
-        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         mMoreLly.setTag(0);
         mPostTrip.setEnabled(false);
         mRemark.setCursorVisible(false);

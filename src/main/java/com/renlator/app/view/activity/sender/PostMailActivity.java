@@ -584,7 +584,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         // The note's cursor stays hidden until the first touch on it.
         mNote.setCursorVisible(false);
         StatusBarUtils.setStatusBarColor(this, -12024339);
-        StatusBarUtils.setStatusBarLightMode(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         titlebar.setupWithText(true, getString(R.string.tip_request2),
                 new CTitleBar.TitleBarCallback() {
                     @Override

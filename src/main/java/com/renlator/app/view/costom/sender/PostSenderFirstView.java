@@ -24,7 +24,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.RequestImage;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.manager.DbManager;
-import com.renlator.app.presenter.util.ToastUtil;
+import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.view.adapter.PhotosAdapter;
 import com.renlator.app.view.costom.TipPopup;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
@@ -137,7 +137,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
         sender.status=1;
         boolean saveSender= DbManager.saveSender(sender);
         String tip=saveSender?"":"";
-        ToastUtil.show(tip);
+        ToastUtils.showLongToastCenter(tip);
         viewCallback.onSaved();
     }
 

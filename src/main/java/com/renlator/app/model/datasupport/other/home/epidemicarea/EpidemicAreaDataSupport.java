@@ -77,7 +77,7 @@ public class EpidemicAreaDataSupport extends BaseDataSupport {
                             } else {
                                 // The server message is shown only for a nonzero status; network
                                 // errors show nothing.
-                                ToastUtils.show(baseResponse.message);
+                                ToastUtils.showLongToastCenter(baseResponse.message);
                                 if (mCallBack != null) {
                                     mCallBack.showCategories(null);
                                 }
@@ -167,7 +167,7 @@ public class EpidemicAreaDataSupport extends BaseDataSupport {
                                     mCallBack.showAreaGroup(baseResponse.data, page);
                                 }
                             }else{
-                                ToastUtils.show(baseResponse.message);
+                                ToastUtils.showLongToastCenter(baseResponse.message);
                                 if(mCallBack != null){
                                     mCallBack.onStatusChanged(page);
                                 }

@@ -62,7 +62,7 @@ public class MyOrderDataSupport extends BaseDataSupport {
                                         mCallBack.showOrderGroup((MyOrderGroupInfo) body.data, index);
                                     }
                                 } else {
-                                    ToastUtils.showLongTipCenterScreen(body.message);
+                                    ToastUtils.showLongToastCenter(body.message);
                                     if (mCallBack != null) {
                                         mCallBack.onError(index);
                                     }

@@ -340,7 +340,7 @@ public class EpidemicAreaActivity extends BaseActivity<EpidemicAreaPresenter> im
     public void initPage() {
         // The order matters: tagBar and the adapter must exist before loadCategories can call
         // showCategories.
-        StatusBarUtils.setLightStatusBar(this,false);
+        StatusBarUtils.setStatusBarDarkTheme(this,false);
         initView();
         initRecyclerView();
         initListeners();

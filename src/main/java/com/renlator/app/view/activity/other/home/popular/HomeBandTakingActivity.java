@@ -227,7 +227,7 @@ public class HomeBandTakingActivity extends BaseActivity<HomeBandTakingPresenter
      */
     @Override
     public void initPageData() {
-        StatusBarUtils.setImmersiveStatusBar(this, false);//沉浸式状态栏
+        StatusBarUtils.setTranslucentStatus(this);//沉浸式状态栏
         try {
             labelInfos = getIntent().getParcelableArrayListExtra("homeQDBInfoList");
         } catch (Exception e) {

@@ -412,7 +412,7 @@ public class HomeBandTakingChildActivity extends BaseActivity<HomeBandTakingChil
     @Override
     public void initData() {
         // Status bar setup comes first so it is in place before content loads.
-        StatusBarUtils.setDarkStatusIcon(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         StatusBarUtils.setTranslucentStatus(this);
         try {
             HomeBandTakingInfo serializableExtra = (HomeBandTakingInfo) getIntent().getSerializableExtra("homeBandTakingInfo");

@@ -310,9 +310,9 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     @Override
     public void initData() {
         setSupportActionBar(tl_title);
-        StatusBarUtils.setDarkMode(this, false);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setFitsSystemWindows(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         excludeMode = false;
         try {
             activityCreateType = getIntent().getIntExtra("activityCreateType", -1);

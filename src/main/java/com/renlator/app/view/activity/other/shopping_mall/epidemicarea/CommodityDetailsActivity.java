@@ -1254,7 +1254,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
 
     @Override
     public void initActivity() {
-        StatusBarUtils.setStatusBarMode(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         RichText.initCacheDir(this);
         try {//获取界面传过来的值
             // The passed-in product only seeds the screen; the full record from loadProductDetails

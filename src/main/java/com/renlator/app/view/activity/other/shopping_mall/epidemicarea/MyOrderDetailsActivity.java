@@ -784,9 +784,9 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
 
     @Override
     public void initView() {
-        StatusBarUtils.setDarkMode(this,false);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setFitSystemWindow(this,false);
+        StatusBarUtils.setStatusBarDarkTheme(this,false);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setRootViewFitsSystemWindows(this,false);
         try{
             // The intent's order only supplies the id; what is shown comes from the
             // loadOrderDetails result. A missing or wrong-typed extra leaves orderInfo null, and
