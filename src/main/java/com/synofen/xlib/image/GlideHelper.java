@@ -90,7 +90,7 @@ public class GlideHelper {
             // Disallowing hardware bitmaps keeps the result's pixels readable by software drawing
             // and by callers.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     // 默认 error 和 placeholder 都使用 imageView 当前的 Drawable（即当前显示的内容）
@@ -100,7 +100,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(drawableRes)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,14 +120,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             // The SimpleTarget is not bound to any view, so the caller owns the Bitmap it receives
             // and decides where to show it. Its lifetime follows the context passed to Glide.with.
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(uri)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -154,14 +154,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(uri)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,12 +180,12 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -211,12 +211,12 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
@@ -224,8 +224,8 @@ public class GlideHelper {
                         // Calls super first so the base target keeps its own handling, then passes
                         // the placeholder, which may be null, on to the caller.
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
-                            super.b(placeholder);
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             callback.onLoadStarted(placeholder);
                         }
 
@@ -259,14 +259,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorDrawableId)
@@ -294,7 +294,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,7 +314,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorDrawableId)
@@ -323,7 +323,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,7 +343,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, cornerType))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorDrawableId)
@@ -352,7 +352,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +381,7 @@ public class GlideHelper {
                 // a placeholder.
                 if (placeholder == null || placeholder.isRecycled()) {
                     options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .format(DecodeFormat.PREFER_RGB_565)
                             .disallowHardwareConfig()
                             .error(errorDrawableId)
@@ -390,7 +390,7 @@ public class GlideHelper {
                     // The placeholder is the view's drawable object itself, not the extracted
                     // Bitmap.
                     options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .format(DecodeFormat.PREFER_RGB_565)
                             .disallowHardwareConfig()
                             .error(errorDrawableId)
@@ -403,7 +403,7 @@ public class GlideHelper {
                 // Both fall back to loading without a placeholder rather than aborting the load.
                 e.printStackTrace();
                 options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .disallowHardwareConfig()
                         .error(errorDrawableId)
@@ -413,7 +413,7 @@ public class GlideHelper {
                 Glide.with(context)
                         .load(url)
                         .apply(options)
-                        .transition(DrawableTransitionOptions.m())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -435,7 +435,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorDrawableId)
@@ -444,7 +444,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,7 +466,7 @@ public class GlideHelper {
             // override fixes the decode size regardless of the view's measured size. For example,
             // override(200, 100) decodes a 200x100 image even when the view is 1000 pixels wide.
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorDrawableId)
@@ -475,7 +475,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,12 +495,12 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .override(width, height);
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -526,7 +526,7 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.with(context).Q();
+            Glide.with(context).pauseRequests();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,7 +538,7 @@ public class GlideHelper {
      */
     public static void pauseLoading(@NonNull Fragment fragment) {
         try {
-            Glide.with(fragment).Q();
+            Glide.with(fragment).pauseRequests();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,7 +556,7 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.with(context).S();
+            Glide.with(context).resumeRequests();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -567,7 +567,7 @@ public class GlideHelper {
      */
     public static void resumeLoading(@NonNull Fragment fragment) {
         try {
-            Glide.with(fragment).S();
+            Glide.with(fragment).resumeRequests();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -592,7 +592,7 @@ public class GlideHelper {
     }
 
     /**
-     * Applies the b_2 transformation with the given radius. The image is decoded at 300x300 before
+     * Applies a blur of the given radius. The image is decoded at 300x300 before
      * that transformation runs.
      */
     public static void loadTransformedUrl(Context context, String url, ImageView imageView, int radius, @DrawableRes int errorDrawableId, @DrawableRes int placeholderDrawableId) {
@@ -604,8 +604,8 @@ public class GlideHelper {
                 return;
             }
             // override(300) is shorthand for a 300 by 300 target size.
-            RequestOptions options = RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b_2(radius))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+            RequestOptions options = RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(radius))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .override(300)
@@ -614,7 +614,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -634,13 +634,13 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions().fitCenter()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
@@ -675,13 +675,13 @@ public class GlideHelper {
                     .error(errorDrawable)
                     .fitCenter()
                     .placeholder(placeholderDrawableId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
@@ -689,8 +689,8 @@ public class GlideHelper {
                         // With a placeholder id set, the caller receives that placeholder here and
                         // is responsible for displaying it.
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
-                            super.b(placeholder);
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             callback.onLoadStarted(placeholder);
                         }
 
@@ -724,20 +724,20 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions().fitCenter()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
 
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
-                            super.b(placeholder);
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             callback.onLoadStarted(placeholder);
                         }
 
@@ -773,11 +773,11 @@ public class GlideHelper {
                     .error(errorImageView)
                     .fitCenter()
                     .placeholder(placeholderImageView)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -788,8 +788,7 @@ public class GlideHelper {
     }
 
     /**
-     * Fit-centre URL load that draws a border of borderWidth in borderColor through
-     * BorderTransformation.
+     * URL load cropped to a circle with a border of borderWidth in borderColor.
      */
     public static void loadBorderedUrl(Context context, String url, ImageView imageView, int borderWidth, @ColorInt int borderColor, @DrawableRes int errorDrawableId, @DrawableRes int placeholderDrawableId) {
         if (context == null) {
@@ -802,11 +801,11 @@ public class GlideHelper {
             RequestOptions options = new RequestOptions().error(errorDrawableId)
                     .fitCenter()
                     .placeholder(placeholderDrawableId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.synofen.xlib.image.transform.BorderTransformation(borderWidth, borderColor));
+                    .transform(new jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation(borderWidth, borderColor));
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -832,12 +831,12 @@ public class GlideHelper {
             // strategy.
             RequestOptions options = new RequestOptions().fitCenter()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
                     .override(70, 70)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -860,14 +859,14 @@ public class GlideHelper {
             }
             RequestOptions options = new RequestOptions().fitCenter()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
                     .override(70, 70)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -899,11 +898,11 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions().fitCenter()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.n());
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter());
             Glide.with(context)
                     .load(url)
                     .apply(options)
@@ -926,7 +925,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .centerCrop();
@@ -940,8 +939,8 @@ public class GlideHelper {
     }
 
     /**
-     * The only loader using DiskCacheStrategy.b. It goes through the w() request builder before
-     * loading the resource.
+     * The only loader using DiskCacheStrategy.NONE. It goes through the asGif() request builder
+     * before loading the resource.
      */
     public static void loadGifResource(Context context, @DrawableRes int resourceId, @NonNull ImageView imageView) {
         if (context == null) {
@@ -952,15 +951,15 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .w()
+                    .asGif()
                     .load(resourceId)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -979,14 +978,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(resourceId)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1005,14 +1004,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(uri)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1031,15 +1030,15 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(uri)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1069,14 +1068,14 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1095,7 +1094,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(errorIcon)
                     .placeholder(placeholderIcon)
                     .format(DecodeFormat.PREFER_RGB_565)
@@ -1104,7 +1103,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1124,7 +1123,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(errorIcon)
                     .placeholder(placeholderIcon)
                     .format(DecodeFormat.PREFER_RGB_565)
@@ -1133,7 +1132,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1152,12 +1151,12 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -1183,15 +1182,15 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .u()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1221,13 +1220,13 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate()
                     .override(width, height);
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -1260,7 +1259,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .error(errorIcon)
@@ -1268,7 +1267,7 @@ public class GlideHelper {
                     .dontAnimate();
             // Glide.with is handed the original context here, not the application context.
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -1294,12 +1293,12 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -1331,7 +1330,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .centerCrop()
@@ -1339,7 +1338,7 @@ public class GlideHelper {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1360,14 +1359,14 @@ public class GlideHelper {
             }
             RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .dontAnimate();
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .transition(DrawableTransitionOptions.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1387,7 +1386,7 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
                     .centerCrop();

@@ -56,7 +56,7 @@ public class MapMarkerUtils {
         final FrameLayout iconF = view.findViewById(R.id.fl_icon);
         // The marker is added only inside these callbacks, so it appears after the image load
         // finishes or fails, not when showMarker returns.
-        GlideHelper.loadDrawable(context, userHeadImageUrl, new GlideHelper.DrawableResultCallback() {
+        GlideHelper.loadDrawableCallback(context, userHeadImageUrl, new GlideHelper.DrawableResultCallback() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 try {

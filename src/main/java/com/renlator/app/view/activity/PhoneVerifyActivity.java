@@ -203,7 +203,7 @@ public class PhoneVerifyActivity extends BaseActivity<PhoneVerifyPresenter2> imp
 
     @Override
     public void initView() {
-        GlideHelper.loadGif(this,R.drawable.login_animated_loop_png,mGifiv);
+        GlideHelper.loadGifResource(this,R.drawable.login_animated_loop_png,mGifiv);
         mPhoneLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this,5), QMUIDisplayHelper.dp2px(this,5), 0.25f);
         mCTitleBar.setup(true, "", new CTitleBar.TitleBarCallback() {
                    @Override

@@ -50,10 +50,10 @@ public class TripAdapter extends LoadMoreRecyclerAdapter<TripDto2, TripAdapter.V
         // Null, empty or "null" URLs clear any pending Glide load and show the placeholder, so
         // recycled rows never show another user's avatar.
         if (items.get(position).imageUrl != null && items.get(position).imageUrl.length() > 0 && !items.get(position).imageUrl.equals("null")) {
-            GlideHelper.displayWithBorder(context, items.get(position).imageUrl, holder.headerImg, DensityUtils.dp2px(context, 1.0f), context.getResources().getColor(R.color.white_ffffff),
+            GlideHelper.loadBorderedUrl(context, items.get(position).imageUrl, holder.headerImg, DensityUtils.dp2px(context, 1.0f), context.getResources().getColor(R.color.white_ffffff),
                     R.drawable.empty_pic_head, R.drawable.empty_pic_head);
         } else {
-            GlideHelper.clear(context, holder.headerImg);
+            GlideHelper.clearView(context, holder.headerImg);
             holder.headerImg.setImageResource(R.drawable.empty_pic_head);
         }
 

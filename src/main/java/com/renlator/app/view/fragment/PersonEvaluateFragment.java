@@ -183,7 +183,7 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
             }
         } else {
             mRequestLly.setVisibility(View.VISIBLE);
-            GlideHelper.loadWithPlaceholder(getContext(), dto.imageUrl, mRequestHeadIMG, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+            GlideHelper.loadUrlWithIconIds(getContext(), dto.imageUrl, mRequestHeadIMG, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
             mRequestName.setText(dto.realName);
             // The score shown is the passed-in rating, not a value from dto; for example 4.5
             // becomes "4.50分".
@@ -213,7 +213,7 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
             }
         } else {
             mTripLly.setVisibility(View.VISIBLE);
-            GlideHelper.loadWithPlaceholder(getContext(), dto.imageUrl, mTripHeadIMG, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+            GlideHelper.loadUrlWithIconIds(getContext(), dto.imageUrl, mTripHeadIMG, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
             mTripName.setText(dto.realName);
             mTripScore.setText(String.format("%.2f", tripRating) + "分");
             mTripPersent.setText((int) (tripRating * 20) + "%的人愿意再找TA带");
@@ -231,22 +231,22 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
                     mImg3.setVisibility(View.GONE);
                     // The query string asks the image host for a fixed 100x100 thumbnail with
                     // rounded corners.
-                    GlideHelper.load(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
 
                 } else if (dto.images.size() == 2) {
                     mImg1.setVisibility(View.VISIBLE);
                     mImg2.setVisibility(View.VISIBLE);
                     mImg3.setVisibility(View.GONE);
-                    GlideHelper.load(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
-                    GlideHelper.load(getContext(), dto.images.get(1).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg2);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(1).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg2);
 
                 } else if (dto.images.size() == 3) {
                     mImg1.setVisibility(View.VISIBLE);
                     mImg2.setVisibility(View.VISIBLE);
                     mImg3.setVisibility(View.VISIBLE);
-                    GlideHelper.load(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
-                    GlideHelper.load(getContext(), dto.images.get(1).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg2);
-                    GlideHelper.load(getContext(), dto.images.get(2).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg3);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(0).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg1);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(1).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg2);
+                    GlideHelper.loadUrl(getContext(), dto.images.get(2).imageUrl + "?x-oss-process=image/resize,m_fixed,h_100,w_100/rounded-corners,r_5", mImg3);
                 }
             }
 

@@ -100,7 +100,7 @@ public class DragImageDataSupport extends BaseDataSupport {
 
                             try {
                                 //下载大背景图片
-                               GlideHelper.loadBitmap(mContext, response.body().data.getBigImgName(), new GlideHelper.BitmapCallback() {
+                               GlideHelper.loadBitmapWithErrorCallback(mContext, response.body().data.getBigImgName(), new GlideHelper.BitmapCallback() {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         // A failed image only hides the indicator; the count stays
@@ -121,7 +121,7 @@ public class DragImageDataSupport extends BaseDataSupport {
                                 });
 
                                 //下载小滑块图片
-                                GlideHelper.loadBitmap(mContext, response.body().data.getSmallImgName(), new GlideHelper.BitmapCallback() {
+                                GlideHelper.loadBitmapWithErrorCallback(mContext, response.body().data.getSmallImgName(), new GlideHelper.BitmapCallback() {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         RxBus.getInstance().postToTag("progressObservable", false);
@@ -137,7 +137,7 @@ public class DragImageDataSupport extends BaseDataSupport {
                                 });
 
                                 //合成后的图片
-                                GlideHelper.loadBitmap( mContext,response.body().data.getSourceImgName(), new GlideHelper.BitmapCallback() {
+                                GlideHelper.loadBitmapWithErrorCallback( mContext,response.body().data.getSourceImgName(), new GlideHelper.BitmapCallback() {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         RxBus.getInstance().postToTag("progressObservable", false);

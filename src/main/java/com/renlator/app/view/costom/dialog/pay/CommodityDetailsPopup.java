@@ -163,7 +163,7 @@ public class CommodityDetailsPopup extends PopupWindow implements SoftKeyboardWa
             if (null == selectedSkus || selectedSkus.size() == 0) {
                 // A null mData reaches this point when selectedSkus is empty; the resulting
                 // exception is caught below and the rest of the binding is skipped.
-                GlideHelper.loadImage(activity, mData.getPic(), this.commodityImage);
+                GlideHelper.loadUrl(activity, mData.getPic(), this.commodityImage);
                 this.priceText.setText("¥" + AppUtils.formatDecimal("" + mData.getPrice()));
                 this.stockText.setText(String.format(activity.getResources().getString(R.string.kuicun_values), "" + mData.getStock()));
                 this.commissionText.setText(String.format(activity.getResources().getString(R.string.sheng_q_values), "" + mData.getCommission()));
@@ -468,7 +468,7 @@ public class CommodityDetailsPopup extends PopupWindow implements SoftKeyboardWa
             this.selectedSkus = selectMapListData;
             if (null == selectMapListData || selectMapListData.size() == 0) {
                 if (null != this.details) {
-                    GlideHelper.loadImage(activity, this.details.getPic(), this.commodityImage);
+                    GlideHelper.loadUrl(activity, this.details.getPic(), this.commodityImage);
                     this.priceText.setText("¥" + AppUtils.formatDecimal("" + this.details.getPrice()));
                     this.stockText.setText(String.format(activity.getResources().getString(R.string.kuicun_values), "" + this.details.getStock()));
                     this.commissionText.setText(String.format(activity.getResources().getString(R.string.sheng_q_values), "" + this.details.getCommission()));
@@ -524,7 +524,7 @@ public class CommodityDetailsPopup extends PopupWindow implements SoftKeyboardWa
             }
 
 
-            GlideHelper.loadImage(activity, imageUrl, this.commodityImage);
+            GlideHelper.loadUrl(activity, imageUrl, this.commodityImage);
             this.priceText.setText("¥" + AppUtils.formatDecimal("" + bean.getPrice()));
             this.stockText.setText(String.format(activity.getResources().getString(R.string.kuicun_values), "" + bean.getStock()));
 
