@@ -145,7 +145,7 @@ public class WXEntryActivity extends AppCompatActivity implements
 		            			message.what = 8655;
 		            			AppEventBus.getInstance().post(message);
 
-								AppUtils.showToast(getString(R.string.tip_submsg));
+								AppUtils.showShortTip(getString(R.string.tip_submsg));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -208,7 +208,7 @@ public class WXEntryActivity extends AppCompatActivity implements
 						@Override
 						public void onError(HttpResponse response) {
 							super.onError(response);
-							AppUtils.showToast(getString(R.string.tip_loginfa));
+							AppUtils.showShortTip(getString(R.string.tip_loginfa));
 						}
 
 						@Override

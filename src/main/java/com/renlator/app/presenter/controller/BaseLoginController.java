@@ -75,7 +75,7 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
     @Override
     public void netError(int... statusCode) {
         mCallBack.changePageStatus(BaseCallBack.State.Error);
-        AppUtils.showToast("登录失败");
+        AppUtils.showShortTip("登录失败");
     }
 
     @Override
@@ -103,19 +103,19 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
             UserInfoManager.getInstance().fetchUserInfo(new UserInfoCallBack() {
                 @Override
                 public void onSuccess() {
-                    AppUtils.showToast("登录成功");
+                    AppUtils.showShortTip("登录成功");
                     mCallBack.changePageStatus(BaseCallBack.State.Success);
                     display.gotoMainActivity();
                 }
 
                 @Override
                 public void netError(int... statusCode) {
-                    AppUtils.showToast("获取用户信息失败");
+                    AppUtils.showShortTip("获取用户信息失败");
                     mCallBack.changePageStatus(BaseCallBack.State.Error);
                 }
             });
         }catch (JSONException e){
-            AppUtils.showToast("登录失败");
+            AppUtils.showShortTip("登录失败");
             mCallBack.changePageStatus(BaseCallBack.State.Error);
             e.printStackTrace();
         }

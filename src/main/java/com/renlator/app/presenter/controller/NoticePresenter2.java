@@ -1,5 +1,6 @@
 package com.renlator.app.presenter.controller;
 
+import com.renlator.app.presenter.utils.click.FastClickChecker;
 import android.os.Message;
 
 import com.renlator.app.R;
@@ -174,7 +175,7 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
     @Override
     public void onItemClick(NoticeDto notice, int position) {
         clickedPosition = position;
-        if (AppUtils.isRapidClick()) return;
+        if (FastClickChecker.isFastDoubleClick()) return;
         if (!notice.isRead) dataSupport.read(notice.id);
         // Type 19 opens the wallet; 86 and 87 first fetch trip info and open it in noticeTripDto;
         // all others go through NoticeJump.

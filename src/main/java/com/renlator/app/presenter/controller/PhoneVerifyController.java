@@ -56,7 +56,7 @@ public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
                     if (event == 2) {
                         if (result == -1) {
                             //验证码已经发送
-                            AppUtils.showToast("发送成功");
+                            AppUtils.showShortTip("发送成功");
                             mCallBack.showFillVerify(true);
                             mCallBack.showSendPhone("短信验证码已发送至 +" + mSelectCode + "  " + mPhone);
                             mCallBack.changePageStatus(BaseCallBack.State.Success);

@@ -21,7 +21,7 @@ import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.RemoteNotification;
-import com.renlator.app.presenter.util.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.SplashActivity;
@@ -69,7 +69,7 @@ public class SocketIOManager {
                             Log.e("dev_user", "--------" + data.toString());
                             RemoteNotification notification = new RemoteNotification(jsonObject.getJSONObject("custom"));
                             notification.setTitle(message);
-                            if (!AddressSearch.isAppInBackground(RenlaTorApplication.getInstance())) {
+                            if (!AppUtils.isAppInBackground(RenlaTorApplication.getInstance())) {
                                 Activity currentActivity = RenlaTorApplication.getInstance().getCurrentActivity();
                                 if (currentActivity != null && !currentActivity.isFinishing()) {
                                     currentActivity.runOnUiThread(() ->

@@ -1,5 +1,6 @@
 package com.renlator.app.view.activity;
 
+import com.renlator.app.presenter.utils.click.FastClickChecker;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
                 }
                 // The default text is filled in before this throttle check, so a tap that is
                 // throttled still leaves the default text in the field.
-                if (AppUtils.isClickAllowed()) {
+                if (!FastClickChecker.isFastDoubleClick()) {
                     mPresenter.submitComment(mContent.getText().toString().trim(), rating);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.renlator.app.view.activity;
 
+import com.renlator.app.presenter.utils.click.FastClickChecker;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -169,7 +170,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
   }
 
   public void submitWithdraw() {
-    if (!AppUtils.isClickAllowed()) {
+    if (FastClickChecker.isFastDoubleClick()) {
       return;
     }
     if (mWechatBox.isChecked()) {

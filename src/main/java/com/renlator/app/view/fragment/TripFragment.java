@@ -24,7 +24,7 @@ import com.renlator.app.presenter.contract.Contract.LoadState;
 import com.renlator.app.presenter.contract.TripView;
 import com.renlator.app.presenter.impl.BasePresenter;
 import com.renlator.app.presenter.impl.TripPresenter;
-import com.renlator.app.presenter.util.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.util.LocationHelper;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.adapter.ListRecyclerAdapter;
@@ -307,7 +307,7 @@ public class TripFragment extends BaseFragment implements TripView {
                 mTripAdapter.setHasMore(false);
                 mTripAdapter.notifyDataSetChanged();
             }
-            AddressSearch.showToast(getString(R.string.tip_no_more));
+            AppUtils.showShortTip(getString(R.string.tip_no_more));
         } else if (state == LoadState.Success) {
             Logger.logMessage("------------>Success");
             if (mTripAdapter != null) {

@@ -1,5 +1,6 @@
 package com.renlator.app.presenter.controller.notice;
 
+import com.renlator.app.presenter.utils.click.FastClickChecker;
 import android.os.Message;
 import android.widget.ImageView;
 
@@ -164,7 +165,7 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
         clickedIndex = position;
         // The position is saved before the rapid-click check, so a suppressed click still moves
         // clickedIndex.
-        if (AppUtils.isRapidClick())
+        if (FastClickChecker.isFastDoubleClick())
             return;
 
         if (!noticeBean.isRead) {

@@ -21,7 +21,7 @@ import com.renlator.app.presenter.contract.Contract;
 import com.renlator.app.presenter.contract.PreviewView;
 import com.renlator.app.presenter.impl.BasePresenter;
 import com.renlator.app.presenter.impl.JiJianPreviewPresenter;
-import com.renlator.app.presenter.util.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CTitleBar;
@@ -242,7 +242,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
 
     @Override
     public void setUser(String internalUrl, String userName, int ratting) {
-        AddressSearch.loadIcon(this,internalUrl,mUserIcon,mFLayout );
+        AppUtils.loadHeadImage(this,internalUrl,mUserIcon,mFLayout );
         mUserName.setText(userName);
         mRating.setImageResource(ratting);
     }

@@ -27,7 +27,7 @@ import com.renlator.app.presenter.b.Contract;
 import com.renlator.app.presenter.b.MailView;
 import com.renlator.app.presenter.c.BasePresenter;
 import com.renlator.app.presenter.c.MailPresenter;
-import com.renlator.app.presenter.e.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.PhotoAdapter;
@@ -451,7 +451,7 @@ public class MailActivity extends BaseActivity implements MailView {
 
         // Each keystroke replaces the list that checkStartLocation consults; a null or empty
         // result collapses the view to height 0.
-        startSuggestions = AddressSearch.searchAreas(tex.toString());
+        startSuggestions = AppUtils.searchAddresses(tex.toString());
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         // Show at most five suggestion rows
         if (startSuggestions != null && startSuggestions.size() > 0) {
@@ -478,7 +478,7 @@ public class MailActivity extends BaseActivity implements MailView {
         mEndQueryView.clear();
         // Mirrors the start-location search: rows are 44dp each, capped at five, and the height is
         // 0 when nothing matches.
-        endSuggestions = AddressSearch.searchAreas(tex.toString());
+        endSuggestions = AppUtils.searchAddresses(tex.toString());
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {

@@ -1,5 +1,6 @@
 package com.renlator.app.view.activity.sender;
 
+import com.renlator.app.presenter.utils.click.FastClickChecker;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -750,7 +751,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 toast.show();
                 break;
             case R.id.next:
-                if (AppUtils.isRapidClick()) {
+                if (FastClickChecker.isFastDoubleClick()) {
                     return;
                 }
                 if (!checkInput()) {

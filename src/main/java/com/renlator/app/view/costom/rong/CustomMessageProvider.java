@@ -87,8 +87,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setBackgroundResource(R.drawable.shape_tip_bg);
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(trip.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(trip.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(trip.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(trip.end));
                 // The date pattern has fixed Chinese year, month and day markers, so the format
                 // does not follow the device locale. pickupDate is read as epoch milliseconds.
                 holder.content.setText(context.getString(R.string.sendinfortip,
@@ -102,8 +102,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.tip.setVisibility(View.GONE);
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(request.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(request.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(request.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(request.end));
                 // reward is shown when it is a valid string; otherwise transitFee is shown.
                 if (AppUtils.isValidString(request.reward)) {
                     holder.content.setText(context.getString(R.string.tip_baochou) +
@@ -125,8 +125,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(request.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(request.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(request.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(request.end));
                 if (AppUtils.isValidString(request.reward)) {
                     holder.content.setText(context.getString(R.string.tip_baochou) +
                             context.getResources().getString(R.string.currency_value)
@@ -146,8 +146,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(trip.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(trip.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(trip.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(trip.end));
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日");
                 Date date1 = new Date(trip.pickupDate);
                 String mDate = format1.format(date1);
@@ -160,8 +160,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(trip.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(trip.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(trip.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(trip.end));
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy年MM月dd日");
                 Date date2 = new Date(trip.pickupDate);
                 String mDate1 = format2.format(date2);
@@ -175,8 +175,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(request.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(request.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(request.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(request.end));
                 if (AppUtils.isValidString(request.reward)) {
                     holder.content.setText(context.getString(R.string.tip_baochou) +
                             context.getResources().getString(R.string.currency_value)
@@ -197,8 +197,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(request.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(request.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(request.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(request.end));
                 // Ops 106 and 107 always show transitFee, even when a reward is set.
                 holder.content.setText(context.getString(R.string.tip_bangdaifei) +
                         context.getResources().getString(R.string.currency_value)
@@ -298,8 +298,8 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.orderLayout.setVisibility(View.VISIBLE);
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.tip.setText(ChatMessageSender.getOperationText(content.getOp()));
-                holder.startAddress.setText(AppUtils.getLocalizedShortName(request.start));
-                holder.endAddress.setText(AppUtils.getLocalizedShortName(request.end));
+                holder.startAddress.setText(AppUtils.getLocalizedAddressShortName(request.start));
+                holder.endAddress.setText(AppUtils.getLocalizedAddressShortName(request.end));
                 if (AppUtils.isValidString(request.reward)) {
                     holder.content.setText(context.getString(R.string.tip_baochou) +
                             context.getResources().getString(R.string.currency_value)

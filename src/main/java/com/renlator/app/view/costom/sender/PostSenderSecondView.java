@@ -27,7 +27,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.DataJsonBean;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.request.bean.AdressBean;
-import com.renlator.app.presenter.util.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.DbManager;
@@ -219,7 +219,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
             return;
 
         mStartQueryView.clear();
-        startSuggestions = AddressSearch.search(s.toString());
+        startSuggestions = AppUtils.searchAddresses(s.toString());
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         if (startSuggestions != null && startSuggestions.size() > 0) {
             if (startSuggestions.size() >= 5) {
@@ -247,7 +247,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
 
         mEndQueryView.clear();
 
-        endSuggestions = AddressSearch.search(s.toString());
+        endSuggestions = AppUtils.searchAddresses(s.toString());
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {
@@ -341,9 +341,9 @@ public class PostSenderSecondView extends PostSenderBaseView {
         }
 
         if (DbManager.saveSender(sender)) {
-            AddressSearch.showMessage("");
+            AppUtils.showShortTip("");
         } else {
-            AddressSearch.showMessage("");
+            AppUtils.showShortTip("");
         }
 
         senderFlowController.onSaved();

@@ -23,7 +23,7 @@ import butterknife.OnTextChanged;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
-import com.renlator.app.presenter.util.AddressSearch;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.costom.TipDialog;
@@ -233,7 +233,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
         collectData();
         sender.status = 1;
         boolean isSuccess = DbManager.saveSender(sender);
-        AddressSearch.showToast(isSuccess ? "" : "");
+        AppUtils.showShortTip(isSuccess ? "" : "");
         flowController.close();
     }
 
