@@ -1,5 +1,6 @@
 package com.renlator.app.presenter.controller;
 
+import com.renlator.app.presenter.utils.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
@@ -27,10 +28,9 @@ import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.MineCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
-import com.renlator.app.presenter.utils.CommonUtils;
 import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.presenter.utils.ShareUtils;
-import com.renlator.app.presenter.utils.StatisticsUtils;
+import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.prefs.XPreferences;
@@ -271,7 +271,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
     public void openTrustValue() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             display.openMyEdit();
-            StatisticsUtils.onEvent(display.getContext(), UMEvent.me_trust_value.name());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.me_trust_value.name());
         } else {
             display.openFastLogin();
         }
@@ -284,7 +284,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
     public void openFeedback() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             display.openBrowser("https://www.app.example/activity/201906/questionnaire/index.html");
-            StatisticsUtils.onEvent(display.getContext(), UMEvent.me_feedback.name());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.me_feedback.name());
         } else {
             display.openFastLogin();
         }
@@ -292,7 +292,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
 
     public void openHelp() {
         display.openBrowser(new NewConstants().ASSISTANCE_URL);
-        StatisticsUtils.onEvent(display.getContext(), UMEvent.me_help.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.me_help.name());
     }
 
     public void openAbout() {
@@ -330,7 +330,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
     public void openWallet() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
             display.openWallet();
-            StatisticsUtils.onEvent(display.getContext(), UMEvent.me_wallet.name());
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.me_wallet.name());
         } else {
             display.openFastLogin();
         }
@@ -442,31 +442,31 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
             return;
         }
         int count = 0;
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().headerThumbnailUrl) || CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().headerImage)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().headerThumbnailUrl) || AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().headerImage)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().realName)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().realName)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().gender)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().gender)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().email)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().email)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().intro)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().intro)) {
             count++;
         }
         if (UserInfoManager.getInstance().getUserInfo().birthday != 0) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().hometown)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().hometown)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().school)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().school)) {
             count++;
         }
-        if (CommonUtils.isNotEmpty(UserInfoManager.getInstance().getUserInfo().job)) {
+        if (AppUtils.isValidString(UserInfoManager.getInstance().getUserInfo().job)) {
             count++;
         }
         view.setFollowState(count, animate);

@@ -38,7 +38,7 @@ import com.renlator.app.presenter.utils.ChatMessageSender;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.files.StreamUtils;
 import com.renlator.app.presenter.utils.Logger;
-import com.renlator.app.presenter.utils.DialogUtils;
+import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.filter.GifSizeFilter;
@@ -766,7 +766,7 @@ public class PostRequestPresenter extends
             openCameraForPhoto();
             return;
         }
-        DialogUtils.showPermissionRationale("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+        ToastUtils.showPermissionDialog("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
             @Override
             public void onConfirm() {
                 ActivityCompat.requestPermissions(
@@ -808,7 +808,7 @@ public class PostRequestPresenter extends
                     .forResult(ALBUM_PICK_REQUEST_CODE);
             return;
         } else {
-            DialogUtils.showPermissionRationale("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+            ToastUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(

@@ -23,7 +23,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.DataLoadCallBack;
 import com.renlator.app.presenter.manager.OSSManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.DialogUtils;
+import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.presenter.utils.files.StreamUtils;
 import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
@@ -136,7 +136,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                 openCamera();
             } else {
 
-                DialogUtils.showPermissionDialog("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
+                ToastUtils.showPermissionDialog("拍照片需要申请读写权限和使用您的相机拍摄照片，访问您的照片，给您更好的体验", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
                         ActivityCompat.requestPermissions((Activity) display.getContext(), new String[]{Manifest.permission.CAMERA,
@@ -175,7 +175,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                         .imageEngine(new com.zhihu.matisse.d.b.a_2())
                         .f(MATISSE_REQUEST);
             } else {
-                DialogUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验",
+                ToastUtils.showPermissionDialog("从相册选择图片需要申请读写权限，访问您的照片，给您更好的体验",
                         new TipDialog.Callback2() {
                             @Override
                             public void onConfirm() {

@@ -1,5 +1,6 @@
 package com.renlator.app.presenter.controller;
 
+import com.renlator.app.presenter.utils.AppUtils;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -14,9 +15,8 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.RequestGroupCallBack;
-import com.renlator.app.presenter.utils.CommonUtils;
 import com.renlator.app.presenter.utils.RequestNoticeUtils;
-import com.renlator.app.presenter.utils.StatisticsUtils;
+import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.view.adapter.TripBangdaiAdapter;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
@@ -136,7 +136,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                 @Override
                 public void onDataChange(BaseResponse res) {
 
-                    CommonUtils.showToast(getString(R.string.tip_remind));
+                    AppUtils.showShortTip(getString(R.string.tip_remind));
 
                     if (res != null && res.status == 0) {
                         // The reminder notice is sent only when the server returns status 0. The
@@ -162,15 +162,15 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                             break;
                         case 2:
                             dataSupport.RemindPost(data.data.id);
-                            StatisticsUtils.onEvent(display.getContext(), UMEvent.navibar_order_trip_notice.name());
+                            AnalyticsHelper.logEvent(display.getContext(), UMEvent.navibar_order_trip_notice.name());
                             break;
                         case 3:
                             closeSelectedRequest();
-                            StatisticsUtils.onEvent(display.getContext(), UMEvent.navibar_order_trip_comment.name());
+                            AnalyticsHelper.logEvent(display.getContext(), UMEvent.navibar_order_trip_comment.name());
                             break;
                         case 4:
                             display.openTripOrderDetail(data.data.id, true, 1);
-                            StatisticsUtils.onEvent(display.getContext(), UMEvent.navibar_order_trip_agree.name());
+                            AnalyticsHelper.logEvent(display.getContext(), UMEvent.navibar_order_trip_agree.name());
                             break;
                     }
                 }

@@ -29,7 +29,7 @@ import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.EmptyStateCallBack;
 import com.renlator.app.presenter.controller.PushLinkPresenter;
-import com.renlator.app.presenter.utils.DialogUtils;
+import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.dialog.EcoDialog;
 import com.renlator.app.view.costom.dialog.LoadingDialog;
@@ -201,7 +201,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
                             ContextCompat.checkSelfPermission (E_CommerceBrowserActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // The permission request only starts after the user confirms the tip; the
                         // result comes back in onRequestPermissionsResult with request code 1.
-                        DialogUtils.showTipDialog("从网页下单需要使用您的读写权限，保存网页内容，给您更好的体验", new TipDialog.Callback2() {
+                        ToastUtils.showPermissionDialog("从网页下单需要使用您的读写权限，保存网页内容，给您更好的体验", new TipDialog.Callback2() {
                             @Override
                             public void onConfirm() {
                                 ActivityCompat.requestPermissions(E_CommerceBrowserActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
