@@ -21,8 +21,8 @@ import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.RemoteNotification;
-import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.Logger;
+import com.renlator.app.presenter.utils.AppUtils;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.SplashActivity;
 import com.synofen.xlib.prefs.PrefsManager;
@@ -63,13 +63,13 @@ public class SocketIOManager {
                     if (args.length > 0) {
                         try {
                             JSONObject data = (JSONObject) args[0];
-                            Logger.log(data.toString());
+                            Logger.logMessage(data.toString());
                             JSONObject jsonObject = data.getJSONObject("data");
                             String message = jsonObject.getString("title");
                             Log.e("dev_user", "--------" + data.toString());
                             RemoteNotification notification = new RemoteNotification(jsonObject.getJSONObject("custom"));
                             notification.setTitle(message);
-                            if (!AddressSearch.isAppInBackground(RenlaTorApplication.getInstance())) {
+                            if (!AppUtils.isAppInBackground(RenlaTorApplication.getInstance())) {
                                 Activity currentActivity = RenlaTorApplication.getInstance().getCurrentActivity();
                                 if (currentActivity != null && !currentActivity.isFinishing()) {
                                     currentActivity.runOnUiThread(() ->
@@ -145,7 +145,7 @@ public class SocketIOManager {
 
 
     public static void logout() {
-        Logger.log("Notification received------->logout");
+        Logger.logMessage("Notification received------->logout");
         socket.disconnect();
     }
 }

@@ -27,8 +27,8 @@ import com.renlator.app.presenter.b.Contract;
 import com.renlator.app.presenter.b.MailView;
 import com.renlator.app.presenter.c.BasePresenter;
 import com.renlator.app.presenter.c.MailPresenter;
-import com.renlator.app.presenter.e.AddressSearch;
-import com.renlator.app.presenter.e.Logger;
+import com.renlator.app.presenter.utils.AppUtils;
+import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.PhotoAdapter;
 import com.renlator.app.view.costom.CStatusView;
@@ -38,8 +38,8 @@ import com.renlator.app.view.costom.QueryView;
 import com.renlator.app.view.costom.SoftKeyboardSizeWatchLayout;
 import com.renlator.app.view.costom.TipDialog;
 import com.synofen.xlib.image.ImageLoader;
-import com.synofen.xlib.util.DensityUtils;
-import com.synofen.xlib.util.KeyboardUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
+import com.synofen.xlib.util.EditTextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class MailActivity extends BaseActivity implements MailView {
         mCTitleBar.setup(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarListener() {
             @Override
             public void onLeftClick() {
-                KeyboardUtils.setKeyboardVisible(mStartLoaction, false,0);
+                EditTextUtil.setSoftInputVisible(mStartLoaction, false,0);
                 onBackPressed();
             }
 
@@ -241,11 +241,11 @@ public class MailActivity extends BaseActivity implements MailView {
             updateCommitButton();
         });
         mStartQueryView.setOnScrollListener(()->{
-            KeyboardUtils.setKeyboardVisible(mStartLoaction,false,0);
+            EditTextUtil.setSoftInputVisible(mStartLoaction,false,0);
         });
 
         mEndQueryView.setOnScrollListener(()->{
-            KeyboardUtils.setKeyboardVisible(mEndLoaction,false,0);
+            EditTextUtil.setSoftInputVisible(mEndLoaction,false,0);
 
         });
         mEndQueryView.setOnItemClick(bean -> {
@@ -451,7 +451,7 @@ public class MailActivity extends BaseActivity implements MailView {
 
         // Each keystroke replaces the list that checkStartLocation consults; a null or empty
         // result collapses the view to height 0.
-        startSuggestions = AddressSearch.searchAreas(tex.toString());
+        startSuggestions = AppUtils.searchAddresses(tex.toString());
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         // Show at most five suggestion rows
         if (startSuggestions != null && startSuggestions.size() > 0) {
@@ -478,7 +478,7 @@ public class MailActivity extends BaseActivity implements MailView {
         mEndQueryView.clear();
         // Mirrors the start-location search: rows are 44dp each, capped at five, and the height is
         // 0 when nothing matches.
-        endSuggestions = AddressSearch.searchAreas(tex.toString());
+        endSuggestions = AppUtils.searchAddresses(tex.toString());
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {
@@ -519,7 +519,7 @@ public class MailActivity extends BaseActivity implements MailView {
                 if (mStartQueryView.getVisibility() == View.VISIBLE) {
                     mStartQueryView.setVisibility(View.GONE);
                 }
-                KeyboardUtils.setKeyboardVisible(mEndLoaction,false,0);
+                EditTextUtil.setSoftInputVisible(mEndLoaction,false,0);
                 break;
             case R.id.good_price:
 
@@ -700,7 +700,7 @@ public class MailActivity extends BaseActivity implements MailView {
     public void onStateChanged(Contract.LoadState state) {
         // Any state other than these three leaves the loading indicator unchanged.
         if (state == Contract.LoadState.Lodding) {
-            Logger.log("\u8fdb\u6765\u4e86");
+            Logger.logMessage("\u8fdb\u6765\u4e86");
             showLoading();
         } else if (state == Contract.LoadState.Success) {
             hideLoading();

@@ -23,8 +23,8 @@ import butterknife.OnTextChanged;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
-import com.renlator.app.presenter.util.AddressSearch;
-import com.renlator.app.presenter.util.DensityUtil;
+import com.renlator.app.presenter.utils.AppUtils;
+import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.costom.TipDialog;
 import com.renlator.app.view.costom.TipPopup;
@@ -233,7 +233,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
         collectData();
         sender.status = 1;
         boolean isSuccess = DbManager.saveSender(sender);
-        AddressSearch.showToast(isSuccess ? "" : "");
+        AppUtils.showShortTip(isSuccess ? "" : "");
         flowController.close();
     }
 
@@ -245,8 +245,8 @@ public class PostSenderThirdView extends PostSenderBaseView {
 
     public void showSender() {
         if (sender == null) return;
-        int w = DensityUtil.dp2px(getContext(), 50);
-        int h = DensityUtil.dp2px(getContext(), 55);
+        int w = DensityUtils.dp2px(getContext(), 50);
+        int h = DensityUtils.dp2px(getContext(), 55);
         if (!TextUtils.isEmpty(sender.mark)) this.note.setText(sender.mark);
         if (sender.price > 0) this.price.setText(sender.price + "");
         imageLayout.removeAllViews();
