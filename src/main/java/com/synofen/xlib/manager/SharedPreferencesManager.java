@@ -53,6 +53,14 @@ public class SharedPreferencesManager implements SharedPreferences.OnSharedPrefe
         return mInstance;
     }
 
+    /**
+     * The one "renlator" store, shared by the session, prefs, storage and config helpers.
+     */
+    public SharedPreferences getPrefs()
+    {
+        return mPrefs;
+    }
+
     public String getUname()
     {
         return mPrefs.getString(UNAME, null);

@@ -141,11 +141,22 @@ public class OkManager
     public OkManager addHeader(String name, String value) {
         // add keeps earlier values for the same name; header() below replaces them.
         headersBuilder.add(name, value);
+        headers = null;
         return this;
     }
 
     public OkManager header(String name, String value) {
         headersBuilder.set(name, value);
+        headers = null;
+        return this;
+    }
+
+    /**
+     * Removes every common header.
+     */
+    public OkManager clearHeaders() {
+        headersBuilder = new Headers.Builder();
+        headers = null;
         return this;
     }
 
@@ -157,6 +168,7 @@ public class OkManager
         for (String headerKey : keys) {
             headersBuilder.add(headerKey, headers.get(headerKey));
         }
+        this.headers = null;
         return this;
     }
 
@@ -218,7 +230,7 @@ public class OkManager
      * 返回公共请求头
      */
     public Headers getCommonHeaders() {
-        // Frozen on first call, so headers added afterward never appear.
+        // Built once and kept until a header is added, set or cleared.
         if (headers == null) {
             headers = headersBuilder.build();
         }

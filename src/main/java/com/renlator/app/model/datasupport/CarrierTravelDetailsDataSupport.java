@@ -4,9 +4,9 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.CarrierTravelDetailsDataCallBack;
 import com.renlator.app.model.request.ApplyRequest;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.HttpClient;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -27,12 +27,12 @@ public class CarrierTravelDetailsDataSupport extends BaseDataSupport {
      */
     public void GetRequest(int trip_id) {
         HttpClient.get(new Constants().GET_TRIP_REQUESTS)
-                .addToken()
-                .addTime()
+                .addUserParams()
+                .addCommonParams()
                 .params("trip_id", trip_id + "")
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // A null response is dropped silently; the callback hears nothing.
                         if (response == null) {
@@ -42,7 +42,7 @@ public class CarrierTravelDetailsDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<JSONObject> response) {
+                    public void onError(HttpResponse<JSONObject> response) {
                         super.onError(response);
                     }
                 });
@@ -63,7 +63,7 @@ public class CarrierTravelDetailsDataSupport extends BaseDataSupport {
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

@@ -13,7 +13,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Wraps the account endpoints: user check, area codes, verification codes, register, password

@@ -9,7 +9,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads the request details for a conversation and the chat user status. Results are delivered

@@ -7,7 +7,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads pages of comments. TAG_COMMENT holds the value "TAG_PUT_REQUEST", so observers must

@@ -5,7 +5,7 @@ import com.renlator.app.model.datacallback.ExpressDataCallBack;
 import com.renlator.app.model.response.express.ExpressResponse;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Fetches express tracking for a request and passes the raw ExpressResponse straight to the

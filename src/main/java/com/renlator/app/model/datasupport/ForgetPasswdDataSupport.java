@@ -6,7 +6,7 @@ import com.renlator.app.model.request.ForgetPasswdRequest;
 import com.renlator.app.model.response.BaseResponse;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * A callback-based password reset. Unlike CheckUserExistDataSupport, it shows no progress

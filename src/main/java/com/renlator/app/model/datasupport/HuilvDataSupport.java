@@ -6,7 +6,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Fetches a single number for a country and passes it to the callback as text.

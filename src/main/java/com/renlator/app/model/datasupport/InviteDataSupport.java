@@ -6,9 +6,9 @@ import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.DecisionRequest;
 import com.renlator.app.model.request.InviteRequest;
 import com.renlator.app.presenter.util.Logger;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.HttpClient;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class InviteDataSupport extends BaseDataSupport {
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -60,7 +60,7 @@ public class InviteDataSupport extends BaseDataSupport {
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

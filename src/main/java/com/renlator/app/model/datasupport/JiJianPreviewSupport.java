@@ -4,9 +4,9 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.JiJianPreviewDataCallBack;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.DeleteRequest;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.HttpClient;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -24,14 +24,14 @@ public class JiJianPreviewSupport extends BaseDataSupport {
     public void suggestRequest(String values) {
         HttpClient.get(new Constants().POST_REQUEST_TRIP_SUGGESTION)
                 .tag(TAG)
-                .addToken()
-                .addTime()
+                .addUserParams()
+                .addCommonParams()
                 .params("request_id", values)
                 .params("offset", "0")
                 .params("page_count", "50")
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -53,7 +53,7 @@ public class JiJianPreviewSupport extends BaseDataSupport {
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

@@ -8,9 +8,9 @@ import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.UpdateRequest;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
-import com.synofen.xlib.network.callback.JsonObjectCallBack;
+import com.synofen.xlib.network.callback.JsonCallback;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class KuaiDiDataSupport extends BaseDataSupport{
             HttpClient.get(NewConstants.GET_EXPRESS)
                     .tag(TAG)
                     .params("requestId", requestId)
-                    .execute(new JsonObjectCallBack() {
+                    .execute(new JsonCallback() {
                         @Override
                         public void onSuccess(HttpResponse<JSONObject> response) {
                             super.onSuccess(response);
@@ -99,7 +99,7 @@ public class KuaiDiDataSupport extends BaseDataSupport{
         HttpClient.post(new Constants().POST_UPDATE)
                 .tag(TAG)
                 .jsonBody(baseRequest)
-                .execute(new JsonObjectCallBack() {
+                .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);

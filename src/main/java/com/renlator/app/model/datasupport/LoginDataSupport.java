@@ -11,7 +11,7 @@ import com.renlator.app.presenter.utils.PasswordUtils;
 import com.renlator.app.presenter.utils.XSecGenerator;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Runs the three login flows and sends the results to the LoginDataCallback.

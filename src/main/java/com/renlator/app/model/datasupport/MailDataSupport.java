@@ -9,9 +9,9 @@ import com.renlator.app.model.request.DelImageRequest;
 import com.renlator.app.model.request.PostMailRequest;
 import com.renlator.app.model.request.bean.AdressBean;
 import com.renlator.app.model.request.bean.ImageBean;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.HttpClient;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -168,7 +168,7 @@ public class MailDataSupport extends BaseDataSupport {
                 .upJson(baseUserTokenAndTimeRequest)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(final Response<JSONObject> response) {
+                    public void onSuccess(final HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // Unlike the other calls, a null response and an error both report
                         // onResponse(null), so the callback must handle null.
@@ -181,7 +181,7 @@ public class MailDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<JSONObject> response) {
+                    public void onError(HttpResponse<JSONObject> response) {
                         super.onError(response);
                         mMailDataCallBack.onResponse(null);
                     }
@@ -191,12 +191,12 @@ public class MailDataSupport extends BaseDataSupport {
     public void searchTrip(String trip_code) {
         HttpClient.get(new Constants().GET_TRIPS_INFO)
                 .tag(TAG)
-                .addTime()
-                .addToken()
+                .addCommonParams()
+                .addUserParams()
                 .params("trip_code", trip_code)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -205,7 +205,7 @@ public class MailDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<JSONObject> response) {
+                    public void onError(HttpResponse<JSONObject> response) {
                         super.onError(response);
                         mMailDataCallBack.onSearchResponse(null);
                     }
@@ -223,7 +223,7 @@ public class MailDataSupport extends BaseDataSupport {
                 .upJson(baseRequest)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -247,7 +247,7 @@ public class MailDataSupport extends BaseDataSupport {
                 .upJson(baseRequest)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

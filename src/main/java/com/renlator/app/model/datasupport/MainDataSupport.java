@@ -14,7 +14,7 @@ import com.renlator.app.view.costom.push.oppo.OppoPushManager;
 import com.synofen.xlib.prefs.PushPrefs;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**

@@ -10,7 +10,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Request and trip detail loading and request status updates; results go to observers registered

@@ -4,9 +4,9 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.MarryRequestDataCallBack;
 import com.renlator.app.model.request.ApplyRequest;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.HttpClient;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -27,11 +27,11 @@ public class MarryRequestDataSupport extends BaseDataSupport {
         HttpClient.get(new Constants().POST_REQUEST_TRIP_PENDING)
                 .tag(TAG)
                 .params("request_id", values)
-                .addTime()
-                .addToken()
+                .addCommonParams()
+                .addUserParams()
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -55,7 +55,7 @@ public class MarryRequestDataSupport extends BaseDataSupport {
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

@@ -2,9 +2,9 @@ package com.renlator.app.model.datasupport;
 
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.MarryTripDataCallBack;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -26,14 +26,14 @@ public class MarryTripDataSupport extends BaseDataSupport {
     public void getRequestSuggest(String tripId, int offset) {
         HttpClient.get(new Constants().GET_TRIPS_REQUEST_SUGGEST)
                 .tag(TAG)
-                .withToken()
-                .withTimestamp()
+                .addUserParams()
+                .addCommonParams()
                 .params("trip_id", tripId)
                 .params("offset", offset + "")
                 .params("page_count", 15 + "")
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // A null response is reported as a network error, so the caller always
                         // gets some answer.
@@ -55,11 +55,11 @@ public class MarryTripDataSupport extends BaseDataSupport {
         HttpClient.get(new Constants().GET_TRIPS_REQUEST_PENDING)
                 .tag(TAG)
                 .params("trip_id", tripId)
-                .withToken()
-                .withTimestamp()
+                .addUserParams()
+                .addCommonParams()
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

@@ -5,9 +5,9 @@ import com.renlator.app.model.datacallback.MessageDataCallBack;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.ClearRequest;
 import com.renlator.app.presenter.util.Logger;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -32,12 +32,12 @@ public class MessageDataSupport extends BaseDataSupport {
      */
     public void realName(String userId) {
         HttpClient.get(new Constants().GET_REALNAME)
-                .withTimestamp()
-                .withToken()
+                .addCommonParams()
+                .addUserParams()
                 .params("user_id", userId)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // Any parse failure, including a null response or a missing "data" or
                         // "real_name" key, is caught here and the image request is never sent.
@@ -58,12 +58,12 @@ public class MessageDataSupport extends BaseDataSupport {
      */
     public void imageUrl(String userId,String realName){
         HttpClient.get(new Constants().GET_IMAGEURL)
-                .withTimestamp()
-                .withToken()
+                .addCommonParams()
+                .addUserParams()
                 .params("user_id", userId)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // A missing "image_url" throws and is only printed, so onOtherUserInfo is
                         // not called.
@@ -86,11 +86,11 @@ public class MessageDataSupport extends BaseDataSupport {
                 .tag(TAG)
                 .params("offset", offset + "")
                 .params("page_count", pageCount + "")
-                .withTimestamp()
-                .withToken()
+                .addCommonParams()
+                .addUserParams()
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;
@@ -110,7 +110,7 @@ public class MessageDataSupport extends BaseDataSupport {
                 .params("rows", "" + ros)
                 .execute(new JsonCallback() {
                   @Override
-                  public void onSuccess(Response<JSONObject> response) {
+                  public void onSuccess(HttpResponse<JSONObject> response) {
                       super.onSuccess(response);
                       if (response == null) {
                           mMessageDataCallBack.netError();
@@ -122,7 +122,7 @@ public class MessageDataSupport extends BaseDataSupport {
                   // Transport failures go to netError too, so null and error responses look the
                   // same to the caller.
                   @Override
-                  public void onError(Response<JSONObject> response) {
+                  public void onError(HttpResponse<JSONObject> response) {
                       super.onError(response);
                      mMessageDataCallBack.netError();
                   }
@@ -143,7 +143,7 @@ public class MessageDataSupport extends BaseDataSupport {
                 .body(mBaseRequest)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             return;

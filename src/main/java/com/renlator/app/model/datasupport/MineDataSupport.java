@@ -2,9 +2,9 @@ package com.renlator.app.model.datasupport;
 
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.MineDataCallBack;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -24,13 +24,13 @@ public class MineDataSupport extends BaseDataSupport {
         HttpClient.get(new Constants().GET_USER_STATS)
                 .tag(TAG)
                 .params("user_id", "" + userId)
-                .withTimestamp()
-                .withToken()
+                .addCommonParams()
+                .addUserParams()
                 .execute(new JsonCallback() {
                     // Both a null response and onError end in netError, so the callback is always
                     // called once.
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             mMineDataCallBack.netError();
@@ -40,7 +40,7 @@ public class MineDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<JSONObject> response) {
+                    public void onError(HttpResponse<JSONObject> response) {
                         super.onError(response);
                         mMineDataCallBack.netError();
                     }
@@ -55,12 +55,12 @@ public class MineDataSupport extends BaseDataSupport {
     public void getWallet(int walletId) {
         HttpClient.get(new Constants().GET_WALLET)
                 .tag(TAG)
-                .withToken()
-                .withTimestamp()
+                .addUserParams()
+                .addCommonParams()
                 .params("wallet_id", walletId + "")
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         if (response == null) {
                             mMineDataCallBack.netError();
@@ -70,7 +70,7 @@ public class MineDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<JSONObject> response) {
+                    public void onError(HttpResponse<JSONObject> response) {
                         super.onError(response);
                         mMineDataCallBack.netError();
                     }

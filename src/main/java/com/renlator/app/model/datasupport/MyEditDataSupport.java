@@ -8,7 +8,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Saves edited profile fields and passes the server reply to the callback given at construction.

@@ -9,7 +9,7 @@ import com.renlator.app.model.response.data.NoticeData;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Notice operations: mark read, clear, delete, trip lookup and paged lists, with results passed to

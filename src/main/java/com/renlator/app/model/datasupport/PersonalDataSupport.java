@@ -16,8 +16,8 @@ import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.callback.JsonObjectCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -232,7 +232,7 @@ public class PersonalDataSupport extends BaseDataSupport {
         // the access token is masked so it does not end up in the log
         String url = String.format(new NewConstants().GET_WECHATSUBSCRIPTONSTATUS, "***", openid);
         Logger.logMessage("-------->" + url);
-        HttpClient.get(new NewConstants().GET_WECHATSUBSCRIPTONSTATUS).tag(TAG).params("access_token", token).params("openid", openid).params("lang", "zh_CN").execute(new JsonObjectCallBack() {
+        HttpClient.get(new NewConstants().GET_WECHATSUBSCRIPTONSTATUS).tag(TAG).params("access_token", token).params("openid", openid).params("lang", "zh_CN").execute(new JsonCallback() {
             @Override
             public void onError(HttpResponse<JSONObject> response) {
                 super.onError(response);

@@ -4,9 +4,9 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.PingJiaSomebodyRequest;
 import com.renlator.app.model.datacallback.PingjiaSomeBodyDataCallBack;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class PingjiaSomeBodyDataSupport extends BaseDataSupport {
                 .body(request)
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // A null response is ignored, and since onError is not overridden, the
                         // callback only hears about successes.

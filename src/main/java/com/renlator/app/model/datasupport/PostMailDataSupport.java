@@ -2,9 +2,9 @@ package com.renlator.app.model.datasupport;
 
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.PostMailDataCallBack;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -28,14 +28,14 @@ public class PostMailDataSupport extends BaseDataSupport {
         // never fetched.
         HttpClient.get(new Constants().POST_REQUEST_TRIP_SUGGESTION)
                 .tag(TAG)
-                .withTimestamp()
-                .withToken()
+                .addCommonParams()
+                .addUserParams()
                 .params("request_id", requestId)
                 .params("offset", "0")
                 .params("page_count", "50")
                 .execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> response) {
+                    public void onSuccess(HttpResponse<JSONObject> response) {
                         super.onSuccess(response);
                         // A null response returns without calling the callback.
                         if (response == null) {

@@ -8,7 +8,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.math.BigDecimal;
 

@@ -10,7 +10,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Refund calls publish their results under the public TAG_REFUND* constants; register observers

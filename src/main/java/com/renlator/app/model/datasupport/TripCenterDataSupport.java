@@ -20,10 +20,10 @@ import com.renlator.app.presenter.observer.trip.CarryObservable;
 import com.renlator.app.presenter.observer.trip.SendObservable;
 import com.renlator.app.presenter.utils.EncryptUtils;
 import com.renlator.app.presenter.utils.Logger;
-import com.synofen.xlib.bus.MessageBus;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.HttpResponse;
+import com.synofen.xlib.eventbus.AppEventBus;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,14 +326,14 @@ public class TripCenterDataSupport extends BaseDataSupport {
                         // to the bus and not reused here.
                         Message message = Message.obtain();
                         message.what = 333;
-                        MessageBus.getInstance().post(message);
+                        AppEventBus.getInstance().post(message);
                         if (mCarryObservable != null) {
                             mCarryObservable.onTripDeleted();
                         }
                     } else {
                         Message message = Message.obtain();
                         message.what = 278;
-                        MessageBus.getInstance().post(message);
+                        AppEventBus.getInstance().post(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -22,6 +22,7 @@ import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
 import com.synofen.xlib.network.response.HttpResponse;
 import com.synofen.xlib.network.request.BaseRequest;
+import com.synofen.xlib.network.request.PostRequest;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class TripDataSupport extends BaseDataSupport {
         // The endpoint template takes the trip id as its only format argument, while the request
         // id travels in the body.
         String url = String.format(newConstants.POST_TRIPS_CANCEL, tripId);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {
@@ -110,7 +111,7 @@ public class TripDataSupport extends BaseDataSupport {
         request.images = uploadedImages;
         request.requestId = requestid;
         String url = String.format(newConstants.SENDCERTIFICATE, tripid);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {
@@ -217,7 +218,7 @@ public class TripDataSupport extends BaseDataSupport {
         request.toAccept = toAccept;
         request.reason = reason;
         String url = String.format(newConstants.POST_TRIP_ACCEPT, tripId);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {
@@ -441,7 +442,7 @@ public class TripDataSupport extends BaseDataSupport {
         request.expressNo = expressNo;
         request.type = type;
         String url = String.format(newConstants.POST_TRIPS_DELIVERY, tripId);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {
@@ -473,7 +474,7 @@ public class TripDataSupport extends BaseDataSupport {
         TripUpdateRequest request = new TripUpdateRequest();
         request.requestId = requestid;
         String url = String.format(newConstants.POST_TRIPS_CANCELBIND, tripId);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {
@@ -507,7 +508,7 @@ public class TripDataSupport extends BaseDataSupport {
         request.requestId = requestid;
         request.toCancel = toCancel;
         String url = String.format(newConstants.POST_TRIPS_INVITE, tripId);
-        BaseRequest<BaseResponse> baseRequest = HttpClient.post(url);
+        PostRequest baseRequest = HttpClient.post(url);
         baseRequest.tag(TAG).body(request).enqueue2(new JsonCallBack<BaseResponse>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse> response) {

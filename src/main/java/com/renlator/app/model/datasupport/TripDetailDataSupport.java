@@ -5,9 +5,9 @@ import com.renlator.app.model.datacallback.TripDetailDataCallBack;
 import com.renlator.app.model.request.ActiveRequest;
 import com.renlator.app.model.request.BaseUserTokenAndTimeRequest;
 import com.renlator.app.model.request.DeleteRequest;
-import com.synofen.xlib.http.HttpClient;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.HttpResponse;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 

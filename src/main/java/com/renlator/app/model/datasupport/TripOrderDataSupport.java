@@ -12,7 +12,7 @@ import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Issues trip and request list queries plus request reset, update and remind calls, and hands each

@@ -2,9 +2,9 @@ package com.renlator.app.model.datasupport;
 
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.datacallback.TripSuccessDataCallBack;
-import com.synofen.xlib.http.HttpRequest;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -19,12 +19,12 @@ public class TripSuccessDataSupport extends BaseDataSupport {
     public void getRequestSuggest(String tripId, int offset) {
         Constants constants = new Constants();
         String url = constants.GET_TRIPS_REQUEST_SUGGEST;
-        HttpRequest.create(url).tag(TAG).withAuth().withDefaults().
+        HttpClient.get(url).tag(TAG).addUserParams().addCommonParams().
                 param("trip_id", tripId).
                 param("offset", offset + "").
                 param("page_count", "15").execute(new JsonCallback() {
                     @Override
-                    public void onSuccess(Response<JSONObject> res) {
+                    public void onSuccess(HttpResponse<JSONObject> res) {
                         super.onSuccess(res);
                         if (res == null) {
                             TripSuccessDataCallBack.netError();

@@ -6,7 +6,7 @@ import com.renlator.app.model.request.TripVeriRequest;
 import com.renlator.app.model.response.BaseResponse;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.model.response.data.UserOtherInfoData;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Fetches another user's profile and passes it to the callback given in the constructor instead of

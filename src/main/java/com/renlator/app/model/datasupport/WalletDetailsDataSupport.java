@@ -7,7 +7,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads one wallet transaction's details and delivers them under TAG_DETAILS while the progress

@@ -1,6 +1,6 @@
 package com.renlator.app.model.request;
 
-import com.synofen.xlib.session.UserSession;
+import com.synofen.xlib.manager.HttpParamsManager;
 
 /**
  * Token, timestamp and session fields are captured when the object is built. A null session value
@@ -12,7 +12,7 @@ public class BaseUserTokenAndTimeRequest<T> {
      * Unix time in seconds.
      */
     public long timestamp = System.currentTimeMillis() / 1000;
-    public String user_token = UserSession.getInstance().getUserToken() == null ? "" : UserSession.getInstance().getUserToken();
-    public String username = UserSession.getInstance().getUsername() == null ? "" : UserSession.getInstance().getUsername();
+    public String user_token = HttpParamsManager.getInstance().getToken() == null ? "" : HttpParamsManager.getInstance().getToken();
+    public String username = HttpParamsManager.getInstance().getUname() == null ? "" : HttpParamsManager.getInstance().getUname();
     public T data;
 }

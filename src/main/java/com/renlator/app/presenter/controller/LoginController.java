@@ -43,7 +43,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.sobot.chat.SobotApi;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
-import com.synofen.xlib.cache.CacheUtil;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
 
@@ -229,7 +229,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
      * Handling Login Token
      */
     public void handleLoginToken(String token, final boolean firstFlag) {
-        CacheUtil.getInstance().saveToken(token);
+        SharedPreferencesManager.getInstance().saveToken(token);
         // The token is cached even when empty, but the Authorization header is only added for a
         // non-empty token.
         if (!TextUtils.isEmpty(token)) {

@@ -17,8 +17,8 @@ import com.renlator.app.view.costom.SelectMessagePopupWindow;
 import com.renlator.app.view.costom.rong.CAMessage;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
-import com.synofen.xlib.network.util.CallbackUtils;
+import com.synofen.xlib.network.response.HttpResponse;
+import com.synofen.xlib.network.utils.CallbackUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

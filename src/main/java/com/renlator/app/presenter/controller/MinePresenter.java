@@ -33,7 +33,7 @@ import com.renlator.app.presenter.utils.ShareUtils;
 import com.renlator.app.presenter.utils.StatisticsUtils;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
-import com.synofen.xlib.prefs.XPreferences;
+import com.synofen.xlib.prefs.PrefsManager;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
 
             display.startCustomerService();
-            XPreferences.getInstance().setLoggedIn(false);
+            PrefsManager.getInstance().setLoggedIn(false);
             Message msg = Message.obtain();
             msg.what = 9358;
             AppEventBus.getInstance().post(msg);

@@ -29,7 +29,7 @@ import com.renlator.app.presenter.utils.NotificationUtils;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.SobotMsgCenterModel;
 import com.squareup.otto.Subscribe;
-import com.synofen.xlib.prefs.SharedPreferencesManager;
+import com.synofen.xlib.storage.AppStorage;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -134,8 +134,8 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
                     // stored 57 shows no dot.
                     if (response.data.size() > 0) {
                         String endTime = RenlaTorApplication.getInstance().isEnglish ? new SimpleDateFormat("MM-dd-yyyy").format(new Date(response.data.get(0).time)) : new SimpleDateFormat("yyyy年MM月dd日").format(new Date(response.data.get(0).time));
-                        Logger.logMessage("SharedPreferencesManager--->" + SharedPreferencesManager.getInstance().getReadThreadId());
-                        if (response.data.get(0).id == SharedPreferencesManager.getInstance().getReadThreadId()) {
+                        Logger.logMessage("SharedPreferencesManager--->" + AppStorage.getInstance().getReadThreadId());
+                        if (response.data.get(0).id == AppStorage.getInstance().getReadThreadId()) {
                             view.setOnlineState(false);
                         } else {
                             view.setOnlineState(true);

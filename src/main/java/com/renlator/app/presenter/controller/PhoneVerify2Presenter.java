@@ -22,7 +22,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 import com.sobot.chat.SobotApi;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
-import com.synofen.xlib.util.SharedPreferenceUtil;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
                             // Authorization header, so later requests in this session are
                             // authenticated before onVerified.
                             new PostBackDataSupport().PostBack(display.getContext(), "1");
-                            SharedPreferenceUtil.getInstance().saveToken(response.data);
+                            SharedPreferencesManager.getInstance().saveToken(response.data);
                             HttpClient.getInstance().addHeader("Authorization", response.data);
                             view.onVerified();
                         }

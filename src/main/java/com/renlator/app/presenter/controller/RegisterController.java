@@ -14,7 +14,7 @@ import com.renlator.app.presenter.callback.LifecycleCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.synofen.xlib.network.HttpClient;
-import com.synofen.xlib.session.SessionManager;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 
 public class RegisterController extends BasePresenter<LifecycleCallBack>
         implements RegisterDataCallBack {
@@ -90,7 +90,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
         // On success the token is both saved and set as the Authorization header for later
         // requests; the view stays in its loading state here.
         if (response.status == 0) {
-            SessionManager.getInstance().saveToken(response.data);
+            SharedPreferencesManager.getInstance().saveToken(response.data);
             HttpClient.getInstance().setHeader("Authorization", response.data);
             view.onHide();
         } else {

@@ -386,7 +386,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         refreshRequestInfo();
         Message msg = Message.obtain();
         msg.what = 568;
-        AppEventBus.a().post(msg);
+        AppEventBus.getInstance().post(msg);
         ChatMessageSender.sendTripMessageToUser(request, request.trip, request.userId, 106, 0L);
     }
 
@@ -561,10 +561,10 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             view.onRetry();
                             Message msg = Message.obtain();
                             msg.what = 568;
-                            AppEventBus.a().post(msg);
+                            AppEventBus.getInstance().post(msg);
                             Message msg2 = Message.obtain();
                             msg2.what = 667;
-                            AppEventBus.a().post(msg2);
+                            AppEventBus.getInstance().post(msg2);
                             // acceptingApply is set just before AcceptApply is called, so it picks
                             // which chat message goes out when the response arrives. Overlapping
                             // accept and reject calls would share this one flag.
@@ -587,7 +587,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             // range would wrap.
                             bundle.putInt("data", request.id.intValue());
                             msg.setData(bundle);
-                            AppEventBus.a().post(msg);
+                            AppEventBus.getInstance().post(msg);
                             // Flag 1 flips to 2 and flags 0 and 2 flip to 1, each with its own
                             // chat message. Any other flag is left unchanged but is still passed
                             // to showOrderStep.
@@ -608,7 +608,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             refreshRequestInfo();
                             Message msg = Message.obtain();
                             msg.what = 333;
-                            AppEventBus.a().post(msg);
+                            AppEventBus.getInstance().post(msg);
                             ChatMessageSender.sendTripMessageToUser(request, request.trip, request.userId, 105, 0L);
                         }
                     }
@@ -618,7 +618,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                         if (response.status == 0) {
                             Message msg = Message.obtain();
                             msg.what = 568;
-                            AppEventBus.a().post(msg);
+                            AppEventBus.getInstance().post(msg);
                             view.onRetry();
                         }
                     }
@@ -629,7 +629,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             refreshRequestInfo();
                             Message msg = Message.obtain();
                             msg.what = 568;
-                            AppEventBus.a().post(msg);
+                            AppEventBus.getInstance().post(msg);
                             ChatMessageSender.sendTripMessageToUser(request, request.trip, request.userId, 107, 0L);
                         }
                     }
@@ -642,7 +642,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                         view.onStateChanged(BaseCallBack.State.Lodding);
                         Message msg = Message.obtain();
                         msg.what = 568;
-                        AppEventBus.a().post(msg);
+                        AppEventBus.getInstance().post(msg);
                         refreshRequestInfo();
                         // refundAccepting is set by onServiceClick (true) or onRefundClick (false)
                         // just before the call, and it picks message 109 or 110. This observer
@@ -674,7 +674,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     refreshRequestInfo();
                     Message msgRefresh = Message.obtain();
                     msgRefresh.what = 568;
-                    AppEventBus.a().post(msgRefresh);
+                    AppEventBus.getInstance().post(msgRefresh);
                     ChatMessageSender.sendTripMessageToUser(request, request.trip, request.userId, 106, 0L);
                 } else {
                     view.setShipEnabled(false);
@@ -684,7 +684,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 refreshRequestInfo();
                 Message msgRefresh = Message.obtain();
                 msgRefresh.what = 568;
-                AppEventBus.a().post(msgRefresh);
+                AppEventBus.getInstance().post(msgRefresh);
                 break;
             case 8555:
                 view.showPayState(getString(R.string.tip_yiyaoqing));

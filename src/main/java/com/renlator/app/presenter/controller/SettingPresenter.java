@@ -20,7 +20,8 @@ import com.renlator.app.view.costom.LogoutPopup;
 import com.renlator.app.view.costom.push.huawei.HuaweiPushHelper;
 import com.renlator.app.view.costom.push.oppo.OppoPushManager;
 import com.synofen.xlib.storage.LocalStorage;
-import com.synofen.xlib.storage.UserSession;
+import com.synofen.xlib.manager.HttpParamsManager;
+import com.synofen.xlib.prefs.PushPrefs;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
@@ -42,7 +43,7 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
         MainDialogManager.getInstance().setnull();
         LoginHelper.with(this.display.getContext()).logout();
         UserInfoManager.getInstance().clearUserInfo();
-        UserSession.getInstance().clear();
+        HttpParamsManager.getInstance().clearUserInfo();
         RenlaTorApplication.getInstance().logoutToFastLogin();
         LocalStorage.getInstance().clearUserData();
 
@@ -56,24 +57,24 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
         message.what = 401;
         AppEventBus.getInstance().post(message);
         //登出 清除推送别名
-        String hwToken = LocalStorage.getInstance().getHuaweiToken();
+        String hwToken = PushPrefs.getInstance().getHuaweiToken();
         // The Huawei token is deleted on the server only when one is stored. The local copy is
         // cleared either way, and the delete result is ignored.
         if(!TextUtils.isEmpty(hwToken)) {
             HuaweiPushHelper.getInstance().deleteToken(hwToken, errcode -> {
             });
         }
-        LocalStorage.getInstance().clearHuaweiToken();
+        PushPrefs.getInstance().clearHuaweiToken();
         // Each push provider follows the same rule. Its action runs only if a registration id is
         // stored, and the stored id is always cleared afterwards.
-        if(!TextUtils.isEmpty(LocalStorage.getInstance().getMiPushRegId())) {
+        if(!TextUtils.isEmpty(PushPrefs.getInstance().getXiaomiToken())) {
             MiPushClient.unregisterPush(RenlaTorApplication.getInstance());
         }
-        LocalStorage.getInstance().clearMiPushRegId();
-        if(!TextUtils.isEmpty(LocalStorage.getInstance().getOppoRegId())) {
+        PushPrefs.getInstance().clearXiaomiToken();
+        if(!TextUtils.isEmpty(PushPrefs.getInstance().getOppoToken())) {
             OppoPushManager.getInstance().register();
         }
-        LocalStorage.getInstance().clearOppoRegId();
+        PushPrefs.getInstance().clearOppoToken();
         //登出服务器
         HttpClient.request(new NewConstants().LOGIN_OUT).tag(this.getClass().getSimpleName())
                 .execute(new JsonCallBack() {

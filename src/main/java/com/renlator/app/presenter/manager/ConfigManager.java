@@ -3,7 +3,7 @@ package com.renlator.app.presenter.manager;
 import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.bean.config.ConfigData;
 import com.synofen.xlib.network.HttpClient;
-import com.synofen.xlib.network.callback.JsonObjectCallback;
+import com.synofen.xlib.network.callback.JsonCallback;
 import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class ConfigManager {
     private ConfigData mConfigData;
 
     public void getConfig(CallBack callBack) {
-        HttpClient.request(new NewConstants().GET_CONFIG).tag(TAG).enqueue2(new JsonObjectCallback() {
+        HttpClient.request(new NewConstants().GET_CONFIG).tag(TAG).enqueue2(new JsonCallback() {
             @Override
             public void onSuccess(HttpResponse<JSONObject> response) {
                 super.onSuccess(response);

@@ -80,7 +80,7 @@ public class OSSManager {
             @Override
             public void onProgress(GetObjectRequest request, final long currentSize, final long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
-                CallbackUtils.runOnMain(new Runnable() {
+                CallbackUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadListener.onProgress(currentSize, totalSize);
@@ -106,7 +106,7 @@ public class OSSManager {
                     while ((len = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, len);
                     }
-                    CallbackUtils.runOnMain(new Runnable() {
+                    CallbackUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadListener.onSuccess(file);
@@ -119,7 +119,7 @@ public class OSSManager {
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                CallbackUtils.runOnMain(new Runnable() {
+                CallbackUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadListener.onFailure();

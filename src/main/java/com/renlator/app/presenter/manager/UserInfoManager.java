@@ -10,7 +10,7 @@ import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.utils.preference.PreferenceUtil;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * 用户信息管理类。

@@ -1,9 +1,9 @@
 package com.renlator.app.presenter.manager;
 
 import com.renlator.app.model.Constants;
-import com.synofen.xlib.http.HttpRequest;
-import com.synofen.xlib.http.callback.JsonCallback;
-import com.synofen.xlib.http.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,10 +14,10 @@ public class WeChatManager {
     public void onWechatLogin(String access_token) {
         Constants constants = new Constants();
 
-        HttpRequest.create(String.format(constants.GET_WECHAT_LOGIN, Constants.WECHAT_APP_ID, Constants.WECHAT_SECRET, access_token))
+        HttpClient.get(String.format(constants.GET_WECHAT_LOGIN, Constants.WECHAT_APP_ID, Constants.WECHAT_SECRET, access_token))
                 .tag(TAG).execute(new JsonCallback() {
             @Override
-            public void onSuccess(Response<JSONObject> resp) {
+            public void onSuccess(HttpResponse<JSONObject> resp) {
                 if (resp == null || resp.body() == null) {
                     return;
                 }

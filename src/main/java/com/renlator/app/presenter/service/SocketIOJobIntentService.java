@@ -10,7 +10,7 @@ import com.renlator.app.presenter.util.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.squareup.otto.Subscribe;
-import com.synofen.xlib.bus.BusProvider;
+import com.synofen.xlib.eventbus.AppEventBus;
 
 public class SocketIOJobIntentService extends JobIntentService {
     private final CarryonReceiver carryonReceiver = new CarryonReceiver();
@@ -30,7 +30,7 @@ public class SocketIOJobIntentService extends JobIntentService {
     public void onCreate() {
         super.onCreate();
         Logger.log("<---------onCreate service-------->");
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Subscribe
@@ -69,7 +69,7 @@ public class SocketIOJobIntentService extends JobIntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         if (carryonReceiver != null) {
             try {
                 unregisterReceiver(carryonReceiver);

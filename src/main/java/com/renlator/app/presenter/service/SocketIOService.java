@@ -9,7 +9,7 @@ import com.renlator.app.presenter.util.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.squareup.otto.Subscribe;
-import com.synofen.xlib.bus.BusProvider;
+import com.synofen.xlib.eventbus.AppEventBus;
 
 public class SocketIOService extends Service {
 
@@ -23,7 +23,7 @@ public class SocketIOService extends Service {
     public void onCreate() {
         super.onCreate();
         Logger.log("onCreate service");
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Subscribe
@@ -59,7 +59,7 @@ public class SocketIOService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
     }
 
     @Override

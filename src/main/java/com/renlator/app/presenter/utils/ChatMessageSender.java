@@ -12,7 +12,7 @@ import com.renlator.app.view.costom.rong.CAMessage;
 import com.renlator.app.view.costom.rong.RiskMessage;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;

@@ -39,7 +39,7 @@ import com.renlator.app.view.costom.SelectRongTripPopupWindow;
 import com.renlator.app.view.fragment.ConversationFragmentCarruonex;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;

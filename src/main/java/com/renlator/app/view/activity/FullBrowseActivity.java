@@ -26,7 +26,7 @@ import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.utils.DeviceInfoUtils;
 import com.renlator.app.presenter.utils.ShareUtil;
 import com.umeng.analytics.AnalyticsConfig;
-import com.synofen.xlib.session.SessionPrefs;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class FullBrowseActivity extends BaseActivity {
 
     public void loadPageWithHeaders(String url) {
         String userAgent = mWebView.getSettings().getUserAgentString();
-        userAgent += " " + RenlaTorApplication.getInstance().getUserAgent() + ";Authorization=" + SessionPrefs.getInstance().getToken();
+        userAgent += " " + RenlaTorApplication.getInstance().getUserAgent() + ";Authorization=" + SharedPreferencesManager.getInstance().getToken();
         mWebView.getSettings().setUserAgentString(userAgent);
         mWebView.loadUrl(url, extraHeaders);
     }

@@ -25,7 +25,7 @@ import com.renlator.app.R;
 import com.renlator.app.AppNavigator;
 import com.synofen.xlib.util.DisplayUtils;
 import com.synofen.xlib.image.GlideHelper;
-import com.synofen.xlib.network.callback.CallbackUtils;
+import com.synofen.xlib.network.utils.CallbackUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

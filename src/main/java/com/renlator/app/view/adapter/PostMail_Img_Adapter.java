@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.renlator.app.R;
 import com.renlator.app.presenter.utils.DensityUtils;
 import com.synofen.xlib.image.GlideHelper;
-import com.synofen.xlib.network.callback.CallbackUtils;
+import com.synofen.xlib.network.utils.CallbackUtils;
 
 import java.util.ArrayList;
 

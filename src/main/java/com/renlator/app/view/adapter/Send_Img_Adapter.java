@@ -23,7 +23,7 @@ import com.renlator.app.R;
 import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.widget.XCRoundRectImageView;
 import com.synofen.xlib.image.GlideHelper;
-import com.synofen.xlib.network.callback.CallbackUtils;
+import com.synofen.xlib.network.utils.CallbackUtils;
 import com.synofen.xlib.util.BitmapUtil;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     //回到UI
-                    CallbackUtils.runOnMainThread(() -> {
+                    CallbackUtils.runOnUiThread(() -> {
                         if (resource != null && !resource.isRecycled()) {
                             Bitmap transformedBitmap = BitmapUtil.transformBitmap(resource, width, height, 5, 0);
                             target.setImageBitmap(transformedBitmap);

@@ -39,9 +39,9 @@ import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.Analytics;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
-import com.synofen.xlib.net.HttpRequest;
-import com.synofen.xlib.net.callback.JsonCallback;
-import com.synofen.xlib.net.model.Response;
+import com.synofen.xlib.network.HttpClient;
+import com.synofen.xlib.network.callback.JsonCallback;
+import com.synofen.xlib.network.response.HttpResponse;
 import com.synofen.xlib.util.DensityUtils;
 import com.synofen.xlib.util.KeyboardUtils;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -420,11 +420,11 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
 
     public void searchTripByCode(String trip_code) {
 
-        HttpRequest.create(new Constants().GET_TRIPS_INFO)
-                .withHeaders().withToken()
+        HttpClient.get(new Constants().GET_TRIPS_INFO)
+                .addCommonHeaders().addUserParams()
                 .param("trip_code", trip_code).execute(new JsonCallback() {
             @Override
-            public void onSuccess(Response<JSONObject> response) {
+            public void onSuccess(HttpResponse<JSONObject> response) {
                 super.onSuccess(response);
                 // A null response or an error is ignored without any message to the user.
                 if (response == null) return;
@@ -432,7 +432,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             }
 
             @Override
-            public void onError(Response<JSONObject> response) {
+            public void onError(HttpResponse<JSONObject> response) {
                 super.onError(response);
                 handleTripResponse(null);
             }

@@ -52,7 +52,7 @@ import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
 import com.renlator.app.view.costom.weight.VpSwipeRefreshLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.e;
-import com.synofen.xlib.eventbus.MessageBus;
+import com.synofen.xlib.eventbus.AppEventBus;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -427,7 +427,7 @@ public class HomeMainFragment extends BaseFragment implements
         } else if (currentTab == 1) {
             message.what = 8626;
         }
-        MessageBus.getInstance ().post (message);
+        AppEventBus.getInstance ().post (message);
     }
 
     public void initCursor(){

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.renlator.app.presenter.manager.ConfigManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.synofen.xlib.storage.AppPreferences;
+import com.synofen.xlib.prefs.AppPreferences;
 
 public class DownloadReceiver extends BroadcastReceiver {
     @Override

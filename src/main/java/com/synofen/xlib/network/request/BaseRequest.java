@@ -3,7 +3,7 @@ package com.synofen.xlib.network.request;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.synofen.xlib.user.UserSession;
+import com.synofen.xlib.manager.HttpParamsManager;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.ResponseCallback;
 import com.synofen.xlib.network.response.HttpResponse;
@@ -64,10 +64,28 @@ public abstract class BaseRequest<T extends BaseRequest> {
         return (T) this;
     }
 
+    /** Same as addQueryParam. */
+    public T params(String key, String value) {
+        return addQueryParam(key, value);
+    }
+
+    public T param(String key, String value) {
+        return addQueryParam(key, value);
+    }
+
+    /** Sets every current common header on this request again (replacing values of the same name). */
+    public T addCommonHeaders() {
+        Headers common = HttpClient.getInstance().getCommonHeaders();
+        for (int i = 0; i < common.size(); i++) {
+            headers.set(common.name(i), common.value(i));
+        }
+        return (T) this;
+    }
+
     public T addUserParams() {
         // A missing token or name is sent as an empty value, not left out.
-        params.put("user_token", UserSession.getInstance().getUserToken() == null ? "" : UserSession.getInstance().getUserToken());
-        params.put("username", UserSession.getInstance().getUsername() == null ? "" : UserSession.getInstance().getUsername());
+        params.put("user_token", HttpParamsManager.getInstance().getToken() == null ? "" : HttpParamsManager.getInstance().getToken());
+        params.put("username", HttpParamsManager.getInstance().getUname() == null ? "" : HttpParamsManager.getInstance().getUname());
         return (T) this;
     }
 
@@ -103,6 +121,15 @@ public abstract class BaseRequest<T extends BaseRequest> {
 
 
         });
+    }
+
+    /** Sends asynchronously, as enqueue2. */
+    public void execute(ResponseCallback callback) {
+        enqueue2(callback);
+    }
+
+    public void enqueue(ResponseCallback callback) {
+        enqueue2(callback);
     }
 
     /**

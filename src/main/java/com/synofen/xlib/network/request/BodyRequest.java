@@ -136,6 +136,35 @@ public abstract class BodyRequest<T extends BodyRequest> extends BaseRequest<T> 
         return (T) this;
     }
 
+    /** Sends the object as JSON, as jsonBody. */
+    public T body(Object object) {
+        return jsonBody(object);
+    }
+
+    public T upJson(Object object) {
+        return jsonBody(object);
+    }
+
+    public T upJson(String jsonString) {
+        return jsonStringBody(jsonString);
+    }
+
+    public T upObject(Object object) {
+        return jsonBody(object);
+    }
+
+    public T requestBody(Object object) {
+        return jsonBody(object);
+    }
+
+    public T setBody(Object object) {
+        return jsonBody(object);
+    }
+
+    public T setJsonBody(String jsonString) {
+        return jsonStringBody(jsonString);
+    }
+
     public T textBody(String content) {
         this.content = content;
         mediaType = MediaTypes.MEDIA_TYPE_PLAIN;

@@ -6,22 +6,25 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Never sends a body; body setters and params2 are ignored.
+ * Sends a body only when a text body (setDeleteBody, jsonStringBody, ...) was given; params2 are ignored.
  */
 public class DeleteRequest extends BodyRequest<DeleteRequest> {
     public DeleteRequest(String url) {
         super(url);
     }
 
+    public DeleteRequest setDeleteBody(String jsonString) {
+        return jsonStringBody(jsonString);
+    }
+
     @Override
     protected RequestBody createBody() {
-        return null;
+        return content == null ? null : super.createBody();
     }
 
     @Override
     public Request buildRequest(RequestBody requestBody) {
-        // The requestBody argument is ignored.
-        return requestBuilder.delete().build();
+        return requestBody == null ? requestBuilder.delete().build() : requestBuilder.delete(requestBody).build();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.synofen.xlib.network.callback.OkCallBack;
 import com.synofen.xlib.network.model.HttpMethod;
 import com.synofen.xlib.network.model.Progress;
 import com.synofen.xlib.network.response.OKResponse;
-import com.synofen.xlib.network.util.HttpUtils;
+import com.synofen.xlib.network.utils.CallbackUtils;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -116,7 +116,7 @@ public abstract class OkRequest<T extends OkRequest> {
 
         if (requestBody != null) {
             // Wraps the body so upload progress reaches the callback.
-            request = generateRequest(new ProgressRequestBody(requestBody, new ProgressRequestBody.Listener() {
+            request = generateRequest(new ProgressRequestBody(requestBody, new ProgressRequestBody.UploadListener() {
                 @Override
                 public void uploadProgress(Progress progress) {
                     okCallBack.uploadProgress(progress);
@@ -179,7 +179,7 @@ public abstract class OkRequest<T extends OkRequest> {
 
         // onStart is posted to the UI thread, so it may run after the call has already been
         // queued.
-        HttpUtils.runOnUiThread(new Runnable() {
+        CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 okCallBack.onStart(OkRequest.this);

@@ -24,7 +24,7 @@ import com.renlator.app.view.costom.sender.PostSenderBaseView;
 import com.renlator.app.view.costom.sender.PostSenderFirstView;
 import com.renlator.app.view.costom.sender.PostSenderSecondView;
 import com.renlator.app.view.costom.sender.PostSenderThirdView;
-import com.synofen.xlib.bus.MessageBus;
+import com.synofen.xlib.eventbus.AppEventBus;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
                 finish();
                 Message msg = Message.obtain();
                 msg.what = 1111;
-                MessageBus.getDefault().post(msg);
+                AppEventBus.getDefault().post(msg);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
                 finish();
                 Message msg = Message.obtain();
                 msg.what = 1111;
-                MessageBus.getDefault().post(msg);
+                AppEventBus.getDefault().post(msg);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
                 finish();
                 Message msg = Message.obtain();
                 msg.what = 1111;
-                MessageBus.getDefault().post(msg);
+                AppEventBus.getDefault().post(msg);
             }
 
             @Override

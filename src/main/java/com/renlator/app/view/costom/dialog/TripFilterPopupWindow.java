@@ -34,7 +34,7 @@ import com.renlator.app.presenter.utils.DateUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
-import com.synofen.xlib.storage.PreferenceStore;
+import com.synofen.xlib.session.SessionPrefs;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.ParseException;
@@ -304,8 +304,8 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
      * false.
      */
     public void loadSavedAddresses() {
-        String startId = PreferenceStore.getInstance().getStartCityCode();
-        String endId = PreferenceStore.getInstance().getEndCityCode();
+        String startId = SessionPrefs.getInstance().getStartCityCode();
+        String endId = SessionPrefs.getInstance().getEndCityCode();
         if (AppUtils.isValidString(startId)) {
             AddressData bean = AddressManager.getInstance().getAddressMap().get(startId);
             startSelected = true;
@@ -344,11 +344,11 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
         if (startSelected) {
             mStartText.setText(bean.cnShort);
             startAddress = copyAddress(bean);
-            PreferenceStore.getInstance().setStartCityCode(bean.cityCode);
+            SessionPrefs.getInstance().setStartCityCode(bean.cityCode);
         } else {
             mEndText.setText(bean.cnShort);
             endAddress = copyAddress(bean);
-            PreferenceStore.getInstance().setEndCityCode(bean.cityCode);
+            SessionPrefs.getInstance().setEndCityCode(bean.cityCode);
         }
         if (isfill) {
             LocationManager.getInstance().savaHistory(bean.cityCode);//附加到搜索历史

@@ -9,7 +9,7 @@ import com.renlator.app.presenter.callback.ui.account.AccountStatusCallBack;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Submits a real name and ID card number for verification, and results are passed to observers

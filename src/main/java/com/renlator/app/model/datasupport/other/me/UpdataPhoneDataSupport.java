@@ -10,7 +10,7 @@ import com.renlator.app.presenter.callback.ui.account.AccountActionCallBack;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Sends an SMS code to a new phone number and then checks that code to bind the number.

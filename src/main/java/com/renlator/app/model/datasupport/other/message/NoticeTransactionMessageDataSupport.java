@@ -9,7 +9,7 @@ import com.renlator.app.presenter.callback.ui.notice.NoticeDetailCallBack;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Sends notice-list, trip, read, delete and clear requests, reporting results through the

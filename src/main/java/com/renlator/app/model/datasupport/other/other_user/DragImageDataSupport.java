@@ -18,7 +18,7 @@ import com.torlefen.sanshi.sliderlibrary.model.DragImageModel;
 import com.synofen.xlib.image.GlideHelper;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads the slider captcha images and checks the slider position, delivering results to observers

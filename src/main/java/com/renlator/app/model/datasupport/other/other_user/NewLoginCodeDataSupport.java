@@ -8,7 +8,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Requests a verification message for a phone number and reports the outcome to observers under

@@ -10,7 +10,7 @@ import com.renlator.app.presenter.callback.ui.evaluation.EvaluateCallBack;
 import com.renlator.app.presenter.utils.Logger;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads comment lists and another user's info for observers; the EvaluateCallBack is stored but

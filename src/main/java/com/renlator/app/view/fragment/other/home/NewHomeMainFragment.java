@@ -55,7 +55,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.image.GlideHelper;
-import com.synofen.xlib.network.util.CallbackUtils;
+import com.synofen.xlib.network.utils.CallbackUtils;
 
 import java.util.ArrayList;
 import java.util.List;

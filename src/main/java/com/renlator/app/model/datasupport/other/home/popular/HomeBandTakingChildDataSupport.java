@@ -10,7 +10,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Fetches the detail of one request by id and hands it to the callback; the callback may be null

@@ -10,7 +10,7 @@ import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 
 /**
  * Loads one page of search results, 20 rows per page, and reports each failed page back so the

@@ -12,7 +12,7 @@ import com.renlator.app.presenter.utils.RxBus;
 import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.HttpResponse;
+import com.synofen.xlib.network.response.HttpResponse;
 import com.synofen.xlib.network.request.BaseRequest;
 
 /**

@@ -9,7 +9,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.Response;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SelectReceivingAddressDataSupport extends BaseDataSupport {
                 .tag(TAG)
                 .enqueue2(new JsonCallBack<BaseResponse<List<UserAddressBean>>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<UserAddressBean>>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<List<UserAddressBean>>> response) {
                         super.onSuccess(response);
                         // A missing response, missing body, nonzero status or network error all
                         // reach showAddresses with null, so the callback must treat null as "no
@@ -61,7 +61,7 @@ public class SelectReceivingAddressDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<List<UserAddressBean>>> response) {
+                    public void onError(HttpResponse<BaseResponse<List<UserAddressBean>>> response) {
                         super.onError(response);
                         mCallBack.showAddresses(null);
                     }
@@ -83,7 +83,7 @@ public class SelectReceivingAddressDataSupport extends BaseDataSupport {
                 .upObject(userAddressBean)
                 .enqueue2(new JsonCallBack<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
+                    public void onSuccess(HttpResponse<BaseResponse> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservable", false);
                         // A missing body hides the progress but tells the callback nothing.
@@ -98,7 +98,7 @@ public class SelectReceivingAddressDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
+                    public void onError(HttpResponse<BaseResponse> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservable", false);
                     }

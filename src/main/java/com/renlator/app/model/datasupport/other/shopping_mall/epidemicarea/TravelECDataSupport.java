@@ -10,7 +10,7 @@ import com.renlator.app.presenter.callback.balance.TravelECCallBack;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.Response;
+import com.synofen.xlib.network.response.HttpResponse;
 import com.synofen.xlib.network.request.BaseRequest;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class TravelECDataSupport extends BaseDataSupport {
             request.addQueryParam("page", page + "").addQueryParam("rows", "20")
                     .enqueue2(new JsonCallBack<BaseResponse<List<TravelECInfo>>>() {
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<TravelECInfo>>> response) {
+                        public void onSuccess(HttpResponse<BaseResponse<List<TravelECInfo>>> response) {
                             super.onSuccess(response);
                             if (response == null || response.body() == null) {
                                 // Every failure path reports onError with the same page so the
@@ -67,7 +67,7 @@ public class TravelECDataSupport extends BaseDataSupport {
                         }
 
                         @Override
-                        public void onError(Response<BaseResponse<List<TravelECInfo>>> response) {
+                        public void onError(HttpResponse<BaseResponse<List<TravelECInfo>>> response) {
                             super.onError(response);
                             if(mCallBack!=null)   mCallBack.onError(page);
                         }

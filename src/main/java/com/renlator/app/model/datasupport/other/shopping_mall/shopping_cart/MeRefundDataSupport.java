@@ -8,7 +8,7 @@ import com.renlator.app.presenter.callback.refund.OrderDetailsCallBack;
 import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.Response;
+import com.synofen.xlib.network.response.HttpResponse;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class MeRefundDataSupport extends BaseDataSupport {
                     .addQueryParam("length", "20")
                     .enqueue2(new JsonCallBack<BaseResponse<List<MyOrderDetailsItemInfo>>>() {
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<MyOrderDetailsItemInfo>>> response) {
+                        public void onSuccess(HttpResponse<BaseResponse<List<MyOrderDetailsItemInfo>>> response) {
                             super.onSuccess(response);
                             if (response == null || response.body() == null) {
                                 // Failure, nonzero status and network error all end in
@@ -63,7 +63,7 @@ public class MeRefundDataSupport extends BaseDataSupport {
                         }
 
                         @Override
-                        public void onError(Response<BaseResponse<List<MyOrderDetailsItemInfo>>> response) {
+                        public void onError(HttpResponse<BaseResponse<List<MyOrderDetailsItemInfo>>> response) {
                             super.onError(response);
                             if (mCallBack != null) mCallBack.setOrderStatus(index);
                         }

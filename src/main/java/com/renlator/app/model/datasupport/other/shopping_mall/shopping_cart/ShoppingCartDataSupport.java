@@ -13,7 +13,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
-import com.synofen.xlib.network.model.Response;
+import com.synofen.xlib.network.response.HttpResponse;
 import com.synofen.xlib.network.request.BaseRequest;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 .upJson(jsonObject.toString())
                 .enqueue2(new JsonCallBack<BaseResponse<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                         if (response == null || response.body() == null)
@@ -77,7 +77,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Object>> response) {
+                    public void onError(HttpResponse<BaseResponse<Object>> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                     }
@@ -98,7 +98,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
         request.addQueryParam("addressId", addressId);
         request.enqueue2(new JsonCallBack<BaseResponse<ShoppingCartYFInfo>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<ShoppingCartYFInfo>> response) {
+            public void onSuccess(HttpResponse<BaseResponse<ShoppingCartYFInfo>> response) {
                 super.onSuccess(response);
                 RxBus.getInstance().postToTag("progressObservableS", false);
                 // Any failure passes null to showYfInfo, so the view must handle a missing postage
@@ -119,7 +119,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
             }
 
             @Override
-            public void onError(Response<BaseResponse<ShoppingCartYFInfo>> response) {
+            public void onError(HttpResponse<BaseResponse<ShoppingCartYFInfo>> response) {
                 super.onError(response);
                 RxBus.getInstance().postToTag("progressObservableS", false);
                 if (mCallBack != null) mCallBack.showYfInfo(null);
@@ -137,7 +137,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 .tag(TAG)
                 .enqueue2(new JsonCallBack<BaseResponse<List<ShoppingCartBottomInfo>>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
                         super.onSuccess(response);
                         if (response == null || response.body() == null) {
                             if (mCallBack != null) mCallBack.onCartLoadEnd();
@@ -154,7 +154,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
+                    public void onError(HttpResponse<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
                         super.onError(response);
                         if (mCallBack != null) mCallBack.onCartLoadEnd();
                     }
@@ -174,7 +174,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
         HttpClient.post(String.format(NewConstants.MALL_CART_CLICK, allChecked)).tag(TAG)
                 .enqueue2(new JsonCallBack<BaseResponse<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                         if (response == null || response.body() == null)
@@ -189,7 +189,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Object>> response) {
+                    public void onError(HttpResponse<BaseResponse<Object>> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                     }
@@ -206,7 +206,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
         request.addQueryParam("length", "100");
         request.enqueue2(new JsonCallBack<BaseResponse<List<ShoppingCartTopInfo>>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ShoppingCartTopInfo>>> response) {
+            public void onSuccess(HttpResponse<BaseResponse<List<ShoppingCartTopInfo>>> response) {
                 super.onSuccess(response);
                 // Posts false on "progressObservable", not the "S" tag; this request never posts
                 // true itself, so it hides a spinner started by another call.
@@ -227,7 +227,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
             }
 
             @Override
-            public void onError(Response<BaseResponse<List<ShoppingCartTopInfo>>> response) {
+            public void onError(HttpResponse<BaseResponse<List<ShoppingCartTopInfo>>> response) {
                 super.onError(response);
                 RxBus.getInstance().postToTag("progressObservable", false);
                 if (mCallBack != null) mCallBack.setCartCount(index);
@@ -259,7 +259,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 .upObject(request)
                 .enqueue2(new JsonCallBack<BaseResponse<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                         if (response == null || response.body() == null)
@@ -276,7 +276,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Object>> response) {
+                    public void onError(HttpResponse<BaseResponse<Object>> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                     }
@@ -306,7 +306,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 .upJson(jsonObject.toString())
                 .enqueue2(new JsonCallBack<BaseResponse<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                         if (response == null || response.body() == null)
@@ -322,7 +322,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Object>> response) {
+                    public void onError(HttpResponse<BaseResponse<Object>> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservableS", false);
                     }
@@ -343,7 +343,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 .tag(TAG)
                 .enqueue2(new JsonCallBack<BaseResponse<EpidemicAreaDetailsInfo>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<EpidemicAreaDetailsInfo>> response) {
+                    public void onSuccess(HttpResponse<BaseResponse<EpidemicAreaDetailsInfo>> response) {
                         super.onSuccess(response);
                         RxBus.getInstance().postToTag("progressObservable", false);
                         if (response == null || response.body() == null)
@@ -359,7 +359,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<EpidemicAreaDetailsInfo>> response) {
+                    public void onError(HttpResponse<BaseResponse<EpidemicAreaDetailsInfo>> response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservable", false);
                     }
