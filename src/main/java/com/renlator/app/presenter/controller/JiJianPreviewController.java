@@ -74,7 +74,7 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
                     }
                 }).addObserver(new InfoObserver() {
                     @Override
-                    public void getInfo(JSONObject info) {
+                    public void onInfo(JSONObject info) {
                         try {
                             JSONObject data = info.getJSONObject("data");
                             // Replaces any earlier request, then renders it and posts 998 on the

@@ -84,7 +84,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
                 })
                 .addObserver(new DecisionObserver() {
                     @Override
-                    public void inviteSuccess(int status) {
+                    public void onStatus(int status) {
                         if (status == 200) {
                             (mCallBack).finishActivity();
                             Message msg = Message.obtain();
@@ -154,7 +154,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
                 })
                 .addObserver(new InfoObserver() {
                     @Override
-                    public void getinfoSuccess(JSONObject data) {
+                    public void onInfo(JSONObject data) {
                         try {
                             mCARequest = new CARequest(data.getJSONObject("data").getJSONObject("request"));
                             // The trip id taken from the loaded request replaces any id passed to

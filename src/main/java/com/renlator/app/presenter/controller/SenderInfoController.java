@@ -72,7 +72,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
         // method finds its handler already attached.
         mTripCenterDataSupport = new TripCenterDataSupport(new SendObservable().addObserver(new UpdateObserver() {
             @Override
-            public void completedRequestResult(JSONObject object) {
+            public void updateSuccess(JSONObject object) {
                 try {
                     CARequest carRequ = new CARequest(object.getJSONObject("data").getJSONObject("request"));
                     String a = "测试需求数据---》";
@@ -107,7 +107,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
             }
         }).addObserver(new KuaiDiObserver() {
             @Override
-            public void completedRequestResult(JSONObject object) {
+            public void kuaidiSuccess(JSONObject object) {
                 try {
                     String message = object.getString("message");
                     // Only a "message" of exactly "ok" rebuilds the list. An "ok" reply with an
@@ -130,7 +130,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
             }
         }).addObserver(new MoveRequestObserver() {
             @Override
-            public void completedDeleteReqresult(int code) {
+            public void getMoveResult(int code) {
                 if (code == 200) {
                     Message message = Message.obtain();
                     message.what = 998;
@@ -140,7 +140,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
             }
         }).addObserver(new InfoObserver() {
             @Override
-            public void completedRequestResult(JSONObject object) {
+            public void onInfo(JSONObject object) {
                 try {
                     JSONObject json = object.getJSONObject("data");
                     CARequest mCARequest = new CARequest(json.getJSONObject("request"));
