@@ -406,7 +406,7 @@ public class HomeMainFragment extends BaseFragment implements
         public void run() {
             // Timer runs this on its own background thread, so hiding the view is posted to the
             // main thread.
-            com.synofen.xlib.network.thread.MainThreadExecutor.post (new Runnable() {
+            com.synofen.xlib.network.utils.CallbackUtils.runOnUiThread (new Runnable() {
                 @Override
                 public void run() {
                     mLayout.setVisibility(View.GONE);

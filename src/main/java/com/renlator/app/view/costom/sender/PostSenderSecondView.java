@@ -38,7 +38,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 import com.synofen.xlib.image.request.BitmapRequest;
-import com.synofen.xlib.thread.executor.MainThreadExecutor;
+import com.synofen.xlib.network.utils.CallbackUtils;
 import com.synofen.xlib.util.BitmapUtils;
 import com.synofen.xlib.util.InputUtils;
 import com.synofen.xlib.util.ScreenUtils;
@@ -456,7 +456,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
                 ImageLoader.with(getContext()).load(url).into(new BitmapRequest.Callback() {
                     @Override
                     public void onLoaded(final Bitmap bitmap) {
-                        MainThreadExecutor.post(new Runnable() {
+                        CallbackUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (bitmap != null) {

@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.a.f;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 import com.synofen.xlib.image.request.ImageRequest;
-import com.synofen.xlib.task.ui.UiExecutor;
+import com.synofen.xlib.network.utils.CallbackUtils;
 import com.synofen.xlib.util.BitmapUtil;
 
 import java.util.Date;
@@ -262,7 +262,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
                 ImageLoader.with(getContext()).load(f).into(new ImageRequest.Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap) {
-                        UiExecutor.runOnUiThread(new Runnable() {
+                        CallbackUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (bitmap != null) {
