@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
-import com.renlator.app.model.bean.RequestImage;
+import com.renlator.app.model.request.bean.ImageBean;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.presenter.util.ToastUtil;
@@ -83,9 +83,9 @@ public class PostSenderFirstView extends PostSenderBaseView {
             @Override
             public void onDeletePhoto(String url) {
                 if (sender!=null&&sender.requestImages!=null&&url!=null) {
-                    for (RequestImage image : sender.requestImages) {
-                        if (url.equals(image.getThumbnailUrl())) {
-                            sender.delImage.add(image.getId());
+                    for (ImageBean image : sender.requestImages) {
+                        if (url.equals(image.thumbnailUrl)) {
+                            sender.delImage.add(image.id);
                         }
                     }
                 }

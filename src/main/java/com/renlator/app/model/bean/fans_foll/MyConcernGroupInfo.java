@@ -1,0 +1,12 @@
+package com.renlator.app.model.bean.fans_foll;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MyConcernGroupInfo implements Serializable {
+    private List<Object> data;
+
+    public List<Object> getData() {
+        return data;
+    }
+}

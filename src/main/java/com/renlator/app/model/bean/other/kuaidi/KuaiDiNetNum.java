@@ -1,0 +1,11 @@
+package com.renlator.app.model.bean.other.kuaidi;
+
+import java.io.Serializable;
+
+public class KuaiDiNetNum implements Serializable {
+    private String comCode;
+
+    public String getComCode() {
+        return comCode;
+    }
+}

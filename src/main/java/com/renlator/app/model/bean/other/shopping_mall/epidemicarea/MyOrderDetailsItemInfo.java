@@ -1,0 +1,87 @@
+package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
+
+import java.io.Serializable;
+
+public class MyOrderDetailsItemInfo implements Serializable {
+    private long id;
+    private String productPic;
+    private String productName;
+    private double productPrice;
+    private int count;
+    private String productAttrList;
+    private int refundType;
+    private int commentStatus;
+    private String apply;
+    private long refundTime;
+    private String commission;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getProductPic() {
+        return productPic;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public double getProductPrice() {
+        return productPrice;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getProductAttrList() {
+        return productAttrList;
+    }
+
+    public int getRefundType() {
+        return refundType;
+    }
+
+    public int getCommentStatus() {
+        return commentStatus;
+    }
+
+    public String getApply() {
+        return apply;
+    }
+
+    public long getRefundTime() {
+        return refundTime;
+    }
+
+    public String getCommission() {
+        return commission;
+    }
+
+    public static class ApplyBean implements Serializable {
+        private double applyAmount;
+        private double postageAmount;
+
+        public double getApplyAmount() {
+            return applyAmount;
+        }
+
+        public double getPostageAmount() {
+            return postageAmount;
+        }
+    }
+
+    public static class ProductAttrBean implements Serializable {
+        private String key;
+        private double value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public double getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.renlator.app.model.bean.other.shopping_mall.shopping_cart;
+
+import java.io.Serializable;
+
+public class ShoppingCartTopInfo implements Serializable {
+    private int checked;
+    private long productId;
+    private long skuId;
+    private long cartId;
+    private int failureStatus;
+    private int quantity;
+    private String pic;
+    private String name;
+    private String attrData;
+    private double price;
+    private String limitation;
+    private int stock;
+    private String commission;
+
+    public int getChecked() {
+        return checked;
+    }
+
+    public void setChecked(int checked) {
+        this.checked = checked;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public long getSkuId() {
+        return skuId;
+    }
+
+    public long getCartId() {
+        return cartId;
+    }
+
+    public int getFailureStatus() {
+        return failureStatus;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAttrData() {
+        return attrData;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getLimitation() {
+        return limitation;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public String getCommission() {
+        return commission;
+    }
+
+    public static class AttrDataInfo implements Serializable {
+        private String key;
+        private double value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public double getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.renlator.app.model.bean.other.shopping_mall.shopping_cart;
+
+import java.io.Serializable;
+
+public class ShoppingCartYFInfo implements Serializable {
+    private double remainingWeight;
+    private double weight;
+    private double boxWeight;
+    private String percentage;
+    private String commission;
+    private double amount;
+    private double postage;
+    private boolean checked;
+    private long addressId;
+
+    public double getRemainingWeight() {
+        return remainingWeight;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public double getBoxWeight() {
+        return boxWeight;
+    }
+
+    public String getPercentage() {
+        return percentage;
+    }
+
+    public String getCommission() {
+        return commission;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public double getPostage() {
+        return postage;
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
+
+    public long getAddressId() {
+        return addressId;
+    }
+}
