@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class BbsListBean implements Serializable {
     public String jumpUrl;
-    public long id;
+    public int id;
     public int praiseCount;
     public double commentTotal;
     public String imageUrl;

@@ -3,15 +3,15 @@ package com.renlator.app.model.bean;
 import java.io.Serializable;
 
 public class ConfigFee implements Serializable {
-    private double basePrice;
-    private double ratioPrice;
+    private int basePrice;
+    private int ratioPrice;
     public double unitPrice;
 
-    public double getBasePrice() {
+    public int getBasePrice() {
         return basePrice;
     }
 
-    public double getRatioPrice() {
+    public int getRatioPrice() {
         return ratioPrice;
     }
 }

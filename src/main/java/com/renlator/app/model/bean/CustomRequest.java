@@ -8,8 +8,8 @@ public class CustomRequest implements Serializable {
     public double reward;
     public double transitFee;
     public String imageUrl;
-    public double offsetAmount;
+    public String offsetAmount;
     public String expressCode;
-    public double priceBySender;
+    public String priceBySender;
     public long id;
 }

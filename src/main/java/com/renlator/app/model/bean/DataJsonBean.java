@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class DataJsonBean implements Serializable {
     private String cn_;
     public String cn;
-    public String lon;
-    public String lat;
+    public double lon;
+    public double lat;
     public String cityCode;
     public String countryCode;
     public String districtCode;

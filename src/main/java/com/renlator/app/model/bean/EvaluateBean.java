@@ -1,8 +1,9 @@
 package com.renlator.app.model.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EvaluateBean implements Serializable {
-    public String data;
-    public double total;
+    public List<EvaluateDto> data;
+    public int total;
 }

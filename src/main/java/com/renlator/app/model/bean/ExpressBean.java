@@ -3,6 +3,6 @@ package com.renlator.app.model.bean;
 import java.io.Serializable;
 
 public class ExpressBean implements Serializable {
-    public String drawable;
+    public int drawable;
     public String name;
 }

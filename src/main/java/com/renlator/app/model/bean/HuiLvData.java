@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class HuiLvData implements Serializable {
     public String name;
-    public long imgid;
+    public int imgid;
     public String Country;
 }

@@ -1,8 +1,9 @@
 package com.renlator.app.model.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class KanBean implements Serializable {
-    public double totalPrice;
-    public double price;
+    public BigDecimal totalPrice;
+    public BigDecimal price;
 }

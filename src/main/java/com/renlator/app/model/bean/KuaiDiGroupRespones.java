@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class KuaiDiGroupRespones implements Serializable {
-    private List<Object> progressList;
+    private List<KuaiDiRespones> progressList;
     private String companyCode;
     private int state;
     private String no;
 
-    public List<Object> getProgressList() {
+    public List<KuaiDiRespones> getProgressList() {
         return progressList;
     }
 

@@ -448,10 +448,10 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         senderDTO.requestImages = request.images;
         senderDTO.incloud = request.billingType;
         senderDTO.flag = SenderDTO.FLAG.ORDEREDIT.getValue();
-        senderDTO.price = request.totalValue;
-        senderDTO.reward = request.transitFee;
-        senderDTO.totalValue = request.priceBySender;
-        senderDTO.suggestPrice = request.priceStd;
+        senderDTO.price = request.totalValue.doubleValue();
+        senderDTO.reward = request.transitFee.doubleValue();
+        senderDTO.totalValue = request.priceBySender.doubleValue();
+        senderDTO.suggestPrice = request.priceStd.doubleValue();
         senderDTO.status = 1;
         senderDTO.goodUrl = request.goodUrl;
         display.openPostMail(senderDTO, null, 0, false);

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MyConcernGroupInfo implements Serializable {
-    private List<Object> data;
+    private List<MyConcernInfo> data;
 
-    public List<Object> getData() {
+    public List<MyConcernInfo> getData() {
         return data;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MyFansGroupInfo implements Serializable {
-    private List<Object> data;
+    private List<MyFansInfo> data;
 
-    public List<Object> getData() {
+    public List<MyFansInfo> getData() {
         return data;
     }
 }

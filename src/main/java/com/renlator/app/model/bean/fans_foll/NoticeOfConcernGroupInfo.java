@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NoticeOfConcernGroupInfo implements Serializable {
-    private List<Object> data;
+    private List<NoticeOfConcernInfo> data;
 
-    public List<Object> getData() {
+    public List<NoticeOfConcernInfo> getData() {
         return data;
     }
 }

@@ -1,12 +1,13 @@
 package com.renlator.app.model.bean.other.home;
 
+import com.renlator.app.model.bean.other.home.TravelPartnerInfo;
 import java.io.Serializable;
 import java.util.List;
 
 public class TravelPartnerGroupInfo implements Serializable {
-    private List<Object> data;
+    private List<TravelPartnerInfo> data;
 
-    public List<Object> getData() {
+    public List<TravelPartnerInfo> getData() {
         return data;
     }
 }

@@ -10,7 +10,7 @@ public class EpidemicAreaGroupInfo implements Serializable {
     }
 
     public static class EpidemicAreaInfo implements Serializable {
-        private long id;
+        private int id;
         private String pic;
         private String name;
         private String subTitle;
@@ -19,7 +19,7 @@ public class EpidemicAreaGroupInfo implements Serializable {
         private int commentCount;
         private int star;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

@@ -1,34 +1,36 @@
 package com.renlator.app.model.bean.other.home.popular;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class HomeBandTakingChildInfo implements Serializable {
-    private long startAddressId;
-    private long endAddressId;
+    private int startAddressId;
+    private int endAddressId;
     private String note;
     private long id;
-    private String trip;
+    private TripBean trip;
     private String imageUrl;
     private String realName;
     private long userId;
-    private String images;
+    private List<ImagesBean> images;
     private double weight;
-    private int billingType;
-    private double totalValue;
-    private double transitFee;
-    private double priceBySender;
-    private double priceStd;
+    private boolean billingType;
+    private BigDecimal totalValue;
+    private BigDecimal transitFee;
+    private BigDecimal priceBySender;
+    private BigDecimal priceStd;
     private String goodUrl;
     private String tags;
-    private String comments;
+    private List<CommentsBean> comments;
     private double itemValueDisplayTextNo;
     private double reward;
 
-    public long getStartAddressId() {
+    public int getStartAddressId() {
         return startAddressId;
     }
 
-    public long getEndAddressId() {
+    public int getEndAddressId() {
         return endAddressId;
     }
 
@@ -40,7 +42,7 @@ public class HomeBandTakingChildInfo implements Serializable {
         return id;
     }
 
-    public String getTrip() {
+    public TripBean getTrip() {
         return trip;
     }
 
@@ -56,7 +58,7 @@ public class HomeBandTakingChildInfo implements Serializable {
         return userId;
     }
 
-    public String getImages() {
+    public List<ImagesBean> getImages() {
         return images;
     }
 
@@ -64,23 +66,23 @@ public class HomeBandTakingChildInfo implements Serializable {
         return weight;
     }
 
-    public int isBillingType() {
+    public boolean isBillingType() {
         return billingType;
     }
 
-    public double getTotalValue() {
+    public BigDecimal getTotalValue() {
         return totalValue;
     }
 
-    public double getTransitFee() {
+    public BigDecimal getTransitFee() {
         return transitFee;
     }
 
-    public double getPriceBySender() {
+    public BigDecimal getPriceBySender() {
         return priceBySender;
     }
 
-    public double getPriceStd() {
+    public BigDecimal getPriceStd() {
         return priceStd;
     }
 
@@ -92,7 +94,7 @@ public class HomeBandTakingChildInfo implements Serializable {
         return tags;
     }
 
-    public String getComments() {
+    public List<CommentsBean> getComments() {
         return comments;
     }
 
@@ -105,11 +107,11 @@ public class HomeBandTakingChildInfo implements Serializable {
     }
 
     public static class CommentsBean implements Serializable {
-        private String rank;
+        private int rank;
         private String comment;
         private String images;
 
-        public String getRank() {
+        public int getRank() {
             return rank;
         }
 

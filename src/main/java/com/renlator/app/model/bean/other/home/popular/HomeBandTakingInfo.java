@@ -9,7 +9,7 @@ public class HomeBandTakingInfo implements Serializable {
     private String tags;
     private String imageUrl;
     private String note;
-    private String trip;
+    private TripBean trip;
 
     public long getId() {
         return id;
@@ -35,7 +35,7 @@ public class HomeBandTakingInfo implements Serializable {
         return note;
     }
 
-    public String getTrip() {
+    public TripBean getTrip() {
         return trip;
     }
 

@@ -1,13 +1,14 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommodityEvaluationItemGroupInfo implements Serializable {
-    private String commentList;
+    private List<CommodityEvaluationItemInfo> commentList;
     private int count;
     private String praiseRate;
 
-    public String getCommentList() {
+    public List<CommodityEvaluationItemInfo> getCommentList() {
         return commentList;
     }
 

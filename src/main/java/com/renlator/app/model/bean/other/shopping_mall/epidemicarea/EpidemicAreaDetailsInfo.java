@@ -1,22 +1,24 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class EpidemicAreaDetailsInfo implements Serializable {
-    private String commission;
+    private double commission;
     private long id;
     private String number;
     private String description;
-    private String albumPics;
+    private ArrayList<String> albumPics;
     private String name;
     private double price;
-    private String productAttributeList;
+    private List<ProductAttributeInfo> productAttributeList;
     private int stock;
     private String limitation;
     private String pic;
-    private String skuStockList;
+    private List<SkuStockItemInfo> skuStockList;
 
-    public String getCommission() {
+    public double getCommission() {
         return commission;
     }
 
@@ -36,7 +38,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
         return description;
     }
 
-    public String getAlbumPics() {
+    public ArrayList<String> getAlbumPics() {
         return albumPics;
     }
 
@@ -48,7 +50,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
         return price;
     }
 
-    public String getProductAttributeList() {
+    public List<ProductAttributeInfo> getProductAttributeList() {
         return productAttributeList;
     }
 
@@ -64,7 +66,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
         return pic;
     }
 
-    public String getSkuStockList() {
+    public List<SkuStockItemInfo> getSkuStockList() {
         return skuStockList;
     }
 }

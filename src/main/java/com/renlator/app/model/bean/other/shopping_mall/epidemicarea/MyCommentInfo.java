@@ -1,17 +1,18 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyCommentInfo implements Serializable {
-    private List<Object> images;
+    private ArrayList<String> images;
     private String userAvatar;
     private String userName;
     private int score;
     private long createTime;
     private String content;
 
-    public List<Object> getImages() {
+    public ArrayList<String> getImages() {
         return images;
     }
 

@@ -1,6 +1,7 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOrderDetailsItemInfo implements Serializable {
     private long id;
@@ -8,10 +9,10 @@ public class MyOrderDetailsItemInfo implements Serializable {
     private String productName;
     private double productPrice;
     private int count;
-    private String productAttrList;
-    private int refundType;
+    private List<ProductAttrBean> productAttrList;
+    private String refundType;
     private int commentStatus;
-    private String apply;
+    private ApplyBean apply;
     private long refundTime;
     private String commission;
 
@@ -35,11 +36,11 @@ public class MyOrderDetailsItemInfo implements Serializable {
         return count;
     }
 
-    public String getProductAttrList() {
+    public List<ProductAttrBean> getProductAttrList() {
         return productAttrList;
     }
 
-    public int getRefundType() {
+    public String getRefundType() {
         return refundType;
     }
 
@@ -47,7 +48,7 @@ public class MyOrderDetailsItemInfo implements Serializable {
         return commentStatus;
     }
 
-    public String getApply() {
+    public ApplyBean getApply() {
         return apply;
     }
 

@@ -1,11 +1,12 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOrderGroupInfo implements Serializable {
-    private String records;
+    private List<MyOrderInfo> records;
 
-    public String getRecords() {
+    public List<MyOrderInfo> getRecords() {
         return records;
     }
 }

@@ -1,23 +1,25 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
+import com.renlator.app.model.bean.UserAddressBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOrderInfo implements Serializable {
     private long id;
-    private int orderType;
+    private String orderType;
     private long updateTime;
     private double realAmount;
     private double postageAmount;
-    private String subList;
+    private List<MyOrderDetailsItemInfo> subList;
     private String tradeNo;
     private long createTime;
-    private String addressVo;
+    private UserAddressBean addressVo;
 
     public long getId() {
         return id;
     }
 
-    public int getOrderType() {
+    public String getOrderType() {
         return orderType;
     }
 
@@ -33,7 +35,7 @@ public class MyOrderInfo implements Serializable {
         return postageAmount;
     }
 
-    public String getSubList() {
+    public List<MyOrderDetailsItemInfo> getSubList() {
         return subList;
     }
 
@@ -45,7 +47,7 @@ public class MyOrderInfo implements Serializable {
         return createTime;
     }
 
-    public String getAddressVo() {
+    public UserAddressBean getAddressVo() {
         return addressVo;
     }
 }

@@ -1,17 +1,18 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProductAttributeInfo implements Serializable {
     private String name;
-    private String inputList;
+    private List<String> inputList;
     private int selectPosition;
 
     public String getName() {
         return name;
     }
 
-    public String getInputList() {
+    public List<String> getInputList() {
         return inputList;
     }
 

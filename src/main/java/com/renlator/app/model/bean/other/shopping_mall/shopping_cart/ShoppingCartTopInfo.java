@@ -1,17 +1,18 @@
 package com.renlator.app.model.bean.other.shopping_mall.shopping_cart;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShoppingCartTopInfo implements Serializable {
     private int checked;
-    private long productId;
-    private long skuId;
-    private long cartId;
+    private int productId;
+    private int skuId;
+    private int cartId;
     private int failureStatus;
     private int quantity;
     private String pic;
     private String name;
-    private String attrData;
+    private List<AttrDataInfo> attrData;
     private double price;
     private String limitation;
     private int stock;
@@ -25,15 +26,15 @@ public class ShoppingCartTopInfo implements Serializable {
         this.checked = checked;
     }
 
-    public long getProductId() {
+    public int getProductId() {
         return productId;
     }
 
-    public long getSkuId() {
+    public int getSkuId() {
         return skuId;
     }
 
-    public long getCartId() {
+    public int getCartId() {
         return cartId;
     }
 
@@ -57,7 +58,7 @@ public class ShoppingCartTopInfo implements Serializable {
         return name;
     }
 
-    public String getAttrData() {
+    public List<AttrDataInfo> getAttrData() {
         return attrData;
     }
 

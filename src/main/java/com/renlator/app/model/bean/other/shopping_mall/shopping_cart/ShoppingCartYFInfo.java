@@ -6,12 +6,12 @@ public class ShoppingCartYFInfo implements Serializable {
     private double remainingWeight;
     private double weight;
     private double boxWeight;
-    private String percentage;
+    private float percentage;
     private String commission;
     private double amount;
     private double postage;
     private boolean checked;
-    private long addressId;
+    private int addressId;
 
     public double getRemainingWeight() {
         return remainingWeight;
@@ -25,7 +25,7 @@ public class ShoppingCartYFInfo implements Serializable {
         return boxWeight;
     }
 
-    public String getPercentage() {
+    public float getPercentage() {
         return percentage;
     }
 
@@ -45,7 +45,7 @@ public class ShoppingCartYFInfo implements Serializable {
         return checked;
     }
 
-    public long getAddressId() {
+    public int getAddressId() {
         return addressId;
     }
 }
