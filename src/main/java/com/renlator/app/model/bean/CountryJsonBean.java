@@ -1,7 +1,6 @@
 package com.renlator.app.model.bean;
 
-import java.io.Serializable;
-
-public class CountryJsonBean implements Serializable {
+public class CountryJsonBean extends BaseJsonBean {
     public String cn;
+    public String code;
 }

@@ -1,14 +1,14 @@
 package com.renlator.app.model.bean;
 
-import java.io.Serializable;
 
-public class DataJsonBean implements Serializable {
+public class DataJsonBean extends BaseJsonBean {
     private String cn_;
     public String cn;
     public double lon;
     public double lat;
     public String cityCode;
     public String countryCode;
+    public String stateCode;
     public String districtCode;
     public String query;
 

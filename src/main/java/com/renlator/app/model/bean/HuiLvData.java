@@ -6,4 +6,10 @@ public class HuiLvData implements Serializable {
     public String name;
     public int imgid;
     public String Country;
+
+    public HuiLvData(String name, int imgid, String country) {
+        this.name = name;
+        this.imgid = imgid;
+        this.Country = country;
+    }
 }
