@@ -1,0 +1,72 @@
+package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EpidemicAreaDetailsInfo implements Serializable {
+    private double commission;
+    private long id;
+    private String number;
+    private String description;
+    private ArrayList<String> albumPics;
+    private String name;
+    private double price;
+    private List<ProductAttributeInfo> productAttributeList;
+    private int stock;
+    private String limitation;
+    private String pic;
+    private List<SkuStockItemInfo> skuStockList;
+
+    public double getCommission() {
+        return commission;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ArrayList<String> getAlbumPics() {
+        return albumPics;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public List<ProductAttributeInfo> getProductAttributeList() {
+        return productAttributeList;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public String getLimitation() {
+        return limitation;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public List<SkuStockItemInfo> getSkuStockList() {
+        return skuStockList;
+    }
+}
