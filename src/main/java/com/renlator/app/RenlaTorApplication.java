@@ -19,6 +19,7 @@ import com.synofen.xlib.XLibInitor;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.session.SessionPrefs;
+import com.synofen.xlib.base.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -32,7 +33,7 @@ import java.util.List;
  * The application: sets up the app's own parts at start, keeps the stack of live activities and
  * starts the vendor SDKs once the user has agreed to the privacy policy (initOtherSdk).
  */
-public class RenlaTorApplication extends Application {
+public class RenlaTorApplication extends BaseApplication {
 
     private static RenlaTorApplication instance;
 
