@@ -1,0 +1,65 @@
+// Stand-in for RongCloud IM kit (not served by any registry here): a conversation as the list shows it.
+package io.rong.imkit.model;
+
+import android.net.Uri;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+
+public class UIConversation {
+    public enum UnreadRemindType { NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING }
+
+    private final Conversation conversation;
+    private String title;
+    private Uri iconUrl;
+    private UnreadRemindType unreadType = UnreadRemindType.REMIND_WITH_COUNTING;
+
+    public UIConversation(Conversation conversation) {
+        this.conversation = conversation;
+        this.title = conversation.getConversationTitle();
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversation.getConversationType();
+    }
+
+    public String getConversationTargetId() {
+        return conversation.getTargetId();
+    }
+
+    public MessageContent getMessageContent() {
+        return conversation.getLatestMessageContent();
+    }
+
+    public long getUIConversationTime() {
+        return conversation.getSentTime();
+    }
+
+    public int getUnReadMessageCount() {
+        return conversation.getUnreadMessageCount();
+    }
+
+    public String getUIConversationTitle() {
+        return title;
+    }
+
+    public void setUIConversationTitle(String title) {
+        this.title = title;
+    }
+
+    public Uri getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(Uri iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public UnreadRemindType getUnReadType() {
+        return unreadType;
+    }
+
+    public void setUnreadType(UnreadRemindType type) {
+        this.unreadType = type;
+    }
+}
