@@ -158,12 +158,6 @@ public class RongIMClient {
         }
     }
 
-    public void getConversationList(ResultCallback<List<Conversation>> callback) {
-        if (callback != null) {
-            callback.onSuccess(getConversations());
-        }
-    }
-
     public synchronized void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         Conversation c = conversations.get(key(type, targetId));
         if (c != null) {
