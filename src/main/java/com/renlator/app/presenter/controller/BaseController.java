@@ -1,13 +1,16 @@
 package com.renlator.app.presenter.controller;
 
 import com.renlator.app.AndroidDisplay;
+import com.renlator.app.AppNavigator;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.synofen.xlib.eventbus.TBusManager;
 
 /**
  * Presenter base class. It holds the view callback and the display used for navigation.
+ * As a BasePresenter it can be hosted by BaseActivity, which attaches an AppNavigator; its
+ * context also backs this controller's AndroidDisplay.
  */
-public abstract class BaseController <T extends BaseCallBack>{
+public abstract class BaseController <T extends BaseCallBack> extends BasePresenter<T> {
     protected T mCallBack;
     protected AndroidDisplay display;
 
@@ -15,10 +18,17 @@ public abstract class BaseController <T extends BaseCallBack>{
         this.display = display;
     }
 
+    @Override
+    public void attachDisplay(AppNavigator navigator) {
+        super.attachDisplay(navigator);
+        this.display = new AndroidDisplay(navigator.getContext());
+    }
+
     /**
      * Registers with the event bus only when a subclass opts in through isRegisterEventBus.
      */
     public void attachView(T callback){
+        super.attachView(callback);
         this.mCallBack = callback;
         if (isRegisterEventBus()) {
             TBusManager.getBus().register(this);

@@ -6,15 +6,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renlator.app.R;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.ImagePagerView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.ImagePagerPresenter;
+import com.renlator.app.presenter.callback.ImagePagerCallBack;
+import com.renlator.app.presenter.controller.ImagePagerController;
 import com.renlator.app.view.adapter.ImagePagerAdapter;
 
 import java.util.ArrayList;
 
-public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
+public class ImagePagerActivity extends BaseActivity<ImagePagerController> implements ImagePagerCallBack {
 
 	private int currentPosition;
 
@@ -24,12 +22,12 @@ public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
 	TextView mIndicator;
 
 	@Override
-	protected BasePresenter getPresenter() {
+	protected ImagePagerController getPresenter() {
 		return createPresenter();
 	}
 
-	protected ImagePagerPresenter createPresenter() {
-		return new ImagePagerPresenter();
+	protected ImagePagerController createPresenter() {
+		return new ImagePagerController();
 	}
 
 	@Override
@@ -39,7 +37,7 @@ public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
 
 	@Override
 	public void initViews() {
-		((ImagePagerPresenter) presenter).loadImages(getIntent().getStringArrayListExtra("ImageList"), getIntent().getIntExtra("position", 0));
+		presenter.setParams(getIntent().getStringArrayListExtra("ImageList"), getIntent().getIntExtra("position", 0));
 
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -51,34 +49,34 @@ public class ImagePagerActivity extends BaseActivity implements ImagePagerView {
 			public void onPageSelected(int position) {
 				// ViewPager positions are zero-based but the indicator is one-based: position 0 of
 				// 5 images is shown as page 1 with a total of 5.
-				updateIndicator(position + 1);
+				SetIndicatorText(position + 1);
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
 			}
 		});
-		// currentPosition is only set in showImages, so if the presenter has not called it yet,
+		// currentPosition is only set in setPagerAdapter, so if the presenter has not called it yet,
 		// the pager opens at item 0.
 		mPager.setCurrentItem(currentPosition);
 	}
 
 	@Override
-	public void showImages(ArrayList<String> urlList, int position) {
+	public void setPagerAdapter(ArrayList<String> urlList, int position) {
 		currentPosition = position;
 		mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urlList));
 	}
 
 	@Override
-	public void updateIndicator(int page) {
-		// Needs the adapter from showImages; called before that, getAdapter() is null and this
+	public void SetIndicatorText(int page) {
+		// Needs the adapter from setPagerAdapter; called before that, getAdapter() is null and this
 		// throws.
 		String indicatorText = getString(R.string.viewpager_indicator, page, mPager.getAdapter().getCount());
 		mIndicator.setText(indicatorText);
 	}
 
 	@Override
-	public void showState(Contract.LoadState loadState) {
+	protected void handleState(State loadState) {
 
 	}
 }

@@ -9,14 +9,12 @@ import butterknife.OnClick;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.Trip;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.PostTripView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.PostTripSuccessPresenter;
+import com.renlator.app.presenter.callback.PostTripSuccessCallBack;
+import com.renlator.app.presenter.controller.PostTripSuccessController;
 import com.renlator.app.view.activity.BaseActivity;
 import com.synofen.xlib.image.ImageLoader;
 
-public class PostTripSuccessActivity extends BaseActivity implements PostTripView {
+public class PostTripSuccessActivity extends BaseActivity<PostTripSuccessController> implements PostTripSuccessCallBack {
 	@BindView(R.id.header_image)
 	ImageView mHeaderImage;
 	@BindView(R.id.year)
@@ -38,12 +36,12 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 
 
 	@Override
-	protected BasePresenter getPresenter() {
+	protected PostTripSuccessController getPresenter() {
 		return createPresenter();
 	}
 
-	protected PostTripSuccessPresenter createPresenter() {
-		return new PostTripSuccessPresenter();
+	protected PostTripSuccessController createPresenter() {
+		return new PostTripSuccessController();
 	}
 
 	@Override
@@ -53,7 +51,7 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 
 	@Override
 	public void initViews() {
-		((PostTripSuccessPresenter) presenter).loadTrip((Trip) getIntent().getSerializableExtra("trip"));
+		presenter.setPararms((Trip) getIntent().getSerializableExtra("trip"));
 	}
 
 	/**
@@ -63,24 +61,24 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.back_index:
-				((PostTripSuccessPresenter) presenter).backToIndex();
+				presenter.gotoMain();
 				break;
 			case R.id.Share_iv:
-				((PostTripSuccessPresenter) presenter).shareTrip();
+				presenter.goShare();
 				break;
 			case R.id.Look_Pipei:
-				((PostTripSuccessPresenter) presenter).lookMatches();
+				presenter.clickMarry();
 				break;
 		}
 	}
 
 	@Override
-	public void showStartAddress(String address) {
+	public void showStartAdress(String address) {
 		mStartAdress.setText(address);
 	}
 
 	@Override
-	public void showEndAddress(String address) {
+	public void showEndAdress(String address) {
 		mEndAdress.setText(address);
 	}
 
@@ -96,7 +94,7 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 	}
 
 	@Override
-	public void showHeaderImage(String url) {
+	public void showHeaderImag(String url) {
 		// Shows the placeholder head image while loading and crops the result to a circle.
 		ImageLoader.with(this).placeholder(R.drawable.empty_pic_head).circle().load(url).into(mHeaderImage);
 	}
@@ -107,7 +105,7 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 	}
 
 	@Override
-	public void showMatchCount(int count) {
+	public void showCount(int count) {
 		// With no matches, the button becomes a notice and can no longer be pressed.
 		if (count == 0) {
 			mLooktv.setText(getString(R.string.No_Find_Match_Mail));
@@ -127,7 +125,7 @@ public class PostTripSuccessActivity extends BaseActivity implements PostTripVie
 	}
 
 	@Override
-	public void showState(Contract.LoadState loadState) {
+	protected void handleState(State loadState) {
 
 	}
 }

@@ -9,10 +9,8 @@ import butterknife.OnClick;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.PostMailSuccessView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.PostMailSuccessPresenter;
+import com.renlator.app.presenter.callback.PostMailSuccessCallBack;
+import com.renlator.app.presenter.controller.PostMailSuccessController;
 import com.renlator.app.view.activity.BaseActivity;
 import com.synofen.xlib.image.ImageLoader;
 
@@ -20,7 +18,7 @@ import com.synofen.xlib.image.ImageLoader;
  * 发布成功的Activity
  */
 
-public class PostMailSuccessActivity extends BaseActivity implements PostMailSuccessView {
+public class PostMailSuccessActivity extends BaseActivity<PostMailSuccessController> implements PostMailSuccessCallBack {
 
     @BindView(R.id.image)
     ImageView mImage;
@@ -35,7 +33,7 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
     @BindView(R.id.end_address)
     TextView mEndAddress;
     /**
-     * This button's text, clickability and focus are decided by showMatchCount.
+     * This button's text, clickability and focus are decided by showCount.
      */
     @BindView(R.id.Look_Pipei)
     TextView mLooktv;
@@ -48,23 +46,23 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
     TextView mNote;
 
     @Override
-    protected BasePresenter createPresenter() {
-        // Goes through newPresenter so a subclass can return a different PostMailSuccessPresenter.
+    protected PostMailSuccessController createPresenter() {
+        // Goes through newPresenter so a subclass can return a different PostMailSuccessController.
         // Every cast on presenter in this class relies on that type.
         return newPresenter();
     }
 
-    protected PostMailSuccessPresenter newPresenter() {
-        return new PostMailSuccessPresenter();
+    protected PostMailSuccessController newPresenter() {
+        return new PostMailSuccessController();
     }
 
     /**
      * The request comes from the "data" extra. If that extra is missing, null is passed to
-     * setRequest.
+     * setParams.
      */
     @Override
     public void initViews() {
-        ((PostMailSuccessPresenter) presenter).setRequest((CARequest) getIntent().getSerializableExtra("data"));
+        presenter.setParams((CARequest) getIntent().getSerializableExtra("data"));
     }
 
     @OnClick({R.id.header_image, R.id.back_index, R.id.Look_Pipei, R.id.Share_iv})
@@ -72,16 +70,16 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
         // All four bound ids arrive here, and the presenter decides what each one does.
         switch (view.getId()) {
             case R.id.header_image:
-                ((PostMailSuccessPresenter) presenter).showDetail();
+                presenter.clickDetail();
                 break;
             case R.id.back_index:
-                ((PostMailSuccessPresenter) presenter).backToIndex();
+                presenter.gotoMain();
                 break;
             case R.id.Look_Pipei:
-                ((PostMailSuccessPresenter) presenter).showMatches();
+                presenter.clickMarry();
                 break;
             case R.id.Share_iv:
-                ((PostMailSuccessPresenter) presenter).share();
+                presenter.goShare();
                 break;
         }
     }
@@ -108,7 +106,7 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
     }
 
     @Override
-    public void loadImage(String path) {
+    public void showImage(String path) {
         ImageLoader.with(this).load(path).defaultImage(R.drawable.emptyviewic).into(mImage);
     }
 
@@ -118,7 +116,7 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
      * @param matchCount 匹配数
      */
     @Override
-    public void showMatchCount(int matchCount) {
+    public void showCount(int matchCount) {
         // Nothing in the else branch restores clickability, focus or the note. After a zero, a
         // later nonzero count changes only the button text.
         if (matchCount == 0) {
@@ -145,6 +143,6 @@ public class PostMailSuccessActivity extends BaseActivity implements PostMailSuc
      * Load states are not shown on this screen.
      */
     @Override
-    public void onStateChanged(Contract.LoadState state) {
+    public void onStateChanged(State state) {
     }
 }
