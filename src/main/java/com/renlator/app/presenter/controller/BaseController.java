@@ -1,5 +1,7 @@
 package com.renlator.app.presenter.controller;
 
+import android.app.Activity;
+
 import com.renlator.app.AndroidDisplay;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.presenter.callback.BaseCallBack;
@@ -42,6 +44,11 @@ public abstract class BaseController <T extends BaseCallBack> extends BasePresen
             TBusManager.getBus().unregister(this);
         }
     }
+    /** Closes the screen this controller is attached to. */
+    protected void finishActivity() {
+        ((Activity) display.getContext()).finish();
+    }
+
     protected boolean isRegisterEventBus() {
         return false;
     }

@@ -69,7 +69,7 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
                             Message message = Message.obtain();
                             message.what = 998;
                             TBusManager.getBus().post(message);
-                            mCallBack.finishActivity();
+                            finishActivity();
                         }
                     }
                 }).addObserver(new InfoObserver() {
@@ -181,7 +181,7 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
                 Message message1 = Message.obtain();
                 message1.what = 998;
                 TBusManager.getBus().post(message1);
-                mCallBack.finishActivity();
+                finishActivity();
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class KuaiDiController extends BaseController<KuaiDiCallBack> implements 
                 Message message = Message.obtain();
                 message.what = 206;
                 TBusManager.getBus().post(message);
-                mCallBack.finishActivity();
+                finishActivity();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -153,7 +153,7 @@ public class MarryRequestController extends BaseController<MarryRequestCallBack>
                         // subscribers can refresh.
                         message.what = 997;
                         TBusManager.getBus().post(message);
-                        mCallBack.finishActivity();
+                        finishActivity();
                     }
                 }
             }));

@@ -86,7 +86,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
                     @Override
                     public void onStatus(int status) {
                         if (status == 200) {
-                            (mCallBack).finishActivity();
+                            finishActivity();
                             Message msg = Message.obtain();
                             msg.what = 667;
                             msg.arg2 = mCARequest.getId();
@@ -127,7 +127,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
                             msg.obj = CARRIER_DELECT_REQUEST;
                             TBusManager.getBus().post(msg);
 
-                            (mCallBack).finishActivity();
+                            finishActivity();
                         }
                     }
                 })

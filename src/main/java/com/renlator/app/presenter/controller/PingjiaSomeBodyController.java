@@ -116,7 +116,7 @@ public class PingjiaSomeBodyController extends BaseController<PingjiaSomeBodyCal
                     TBusManager.getBus().post(message);
                 }
 
-                mCallBack.finishActivity();
+                finishActivity();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,10 +7,8 @@ import butterknife.BindView;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.MarryTripView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.MarryTripPresenter;
+import com.renlator.app.presenter.callback.MarryTripCallBack;
+import com.renlator.app.presenter.controller.MarryTripController;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.ListRecyclerAdapter;
 import com.renlator.app.view.adapter.MarryTripAdapter;
@@ -18,7 +16,7 @@ import com.renlator.app.view.costom.CTitleBar;
 
 import java.util.List;
 
-public class MarryTripActivity extends BaseActivity implements MarryTripView {
+public class MarryTripActivity extends BaseActivity<MarryTripController> implements MarryTripCallBack {
 
 	@BindView(R.id.rv_content)
 	RecyclerView mRecyclerView;
@@ -28,12 +26,12 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 	MarryTripAdapter adapter;
 
 	@Override
-	protected BasePresenter getPresenter() {
+	protected MarryTripController getPresenter() {
 		return createPresenter();
 	}
 
-	protected MarryTripPresenter createPresenter() {
-		return new MarryTripPresenter();
+	protected MarryTripController createPresenter() {
+		return new MarryTripController();
 	}
 
 	@Override
@@ -53,18 +51,18 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 
 			@Override
 			public void onRightClick() {
-				((MarryTripPresenter) presenter).goHome();
+				presenter.gotoMain();
 			}
 		}, "首页");
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// With no "id" extra, the presenter is asked for id 0.
 		if (getIntent() != null) {
-			((MarryTripPresenter) presenter).loadData(getIntent().getIntExtra("id", 0), null);
+			presenter.setParams(getIntent().getIntExtra("id", 0));
 		}
 	}
 
 	@Override
-	public void showTrips(List<CARequest> requestList) {
+	public void setAdapter(List<CARequest> requestList) {
 		// The first result creates the adapter, with the presenter as item and load-more listener.
 		// The presenter must implement both interfaces or these casts throw.
 		if (adapter == null) {
@@ -80,15 +78,15 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 	}
 
 	@Override
-	public void showState(Contract.LoadState loadState) {
-		// States that arrive before the first showTrips are ignored because no adapter exists yet.
+	protected void handleState(State loadState) {
+		// States that arrive before the first setAdapter are ignored because no adapter exists yet.
 		// NoData turns load-more off and Success turns it back on.
-		if (loadState == Contract.LoadState.NoData) {
+		if (loadState == State.NoData) {
 			if (adapter != null) {
 				adapter.setLoadMoreEnabled(false);
 				adapter.notifyDataSetChanged();
 			}
-		} else if (loadState == Contract.LoadState.Success) {
+		} else if (loadState == State.Success) {
 			if (adapter != null) {
 				adapter.setLoadMoreEnabled(true);
 				adapter.resetState();
@@ -97,12 +95,10 @@ public class MarryTripActivity extends BaseActivity implements MarryTripView {
 		}
 	}
 
-	@Override
 	public void setRefreshing(boolean refresh) {
 
 	}
 
-	@Override
 	public void hideProgress() {
 
 	}
