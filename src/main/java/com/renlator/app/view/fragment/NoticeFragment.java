@@ -10,10 +10,9 @@ import butterknife.BindView;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.NoticeBean;
-import com.renlator.app.presenter.b.NoticeContract;
 import com.renlator.app.presenter.b.NoticeHostListener;
 import com.renlator.app.presenter.b.NoticeView;
-import com.renlator.app.presenter.c.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.c.NoticePresenter;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.adapter.NoticeAdapter;
@@ -65,12 +64,12 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
     }
 
     @Override
-    public void showLoadState(NoticeContract.LoadState loadState) {
+    public void showLoadState(State loadState) {
         // Returns early so the empty-state tip is left unchanged while loading.
-        if (loadState == NoticeContract.LoadState.Lodding) {
+        if (loadState == State.Lodding) {
             showLoading();
             return;
-        } else if (loadState == NoticeContract.LoadState.Success) {
+        } else if (loadState == State.Success) {
             hideLoading();
             if (adapter != null) {
                 adapter.setHasMore(true);
@@ -78,13 +77,13 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
                 adapter.notifyDataSetChanged();
             }
 
-        } else if (loadState == NoticeContract.LoadState.Error) {
+        } else if (loadState == State.Error) {
             // Error and NoData both turn off load-more. Only Success turns it back on.
             if (adapter != null) {
                 adapter.setHasMore(false);
                 adapter.notifyDataSetChanged();
             }
-        } else if (loadState == NoticeContract.LoadState.NoData) {
+        } else if (loadState == State.NoData) {
             if (adapter != null) {
                 adapter.setHasMore(false);
                 adapter.notifyDataSetChanged();

@@ -20,9 +20,8 @@ import butterknife.OnClick;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.TripBean;
-import com.renlator.app.presenter.contract.Contract.LoadState;
 import com.renlator.app.presenter.contract.TripView;
-import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.impl.TripPresenter;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.util.LocationHelper;
@@ -78,7 +77,7 @@ public class TripFragment extends BaseFragment implements TripView {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The loading state is shown before location starts, so the spinner covers the time until
         // the first trip list arrives.
-        showLoadState(LoadState.Lodding);
+        showLoadState(State.Lodding);
         checkLocationSettings();
     }
 
@@ -296,11 +295,11 @@ public class TripFragment extends BaseFragment implements TripView {
     }
 
     @Override
-    public void showLoadState(final LoadState state) {
+    public void showLoadState(final State state) {
         // Any state ends a pending load-more, so the footer stops spinning even on NoData.
         if (mTripAdapter != null)
             mTripAdapter.loadMoreComplete();
-        if (state == LoadState.NoData) {
+        if (state == State.NoData) {
             Logger.logMessage("------------>NoData");
             if (mTripAdapter != null) {
                 // NoData turns paging off and shows a "no more" toast; Success turns it back on.
@@ -308,7 +307,7 @@ public class TripFragment extends BaseFragment implements TripView {
                 mTripAdapter.notifyDataSetChanged();
             }
             AppUtils.showShortTip(getString(R.string.tip_no_more));
-        } else if (state == LoadState.Success) {
+        } else if (state == State.Success) {
             Logger.logMessage("------------>Success");
             if (mTripAdapter != null) {
                 mTripAdapter.setHasMore(true);
@@ -316,7 +315,7 @@ public class TripFragment extends BaseFragment implements TripView {
                 mTripAdapter.notifyDataSetChanged();
             }
             hideLoading();
-        } else if (state == LoadState.Lodding) {
+        } else if (state == State.Lodding) {
             showLoading();
         }
 

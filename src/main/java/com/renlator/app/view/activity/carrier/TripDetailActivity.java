@@ -15,9 +15,8 @@ import butterknife.OnClick;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.Trip;
-import com.renlator.app.presenter.contract.Contract;
 import com.renlator.app.presenter.contract.TripDetailView;
-import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.impl.TripDetailPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.TripBangdaiAdapter;
@@ -331,14 +330,14 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 	private TwoButtonDialog deleteDialog;
 
 	@Override
-	public void showState(Contract.LoadState loadState) {
+	protected void handleState(State loadState) {
 		// NoData shows the empty view and hides both the second match entry and the
 		// already-matched section.
-		if (loadState == Contract.LoadState.NoData) {
+		if (loadState == State.NoData) {
 			mEmptyView.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.GONE);
 			malreadyLLy.setVisibility(View.GONE);
-		} else if (loadState == Contract.LoadState.Success) {
+		} else if (loadState == State.Success) {
 			mEmptyView.setVisibility(View.GONE);
 			malreadyLLy.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.VISIBLE);

@@ -17,10 +17,8 @@ import butterknife.OnClick;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.RequestImage;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.PreviewView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.JiJianPreviewPresenter;
+import com.renlator.app.presenter.callback.JiJianPreviewACallBack;
+import com.renlator.app.presenter.controller.JiJianPreviewController;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
@@ -40,7 +38,7 @@ import java.util.Map;
  * Shows a preview of one request. The tags on mInvite and mDelect hold the button state that
  * onClick checks.
  */
-public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
+public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController> implements JiJianPreviewACallBack{
 
     @BindView(R.id.titlebar)
     CTitleBar mCTitleBar;
@@ -93,7 +91,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
     private Bundle savedBundle;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected JiJianPreviewController createPresenter() {
         return newPresenter();
     }
 
@@ -102,8 +100,8 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
         return R.layout.activity_ji_jian_preview;
     }
 
-    protected JiJianPreviewPresenter newPresenter() {
-        return new JiJianPreviewPresenter();
+    protected JiJianPreviewController newPresenter() {
+        return new JiJianPreviewController();
     }
 
     @Override
@@ -128,12 +126,12 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
         // layout's setRadiusAndShadow.
         mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5),
                 QMUIDisplayHelper.dp2px(this, 5), 0.25f);
-        // Reads the request, its id and the "from" flag from the intent. Any failure goes to
+        // Reads the request and its id from the intent. Any failure goes to
         // onLoadError, including missing extras, which make getExtras() null, and a wrong extra
         // type.
         try {
-            ((JiJianPreviewPresenter) presenter).setRequest((CARequest) getIntent().getSerializableExtra("data"),
-                    getIntent().getStringExtra("id"), getIntent().getExtras().getBoolean("from"));
+            presenter.setParams((CARequest) getIntent().getSerializableExtra("data"),
+                    getIntent().getStringExtra("id"));
         }catch (Exception e){
             onLoadError();
         }
@@ -156,7 +154,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
                 // Tag values: 1 finds matching trips, 0 shares the request and 3 confirms. Any
                 // other value does nothing.
                 if ((int) mInvite.getTag() == 1) {
-                    ((JiJianPreviewPresenter) presenter).findMatchTrips();
+                    presenter.clickMarry();
                 } else if ((int) mInvite.getTag() == 0) {
                     ((JiJianPreviewPresenter) presenter).shareRequest();
                 } else if ((int)mInvite.getTag()==3){
@@ -164,7 +162,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
                 }
                 break;
             case R.id.image:
-                ((JiJianPreviewPresenter) presenter).browsePhotos(0, true);
+                presenter.clickImage(0);
                 break;
             case R.id.delect_tv:
                 // Tag 0 is set by showRejected. After that, the delete button only shows the
@@ -181,7 +179,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
                         dialog.setListener(new TwoButtonDialog.ButtonClickListener() {
                             @Override
                             public void right() {
-                                ((JiJianPreviewPresenter) presenter).deleteRequest();
+                                presenter.Delect_Item();
                             }
 
                             @Override
@@ -195,7 +193,7 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
                 break;
             case R.id.icon_FramLayout2:
                 Logger.logMessage("icon_FramLayout------->进来了");
-                ((JiJianPreviewPresenter) presenter).browsePhotos(0, false);
+                presenter.clickImage(0);
                 break;
             default:
 
@@ -204,11 +202,20 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
     }
 
     @Override
-    public void setDate(String date) {
+    public void showDate(String date) {
         mDate.setText(date);
     }
 
+    public void showImage(String thumbnailUrl, String totalImages) {
+        ImageLoader.with(this).placeholder(R.drawable.line_chat).load(thumbnailUrl).into(mImage);
+        mImageCount.setText(totalImages);
+    }
+
     @Override
+    public void showButton(boolean enable) {
+        mInvite.setEnabled(enable);
+    }
+
     public void showImages(ArrayList<RequestImage> paths, String totalImages) {
         // paths must hold at least one item, or get(0) throws. The first item fills mImage, the
         // second fills mTripIcon2.
@@ -229,37 +236,37 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
     }
 
     @Override
-    public void setAddresses(String start, String end) {
+    public void showAddress(String start, String end) {
         mStartAddress.setText(start);
         mEndAddress.setText(end);
     }
 
     @Override
-    public void setPriceAndTip(String price, String tip) {
+    public void showPrice(String price, String tip) {
         mPrice.setText(price);
         mTip.setText(tip);
     }
 
     @Override
-    public void setUser(String internalUrl, String userName, int ratting) {
+    public void showUser(String internalUrl, String userName, int ratting) {
         AppUtils.loadHeadImage(this,internalUrl,mUserIcon,mFLayout );
         mUserName.setText(userName);
         mRating.setImageResource(ratting);
     }
 
     @Override
-    public void setTripIconAndPrice(String image1Url, String price) {
+    public void showTrip(String image1Url, String price) {
         ImageLoader.with(this).placeholder(R.drawable.line_chat).load(image1Url).into(mTripIcon);
         mTripPrice.setText(price);
     }
 
     @Override
-    public void setNote(String note) {
+    public void showNote(String note) {
         mNote.setText(note);
     }
 
     @Override
-    public void setInviteState(int invitesCount) {
+    public void showCount(int invitesCount) {
         // The share state is used only when there are no invites and the request is not rejected.
         // In every other case the button reads as a find-matches button with the count.
         if (invitesCount == 0 && (int) mDelect.getTag() != 0) {
@@ -275,6 +282,10 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
     }
 
     @Override
+    public void showImages(ArrayList<String> photoList) {
+        showPhotos(photoList, true);
+    }
+
     public void showPhotos(ArrayList<String> photoList,boolean imagesType) {
         // The photo browser uses the view it is given as the start of its transition. That is the
         // main image or the second icon, depending on which one was tapped.
@@ -285,17 +296,15 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
         }
     }
 
-    @Override
     public void showRejected(String error) {
         mInvite.setVisibility(View.GONE);
         mTipTV.setVisibility(View.GONE);
         mDelect.setText(getString(R.string.request_status_reject));
-        // Tag 0 turns off the delete dialog in onClick and the share state in setInviteState.
+        // Tag 0 turns off the delete dialog in onClick and the share state in showCount.
         mDelect.setTag(0);
         mMeunImg.setVisibility(View.GONE);
     }
 
-    @Override
     public void showConfirmed(String error) {
         Logger.logMessage("进来了---------->"+error);
         mMeunImg.setVisibility(View.GONE);
@@ -309,11 +318,10 @@ public class JiJianPreviewActivity extends BaseActivity implements PreviewView{
     }
 
     @Override
-    public void setListener(Contract.LoadState loadState) {
+    protected void handleState(State loadState) {
 
     }
 
-    @Override
     public void setProgressVisible(boolean visible) {
 
     }

@@ -23,9 +23,8 @@ import butterknife.OnTextChanged;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.DataJsonBean;
-import com.renlator.app.presenter.b.Contract;
 import com.renlator.app.presenter.b.MailView;
-import com.renlator.app.presenter.c.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.c.MailPresenter;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
@@ -697,14 +696,14 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void onStateChanged(Contract.LoadState state) {
+    public void onStateChanged(State state) {
         // Any state other than these three leaves the loading indicator unchanged.
-        if (state == Contract.LoadState.Lodding) {
+        if (state == State.Lodding) {
             Logger.logMessage("\u8fdb\u6765\u4e86");
             showLoading();
-        } else if (state == Contract.LoadState.Success) {
+        } else if (state == State.Success) {
             hideLoading();
-        } else if (state == Contract.LoadState.Error) {
+        } else if (state == State.Error) {
             hideLoading();
         }
     }

@@ -13,9 +13,8 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.RequestImage;
 import com.renlator.app.model.bean.Trip;
-import com.renlator.app.presenter.b.Contract;
 import com.renlator.app.presenter.b.MarryRequestView;
-import com.renlator.app.presenter.c.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.c.MarryRequestPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.MarryRequestAdapter;
@@ -123,7 +122,7 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void setCallback(Contract.LoadState callback) {
+    protected void handleState(State callback) {
 
     }
 

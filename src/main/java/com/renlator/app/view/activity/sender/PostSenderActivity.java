@@ -11,9 +11,8 @@ import butterknife.OnClick;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
-import com.renlator.app.presenter.contract.Contract;
 import com.renlator.app.presenter.contract.PostSenderView;
-import com.renlator.app.presenter.impl.BasePresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.impl.PostSenderPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CStatusView;
@@ -221,16 +220,16 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
     }
 
     @Override
-    public void onStateChanged(Contract.LoadState state) {
+    public void onStateChanged(State state) {
         // The status view is visible only while loading. Success and Error both hide it and the
         // loading indicator.
-        if (state == Contract.LoadState.Lodding) {
+        if (state == State.Lodding) {
             mCStatusView.setVisibility(View.VISIBLE);
             showLoading();
-        } else if (state == Contract.LoadState.Success) {
+        } else if (state == State.Success) {
             mCStatusView.setVisibility(View.GONE);
             hideLoading();
-        } else if (state == Contract.LoadState.Error) {
+        } else if (state == State.Error) {
             mCStatusView.setVisibility(View.GONE);
             hideLoading();
         }

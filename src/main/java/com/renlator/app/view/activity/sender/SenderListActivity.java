@@ -11,10 +11,7 @@ import butterknife.OnClick;
 import com.renlator.app.ActivityNavigator;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
-import com.renlator.app.presenter.contract.Contract;
-import com.renlator.app.presenter.contract.SenderListView;
-import com.renlator.app.presenter.impl.BasePresenter;
-import com.renlator.app.presenter.impl.SenderListPresenter;
+import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.DbManager;
 import com.renlator.app.view.activity.BaseActivity;
@@ -23,7 +20,7 @@ import com.renlator.app.view.costom.TwoButtonDialog;
 
 import java.util.List;
 
-public class SenderListActivity extends BaseActivity implements SenderListView, SenderListAdapter.OnItemClickListener {
+public class SenderListActivity extends BaseActivity implements SenderListAdapter.ItemListener {
     @BindView(R.id.rv_content)
     RecyclerView mRecyckerView;
     @BindView(R.id.container)
@@ -40,11 +37,8 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
 
     @Override
     protected BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    protected SenderListPresenter newPresenter() {
-        return new SenderListPresenter();
+        // No presenter: the list is read from DbManager here.
+        return null;
     }
 
     @Override
@@ -53,7 +47,7 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
     }
 
     @Override
-    public void onStateChanged(Contract.LoadState state) {
+    public void onStateChanged(State state) {
     }
 
     @Override
@@ -70,7 +64,6 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
         }
     }
 
-    @Override
     public void loadData() {
         items = DbManager.list();
         // A null or empty result shows the empty view, but showList still runs with that list.
@@ -100,7 +93,7 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
     }
 
     @Override
-    public void confirmDelete(final int position) {
+    public void onImageSelected(final int position) {
         try {
             // A position at or past the end shows no dialog.
             if (position < items.size()) {
@@ -138,7 +131,7 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemSelected(int position) {
         try {
             Logger.logMessage("进来了2");
             // A bad position or a missing navigator is logged, not thrown.
@@ -156,7 +149,7 @@ public class SenderListActivity extends BaseActivity implements SenderListView, 
             adapter = new SenderListAdapter(this, list, this);
             mRecyckerView.setAdapter(adapter);
         } else {
-            adapter.setData(list);
+            adapter.setItems(list);
         }
 
     }
