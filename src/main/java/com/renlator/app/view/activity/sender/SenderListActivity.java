@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.renlator.app.ActivityNavigator;
+import com.renlator.app.AppNavigator;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.controller.BasePresenter;
@@ -29,7 +29,7 @@ public class SenderListActivity extends BaseActivity implements SenderListAdapte
     LinearLayout mEmptyView;
 
     private SenderListAdapter adapter;
-    private ActivityNavigator dataHelper;
+    private AppNavigator dataHelper;
     /**
      * Holds the list shown by the adapter. Click and delete positions index straight into it.
      */
@@ -56,7 +56,7 @@ public class SenderListActivity extends BaseActivity implements SenderListAdapte
         // or navigator.
         try {
             mRecyckerView.setLayoutManager(new LinearLayoutManager(this));
-            dataHelper = new ActivityNavigator(this);
+            dataHelper = new AppNavigator(this);
             loadData();
         } catch (Exception e) {
             e.printStackTrace();
