@@ -69,6 +69,10 @@ public class HttpResponse<T> {
         } finally {
             response.close();
         }
+        // As the requests' synchronous path does: 404 and 5xx report as failures.
+        if (res.exception == null && (res.code == 404 || res.code >= 500)) {
+            res.exception = new RuntimeException("network error! http response code is " + res.code);
+        }
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {

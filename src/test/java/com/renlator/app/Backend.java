@@ -1,0 +1,48 @@
+package com.renlator.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renlator.stub.server.StubServer;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in backend for the tests: one server for the whole run, on the port that the build reserved and
+ * handed to the app as the system property renlator.server (see pom.xml), so NewConstants points at it.
+ */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            try {
+                server = new StubServer();
+                server.start(URI.create(System.getProperty("renlator.server")).getPort());
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in backend did not start", e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
