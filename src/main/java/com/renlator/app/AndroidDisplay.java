@@ -44,7 +44,7 @@ import com.renlator.app.view.activity.sender.MailActivity;
 import com.renlator.app.view.activity.sender.MarryRequestActivity;
 import com.renlator.app.view.activity.sender.PostMailSuccessActivity;
 import com.renlator.app.view.activity.sender.SenderInfoActivity;
-import com.synofen.xlib.utils.FileUtils;
+import com.synofen.xlib.utils.SystemUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -366,7 +366,7 @@ public class AndroidDisplay {
 
     public void gotoTakePhoto(Activity context, int Photo_RequestCode) {
         //判断SD卡是否可用
-        if (!FileUtils.hasSdcard()) {
+        if (!SystemUtils.isStorageAvailable()) {
             return;
         }
 
@@ -392,7 +392,7 @@ public class AndroidDisplay {
 
     public void gotoTakePhoto(Activity context, int Photo_RequestCode, File out) {
         //判断SD卡是否可用
-        if (!FileUtils.hasSdcard()) {
+        if (!SystemUtils.isStorageAvailable()) {
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -93,7 +93,7 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.SobotUIConfig;
 import com.sobot.chat.api.model.Information;
 import com.synofen.xlib.eventbus.AppEventBus;
-import com.synofen.xlib.util.StorageUtils;
+import com.synofen.xlib.utils.SystemUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -1027,7 +1027,7 @@ public class AppNavigator {
     public static final String TEMP_IMAGE_NAME = "temp_imag.jpg";
 
     public void openCameraForTempPhoto(Activity activity, int code) {
-        boolean result = StorageUtils.isExternalStorageAvailable();
+        boolean result = SystemUtils.isStorageAvailable();
         // When external storage is unavailable, this returns without starting the camera. The
         // caller then gets no onActivityResult for this code.
         if (!result) {
@@ -1065,7 +1065,7 @@ public class AppNavigator {
      * in cameraOutputUri. The caller must keep its own reference to the output file.
      */
     public void captureToFile(Activity activity, int code, File output) {
-        boolean result = StorageUtils.isExternalStorageAvailable();
+        boolean result = SystemUtils.isStorageAvailable();
         if (!result) {
             return;
         }

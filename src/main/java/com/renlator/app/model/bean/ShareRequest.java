@@ -14,7 +14,7 @@ import com.renlator.app.model.dto.ShareDto;
 import com.renlator.app.model.dto.ShareplatformDto;
 import com.renlator.app.model.dto.TripDto;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.ShareUtil;
+import com.renlator.app.presenter.utils.ShareUtils;
 
 import java.text.ParseException;
 
@@ -75,7 +75,7 @@ public class ShareRequest<T> {
                 // "share".
                 this.MinipragramPage = "/pages/trip_detail/main?queryParams=" + RenlaTorApplication.getInstance().getGson().toJson(code);
 
-                ShareUtil.showShareDialog(this, context);
+                ShareUtils.share(this, context);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class ShareRequest<T> {
 
             // Same page pattern as trips, but the JSON carries requestId.
             this.MinipragramPage = "/pages/order/preview?queryParams=" + RenlaTorApplication.getInstance().getGson().toJson(code);
-            ShareUtil.showShareDialog(this, context);
+            ShareUtils.share(this, context);
         }).addObserver("TAG_REQUEST_HOMEBANDTAKINGCHILDINFO", baseResponse -> {
             try {
                 String Sendername = "";
@@ -122,7 +122,7 @@ public class ShareRequest<T> {
                 code.requestId = ((HomeBandTakingChildInfo) Class).getId();
 
                 this.MinipragramPage = "/pages/order/preview?queryParams=" + RenlaTorApplication.getInstance().getGson().toJson(code);
-                ShareUtil.showShareDialog(this, context);
+                ShareUtils.share(this, context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class ShareRequest<T> {
                     this.ShareIconUrls = inviteShareInfo.getShareImage();
                     // Commission is shown in the commodity share dialog.
                     this.commission = ((EpidemicAreaDetailsInfo) Class).getCommission();
-                    ShareUtil.showCommodityShareDialog(this, context);
+                    ShareUtils.showCommodityShareDialog(this, context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.BbsEvaluateCallBack;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.ShareUtil;
+import com.renlator.app.presenter.utils.ShareUtils;
 import com.renlator.app.view.adapter.BbsEvaluateListAdapter;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.costom.EvaluatePopup;
@@ -233,7 +233,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
         shareRequest.ShareIconUrls = thread.shareIcon;
         shareRequest.jump_url = Url;
         shareRequest.fabricnames = new ShareplatformDto("thread-share-wechat", "thread-share-moment", "thread-share-weibo", "thread-share-qq", "thread-share-cancel");
-        ShareUtil.share(shareRequest, display.getContext());
+        ShareUtils.share(shareRequest, display.getContext());
     }
 
     //加载帖子详情

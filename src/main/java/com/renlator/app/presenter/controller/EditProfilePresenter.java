@@ -26,7 +26,6 @@ import com.renlator.app.presenter.callback.ProfileCallBack;
 import com.renlator.app.presenter.manager.OSSManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.ImageFileUtils;
 import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.presenter.utils.files.StreamUtils;
 import com.renlator.app.view.costom.PhotoPickPopup.PhotoPickListener;
@@ -296,7 +295,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
                 // URI.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     File newFile = new File(RenlaTorApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-                    StreamUtils.copyToFile(data.getData(), newFile.getAbsolutePath());
+                    StreamUtils.copyUriToFile(data.getData(), newFile.getAbsolutePath());
                     Uri uri = FileProvider.getUriForFile(display.getContext(), "com.renlator.app.FileProvider", newFile);
                     tempImagePath = newFile.getAbsolutePath();
                     view.showProfileEmpty();
@@ -343,8 +342,8 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
 
                     // Only imagePath is updated here; tempImagePath keeps the uncropped source,
                     // and both are uploaded on save.
-                    imagePath = ImageFileUtils.getFilePathFromUri(display.getContext(), resultUri);
-                    view.showProfileText(ImageFileUtils.getFilePathFromUri(display.getContext(), resultUri));
+                    imagePath = SystemUtils.getPathFromUri(display.getContext(), resultUri);
+                    view.showProfileText(SystemUtils.getPathFromUri(display.getContext(), resultUri));
 
                 } else if (resultCode == 204) {
                     result.d();

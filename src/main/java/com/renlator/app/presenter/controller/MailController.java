@@ -39,7 +39,7 @@ import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.view.costom.SelectPhotoPopupWindow;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.TBusManager;
-import com.synofen.xlib.utils.FileUtils;
+import com.synofen.xlib.utils.SystemUtils;
 import com.synofen.xlib.utils.ImageUtil;
 
 import java.io.File;
@@ -227,7 +227,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
 
     private void gotoTakePhoto() {
         // Without external storage the camera is simply not opened.
-        if (FileUtils.hasSdcard()) {
+        if (SystemUtils.isStorageAvailable()) {
             if (!AndroidDisplay.PHOTO_DIR.exists()) {
                 AndroidDisplay.PHOTO_DIR.mkdirs();
             }
@@ -270,7 +270,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         switch (requestCode) {
             case ALBUM_REQUEST:
                 Uri ALBUM_URI = data.getData();
-                String albumPath = FileUtils.getImagePath(display.getContext(), ALBUM_URI);
+                String albumPath = SystemUtils.getPathFromUri(display.getContext(), ALBUM_URI);
                 mCallBack.addAdapterUri(albumPath);
                 break;
             case CAMMAR_REQUEST:
@@ -285,11 +285,11 @@ public class MailController extends BaseController<MailCallBack> implements Sele
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CAMERA) {
-            if (FileUtils.verifyPermissions(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 gotoTakePhoto();
             }
         } else if (requestCode == REQUEST_ALBUM) {
-            if (FileUtils.verifyPermissions(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 display.gotoPhotoAlbum((Activity) display.getContext(), ALBUM_REQUEST);
             }
         }

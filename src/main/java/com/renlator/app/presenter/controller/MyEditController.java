@@ -25,7 +25,7 @@ import com.renlator.app.view.costom.SelectGenderPopuWindow;
 import com.renlator.app.view.costom.SelectPhotoPopupWindow;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.TBusManager;
-import com.synofen.xlib.utils.FileUtils;
+import com.synofen.xlib.utils.SystemUtils;
 import com.synofen.xlib.utils.ImageUtil;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
                 break;
             case ALBUM_REQUEST:
                 //从相册选择后的图片路径
-                mImagePath = FileUtils.getImagePath(display.getContext(), intent.getData());
+                mImagePath = SystemUtils.getPathFromUri(display.getContext(), intent.getData());
                 mCallBack.setProfile(mImagePath);
                 break;
         }
@@ -131,12 +131,12 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
         if (requestCode == REQUEST_CAMERA) {
             //拍照方面的权限
             //获取到权限
-            if (FileUtils.verifyPermissions(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 display.gotoTakePhoto((Activity) display.getContext(), CAMMAR_REQUEST);
             }
         } else if (requestCode == REQUEST_ALBUM) {
             //相册方面权限
-            if (FileUtils.verifyPermissions(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 display.gotoPhotoAlbum((Activity) display.getContext(), ALBUM_REQUEST);
             }
         }

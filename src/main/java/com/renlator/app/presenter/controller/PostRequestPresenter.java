@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
-import com.synofen.xlib.utils.PermissionUtils;
+import com.synofen.xlib.utils.SystemUtils;
 import com.synofen.xlib.image.ImageCompressor;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -166,11 +166,11 @@ public class PostRequestPresenter extends
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            if (PermissionUtils.isGranted(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 openCameraForPhoto();
             }
         } else if (requestCode == ALBUM_PERMISSION_REQUEST_CODE) {
-            if (PermissionUtils.isGranted(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 Matisse.from((Activity) display.getContext())
                         .choose(MimeType.ofImage())
                         .theme(R.style.Matisse_Dracula)
@@ -188,7 +188,7 @@ public class PostRequestPresenter extends
     private void openCameraForPhoto() {
         // Without available external storage nothing happens, and photoPath keeps its previous
         // value.
-        if (PermissionUtils.isSdcardAvailable()) {
+        if (SystemUtils.isStorageAvailable()) {
             File photoDir = AppNavigator.PHOTO_DIR;
             if (!photoDir.exists()) {
                 photoDir.mkdirs();

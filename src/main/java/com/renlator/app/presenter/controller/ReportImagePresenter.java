@@ -30,7 +30,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.filter.GifSizeFilter;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
-import com.synofen.xlib.util.DeviceUtils;
+import com.synofen.xlib.utils.SystemUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -113,7 +113,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
     }
 
     private void openCamera() {
-        if (DeviceUtils.hasSdcard()) {
+        if (SystemUtils.isStorageAvailable()) {
 
             if (!AppNavigator.PHOTO_DIR.exists()) {
                 AppNavigator.PHOTO_DIR.mkdirs();
@@ -269,12 +269,12 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
     public void onRequestPermissionsResult(int request, @NonNull String[] permissions, @NonNull int[] grantResult) {
         switch (request) {
             case CAMERA_PERMISSION_REQUEST:
-                if (DeviceUtils.allPermissionsGranted(grantResult)) {
+                if (SystemUtils.isAllGranted(grantResult)) {
                     openCamera();
                 }
                 break;
             case GALLERY_PERMISSION_REQUEST:
-                if (DeviceUtils.allPermissionsGranted(grantResult)) {
+                if (SystemUtils.isAllGranted(grantResult)) {
                     Matisse.from((Activity) display.getContext())
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)

@@ -40,7 +40,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.ChatMessageSender;
 import com.renlator.app.presenter.utils.DateUtils;
 import com.renlator.app.presenter.utils.Logger;
-import com.renlator.app.presenter.utils.ShareUtil;
+import com.renlator.app.presenter.utils.ShareUtils;
 import com.renlator.app.view.costom.CancelReasonPopup;
 import com.renlator.app.view.costom.PayPopup;
 import com.renlator.app.view.costom.SelectEditRequestPopupWindow;
@@ -993,7 +993,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         shareRequest.MinipragramPage = "/pages/activity/bargin?queryParams=" + RenlaTorApplication.getInstance().getGson().toJson(queryParams);
         shareRequest.desc = "砍掉多少，你赚多少";
         shareRequest.title = "快帮我砍价吧，还送你现金(可立即提现)";
-        ShareUtil.share(shareRequest, display.getContext());
+        ShareUtils.share(shareRequest, display.getContext());
     }
 
     public void openRequest() {

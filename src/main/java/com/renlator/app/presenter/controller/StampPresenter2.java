@@ -17,7 +17,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.StampListCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.utils.ShareUtil;
+import com.renlator.app.presenter.utils.ShareUtils;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.synofen.xlib.eventbus.AppEventBus;
 
@@ -155,7 +155,7 @@ public class StampPresenter2 extends BasePresenter<StampListCallBack> implements
                                 shareRequest.isMiniPragram = false;
                                 shareRequest.fabricnames = new ShareplatformDto(UMEvent.stamp_wechat_share.name(), UMEvent.stamp_moment_share.name(), UMEvent.stamp_weibo_share.name(), UMEvent.stamp_qq_share.name(), "Stamp-share-cancel");
                                 shareRequest.isShowDialog = false;
-                                ShareUtil.share(shareRequest, StampPresenter2.this.display.getContext());
+                                ShareUtils.share(shareRequest, StampPresenter2.this.display.getContext());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

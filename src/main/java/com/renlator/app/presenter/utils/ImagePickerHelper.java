@@ -301,12 +301,12 @@ public class ImagePickerHelper {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, Context context, int currentCount) {
         switch (requestCode) {
             case ACTION_CAMERA_INDEX:
-                if (SystemUtils.verifyPermissions(grantResults)) {
+                if (SystemUtils.isAllGranted(grantResults)) {
                     takePhoto(context);
                 }
                 break;
             case ACTION_ALBUM_INDEX:
-                if (SystemUtils.verifyPermissions(grantResults)) {
+                if (SystemUtils.isAllGranted(grantResults)) {
                     Matisse.from((Activity) context)
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)

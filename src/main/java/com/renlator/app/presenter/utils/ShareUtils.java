@@ -1,6 +1,11 @@
 package com.renlator.app.presenter.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
+
+import com.renlator.app.model.bean.ShareRequest;
+import com.renlator.app.view.costom.SharePopup;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -45,5 +50,60 @@ public class ShareUtils {
         oks.setUrl(urllink);
         // 启动分享GUI
         oks.show(mcContext);
+    }
+
+    /**
+     * Shares the request's title, desc, icon and link. With isShowDialog the share sheet is shown
+     * first and the chosen platform is used; otherwise request.platform is used directly.
+     */
+    public static void share(ShareRequest request, Context context) {
+        if (!request.isShowDialog) {
+            send(request, context);
+            return;
+        }
+        new SharePopup(request, context, new SharePopup.ShareListener() {
+            @Override
+            public void onShare(ShareRequest bean, String type, Context c) {
+                if (!"report".equals(type)) {
+                    send(bean, c);
+                }
+            }
+
+            @Override
+            public void onCancel(Context c) {
+                AnalyticsHelper.logEvent(c, request.fabricnames == null ? null : request.fabricnames.dismissname);
+            }
+        }).showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /** Share sheet of a commodity, showing the commission; the chosen platform shares the link. */
+    public static void showCommodityShareDialog(ShareRequest request, Context context) {
+        new com.renlator.app.view.costom.dialog.pay.SharePopup(request, context, new com.renlator.app.view.costom.dialog.pay.SharePopup.ShareListener() {
+            @Override
+            public void onShare(ShareRequest bean, String platform, Context c) {
+                send(bean, c);
+            }
+
+            @Override
+            public void onCancel(Context c) {
+            }
+        }).showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    private static void send(ShareRequest request, Context context) {
+        if (request.fabricnames != null && request.platform != null) {
+            switch (request.platform) {
+                case "wechat": AnalyticsHelper.logEvent(context, request.fabricnames.wechatname); break;
+                case "moment": AnalyticsHelper.logEvent(context, request.fabricnames.wechatmomentname); break;
+                case "sina": AnalyticsHelper.logEvent(context, request.fabricnames.sinaname); break;
+                case "qq": AnalyticsHelper.logEvent(context, request.fabricnames.qqname); break;
+            }
+        }
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(request.title);
+        oks.setText(request.desc);
+        oks.setImageUrl(request.ShareIconUrls);
+        oks.setUrl(request.jump_url);
+        oks.show(context);
     }
 }

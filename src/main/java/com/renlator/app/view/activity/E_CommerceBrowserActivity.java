@@ -38,7 +38,7 @@ import com.renlator.app.view.costom.guide.GuideBuilder;
 import com.synofen.xlib.guide.Guide;
 import com.synofen.xlib.guide.GuideViewBuilder;
 import com.synofen.xlib.prefs.AppPreferences;
-import com.synofen.xlib.util.PermissionUtils;
+import com.synofen.xlib.utils.SystemUtils;
 
 /**
  * Browser screen for ordering from a web page; the order button sends the current URL to the
@@ -409,7 +409,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
         // Code 1 is the request made from the order button; both storage permissions must be
         // granted or nothing is sent.
         if (requestCode == 1) {
-            if (PermissionUtils.isAllGranted(grantResults)) {
+            if (SystemUtils.isAllGranted(grantResults)) {
                 presenter.setCanceled(false);
                 presenter.createOrderFromUrl(mWebView.getUrl());
             }

@@ -24,7 +24,7 @@ import com.renlator.app.model.dto.ShareplatformDto;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.utils.DeviceInfoUtils;
-import com.renlator.app.presenter.utils.ShareUtil;
+import com.renlator.app.presenter.utils.ShareUtils;
 import com.umeng.analytics.AnalyticsConfig;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 
@@ -133,7 +133,7 @@ public class FullBrowseActivity extends BaseActivity {
         extraHeaders.put("Device", Build.BRAND);
         extraHeaders.put("Channel", AnalyticsConfig.getChannel(this));
         extraHeaders.put("Platform", "android");
-        extraHeaders.put("Device-Token", DeviceInfoUtils.getDeviceToken(this));
+        extraHeaders.put("Device-Token", DeviceInfoUtils.getDeviceId(this));
         loadPageWithHeaders(getIntent().getStringExtra("url"));
     }
 
@@ -208,7 +208,7 @@ public class FullBrowseActivity extends BaseActivity {
             request.isMiniPragram = false;
             request.fabricnames =new ShareplatformDto("StampWeb-share-wechat","StampWeb-share-moment", "StampWeb-share-weibo","StampWeb-share-qq","StampWeb-share-cancel");
             request.isShowDialog = false;
-            ShareUtil.share(request, navigator.getContext());
+            ShareUtils.share(request, navigator.getContext());
         }
 
         @JavascriptInterface

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renlator.app.R;
-import com.synofen.xlib.utils.BitmapUtils;
+import com.synofen.xlib.util.BitmapUtils;
 import com.renlator.app.presenter.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class EvalutePhotoAdapter extends RecyclerView.Adapter<EvalutePhotoAdapte
         Bitmap bitmap = BitmapFactory.decodeFile(photos.get(position));
         if (bitmap != null) {
             // Scales to 75dp square and applies the file's recorded rotation.
-            bitmap = BitmapUtils.resize(bitmap, imageWidth, imageHeight, 5, BitmapUtils.readRotation(photos.get(position)));
+            bitmap = BitmapUtils.createRoundBitmap(bitmap, imageWidth, imageHeight, 5, BitmapUtils.readRotation(photos.get(position)));
             if (bitmap != null && !bitmap.isRecycled())
                 holder.imageView.setImageBitmap(bitmap);
         }

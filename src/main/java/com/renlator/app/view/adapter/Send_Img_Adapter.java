@@ -24,7 +24,7 @@ import com.renlator.app.presenter.utils.DensityUtils;
 import com.renlator.app.view.widget.XCRoundRectImageView;
 import com.synofen.xlib.image.GlideHelper;
 import com.synofen.xlib.network.utils.CallbackUtils;
-import com.synofen.xlib.util.BitmapUtil;
+import com.synofen.xlib.util.BitmapUtils;
 
 import java.util.ArrayList;
 
@@ -134,7 +134,7 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
                     //回到UI
                     CallbackUtils.runOnUiThread(() -> {
                         if (resource != null && !resource.isRecycled()) {
-                            Bitmap transformedBitmap = BitmapUtil.transformBitmap(resource, width, height, 5, 0);
+                            Bitmap transformedBitmap = BitmapUtils.createRoundBitmap(resource, width, height, 5, 0);
                             target.setImageBitmap(transformedBitmap);
 
                         }
@@ -151,12 +151,12 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
             // keeps the placeholder.
             Bitmap origin = BitmapFactory.decodeFile(imageUrl);
             if (origin != null && !origin.isRecycled()) {
-                // Only local files have the value read by readExifOrientation passed in; remote
+                // Only local files have the value read by readRotation passed in; remote
                 // images pass 0 in that place.
-                int degree = BitmapUtil.readExifOrientation(imageUrl);
-                Bitmap rotateBitmap = BitmapUtil.transformBitmap(origin, width, height, 5, degree);
+                int degree = BitmapUtils.readRotation(imageUrl);
+                Bitmap rotateBitmap = BitmapUtils.createRoundBitmap(origin, width, height, 5, degree);
                 if (rotateBitmap != null && !rotateBitmap.isRecycled())
-                    target.setImageBitmap(BitmapUtil.transformBitmap(rotateBitmap, width, height, 5, 0));
+                    target.setImageBitmap(BitmapUtils.createRoundBitmap(rotateBitmap, width, height, 5, 0));
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.palette.graphics.Palette;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
-import com.renlator.app.presenter.utils.image.bitmap.BitmapUtils;
+import com.synofen.xlib.util.BitmapUtils;
 import com.synofen.xlib.image.GlideHelper;
 import com.renlator.app.presenter.utils.DensityUtils;
 

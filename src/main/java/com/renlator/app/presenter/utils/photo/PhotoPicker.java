@@ -28,7 +28,7 @@ import com.renlator.app.presenter.utils.click.ToastUtils;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.filter.GifSizeFilter;
 import com.synofen.xlib.image.ImageCompressor;
-import com.synofen.xlib.util.DeviceUtils;
+import com.synofen.xlib.utils.SystemUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -237,7 +237,7 @@ public class PhotoPicker {
 
 
     public void launchCamera(Context context) {
-        if (DeviceUtils.isExternalStorageAvailable()) {
+        if (SystemUtils.isStorageAvailable()) {
             File dir = AppNavigator.PHOTO_DIR;
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -299,14 +299,14 @@ public class PhotoPicker {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, Context context, int imageNum) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CAMERA:
-                if (DeviceUtils.isAllGranted(grantResults)) {
+                if (SystemUtils.isAllGranted(grantResults)) {
                     launchCamera(context);
                 }
                 break;
             case PERMISSION_REQUEST_ALBUM:
                 // The picker opens only if every requested permission was granted. A denial does
                 // nothing.
-                if (DeviceUtils.isAllGranted(grantResults)) {
+                if (SystemUtils.isAllGranted(grantResults)) {
                     Matisse.from((Activity) context)
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)

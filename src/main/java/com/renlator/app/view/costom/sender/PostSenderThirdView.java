@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.synofen.xlib.image.ImageLoader;
 import com.synofen.xlib.image.request.ImageRequest;
 import com.synofen.xlib.network.utils.CallbackUtils;
-import com.synofen.xlib.util.BitmapUtil;
+import com.synofen.xlib.util.BitmapUtils;
 
 import java.util.Date;
 
@@ -266,7 +266,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
                             @Override
                             public void run() {
                                 if (bitmap != null) {
-                                    imageIv.setImageBitmap(BitmapUtil.createRoundBitmap(bitmap, w, h, 5, 0));
+                                    imageIv.setImageBitmap(BitmapUtils.createRoundBitmap(bitmap, w, h, 5, 0));
                                 }
                             }
                         });
@@ -280,7 +280,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(f);
                 if (bitmap != null) {
-                    imageIv.setImageBitmap(BitmapUtil.createRoundBitmap(bitmap, w, h, 5, BitmapUtil.readPictureDegree(f)));
+                    imageIv.setImageBitmap(BitmapUtils.createRoundBitmap(bitmap, w, h, 5, BitmapUtils.readRotation(f)));
                 }
             }
             imageLayout.addView(imageIv);
