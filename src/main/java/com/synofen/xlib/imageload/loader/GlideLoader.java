@@ -11,19 +11,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.synofen.xlib.imageload.config.GlobalConfig;
 import com.synofen.xlib.imageload.config.SingleConfig;
-import com.synofen.xlib.utils.ImageUtil;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ import jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation;
 import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation;
 
 /**
- * Glide 3 backend. Each SingleConfig becomes one Glide request; unsupported or empty settings are
+ * Glide 4 backend. Each SingleConfig becomes one Glide request; unsupported or empty settings are
  * skipped, not rejected.
  */
 public class GlideLoader implements ILoader {
@@ -57,7 +58,8 @@ public class GlideLoader implements ILoader {
 	@Override
 	public void request(SingleConfig config) {
 		// Null means the config names no source, and the call then does nothing.
-		DrawableTypeRequest builder = createRequest(config, Glide.with(config.getContext()));
+		RequestManager manager = Glide.with(config.getContext());
+		RequestBuilder builder = createRequest(config, config.isAsBitmap() ? manager.asBitmap() : config.isGif() ? manager.asGif() : manager.asDrawable());
 		if(builder == null)return;
 		builder.skipMemoryCache(config.isSkipMemoryCache());
 		if(config.getDiskCacheStrategy() != null)
@@ -79,21 +81,19 @@ public class GlideLoader implements ILoader {
 				builder.thumbnail(config.getThumbnail());
 			setAnimationType(config, builder);
 			placeHolderError(config, builder);
-			if(config.isGif())
-				builder.asGif();
 			// A drawable listener takes precedence over the target. With neither a listener nor an
 			// ImageView target, the request is built but never started.
 			if(config.getDrawableListener() != null)
-				builder.into(new SimpleTarget<GlideDrawable>(config.getWidth(), config.getHeight()) {
+				builder.into(new SimpleTarget<Drawable>(config.getWidth(), config.getHeight()) {
 					@Override
-					public void onResourceReady(GlideDrawable resource,
-							GlideAnimation<? super GlideDrawable> glideAnimation) {
+					public void onResourceReady(Drawable resource,
+							Transition<? super Drawable> transition) {
 						config.getDrawableListener().onSuccess(resource);
 					}
 
 					@Override
-					public void onLoadFailed(Exception e, Drawable errorDrawable) {
-						config.getDrawableListener().onFail(e, errorDrawable);
+					public void onLoadFailed(Drawable errorDrawable) {
+						config.getDrawableListener().onFail(null, errorDrawable);
 					}
 					@Override
 					public void onLoadStarted(Drawable placeholder) {
@@ -111,38 +111,36 @@ public class GlideLoader implements ILoader {
 	/**
 	 * Requires a non-null bitmap listener on both branches.
 	 */
-	private void asBitmap(final SingleConfig config, DrawableTypeRequest builder){
+	private void asBitmap(final SingleConfig config, RequestBuilder<Bitmap> builder){
 		if(config.getTarget() != null && config.getTarget() instanceof ImageView)
-			(builder).asBitmap().into(new BitmapImageViewTarget((ImageView)config.getTarget()) {
+			builder.into(new BitmapImageViewTarget((ImageView)config.getTarget()) {
 				@Override
 				protected void setResource(Bitmap resource) {
 					config.getBitmapListener().onSuccess(resource);
 				}
 				@Override
-				public void onLoadFailed(Exception e,
-						Drawable errorDrawable) {
-					config.getBitmapListener().onFail(e, errorDrawable);
+				public void onLoadFailed(Drawable errorDrawable) {
+					config.getBitmapListener().onFail(null, errorDrawable);
 				}
 			});
 		else{
 			SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(config.getWidth(),config.getHeight()) {
 				@Override
 				public void onResourceReady(Bitmap resource,
-						GlideAnimation glideAnimation) {
+						Transition<? super Bitmap> transition) {
 					config.getBitmapListener().onSuccess(resource);
 				}
 				@Override
-				public void onLoadFailed(Exception e,
-						Drawable errorDrawable) {
-					config.getBitmapListener().onFail(e, errorDrawable);
+				public void onLoadFailed(Drawable errorDrawable) {
+					config.getBitmapListener().onFail(null, errorDrawable);
 				}
 			};
-			(builder).asBitmap().into(target);
+			builder.into(target);
 		}
 	}
 	
 	// 1: centerCrop, 2: fitCenter, anything else: no scaling
-	private void scaleType(SingleConfig config, DrawableTypeRequest builder) {
+	private void scaleType(SingleConfig config, RequestBuilder builder) {
 		switch (config.getScaleMode()) {
 		case 1:
 			builder.centerCrop();
@@ -158,7 +156,7 @@ public class GlideLoader implements ILoader {
 	/**
 	 * If both are set, the drawable wins because it is applied last.
 	 */
-	private void placeHolder(SingleConfig config, DrawableTypeRequest builder) {
+	private void placeHolder(SingleConfig config, RequestBuilder builder) {
 		if(config.getPlaceHolderResId() > 0)
 			builder.placeholder(config.getPlaceHolderResId());
 		if(config.getPlaceHolderDrawable() != null)
@@ -167,7 +165,7 @@ public class GlideLoader implements ILoader {
 	/**
 	 * If both are set, the drawable wins because it is applied last.
 	 */
-	private void placeHolderError(SingleConfig config, DrawableTypeRequest builder) {
+	private void placeHolderError(SingleConfig config, RequestBuilder builder) {
 		if(config.getErrorResId() > 0)
 			builder.error(config.getErrorResId());
 		if(config.getPlaceHolderError() != null)
@@ -175,7 +173,7 @@ public class GlideLoader implements ILoader {
 	}
 
 	// 1: low, 2: normal, 3: high, 4 and anything else: immediate
-	private void getPriority(SingleConfig config, DrawableTypeRequest builder) {
+	private void getPriority(SingleConfig config, RequestBuilder builder) {
 		switch (config.getPriority()){
 			case 1:
 				builder.priority(Priority.LOW);
@@ -196,26 +194,26 @@ public class GlideLoader implements ILoader {
 	}
 	
 	// 1: animation resource id, 2: Animation, 3: animator, 4: cross fade
-	private void setAnimationType(SingleConfig config, DrawableTypeRequest builder) {
+	private void setAnimationType(SingleConfig config, RequestBuilder builder) {
 		if(config.getAnimationType() == 1)
-			builder.animate(config.getAnimationId());
+			builder.transition(GenericTransitionOptions.with(config.getAnimationId()));
 		else if(config.getAnimationType() == 3)
-			builder.animate(config.getAnimator());
+			builder.transition(GenericTransitionOptions.with(config.getAnimator()));
 		else if(config.getAnimationType() == 2)
-			builder.animate(config.getAnimation());
+			builder.transition(GenericTransitionOptions.with(new ViewAnimationFactory<>(config.getAnimation())));
 		else if(config.getAnimationType() == 4)
-			builder.crossFade();
+			builder.transition(DrawableTransitionOptions.withCrossFade());
 	}
 
 	@Nullable
-	private DrawableTypeRequest createRequest(SingleConfig config, RequestManager req) {
-		RequestManager with = req;
+	private RequestBuilder createRequest(SingleConfig config, RequestBuilder req) {
+		RequestBuilder with = req;
 		if(!TextUtils.isEmpty(config.getUrl()))
-			return with.load(ImageUtil.appendUrl(config.getUrl()));
+			return with.load(config.getUrl());
 		if(!TextUtils.isEmpty(config.getFilePath()))
-			return with.load(ImageUtil.appendUrl(config.getFilePath()));
+			return with.load(config.getFilePath());
 		if(!TextUtils.isEmpty(config.getContentProvider()))
-			return with.loadFromMediaStore(Uri.parse(config.getContentProvider()));
+			return with.load(Uri.parse(config.getContentProvider()));
 		if(config.getResId() > 0)
 			return with.load(config.getResId());
 		if(config.getFile() != null)
@@ -236,53 +234,53 @@ public class GlideLoader implements ILoader {
 	/**
 	 * Effects run in array order, so the shape crop is always applied after every filter.
 	 */
-	private void transformation(SingleConfig config, DrawableTypeRequest builder) {
+	private void transformation(SingleConfig config, RequestBuilder builder) {
 		int transfors = getTransfors(config);
 		// The size comes from getTransfors. Every flag filled here must also be counted there, or
 		// an index overflows or a null slot is left.
 		Transformation[] trans = new Transformation[transfors];
 		int i = 0;
 		if(config.isNeedBlur())
-			trans[i++] = new BlurTransformation(config.getContext(), config.getBlurRadius());
+			trans[i++] = new BlurTransformation(config.getBlurRadius());
 		if(config.isNeedBrightness())
-			trans[i++] = new BrightnessFilterTransformation(config.getContext(), config.getBrightnessLeve());
+			trans[i++] = new BrightnessFilterTransformation(config.getBrightnessLeve());
 		if(config.isNeedGrayscale())
-			trans[i++] = new GrayscaleTransformation(config.getContext());
+			trans[i++] = new GrayscaleTransformation();
 		if(config.isNeedFilteColor())
-			trans[i++] = new ColorFilterTransformation(config.getContext(), config.getFilteColor());
+			trans[i++] = new ColorFilterTransformation(config.getFilteColor());
 		if(config.isNeedSwirl())
-			trans[i++] = new SwirlFilterTransformation(config.getContext(), 0.5f, 1.0f, new PointF(0.5f, 0.5f));
+			trans[i++] = new SwirlFilterTransformation(0.5f, 1.0f, new PointF(0.5f, 0.5f));
 		if(config.isNeedToon())
-			trans[i++] = new ToonFilterTransformation(config.getContext());
+			trans[i++] = new ToonFilterTransformation();
 		if(config.isNeedSepia())
-			trans[i++] = new SepiaFilterTransformation(config.getContext());
+			trans[i++] = new SepiaFilterTransformation();
 		if(config.isNeedContrast())
-			trans[i++] = new ContrastFilterTransformation(config.getContext(), config.getContrastLevel());
+			trans[i++] = new ContrastFilterTransformation(config.getContrastLevel());
 		if(config.isNeedInvert())
-			trans[i++] = new InvertFilterTransformation(config.getContext());
+			trans[i++] = new InvertFilterTransformation();
 		if(config.isNeedPixelation())
-			trans[i++] = new PixelationFilterTransformation(config.getContext(), config.getPixelationLevel());
+			trans[i++] = new PixelationFilterTransformation(config.getPixelationLevel());
 		if(config.isNeedSketch())
-			trans[i++] = new SketchFilterTransformation(config.getContext());
+			trans[i++] = new SketchFilterTransformation();
 		if(config.isNeedVignette())
-			trans[i++] = new VignetteFilterTransformation(config.getContext(),  new PointF(0.5f, 0.5f),
+			trans[i++] = new VignetteFilterTransformation( new PointF(0.5f, 0.5f),
                 new float[]{0.0f, 0.0f, 0.0f}, 0f, 0.75f);
 		// shape mode 1: rounded rect, 2: circle, 3: square
 		switch (config.getShapeMode()){
 			case 1:
-				trans[i++] = new RoundedCornersTransformation(config.getContext(), config.getRectRoundRadius(),0, RoundedCornersTransformation.CornerType.ALL);
+				trans[i++] = new RoundedCornersTransformation(config.getRectRoundRadius(),0, RoundedCornersTransformation.CornerType.ALL);
 				break;
 			case 2:
-				trans[i++] = new CropCircleTransformation(config.getContext());
+				trans[i++] = new CropCircleTransformation();
 				break;
 			case 3:
-				trans[i++] = new CropSquareTransformation(config.getContext());
+				trans[i++] = new CropSquareTransformation();
 				break;
 		}
 		// Skipped when no effect is set. Otherwise this transform replaces the centerCrop or
 		// fitCenter set in scaleType.
 		if(trans.length != 0)
-			builder.bitmapTransform(trans);
+			builder.transform(trans);
 	}
 
 	/**
@@ -355,7 +353,7 @@ public class GlideLoader implements ILoader {
 		try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.clear(view);
+                Glide.with(view).clear(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,7 +377,7 @@ public class GlideLoader implements ILoader {
 		try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.with(GlobalConfig.mContext).onTrimMemory(level);
+                Glide.get(GlobalConfig.mContext).trimMemory(level);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +389,7 @@ public class GlideLoader implements ILoader {
 		try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.with(GlobalConfig.mContext).onLowMemory();
+                Glide.get(GlobalConfig.mContext).onLowMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
