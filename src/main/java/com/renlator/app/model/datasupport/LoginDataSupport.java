@@ -7,7 +7,7 @@ import com.renlator.app.model.request.LoginRequest;
 import com.renlator.app.model.request.SocialLoginRequest;
 import com.renlator.app.model.request.other.user.MsgLoginRequest;
 import com.renlator.app.model.response.BaseResponse;
-import com.renlator.app.presenter.utils.PasswordUtils;
+import com.renlator.app.presenter.utils.EncryptUtils;
 import com.renlator.app.presenter.utils.XSecGenerator;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.network.callback.JsonCallBack;
@@ -98,7 +98,7 @@ public class LoginDataSupport extends BaseDataSupport {
         request.sex = sex;
         request.nickname = nickName;
         request.headerImage = headerImage;
-        request.passwd = PasswordUtils.encrypt(XSecGenerator.getSecToken());
+        request.passwd = EncryptUtils.md5(XSecGenerator.getSecToken());
         request.deviceId = deviceId;
         HttpClient.post(new NewConstants().POST_SOCIAL_LOGIN).tag(TAG).jsonBody(request).execute(new JsonCallBack<BaseResponse<WeChatLoginDto>>() {
             @Override

@@ -15,7 +15,7 @@ import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.RequestGroupCallBack;
-import com.renlator.app.presenter.utils.RequestNoticeUtils;
+import com.renlator.app.presenter.utils.ChatMessageSender;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.view.adapter.TripBangdaiAdapter;
 import com.squareup.otto.Subscribe;
@@ -141,7 +141,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                     if (res != null && res.status == 0) {
                         // The reminder notice is sent only when the server returns status 0. The
                         // toast above shows regardless of the outcome.
-                        RequestNoticeUtils.send(selectedRequest, selectedRequest.trip, selectedRequest.userId, 111, 0L);
+                        ChatMessageSender.sendTripMessageToUser(selectedRequest, selectedRequest.trip, selectedRequest.userId, 111, 0L);
                     }
                 }
             })

@@ -24,7 +24,7 @@ import com.renlator.app.model.dto.TripDto;
 import com.renlator.app.model.obs.observer.Observer;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.model.response.data.RequestData;
-import com.renlator.app.presenter.utils.TripApplyUtils;
+import com.renlator.app.presenter.utils.ChatMessageSender;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.adapter.SelectRequestAdapter;
 import com.renlator.app.view.costom.weight.BasePopupWindow;
@@ -140,7 +140,7 @@ public class SelectRequestPopupWindow extends BasePopupWindow implements SelectR
                 if (response.status == 0) {
                     // The message is sent for the id just applied, so it has to run before that id
                     // is removed.
-                    TripApplyUtils.sendApplyMessage(selectedIds.get(0), trip, trip.userId, 201);
+                    ChatMessageSender.sendRequestMessage(selectedIds.get(0), trip, trip.userId, 201);
                     selectedIds.remove(0);
                     if (selectedIds.size() > 0)
                         requestData.apply(selectedIds.get(0), trip.id);
