@@ -17,6 +17,13 @@ done
 pk+=(com.torlefen.sanshi.qrlibrary); extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages $extra} -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_
+# AARs that only the tests use (Robolectric's androidx.test): their classes go with the test classes
+mkdir -p $T/test-classes
+for a in $T/aar-test/*.aar; do
+  [ -f "$T/aar/$(basename "$a")" ] && continue
+  d=$T/aarx/test-$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" classes.jar -d "$d" 2>/dev/null || continue
+  unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'
+done
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
