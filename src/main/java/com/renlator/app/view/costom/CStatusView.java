@@ -65,7 +65,7 @@ public class CStatusView extends FrameLayout {
     public void setStatus(STATUS status,String... content){
         this.status=status;
         // The indicator is stopped first; only the LOADING case reaches the restart below.
-        avi.f();
+        avi.hide();
         switch (status){
             case LOADING://加载
                 setVisibility(View.VISIBLE);
@@ -78,6 +78,6 @@ public class CStatusView extends FrameLayout {
                 return;
         }
         avi.setVisibility(View.VISIBLE);
-        avi.i();
+        avi.show();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renlator.app.R;
-import com.renlator.app.view.costom.picker.adapter.ArrayWheelAdapter;
+import com.renlator.app.view.costom.wheel.adapter.ArrayWheelAdapter;
 import com.renlator.app.view.costom.weight.BasePopupWindow;
 import com.renlator.app.view.costom.wheel.view.WheelView;
 

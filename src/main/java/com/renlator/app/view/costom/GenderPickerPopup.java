@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
-import com.renlator.app.view.costom.picker.adapter.ArrayWheelAdapter;
+import com.renlator.app.view.costom.wheel.adapter.ArrayWheelAdapter;
 import com.renlator.app.view.costom.wheel.view.WheelView;
 
 import java.util.ArrayList;
