@@ -29,10 +29,10 @@ public abstract class PostSenderBaseView extends FrameLayout {
     }
 
     public interface ViewCallback{
-        void onSenderReady(SenderDTO sender);
-        void onSaved();
+        void onAddImage();
         void onStep(int step);
-        void onImageClick();
+        void onClose();
+        void onDataChanged(SenderDTO sender);
     }
 
     public PostSenderBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

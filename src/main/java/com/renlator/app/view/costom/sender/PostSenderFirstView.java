@@ -57,7 +57,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
     }
 
     public int getImages() {
-        return adapter.getImages().size();
+        return adapter.getPhotos().size();
     }
 
     public PostSenderFirstView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -71,17 +71,17 @@ public class PostSenderFirstView extends PostSenderBaseView {
     @Override
     protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.setAdapter(adapter=new PhotosAdapter(getContext(), new PhotosAdapter.PhotoListener() {
+        mRecyclerView.setAdapter(adapter=new PhotosAdapter(getContext(), new PhotosAdapter.OnPhotoActionListener() {
             @Override
-            public void onPhotoClick(ImageView imageView, int position) {
-                PhotoBrowseActivity.start((Activity) getContext(), adapter.getImages(), position, imageView);
+            public void onImageClicked(ImageView imageView, int position) {
+                PhotoBrowseActivity.launchWithView((Activity) getContext(), adapter.getPhotos(), position, imageView);
             }
             @Override
-            public void onAddPhoto() {
-                viewCallback.onImageClick();
+            public void onAddRequested() {
+                viewCallback.onAddImage();
             }
             @Override
-            public void onDeletePhoto(String url) {
+            public void onRemoved(String url) {
                 if (sender!=null&&sender.requestImages!=null&&url!=null) {
                     for (ImageBean image : sender.requestImages) {
                         if (url.equals(image.thumbnailUrl)) {
@@ -120,7 +120,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
         if(!TextUtils.isEmpty(sender.getImages())){
             try{
                 List<String> images = RenlaTorApplication.getInstance().getGson().fromJson(sender.images, new TypeToken<List<String>>(){}.getType());
-                adapter.setImages(images);
+                adapter.setPhotos(images);
                 updateImageHint();
             }catch (Exception e){
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
         boolean saveSender= DbManager.saveSender(sender);
         String tip=saveSender?"":"";
         ToastUtils.showLongToastCenter(tip);
-        viewCallback.onSaved();
+        viewCallback.onClose();
     }
 
     private double getPrice(){
@@ -156,9 +156,9 @@ public class PostSenderFirstView extends PostSenderBaseView {
             sender=new SenderDTO();
         }
         sender.setMark(mNote.getText().toString());
-        if (adapter!=null&&adapter.getImages()!=null) {
-            sender.imageList=adapter.getImages();
-            sender.setImages(RenlaTorApplication.getInstance().getGson().toJson(adapter.getImages()));
+        if (adapter!=null&&adapter.getPhotos()!=null) {
+            sender.imageList=adapter.getPhotos();
+            sender.setImages(RenlaTorApplication.getInstance().getGson().toJson(adapter.getPhotos()));
         }
         double price=getPrice();
         sender.setPrice(price);
@@ -168,16 +168,16 @@ public class PostSenderFirstView extends PostSenderBaseView {
             return;
         }
         sender.setDate(new Date());
-        viewCallback.onSenderReady(sender);
+        viewCallback.onDataChanged(sender);
     }
 
     public void setImages(List<String> images) {
-        adapter.addImages(images);
+        adapter.addPhotos(images);
         updateImageHint();
     }
 
     private void updateImageHint() {
-        if (adapter.getImages().size()>0) {
+        if (adapter.getPhotos().size()>0) {
             mImageSelect.setVisibility(GONE);
         }else {
             mImageSelect.setVisibility(VISIBLE);
@@ -185,7 +185,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
     }
 
     public void addImage(String url) {
-        adapter.addImage(url);
+        adapter.addPhoto(url);
         updateImageHint();
     }
 
@@ -207,7 +207,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
             EditTextUtil.setSoftInputVisible(mPrice,true,0);
             return false;
         }
-        if (adapter.getImages().size()==0) {
+        if (adapter.getPhotos().size()==0) {
             return false;
         }
         return true;
@@ -225,7 +225,7 @@ public class PostSenderFirstView extends PostSenderBaseView {
                 break;
             case R.id.tv_image:
                 if (viewCallback!=null) {
-                    viewCallback.onImageClick();
+                    viewCallback.onAddImage();
                 }
                 break;
         }

@@ -120,7 +120,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
                 break;
             case R.id.edit_first:
                 collectFormData();
-                senderFlowController.showStep(1);
+                viewCallback.onStep(1);
                 break;
             case R.id.toggle:
                 if (mFirstContent.getVisibility() == View.VISIBLE) {
@@ -346,7 +346,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
             AppUtils.showShortTip("");
         }
 
-        senderFlowController.onSaved();
+        viewCallback.onClose();
     }
 
     private void collectFormData() {
@@ -355,7 +355,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
             sender = new SenderDTO();
         }
         if (sender.startBean != null) {
-            sender.startTip = sender.startBean.cn_;
+            sender.startTip = sender.startBean.getCn_();
             sender.startAddress = gson.toJson(sender.startBean);
         } else {
             sender.startTip = "";
@@ -370,7 +370,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
         }
 
         if (sender.endBean != null) {
-            sender.endTip = sender.endBean.cn_;
+            sender.endTip = sender.endBean.getCn_();
             sender.endAddress = gson.toJson(sender.endBean);
         } else {
             sender.endTip = "";
@@ -388,7 +388,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
         sender.detail = mDetail.getText().toString();
         sender.setDate(new Date());
         updatePrice(sender.price);
-        senderFlowController.setSender(sender);
+        viewCallback.onDataChanged(sender);
     }
 
     private boolean hasFormData() {
@@ -420,7 +420,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
             return;
         }
         mFirstContent.setVisibility(GONE);
-        senderFlowController.showStep(3);
+        viewCallback.onStep(3);
     }
 
     @Override

@@ -137,11 +137,11 @@ public class PostSenderThirdView extends PostSenderBaseView {
         switch (v.getId()) {
             case R.id.edit_first:
                 collectData();
-                flowController.goToStep(1);
+                viewCallback.onStep(1);
                 break;
             case R.id.edit_second:
                 collectData();
-                flowController.goToStep(2);
+                viewCallback.onStep(2);
                 break;
             case R.id.toggle:
                 if (mFirstContent.getVisibility() == VISIBLE) {
@@ -214,7 +214,7 @@ public class PostSenderThirdView extends PostSenderBaseView {
         sender.reward = getReward();
         sender.incloud = mSwitch.isChecked();
         sender.setDate(new Date());
-        flowController.setSender(sender);
+        viewCallback.onDataChanged(sender);
     }
 
     private double getReward() {
@@ -234,13 +234,13 @@ public class PostSenderThirdView extends PostSenderBaseView {
         sender.status = 1;
         boolean isSuccess = DbManager.saveSender(sender);
         AppUtils.showShortTip(isSuccess ? "" : "");
-        flowController.close();
+        viewCallback.onClose();
     }
 
     @Override
     protected void onNext() {
         collectData();
-        flowController.goToStep(-1);
+        viewCallback.onStep(-1);
     }
 
     public void showSender() {
