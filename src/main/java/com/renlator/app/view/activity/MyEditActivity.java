@@ -32,7 +32,7 @@ import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
-import com.renlator.app.view.costom.pickerview.popup.DatePickerDialog;
+import com.renlator.app.view.costom.pickerview.dialog.DatePickerDialog;
 import com.renlator.app.view.costom.weight.CheckBox;
 import com.synofen.xlib.util.EditTextUtil;
 import com.synofen.xlib.image.GlideHelper;
@@ -318,7 +318,7 @@ public class MyEditActivity extends BaseActivity<EditProfilePresenter> implement
             DatePickerDialog.DatePickerBuilder builder = new DatePickerDialog.DatePickerBuilder(this, new DatePickerDialog.DatePickerListener() {
 
                 @Override
-                public void onDatePicked(int year, int month, int day, String dateDesc) {
+                public void onDateSelected(int year, int month, int day, String dateDesc) {
                     // Month and day are zero-padded so the text matches yyyy-MM-dd, which
                     // parseBirthday and isBirthdayChanged rely on.
                     mBirthdayTv.setText(year + "-" + formatTwoDigits(month) + "-" + formatTwoDigits(day));

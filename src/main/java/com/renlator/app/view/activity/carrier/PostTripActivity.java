@@ -39,7 +39,7 @@ import com.renlator.app.view.costom.CStatusView;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.dialog.VerifyTruthDialog;
-import com.renlator.app.view.costom.pickerview.date.DatePickerDialog;
+import com.renlator.app.view.costom.pickerview.dialog.DatePickerDialog;
 import com.renlator.app.view.costom.weight.StatusBarHeightView;
 import com.synofen.xlib.util.EditTextUtil;
 

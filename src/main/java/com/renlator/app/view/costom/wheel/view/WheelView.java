@@ -74,6 +74,13 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Item text size in sp. */
+    public void setTextSize(float sp) {
+        textPaint.setTextSize(sp * getResources().getDisplayMetrics().scaledDensity);
+        centerPaint.setTextSize(textPaint.getTextSize());
+        invalidate();
+    }
+
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
     }
