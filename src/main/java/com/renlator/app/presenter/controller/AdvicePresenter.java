@@ -19,8 +19,8 @@ public class AdvicePresenter extends BasePresenter<PageCallBack> {
      * @param adviceCallBack
      */
     @Override
-    public void attachCallBack(PageCallBack adviceCallBack) {
-        super.attachCallBack(adviceCallBack);
+    public void attachView(PageCallBack adviceCallBack) {
+        super.attachView(adviceCallBack);
         adviceSupport = new AdviceDataSupport()
                 .addObserver("TAG_ACVICE", new Observer() {
                     @Override

@@ -50,7 +50,7 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
      * An empty signup_from sends the call through socialLogin instead of the normal login.
      */
     public void onLogin(String signup_from,String userName, String password) {
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         if(signup_from.length()==0){
             mLoginDataSupport.socialLogin(userName,password);
         }else {
@@ -74,7 +74,7 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
 
     @Override
     public void netError(int... statusCode) {
-        mCallBack.changePageStatus(BaseCallBack.State.Error);
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
         AppUtils.showShortTip("登录失败");
     }
 
@@ -82,11 +82,11 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
     public void onLoginResponse(JSONObject response) {
         // A null response or a null "data" field both end in the error state, with no toast.
         if(null==response){
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         if(response.isNull("data")){
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         try{
@@ -104,19 +104,19 @@ public class BaseLoginController extends BaseController<LoginCallBack> implement
                 @Override
                 public void onSuccess() {
                     AppUtils.showShortTip("登录成功");
-                    mCallBack.changePageStatus(BaseCallBack.State.Success);
+                    mCallBack.onStateChanged(BaseCallBack.State.Success);
                     display.gotoMainActivity();
                 }
 
                 @Override
                 public void netError(int... statusCode) {
                     AppUtils.showShortTip("获取用户信息失败");
-                    mCallBack.changePageStatus(BaseCallBack.State.Error);
+                    mCallBack.onStateChanged(BaseCallBack.State.Error);
                 }
             });
         }catch (JSONException e){
             AppUtils.showShortTip("登录失败");
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
     }

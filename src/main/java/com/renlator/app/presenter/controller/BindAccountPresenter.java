@@ -40,8 +40,8 @@ public class BindAccountPresenter extends BasePresenter<RegisterCallBack> implem
     }
 
     @Override
-    public void attachCallBack(RegisterCallBack accountBindCallBack) {
-        super.attachCallBack(accountBindCallBack);
+    public void attachView(RegisterCallBack accountBindCallBack) {
+        super.attachView(accountBindCallBack);
         bindCheckSupport = new CheckUserExistDataSupport(this).addObserver("TAG_BINDSINA", new Observer() {
             @Override
             public void onDataChange(BaseResponse data) {

@@ -40,7 +40,7 @@ public class DeliveryCompanyController extends BasePresenter<ExpressCallBack> {
                     Message msg = Message.obtain();
                     msg.what = 206;
                     AppEventBus.getInstance().post(msg);
-                    AppUtils.showShortTip(getString(R.string.tip_kuaidichange));
+                    AppUtils.showShortTip(getString2(R.string.tip_kuaidichange));
                     view.onRetry();
                 }
             }

@@ -55,16 +55,16 @@ public class EvaluateController extends BaseController<EvaluateCallBack> impleme
             // With total 25 and 25 loaded, the state is LastPage. With 20 loaded, it is Success,
             // so more can load.
             if(comments_length==0){
-                mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                mCallBack.onStateChanged(BaseCallBack.State.NoData);
             }else if(comments_length==EvaluateBeans.size()){
                 ((EvaluateCallBack)mCallBack).setAdapter(EvaluateBeans);
-                mCallBack.changePageStatus(BaseCallBack.State.LastPage);
+                mCallBack.onStateChanged(BaseCallBack.State.LastPage);
             }else {
                 ((EvaluateCallBack)mCallBack).setAdapter(EvaluateBeans);
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
             }
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.NoData);
+            mCallBack.onStateChanged(BaseCallBack.State.NoData);
             e.printStackTrace();
         }
     }

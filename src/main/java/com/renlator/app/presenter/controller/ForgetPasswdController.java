@@ -40,7 +40,7 @@ public class ForgetPasswdController extends BaseController<ForgetPasswdCallBack>
 
     @Override
     public void netError(int... statusCode) {
-        mCallBack.changePageStatus(BaseCallBack.State.Error);
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ForgetPasswdController extends BaseController<ForgetPasswdCallBack>
         if(!check(passWd)){
             return;
         }
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         mForgetPasswdDataSupport.forgetPasswd(mPhone,passWd);
     }
 
@@ -63,7 +63,7 @@ public class ForgetPasswdController extends BaseController<ForgetPasswdCallBack>
     public void onResponse(JSONObject response) {
         try {
             // The state is set to Success before parsing, so the loading indicator always clears.
-            mCallBack.changePageStatus(BaseCallBack.State.Success);
+            mCallBack.onStateChanged(BaseCallBack.State.Success);
             int statusCode = response.getInt("status_code");
             if(statusCode==200){
                 String message = response.getString("message");
@@ -74,7 +74,7 @@ public class ForgetPasswdController extends BaseController<ForgetPasswdCallBack>
                 }
             }
         } catch (JSONException e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
     }

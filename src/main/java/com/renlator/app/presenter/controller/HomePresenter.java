@@ -206,7 +206,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
 
     @Override
     public void onItemSelected(TripDto2 bean) {
-        display.openTripDetail(bean.id);
+        display.openCarrierTravelDetails(bean.id);
         AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_trip_card.name());
     }
 
@@ -230,7 +230,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
     @Override
     public void onChatClick(int pos) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openChat(requests.get(pos).userId + "", requests.get(pos).realName, requests.get(pos).imageUrl);
+            display.startPrivateConversation(requests.get(pos).userId + "", requests.get(pos).realName, requests.get(pos).imageUrl);
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_request_card_chat.name());
         } else {
             display.openFastLogin();
@@ -250,7 +250,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
     @Override
     public void onItemClick(int pos) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openRequestDetail(requests.get(pos).id, false, 0, requests.get(pos).flag);
+            display.openRequestOrderDetail(requests.get(pos).id);
             AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_request_preview.name());
         } else {
             display.openFastLogin();

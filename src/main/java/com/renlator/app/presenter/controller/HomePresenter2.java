@@ -328,17 +328,17 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
         display.openBandTakingSearch(homeQDBInfoList, Banner);
     }
 
-    public void openHomeEntry() {
+    public void openRequest() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openHomeEntry();
+            display.openShoppingCart();
         } else {
             display.openFastLogin();
         }
     }
 
-    public void openHomeSection() {
+    public void openTrip() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openHomeSection();
+            display.openEpidemicArea();
         } else {
             display.openFastLogin();
         }

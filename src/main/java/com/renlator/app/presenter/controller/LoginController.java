@@ -71,7 +71,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     @Override
     public void netError(int... which) {
         loginInProgress = false;
-        callback.onStateChanged(BaseCallBack.State.Error);
+        view.onStateChanged(BaseCallBack.State.Error);
         AppUtils.showShortTip(getString2(R.string.tip_loginfa));
     }
 
@@ -103,7 +103,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
             }
         } else {
             AppUtils.showShortTip(getString2(R.string.tip_Invalidpassward));
-            callback.onStateChanged(BaseCallBack.State.Error);
+            view.onStateChanged(BaseCallBack.State.Error);
         }
     }
 
@@ -120,7 +120,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
                 AppUtils.showShortTip(getString2(R.string.tip_Invalidpassward2));
             else if (type == 2)
                 AppUtils.showShortTip(getString2(R.string.tip_Invalidpassward));
-            callback.onStateChanged(BaseCallBack.State.Error);
+            view.onStateChanged(BaseCallBack.State.Error);
         }
     }
 
@@ -130,22 +130,22 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
     public void onAgreeLogin(boolean isAgree) {
         if (!isAgree) {
-            callback.onWeChatCancel();
+            view.onWeChatCancel();
         }
     }
 
     public void openUserAgreement() {
-        navigator.openBrowser(new NewConstants().AGREE_URL);
+        display.openBrowser(new NewConstants().AGREE_URL);
     }
 
     public void openPrivacyPolicy() {
-        navigator.openBrowser(new NewConstants().PRIVACY);
+        display.openBrowser(new NewConstants().PRIVACY);
     }
 
     @Override
-    public void attachCallback(WeChatLoginCallBack loginCallBack) {
-        super.attachCallback(loginCallBack);
-        socialLoginListener = new QQLoginListener(navigator.getContext());
+    public void attachView(WeChatLoginCallBack loginCallBack) {
+        super.attachView(loginCallBack);
+        socialLoginListener = new QQLoginListener(display.getContext());
         socialLoginListener.setUserCallBack(this);
         loginDataSupport = new LoginDataSupport(this);
         callbackManager = CallbackManager.Factory.create();
@@ -179,9 +179,9 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
     public void loginWithFacebook(boolean isAgree) {
         if (!isAgree) {
-            callback.onWeChatCancel();
+            view.onWeChatCancel();
         } else {
-            LoginManager.getInstance().logInWithReadPermissions((Activity) navigator.getContext()
+            LoginManager.getInstance().logInWithReadPermissions((Activity) display.getContext()
                     , Arrays.asList("public_profile"));
         }
 
@@ -207,7 +207,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
                     url = "https://cdn.app.example/default/empty_pic_head.png";
                 loginDataSupport.socialLogin("", userId, "", object.optString("gender"),
                         object.optString("first_name"), url, object.optString("email"),
-                        DeviceInfoUtils.getDeviceId(navigator.getContext()));
+                        DeviceInfoUtils.getDeviceId(display.getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
                 if (UserInfoManager.getInstance().getUserInfo().bindPhone) {
 
                     AppUtils.showShortTip(getString2(R.string.tip_LoginSuc));
-                    callback.onStateChanged(BaseCallBack.State.Success);
+                    view.onStateChanged(BaseCallBack.State.Success);
                     List<String> strings = new ArrayList<>();
                     for (int n = 0; n < RenlaTorApplication.getInstance().activityStack.size(); n++) {
                         strings.add(RenlaTorApplication.getInstance().activityStack.get(n).getClass().getSimpleName());
@@ -265,14 +265,14 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
                             AppEventBus.getInstance().post(message);
                         }
                     } else {
-                        navigator.openMainFirst(firstFlag);
-                        callback.onRetry();
+                        display.openMainFirst(firstFlag);
+                        view.onRetry();
                         Message message = Message.obtain();
                         message.what = 200;
                         AppEventBus.getInstance().post(message);
                     }
                 } else {
-                    navigator.openPhoneVerifyFirstLogin(2, (firstFlag) ? 1 : 0);
+                    display.openPhoneVerifyFirstLogin(2, (firstFlag) ? 1 : 0);
                 }
             }
 
@@ -280,7 +280,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
             public void netError(int... which) {
                 loginInProgress = false;
                 AppUtils.showShortTip(getString2(R.string.tip_getuinfofa));
-                callback.onStateChanged(BaseCallBack.State.Error);
+                view.onStateChanged(BaseCallBack.State.Error);
             }
         });
     }
@@ -294,10 +294,10 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
         // This assumes the user info has been fetched. It is called from the fetchUserInfo success
         // path.
-        SobotApi.initSobotChannel(navigator.getContext(), "" + UserInfoManager.getInstance().getUserInfo().userId);
+        SobotApi.initSobotChannel(display.getContext(), "" + UserInfoManager.getInstance().getUserInfo().userId);
 
-        SessionInitializer.getInstance(navigator.getContext()).refresh();
-        SessionInitializer.getInstance(navigator.getContext()).connect();
+        SessionInitializer.getInstance(display.getContext()).refresh();
+        SessionInitializer.getInstance(display.getContext()).connect();
 
         Message message = Message.obtain();
         message.what = 200;
@@ -319,19 +319,19 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         else
             loginInProgress = true;
         if (!isAgree) {
-            callback.onWeChatCancel();
+            view.onWeChatCancel();
         } else {
             loginWithPassword(countryCode, username, password);
         }
     }
 
     public void loginWithPassword(String countryCode, String phone, String password) {
-        callback.onStateChanged(BaseCallBack.State.Lodding);
+        view.onStateChanged(BaseCallBack.State.Lodding);
         loginDataSupport.login(countryCode, phone, password);
     }
 
     public void loginWithCode(String countryCode, String phone, String verificationCode) {
-        callback.onStateChanged(BaseCallBack.State.Lodding);
+        view.onStateChanged(BaseCallBack.State.Lodding);
         loginDataSupport.msgLogin(countryCode, phone, verificationCode);
     }
 
@@ -340,8 +340,8 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         // With no Tencent instance this returns silently. If QQ is not installed, a tip is shown
         // before the agreement is checked.
         if (RenlaTorApplication.tencent != null) {
-            if (navigator != null && navigator.getContext() != null && !RenlaTorApplication.tencent.isQQInstalled(navigator.getContext())) {
-                AppUtils.showShortTip(navigator.getContext().getResources().getString(R.string.install_qq_value));
+            if (display != null && display.getContext() != null && !RenlaTorApplication.tencent.isQQInstalled(display.getContext())) {
+                AppUtils.showShortTip(display.getContext().getResources().getString(R.string.install_qq_value));
                 return;
             }
         } else {
@@ -349,9 +349,9 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         }
 
         if (!isAgree) {
-            callback.onWeChatCancel();
+            view.onWeChatCancel();
         } else {
-            RenlaTorApplication.tencent.login((Activity) navigator.getContext(), "all", socialLoginListener);
+            RenlaTorApplication.tencent.login((Activity) display.getContext(), "all", socialLoginListener);
         }
     }
 
@@ -383,7 +383,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         else
             loginInProgress = true;
         if (!isAgree) {
-            callback.onWeChatCancel();
+            view.onWeChatCancel();
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -403,7 +403,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         // the default avatar. Only the path of a present photo URL is sent.
         loginDataSupport.socialLogin("", account.getId(), "", ""
                 , account.getDisplayName(), (account.getPhotoUrl() == null ? "https://cdn.app.example/default/empty_pic_head.png" : account.getPhotoUrl().getPath()),
-                account.getEmail(), DeviceInfoUtils.getDeviceId(navigator.getContext()));
+                account.getEmail(), DeviceInfoUtils.getDeviceId(display.getContext()));
     }
 
     @Override
@@ -415,7 +415,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     public void saveThirdPartyUser(String country, String unionId, String openId, String sex, String nickName, String headerImage, String email, String deviceId) {
         // The deviceId argument is ignored and read again from the current context.
         loginDataSupport.socialLogin(country, unionId, "", sex, nickName, headerImage, email,
-                DeviceInfoUtils.getDeviceId(navigator.getContext()));
+                DeviceInfoUtils.getDeviceId(display.getContext()));
     }
 
 }

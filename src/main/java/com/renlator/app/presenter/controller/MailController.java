@@ -309,7 +309,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         try {
             mTotalValue = Double.valueOf(price);
             mSenderPrice = Double.valueOf(expense);
-            mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+            mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         } catch (Exception e) {
         }
         this.mIncludeShopping = mIncludeShopping;
@@ -537,12 +537,12 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             // This null check comes after response.toString(), so a null response throws first and
             // reaches the catch, which also ends in the Error state.
             if (response == null) {
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
                 return;
             }
 
             if (response.isNull("data")) {
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
                 return;
             }
 
@@ -558,7 +558,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
                 } else if (flag == 2) {
                     mTripCenterDataSupport.apply(false, mCARequest.getId(), mTripId);
                 } else {
-                    mCallBack.changePageStatus(BaseCallBack.State.Success);
+                    mCallBack.onStateChanged(BaseCallBack.State.Success);
                     display.gotoPostMailSuccessActivity(mCARequest);
                 }
                 mCallBack.finishActivity();
@@ -566,10 +566,10 @@ public class MailController extends BaseController<MailCallBack> implements Sele
                 msg.what = 998;
                 TBusManager.getBus().post(msg);
             } else {
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
             }
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         }
     }
 

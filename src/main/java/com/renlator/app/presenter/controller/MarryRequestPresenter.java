@@ -154,7 +154,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             Calendar c = Calendar.getInstance();
             // The date is shown as the short month name followed by the day and a "日" suffix.
             c.setTime(new Date(data.time));
-            view.showEmptyError(AppUtils.getMonthShortName(c.get(Calendar.MONTH), Navigator.getContext()) + AppUtils.normalizeDigits(c.get(Calendar.DATE) + "") + "日");
+            view.showEmptyError(AppUtils.getMonthShortName(c.get(Calendar.MONTH), display.getContext()) + AppUtils.normalizeDigits(c.get(Calendar.DATE) + "") + "日");
 
             view.showNotice2(data.note);
         }
@@ -171,7 +171,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
         // The avatar URL goes to the chat screen in a bundle, under the key "portraitUri".
         bundle.putString("portraitUri", response.data.headerImage);
 
-        RongIM.getInstance().startConversation(Navigator.getContext(),
+        RongIM.getInstance().startConversation(display.getContext(),
                 Conversation.ConversationType.PRIVATE, "" + response.data.userId, response.data.realName, bundle);
 
     }

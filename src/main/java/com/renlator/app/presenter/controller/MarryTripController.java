@@ -136,15 +136,15 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
             // NoData depends only on this page. A later page that comes back empty shows NoData
             // even when earlier items are still listed.
             if (requests.length() == 0) {
-                mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                mCallBack.onStateChanged(BaseCallBack.State.NoData);
             } else {
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
             }
             // Pending state is fetched after every page, so the flags for the whole list are
             // recomputed each time.
             marryTripDataSupport.getPending(id + "");
         } catch (JSONException e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
     }

@@ -389,8 +389,8 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
 
     public void shareApp() {
         ShareRequest request = new ShareRequest();
-        request.title=getString(R.string.tip_minimessage);
-        request.desc=getString(R.string.tip_shareappdesc);
+        request.title=getString2(R.string.tip_minimessage);
+        request.desc=getString2(R.string.tip_shareappdesc);
         request.jump_url="https://app.example/#/index";
         request.isMiniPragram = true;
         request.MinipragramIconResource = R.drawable.miniicon;

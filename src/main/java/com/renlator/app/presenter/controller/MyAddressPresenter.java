@@ -55,8 +55,8 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
      * @param myAddressCallBack
      */
     @Override
-    public void attachCallBack(AddressCallBack myAddressCallBack) {
-        super.attachCallBack(myAddressCallBack);
+    public void attachView(AddressCallBack myAddressCallBack) {
+        super.attachView(myAddressCallBack);
         addressSupport = new AddressDataSupport()
                 .addObserver("TAG_GETADDRESS", new Observer<List<UserAddressBean>>() {
 

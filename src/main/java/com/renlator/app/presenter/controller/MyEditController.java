@@ -100,7 +100,7 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
     }
 
     public void saveUserInfo(String userNname, String userSign, String gender){
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         myEditDataSupport.saveUserInfo(userNname,userSign,gender);
     }
 
@@ -155,11 +155,11 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
     @Override
     public void onSaveUserInfoResponse(JSONObject obj) {
         if (obj==null){
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         if (obj.isNull("data")){
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         try {
@@ -171,7 +171,7 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
         // With no new image, the screen closes straight away and event 10000 tells the profile
         // screen to refresh.
         if (mImagePath==null){
-            mCallBack.changePageStatus(BaseCallBack.State.Success);
+            mCallBack.onStateChanged(BaseCallBack.State.Success);
             mCallBack.finishActivity();
             Message message = Message.obtain();
             message.what = 10000;

@@ -82,13 +82,13 @@ public class NoticeController extends BaseController<NoticeCallBack>
 
     private void loadData(List<NoticeBean> carRequestList) {
         if (carRequestList == null) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         } else if (carRequestList.size() == 0) {
-            mCallBack.changePageStatus(BaseCallBack.State.NoData);
+            mCallBack.onStateChanged(BaseCallBack.State.NoData);
         } else {
             Noticelist.addAll(carRequestList);
             (mCallBack).setAdapter(Noticelist);
-            mCallBack.changePageStatus(BaseCallBack.State.Success);
+            mCallBack.onStateChanged(BaseCallBack.State.Success);
         }
     }
 
@@ -101,7 +101,7 @@ public class NoticeController extends BaseController<NoticeCallBack>
             Noticelist.clear();
             NoReadCount = 0;
         }
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         mNoticeDataSupport.GetNotifications(Noticelist.size());
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Presenter for the message tab: merges notice counts, the latest forum thread and
  * customer-service messages into one view. Observers and data supports are created in
- * attachCallback, so every request method assumes that ran first.
+ * attachView, so every request method assumes that ran first.
  */
 public class NoticePresenter extends BasePresenter<MessageCallBack>
         implements NoticeDataCallBack {
@@ -73,8 +73,8 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
     }
 
     @Override
-    public void attachCallback(MessageCallBack messageCallBack) {
-        super.attachCallback(messageCallBack);
+    public void attachView(MessageCallBack messageCallBack) {
+        super.attachView(messageCallBack);
         noticeSupport = new NoticeDataSupport(this);
         // Fills the Rong user cache from the profile response; a null realName becomes "" and a
         // null thumbnail URL becomes the default head image, so UserInfo never gets nulls.
@@ -223,7 +223,7 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
     }
 
     public void openNoticeCenter() {
-        display.openNoticeCenter();
+        display.openNoticeTransactionMessage();
     }
 
     @Override
@@ -349,14 +349,14 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
 
     public void openNotifyOrLogin() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            display.openNotifications();
+            display.openTransactionMessage();
         } else {
             display.openFastLogin();
         }
     }
 
     public void openSetting() {
-        display.openSetting();
+        display.openSettings();
     }
 
     public void openLogin() {

@@ -14,8 +14,8 @@ public class OrderController extends BasePresenter<HomeImageCallBack> {
     HomeDataSupport2 homeDataSupport;
 
     @Override
-    public void attachCallback(HomeImageCallBack orderFragmentCallBack) {
-        super.attachCallback(orderFragmentCallBack);
+    public void attachView(HomeImageCallBack orderFragmentCallBack) {
+        super.attachView(orderFragmentCallBack);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class OrderController extends BasePresenter<HomeImageCallBack> {
         }
         switch (message.what) {
             case 8859:
-                callback.showBannerLoading();
+                view.showBannerLoading();
                 break;
         }
     }

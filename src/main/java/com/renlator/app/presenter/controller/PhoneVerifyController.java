@@ -59,10 +59,10 @@ public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
                             AppUtils.showShortTip("发送成功");
                             mCallBack.showFillVerify(true);
                             mCallBack.showSendPhone("短信验证码已发送至 +" + mSelectCode + "  " + mPhone);
-                            mCallBack.changePageStatus(BaseCallBack.State.Success);
+                            mCallBack.onStateChanged(BaseCallBack.State.Success);
                         } else {
                             //发送失败
-                            mCallBack.changePageStatus(BaseCallBack.State.Error);
+                            mCallBack.onStateChanged(BaseCallBack.State.Error);
                             ((Throwable) data).printStackTrace();
                         }
                     } else if (event == 3) {
@@ -110,7 +110,7 @@ public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
     public void clickSend(String phone) {
         if (TextUtils.isEmpty(phone)) return;
         mPhone = phone;
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         //判断当前手机号码是否存在
         mCheckUserExistDataSupport.checkUser(mSelectCode + phone);
     }
@@ -130,7 +130,7 @@ public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
 
     @Override
     public void netError(int... params) {
-        mCallBack.changePageStatus(BaseCallBack.State.Error);
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
         try {
             code = response.getInt("status_code");
         } catch (JSONException e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
         if (code == 200) {
             SMSSDK.getVerificationCode(mSelectCode, mPhone);
         } else {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         }
     }
 

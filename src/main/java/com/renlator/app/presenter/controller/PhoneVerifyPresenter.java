@@ -49,8 +49,8 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
     }
 
     @Override
-    public void attachCallback(PublishCallBack settingBindCallBack) {
-        super.attachCallback(settingBindCallBack);
+    public void attachView(PublishCallBack settingBindCallBack) {
+        super.attachView(settingBindCallBack);
         userExistSupport = new CheckUserExistDataSupport(this)
                 .addObserver("TAG_SEND_MESSAGE", new Observer() {
                     @Override

@@ -128,7 +128,7 @@ public class PostRequestPresenter extends
     }
 
     public void closePage() {
-        display.closePage();
+        ((Activity) display.getContext()).finish();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -61,19 +61,19 @@ public class PostTripController extends BaseController<PostTripCallBack> impleme
         // Called before the request is sent, presumably to block repeat taps until the reply comes
         // back.
         mCallBack.setclick();
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         mPostTripDataSupport.postTrip(mStartDataJsonBean, mEndDataJsonBean, time, msg);
     }
 
     @Override
     public void onPostTripResponse(JSONObject object) {
         if (object == null) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         } else if (object.isNull("data")) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         } else {
             try {
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
 
 
                 LogUtils.SetLog(object.toString());
@@ -89,7 +89,7 @@ public class PostTripController extends BaseController<PostTripCallBack> impleme
                 mCallBack.finishActivity();
             } catch (Exception e) {
                 e.printStackTrace();
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
             }
         }
 
@@ -106,6 +106,6 @@ public class PostTripController extends BaseController<PostTripCallBack> impleme
 
     @Override
     public void netError(int... codes) {
-        mCallBack.changePageStatus(BaseCallBack.State.Error);
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
     }
 }

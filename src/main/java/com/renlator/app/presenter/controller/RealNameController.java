@@ -109,7 +109,7 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
     private void uploadImage(File file) {
         view.onStateChanged(BaseCallBack.State.Lodding);
         if (!file.exists()) {
-            AppUtils. showShortTip(getString(R.string.tip_tupian));
+            AppUtils. showShortTip(getString2(R.string.tip_tupian));
             view.onStateChanged(BaseCallBack.State.Success);
             return;
         }

@@ -95,7 +95,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
             view.onHide();
         } else {
             view.onStateChanged(BaseCallBack.State.Success);
-            AppUtils.showShortTip(getString(R.string.tip_registerfaile));
+            AppUtils.showShortTip(getString2(R.string.tip_registerfaile));
         }
     }
 

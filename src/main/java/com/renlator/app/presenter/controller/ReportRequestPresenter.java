@@ -38,7 +38,7 @@ public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> impleme
 
             // The position is passed through unchanged, so it must index the same image order as
             // request.images.
-            PhotoBrowseActivity.launchWithView(Navigator.getContext(), images, position, null);
+            PhotoBrowseActivity.launchWithView(display.getContext(), images, position, null);
         }
     }
 
@@ -74,8 +74,8 @@ public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> impleme
     public void submitReport(String description) {
         // A report needs at least one tag; the tip is shown only while a context exists.
         if (!AppUtils.isValidString(reportCodes)) {
-            if (Navigator.getContext() != null) {
-                AppUtils.showShortTip(getString(R.string.tip_reportype));
+            if (display.getContext() != null) {
+                AppUtils.showShortTip(getString2(R.string.tip_reportype));
             }
             return;
         }

@@ -78,7 +78,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         // Status 66 adds the rejected notice; every other status skips it.
         if (st != null && st.intValue() == 66) {
 
-            view.showInfo(getString(R.string.request_status_reject));
+            view.showInfo(getString2(R.string.request_status_reject));
         }
 
         // The thumbnail, image count and note are shown only when there is at least one image, so
@@ -98,7 +98,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         // The bind-phone prompt opens only when loadRequest asked for it and the user has no bound
         // phone; getUserInfo must not return null here.
         if (showBindPhone && !UserInfoManager.getInstance().getUserInfo().bindPhone) {
-            Navigator.openBindPhone(2, true);
+            display.openPhoneVerifyFrom(2, true);
         }
 
     }
@@ -116,12 +116,12 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         // Any failure while building or showing the dialog is printed and swallowed, so no dialog
         // appears.
         try {
-            final TwoButtonDialog twoButtonDialog = new TwoButtonDialog(Navigator.getContext());
-            twoButtonDialog.setTitleText(getString(R.string.request_delete));
+            final TwoButtonDialog twoButtonDialog = new TwoButtonDialog(display.getContext());
+            twoButtonDialog.setTitleText(getString2(R.string.request_delete));
 
-            twoButtonDialog.setContentText(getString(R.string.request_delete_message));
-            twoButtonDialog.setRightText(getString(R.string.confirm));
-            twoButtonDialog.setLeftText(getString(R.string.Cancel));
+            twoButtonDialog.setContentText(getString2(R.string.request_delete_message));
+            twoButtonDialog.setRightText(getString2(R.string.confirm));
+            twoButtonDialog.setLeftText(getString2(R.string.Cancel));
             twoButtonDialog.setCallBack(new TwoButtonDialog.ButtonCallBack() {
                 @Override
                 public void onRightClick() {
@@ -229,7 +229,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
     }
 
     public void exitPage() {
-        Navigator.exitPage();
+        ((android.app.Activity) display.getContext()).finish();
     }
 
     @Override
@@ -273,8 +273,8 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
             senderDTO.status = 1;
             senderDTO.goodUrl = request.goodUrl;
 
-            Navigator.openSendPage(senderDTO, null, 0, true);
-            AnalyticsHelper.logEvent(Navigator.getContext(), UMEvent.order_request_edit.name());
+            display.openPostMail(senderDTO, null, 0, true);
+            AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_request_edit.name());
             view.onRetry();
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,13 +285,13 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
 
     @Override
     public void onLockClick() {
-        AnalyticsHelper.logEvent(Navigator.getContext(), UMEvent.order_request_match_share.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_request_match_share.name());
         ShareRequest<RequestDto> builder = new ShareRequest<RequestDto>();
         // The share payload is the currently loaded request, which may still be null.
         builder.Class = this.request;
         builder.isMiniPragram = true;
         builder.fabricnames = new ShareplatformDto(UMEvent.order_request_wechat_share.name(), UMEvent.order_request_moment_share.name(), UMEvent.order_request_weibo_share.name(), UMEvent.order_request_qq_share.name(), "request-share-cancel");
-        builder.getShareCode(Navigator.getContext());
+        builder.getShareCode(display.getContext());
     }
 
 }

@@ -102,9 +102,9 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         // English uses a MM-dd date. Otherwise the month and day are written with Chinese unit
         // characters.
         if (RenlaTorApplication.isEnglish) {
-            view.showExpressNo(String.format(getString(R.string.tip_sendertip), "" + DateFormat.format("MM-dd", request.time).toString()));
+            view.showExpressNo(String.format(getString2(R.string.tip_sendertip), "" + DateFormat.format("MM-dd", request.time).toString()));
         } else {
-            view.showExpressNo(String.format(getString(R.string.tip_sendertip), "" + DateFormat.format("MM月dd日", request.time).toString()));
+            view.showExpressNo(String.format(getString2(R.string.tip_sendertip), "" + DateFormat.format("MM月dd日", request.time).toString()));
         }
         view.showPickupCode(request.getGender());
 
@@ -152,7 +152,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 }
                 if (request.refundStatus == 1) {
                     view.showOrderSuccess();
-                    view.showOrderName(getString(R.string.tip_refunct_mess));
+                    view.showOrderName(getString2(R.string.tip_refunct_mess));
                     view.showTimeRange(0, request.refundStatus);
                     if (request.express != null) {
                         requestDataSupport.PostKuaiDi(request.id + "");
@@ -190,22 +190,22 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     view.hideOrderActions();
                     break;
                 case 21:
-                    view.showAcceptRejectButtons(getString(R.string.transaction_carrier_accept), getString(R.string.transaction_carrier_reject));
+                    view.showAcceptRejectButtons(getString2(R.string.transaction_carrier_accept), getString2(R.string.transaction_carrier_reject));
                     break;
                 case 22:
-                    view.showOrderId(getString(R.string.trip_info_delete_button));
+                    view.showOrderId(getString2(R.string.trip_info_delete_button));
                     break;
                 case 23:
-                    view.showOrderName(getString(R.string.transaction_carrier_cancel));
+                    view.showOrderName(getString2(R.string.transaction_carrier_cancel));
                     view.showCounter(0, request.status, false);
                     break;
                 case 24:
-                    view.showOrderId(getString(R.string.trip_info_delete_button));
+                    view.showOrderId(getString2(R.string.trip_info_delete_button));
                     break;
                 case 25:
                 case 27:
                     view.showCounter(1, request.status, false);
-                    view.showOrderName(getString(R.string.transaction_carrier_ship));
+                    view.showOrderName(getString2(R.string.transaction_carrier_ship));
                     view.showOrderCancelled();
                     break;
                 case 28:
@@ -228,7 +228,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             case 0:
                             case 1:
                                 view.showCounter(2, request.status, false);
-                                view.showExpress(getString(R.string.transaction_allow_rating), request.express);
+                                view.showExpress(getString2(R.string.transaction_allow_rating), request.express);
                                 // When the page was opened from a websocket push, the rating page
                                 // opens at once instead of waiting for a tap.
                                 if (fromWebsocket) {
@@ -236,7 +236,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                                 }
                                 break;
                             case 10:
-                                view.showExpressTracking(getString(R.string.tip_wuliu_message), request.express);
+                                view.showExpressTracking(getString2(R.string.tip_wuliu_message), request.express);
                                 view.showCounter(3, request.status, false);
                                 break;
                             case 11:
@@ -250,7 +250,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             case 0:
                             case 1:
                                 view.showCounter(2, request.status, false);
-                                view.showOrderName(getString(R.string.transaction_allow_rating));
+                                view.showOrderName(getString2(R.string.transaction_allow_rating));
                                 if (fromWebsocket) {
                                     openRatingPage();
                                 }
@@ -289,11 +289,11 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
             // into null in loadOrder.
             if (tripId == null) {
                 if (request.status >= 23) {
-                    view.showPayState(getString(R.string.tip_yijiedan));
+                    view.showPayState(getString2(R.string.tip_yijiedan));
                     view.showOrderEmpty();
                 } else {
                     if (request.flag == 1) {
-                        view.showPayState(getString(R.string.tip_yiyaoqing));
+                        view.showPayState(getString2(R.string.tip_yiyaoqing));
                     }
                 }
             }
@@ -362,7 +362,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     @Override
     public void onCameraClick2() {
         TwoButtonDialog dialogConfirm = new TwoButtonDialog(display.getContext());
-        dialogConfirm.setLeftText(getString(R.string.confirm));
+        dialogConfirm.setLeftText(getString2(R.string.confirm));
         dialogConfirm.setTitleText(request.getColorText(display.getContext()).Title);
         dialogConfirm.setContentText(request.getColorText(display.getContext()).Content);
         dialogConfirm.setCallBack(new TwoButtonDialog.ButtonCallBack() {
@@ -537,7 +537,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 }).addObserver("TAG_REMIND", new Observer() {
                     @Override
                     public void onDataChange(BaseResponse response) {
-                        AppUtils.showShortTip(getString(R.string.tip_remind));
+                        AppUtils.showShortTip(getString2(R.string.tip_remind));
                         // The tip shows for every response, but the chat message goes only with
                         // status 0.
                         if(response!=null && response.status == 0){
@@ -687,7 +687,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 AppEventBus.getInstance().post(msgRefresh);
                 break;
             case 8555:
-                view.showPayState(getString(R.string.tip_yiyaoqing));
+                view.showPayState(getString2(R.string.tip_yiyaoqing));
                 break;
         }
     }
@@ -810,7 +810,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     @Override
     public void showInviteTip() {
         // The same tip as event 8555 in onEvent.
-        view.showPayState(getString(R.string.tip_yiyaoqing));
+        view.showPayState(getString2(R.string.tip_yiyaoqing));
     }
 
     public void loadFollowInfo(int userId) {
@@ -861,13 +861,13 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     @Override
     public void onCameraClick() {
         if (request == null) return;
-        display.openTripDetail(request.trip.id, request.id, true, null);
+        display.openCarrierTravelDetails(request.trip.id);
     }
 
     public void showAcceptDialog(Boolean accept) {
         if (request == null) return;
         TwoButtonDialog dialogConfirm = new TwoButtonDialog(display.getContext());
-        dialogConfirm.setLeftText(getString(R.string.confirm));
+        dialogConfirm.setLeftText(getString2(R.string.confirm));
         if (accept) {
             // When there is no confirmation title, the action runs straight away. Statuses 25 and
             // 27, refund state 1, and non-senders also skip the dialog. Only the remaining sender

@@ -68,14 +68,14 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
         if(imageSelector != null) {
             // The current selection count goes to the picker together with the limit of 3 set in
             // init.
-            imageSelector.openCamera(Navigator.getContext(),view.getSelectedCount());
+            imageSelector.openCamera(display.getContext(),view.getSelectedCount());
         }
     }
 
     @Override
     public void onAlbumClick() {
         if(imageSelector != null) {
-            imageSelector.openAlbum(Navigator.getContext(),view.getSelectedCount());
+            imageSelector.openAlbum(display.getContext(),view.getSelectedCount());
         }
     }
 
@@ -91,13 +91,13 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent){
         if(imageSelector != null) {
-            imageSelector.onActivityResult(Navigator.getContext(),requestCode,resultCode,intent);
+            imageSelector.onActivityResult(display.getContext(),requestCode,resultCode,intent);
         }
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,@NonNull int[] grantResults){
         if(imageSelector != null) {
-            imageSelector.onRequestPermissionsResult(requestCode,permissions,grantResults,Navigator.getContext(),0);
+            imageSelector.onRequestPermissionsResult(requestCode,permissions,grantResults,display.getContext(),0);
         }
     }
 
@@ -132,7 +132,7 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
 
             // Without a picker nothing is uploaded, and the loading state stays on.
             if(imageSelector != null) {
-                imageSelector.uploadFiles(files,Navigator.getContext());
+                imageSelector.uploadFiles(files,display.getContext());
             }
         } else {
             AppUtils.showShortTip("请选择图片");

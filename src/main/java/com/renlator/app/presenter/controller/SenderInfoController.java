@@ -522,7 +522,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
     @Override
     public void wxPayResResponse(int code) {
         LogUtils.SetLog("付款数据---》" + code);
-        mCallBack.changePageStatus(BaseCallBack.State.Success);
+        mCallBack.onStateChanged(BaseCallBack.State.Success);
         mCallBack.showPayRes(code == 200);
     }
 
@@ -545,7 +545,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
     @Subscribe
     public void onEvent(Message msg) {
         if (msg == null) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         switch (msg.what) {
@@ -583,7 +583,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
 
     @Override
     public void onFinish(int type) {
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         // Type 0 means WeChat and any other value means Alipay.
         if (type == 0) {
             mPayDataSupport.wxpay(mCARequest.getId(),

@@ -101,8 +101,8 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
      * @param callBack
      */
     @Override
-    public void attachCallBack(EmptyCallBack callBack) {
-        super.attachCallBack(callBack);
+    public void attachView(EmptyCallBack callBack) {
+        super.attachView(callBack);
         // A new observer is registered each time a callback is attached. A failed status or a
         // missing payload is ignored.
         updateSupport = new UpdataAppDataSupport().addObserver("TAG_INFO", new Observer<UpdataInfoDto>() {

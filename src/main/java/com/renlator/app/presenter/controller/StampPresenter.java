@@ -17,8 +17,8 @@ public class StampPresenter extends BasePresenter<ProgressCallBack> {
     }
 
     @Override
-    public void attachCallBack(ProgressCallBack stampCallBack) {
-        super.attachCallBack(stampCallBack);
+    public void attachView(ProgressCallBack stampCallBack) {
+        super.attachView(stampCallBack);
     }
 
     public void onStampUseClick() {

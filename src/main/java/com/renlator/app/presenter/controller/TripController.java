@@ -190,16 +190,16 @@ public class TripController extends BaseController<TripCallBack> implements Trip
             // An empty page shows NoData even on load-more, when rows from earlier pages are still
             // in the list.
             if (result.length() == 0) {
-                mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                mCallBack.onStateChanged(BaseCallBack.State.NoData);
             } else {
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
             }
             mCallBack.setAdapter(list);
             if (isRefresh) {
                 nearbyGpsSize = list.size();
             }
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
     }
@@ -212,9 +212,9 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                 list.add(new TripBean(result.getJSONObject(i)));
             }
             if (result.length() == 0) {
-                mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                mCallBack.onStateChanged(BaseCallBack.State.NoData);
             } else {
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
             }
 
             // Whatever the count, this always ends at 0, so after a filtered GPS response
@@ -226,7 +226,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
 
             mCallBack.setAdapter(list);
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
     }
@@ -241,7 +241,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
             }
             // Success is shown even for an empty page. The country-wide follow-up below runs
             // whether parsing worked or failed.
-            mCallBack.changePageStatus(BaseCallBack.State.Success);
+            mCallBack.onStateChanged(BaseCallBack.State.Success);
             mCallBack.setAdapter(list);
 
             // Only a refresh records the size; pages loaded later keep the first page's count.
@@ -249,7 +249,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                 nearbyGpsSize = list.size();
             }
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             e.printStackTrace();
         }
         loadNormal();

@@ -152,10 +152,10 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
                         }
 
                         if (mTrip.getRequests().size() > 0) {
-                            mCallBack.changePageStatus(BaseCallBack.State.Success);
+                            mCallBack.onStateChanged(BaseCallBack.State.Success);
                             mCallBack.setAlreadyadapter(mTrip.getRequests());
                         } else {
-                            mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                            mCallBack.onStateChanged(BaseCallBack.State.NoData);
                         }
                         //继续获取待定数据
 
@@ -190,10 +190,10 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
         mCallBack.showLock(mTrip.isActive());
 
         if (mTrip.getRequestCount() > 0) {
-            mCallBack.changePageStatus(BaseCallBack.State.Success);
+            mCallBack.onStateChanged(BaseCallBack.State.Success);
             mCallBack.setAlreadyadapter(this.mTrip.getRequests());
         } else {
-            mCallBack.changePageStatus(BaseCallBack.State.NoData);
+            mCallBack.onStateChanged(BaseCallBack.State.NoData);
         }
 
 
@@ -273,10 +273,10 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
             // Re-shows the trip's requests and reloads pending for the trip id in arg2.
             case (230):
                 if (mTrip.getRequests().size() > 0) {
-                    mCallBack.changePageStatus(BaseCallBack.State.Success);
+                    mCallBack.onStateChanged(BaseCallBack.State.Success);
                     mCallBack.setAlreadyadapter(this.mTrip.getRequests());
                 } else {
-                    mCallBack.changePageStatus(BaseCallBack.State.NoData);
+                    mCallBack.onStateChanged(BaseCallBack.State.NoData);
                 }
                 mTripCenterDataSupport.getRequestPending(message.arg2 + "");
                 break;

@@ -136,7 +136,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                 @Override
                 public void onDataChange(BaseResponse res) {
 
-                    AppUtils.showShortTip(getString(R.string.tip_remind));
+                    AppUtils.showShortTip(getString2(R.string.tip_remind));
 
                     if (res != null && res.status == 0) {
                         // The reminder notice is sent only when the server returns status 0. The

@@ -52,8 +52,8 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
     private TwoButtonDialog dialog;
 
     @Override
-    public void attachCallback(TripPostCallBack tripDetails_newCallBack) {
-        super.attachCallback(tripDetails_newCallBack);
+    public void attachView(TripPostCallBack tripDetails_newCallBack) {
+        super.attachView(tripDetails_newCallBack);
 
         tripDataSupport = new TripDataSupport()
                 .addObserver("TAG_INFO", new Observer<TripDto>() {
@@ -64,30 +64,30 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             // A cert-only reload returns before any other view update, so the
                             // posted-trip and reset logic below do not run for it.
                             if (certRefreshPending) {
-                                callback.showPostStep(trip.certStatus);
+                                view.showPostStep(trip.certStatus);
                                 certRefreshPending = false;
                                 return;
                             }
-                            callback.showPostCount(trip.active);
+                            view.showPostCount(trip.active);
                             Calendar calendar = Calendar.getInstance();
                             Date date = new Date(trip.pickupDate);
                             calendar.setTime(date);
 
                             // Pads the day to two digits, for example 7 becomes "07" while 15
                             // stays "15". The month name comes from the zero-based Calendar.MONTH.
-                            callback.showPostRoute(AppUtils.getMonthName(calendar.get(Calendar.MONTH), navigator.getContext()), calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH));
-                            callback.showPostDates(trip.startAddressId + "", trip.endAddressId + "");
-                            callback.showPostNote(trip.note);
-                            callback.showPostStep(trip.certStatus);
-                            callback.showPostAmount(trip.totalIncome);
-                            callback.showPostPrice(trip.carryWeight, trip.accpetTake);
+                            view.showPostRoute(AppUtils.getMonthName(calendar.get(Calendar.MONTH), display.getContext()), calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH));
+                            view.showPostDates(trip.startAddressId + "", trip.endAddressId + "");
+                            view.showPostNote(trip.note);
+                            view.showPostStep(trip.certStatus);
+                            view.showPostAmount(trip.totalIncome);
+                            view.showPostPrice(trip.carryWeight, trip.accpetTake);
                             // In edit mode the screen keeps its form, so the loaded trip is not
                             // pushed as a posted trip.
                             if (!editMode) {
-                                callback.showPostedTrip(trip);
+                                view.showPostedTrip(trip);
                             }
                             if (DateCompareUtils.isBeforeToday(trip.pickupDate)) {//如果携带时间外，重置页面
-                                callback.resetPost();
+                                view.resetPost();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -106,7 +106,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                         // This assumes trip is already loaded. onLockClick2 only starts a lock
                         // when trip is non-null.
                         trip.active = response.data;
-                        callback.showPostCount(response.data);
+                        view.showPostCount(response.data);
                         Message tripMessage = Message.obtain();
                         // 998 makes every subscriber, including this controller, post
                         // removeTripItem with the current position.
@@ -122,7 +122,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             Message tripMessage = Message.obtain();
                             tripMessage.what = 998;
                             AppEventBus.getInstance().post(tripMessage);
-                            callback.onRetry();
+                            view.onRetry();
                         }
                     }
                 });
@@ -153,22 +153,22 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onMenu() {
-        callback.onPostDone();
+        view.onPostDone();
     }
 
     @Override
     public void onBack() {
-        callback.goBack();
+        view.goBack();
     }
 
     public void onDetailClick() {
-        callback.showTripDetail(trip);
+        view.showTripDetail(trip);
     }
 
     @Override
     public void onEditClick() {
-        navigator.openPostTripEdit(trip, true);
-        AnalyticsHelper.logEvent(navigator.getContext(), UMEvent.order_trip_edit.name());
+        display.openPostTripEdit(trip, true);
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_trip_edit.name());
     }
 
     /**
@@ -187,7 +187,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
             // The dialog is built once and reused. Its callback reads the trip field at click
             // time, so it always acts on the trip loaded at that moment.
             if (dialog == null) {
-                dialog = new TwoButtonDialog(navigator.getContext());
+                dialog = new TwoButtonDialog(display.getContext());
                 dialog.setCallBack(new TwoButtonDialog.ButtonCallBack() {
                     @Override
                     public void onRightClick() {
@@ -207,7 +207,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onDeleteClick() {
-        callback.showDeleteConfirm();
+        view.showDeleteConfirm();
     }
 
     /**
@@ -224,7 +224,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onShareClick() {
-        callback.showShareMenu();
+        view.showShareMenu();
     }
 
     @Override
@@ -236,31 +236,31 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
      * Reads trip without a null check, so it must only be called after a trip has loaded.
      */
     public void shareTrip() {
-        AnalyticsHelper.logEvent(navigator.getContext(), UMEvent.order_trip_detail_share.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_trip_detail_share.name());
         ShareRequest shareRequest = new ShareRequest();
         shareRequest.Class = trip;
         shareRequest.isMiniPragram = true;
         shareRequest.fabricnames = new ShareplatformDto(UMEvent.order_trip_wechat_share.name(), UMEvent.order_trip_moment_share.name(), UMEvent.order_trip_weibo_share.name(), UMEvent.order_trip_qq_share.name(), "trip-share-cancel");
-        shareRequest.getShareCode(navigator.getContext());
+        shareRequest.getShareCode(display.getContext());
     }
 
     @Subscribe
     public void onEvent(Message message) {
         switch (message.what) {
             case 278:
-                callback.clearPostForm();
+                view.clearPostForm();
                 break;
             case 567:
-                callback.setPostEnabled(true);
+                view.setPostEnabled(true);
                 break;
             case 998:
                 RxBus.getInstance().postToTag("removeTripItem", position);
                 break;
             case 4591:
-                callback.onRetry();
+                view.onRetry();
                 break;
             case 8685:
-                callback.onPostCancel();
+                view.onPostCancel();
                 break;
             case 8823:
                 // Reloads the trip while keeping the edit form as it is, because editMode
@@ -271,7 +271,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
             case 8820:
                 // Patches the status locally with no reload. It throws if no trip has loaded yet.
                 trip.certStatus = 6;
-                callback.showPostStep(6);
+                view.showPostStep(6);
                 break;
             case 8821://reload only to update the certification status
                 certRefreshPending = true;
@@ -281,8 +281,8 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
     }
 
     public void showCertDialog() {
-        if (trip != null && navigator != null) {
-            navigator.openTripVerificationFromOrder(trip, trip.certStatus);
+        if (trip != null && display != null) {
+            display.openTripVerificationFromOrder(trip, trip.certStatus);
         }
     }
 

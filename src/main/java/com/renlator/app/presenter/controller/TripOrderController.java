@@ -95,17 +95,17 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
             tripOrders.clear();
         }
         if (null == orders) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             return;
         }
         if (orders.size() == 0) {
-            mCallBack.changePageStatus(BaseCallBack.State.NoData);
+            mCallBack.onStateChanged(BaseCallBack.State.NoData);
             return;
         }
         tripOrders.addAll(orders);
         // The flag tells the adapter which layout to use: true only for the carrier page.
         mCallBack.setAdapter(tripOrders, mPos == 0 ? true : false);
-        mCallBack.changePageStatus(BaseCallBack.State.Success);
+        mCallBack.onStateChanged(BaseCallBack.State.Success);
     }
 
     @Subscribe
@@ -136,7 +136,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
      */
     public void refresh(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         mTripCenterDataSupport.getTripByType(mPos == 0 ? "carrier" : "sender"
                 , isRefresh ? 0 : tripOrders.size());
     }

@@ -67,7 +67,7 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
                             view.showRequests(requests);
                             view.showRequestCount(response.data.total);
                             if (response.data.data.size() < 20 && page != 2){
-                                AppUtils.showShortTip(getString(R.string.tip_no_more));
+                                AppUtils.showShortTip(getString2(R.string.tip_no_more));
                                 view.onStateChanged(BaseCallBack.State.NoData);
                             }else{
                                 view.onStateChanged(BaseCallBack.State.Success);

@@ -55,7 +55,7 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
             // 520 and 521 are the WeChat withdrawal outcomes posted on the event bus after the
             // auth request sent in withdrawal().
             case 520:
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
                 TipDialog tipDialog = new TipDialog(display.getContext());
                 tipDialog.setTitle("提现成功");
                 tipDialog.setContent("我们已经成功转账到您的账户，请查\n看您的微信");
@@ -63,7 +63,7 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
                 tipDialog.show();
                 break;
             case 521:
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
                 break;
             case 891:
                 // The Alipay auth result arrives as a map holding a status string and a '&'-joined
@@ -118,7 +118,7 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
     }
 
     public void withdrawal() {
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         // Starts WeChat auth; the loading state stays on until event 520 or 521 arrives.
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -127,7 +127,7 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
     }
 
     public void alipayWithdrawal(float amount) {
-        mCallBack.changePageStatus(BaseCallBack.State.Lodding);
+        mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         // payeeAccount may still be null if neither auth nor lastAccount has set it.
         mWalletWithdrawDataSupport.alipayWithdraw("ALIPAY_USERID", amount, UserInfoManager.getInstance().getUserInfo().getUid() + "", payeeAccount);
     }
@@ -172,7 +172,7 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
             int status_code = res.optInt("status_code");
             String message = res.optString("message");
             if (status_code == 200) {
-                mCallBack.changePageStatus(BaseCallBack.State.Success);
+                mCallBack.onStateChanged(BaseCallBack.State.Success);
                 JSONObject data = res.getJSONObject("data");
                 TipDialog tipDialog = new TipDialog(display.getContext());
                 tipDialog.setTitle("提现成功");
@@ -180,12 +180,12 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
                 tipDialog.setCallBack(() -> mCallBack.finishActivity());
                 tipDialog.show();
             } else {
-                mCallBack.changePageStatus(BaseCallBack.State.Error);
+                mCallBack.onStateChanged(BaseCallBack.State.Error);
                 errorDialog("提现失败", "发生异常或者重新授权");
 
             }
         } catch (Exception e) {
-            mCallBack.changePageStatus(BaseCallBack.State.Error);
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
             errorDialog("提现失败", "发生异常或者重新授权");
             e.printStackTrace();
         }

@@ -460,7 +460,7 @@ public class WsManager implements WebSocketManager {
                             RxBus.getInstance().postToTag("tipNotifyActivitySource", bean);
                             try {
                                 if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-                                    navigator.openMessageCenter();
+                                    navigator.openNoticeTransactionMessage();
                                     AnalyticsHelper.logEvent(context, UMEvent.message_notification.name());
                                 } else {
                                     navigator.openFastLogin();
@@ -532,7 +532,7 @@ public class WsManager implements WebSocketManager {
                                     RxBus.getInstance().postToTag("tipNotifyActivitySource", bean);
                                     try {
                                         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-                                            navigator.openMessageCenter();
+                                            navigator.openNoticeTransactionMessage();
                                             AnalyticsHelper.logEvent(context, UMEvent.message_notification.name());
                                         } else {
                                             navigator.openFastLogin();

@@ -86,10 +86,10 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
                             view.onCancel();
                         } else if(response.status==3321){
                             view.onFinish();
-                            AppUtils.showShortTip(getString(R.string.tip_errormessage));
+                            AppUtils.showShortTip(getString2(R.string.tip_errormessage));
                         }else{
                             view.onFinish();
-                            AppUtils.showShortTip(getString(R.string.tip_sendmsgerror));
+                            AppUtils.showShortTip(getString2(R.string.tip_sendmsgerror));
                         }
 
                     }

@@ -80,7 +80,7 @@ public class CommodityDetailsPresenter extends BasePresenter<CommodityDetailCall
     //我的地址
     public void openAddressIfLoggedIn(){
         if(UserInfoManager.getInstance().getUserInfo().userId>0)
-            display.openMyAddress();
+            display.openMyAddress(false);
         else
             display.openFastLogin();
     }

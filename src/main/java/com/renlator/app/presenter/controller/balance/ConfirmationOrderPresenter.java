@@ -47,7 +47,7 @@ public class ConfirmationOrderPresenter extends BasePresenter<ConfirmationPayCal
     }
 
     public void openPosition(int position){
-        display.openPosition(position);
+        display.openMyOrderAt(position);
     }
 
     //选择地区

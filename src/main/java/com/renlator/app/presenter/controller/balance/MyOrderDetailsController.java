@@ -42,16 +42,16 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
     /**
      * 获取快递信息
      */
-    public void loadExpressInfo(String requestId) {
+    public void showLogistics(String requestId) {
         dataSupport.PostKuaiDi(requestId);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.To_be_received_view_Logistics.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.To_be_received_view_Logistics.name());
     }
 
     /**
      * Does nothing when myOrderInfo is null; kuaiDiGroupRespones is read without a null check, so
      * it must be non-null.
      */
-    public void showLogistics(KuaiDiGroupRespones kuaiDiGroupRespones, MyOrderInfo myOrderInfo) {
+    public void openLogisticsGroups(KuaiDiGroupRespones kuaiDiGroupRespones, MyOrderInfo myOrderInfo) {
         if (myOrderInfo == null)
             return;
         ExpressDto express = new ExpressDto();
@@ -63,9 +63,9 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
         // never gets null.
         if (kuaiDiGroupRespones.getProgressList() == null || kuaiDiGroupRespones.getProgressList().size() == 0) {
             // companyCode + "" turns a null code into the text "null" rather than failing.
-            navigator.toLogistics(-1, myOrderInfo.getId(), new ArrayList<>(), getCompanyName(express), express.expressNo, false, express.companyCode + "");
+            display.openKuaiDiShow(-1L, myOrderInfo.getId(), new ArrayList<>(), getCompanyName(express), express.expressNo, false, express.companyCode + "");
         } else {
-            navigator.toLogistics(-1, myOrderInfo.getId(), kuaiDiGroupRespones.getProgressList(), getCompanyName(express), express.expressNo, false, express.companyCode + "");
+            display.openKuaiDiShow(-1L, myOrderInfo.getId(), kuaiDiGroupRespones.getProgressList(), getCompanyName(express), express.expressNo, false, express.companyCode + "");
         }
     }
 
@@ -80,8 +80,8 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
      * 获取快递公司名字
      */
     public String getCompanyName(ExpressDto express) {
-        String Codekuaidi[] = navigator.getActivity().getResources().getStringArray(R.array.kuaidicode);
-        String Namekuaidi[] = navigator.getActivity().getResources().getStringArray(R.array.kuaidiname);
+        String Codekuaidi[] = display.getContext().getResources().getStringArray(R.array.kuaidicode);
+        String Namekuaidi[] = display.getContext().getResources().getStringArray(R.array.kuaidiname);
         for (int i = 0; i < Codekuaidi.length; i++) {
             if (Codekuaidi[i].equals(express.companyCode)) {
                 return Namekuaidi[i];
@@ -93,23 +93,23 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
     /**
      * 用户选择了订单的操作，未登录时跳转登录
      */
-    public void checkLoginAndProceed() {
+    public void contactService() {
         // A userId greater than 0 counts as logged in. getUserInfo() is used without a null check.
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            navigator.toPay();
+            display.startCustomerService();
         } else {
-            navigator.openFastLogin();
+            display.openFastLogin();
         }
     }
 
     /**
      * 查看订单评价
      */
-    public void viewEvaluation(MyOrderDetailsItemInfo myOrderDetailsItemInfo) {
+    public void viewComment(MyOrderDetailsItemInfo myOrderDetailsItemInfo) {
         if (myOrderDetailsItemInfo == null)
             return;
-        navigator.toViewEvaluation(myOrderDetailsItemInfo);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.order_details_see_evaluate.name());
+        display.openMyComment(myOrderDetailsItemInfo);
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_details_see_evaluate.name());
     }
 
     /**
@@ -117,15 +117,15 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
      *
      * @param myOrderDetailsItemInfo 订单商品信息
      */
-    public void evaluateOrderItem(MyOrderDetailsItemInfo myOrderDetailsItemInfo) {
+    public void writeComment(MyOrderDetailsItemInfo myOrderDetailsItemInfo) {
         if (myOrderDetailsItemInfo == null)
             return;
-        navigator.toEvaluate(myOrderDetailsItemInfo);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.order_details_evaluate.name());
+        display.openPublishEvaluation(myOrderDetailsItemInfo);
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_details_evaluate.name());
     }
 
-    public void navigateForResult(int requestCode, long id) {
-        navigator.startForResult(requestCode, id);
+    public void selectAddress(int requestCode, long id) {
+        display.openSelectReceivingAddress(requestCode, id);
     }
 
     /**
@@ -133,7 +133,7 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
      */
     public void cancelOrder(long orderId, long userAddressId) {
         dataSupport.mallOrderCancel(orderId, userAddressId);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.To_be_paid_cancel_order.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.To_be_paid_cancel_order.name());
     }
 
     /**
@@ -195,7 +195,7 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
     /**
      * Must be called before the payment popup finishes, or onFinish skips payment.
      */
-    public void setPendingOrderId(long orderId) {
+    public void requestPayment(long orderId) {
         this.pendingOrderId = orderId;
     }
 
@@ -226,9 +226,9 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
     /**
      * 提醒发货
      */
-    public void remindShipping(long orderId) {
+    public void remindShipment(long orderId) {
         dataSupport.mallOrderRemind(orderId);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.To_be_shipped_remind_to_ship.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.To_be_shipped_remind_to_ship.name());
     }
 
     /**
@@ -236,21 +236,21 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
      */
     public void confirmReceipt(long orderId) {
         dataSupport.mallOrderRemindConfirm(orderId);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.To_be_received_confirm_receipt.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.To_be_received_confirm_receipt.name());
     }
 
     /**
      * 申请退款
      */
-    public void requestRefund(long orderId, int mallOrderSubId) {
-        dataSupport.mallOrderRemindRefund(orderId, mallOrderSubId);
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.My_order_refund.name());
+    public void refundSubOrder(long orderId, long mallOrderSubId) {
+        dataSupport.mallOrderRemindRefund(orderId, (int) mallOrderSubId);
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.My_order_refund.name());
     }
 
     /**
      * 修改地址
      */
-    public void updateOrder(long orderId, long userAddressId) {
+    public void updateOrderAddress(long orderId, long userAddressId) {
         dataSupport.mallOrderUpdate(orderId, userAddressId);
     }
 

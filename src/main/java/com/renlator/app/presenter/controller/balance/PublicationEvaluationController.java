@@ -35,7 +35,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
     public void onCameraClick() {
         // view.getCount() tells the picker how many pictures are already chosen, so the limit set
         // in attachView is respected.
-        imageUploader.takePhotoWithPermission(navigator.getActivity(), view.getCount());
+        imageUploader.takePhotoWithPermission(display.getContext(), view.getCount());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
 
     @Override
     public void onAlbumClick() {
-        imageUploader.openAlbum(navigator.getActivity(), view.getCount());
+        imageUploader.openAlbum(display.getContext(), view.getCount());
     }
 
     @Override
@@ -70,11 +70,11 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        imageUploader.onActivityResult(navigator.getActivity(), requestCode, resultCode, data);
+        imageUploader.onActivityResult(display.getContext(), requestCode, resultCode, data);
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        imageUploader.onRequestPermissionsResult(requestCode, permissions, grantResults, navigator.getActivity(), 0);
+        imageUploader.onRequestPermissionsResult(requestCode, permissions, grantResults, display.getContext(), 0);
     }
 
     /**
@@ -151,7 +151,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
                 AppUtils.showShortTip("图片不存在，请删除之后再尝试");
                 return;
             }
-            imageUploader.uploadFiles(files, navigator.getActivity());
+            imageUploader.uploadFiles(files, display.getContext());
 
         } else {
             // With no pictures the review is posted at once, but only for a positive id.
@@ -161,7 +161,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
         }
         // Logged whenever the method gets past the missing-picture check, even when nothing is
         // sent.
-        AnalyticsHelper.logEvent(navigator.getActivity(), UMEvent.order_details_submission_evaluate.name());
+        AnalyticsHelper.logEvent(display.getContext(), UMEvent.order_details_submission_evaluate.name());
     }
 
 }

@@ -35,7 +35,7 @@ public class SelectReceivingAddressController extends BasePresenter<AddressListC
      */
     public void selectAddress(UserAddressBean userAddressBean) {
         // Passes the chosen address to the navigator; the data layer is not involved.
-        navigator.selectAddress(userAddressBean);
+        display.openEditAddress(userAddressBean);
     }
 
     /**

@@ -65,7 +65,7 @@ public class EpidemicAreaPresenter extends BasePresenter<HomeEpidemicCallBack> i
         if (epidemicAreaDetailsInfo == null) {
             return;
         }
-        display.addToCart(epidemicAreaDetailsInfo);
+        display.openCommodityDetails(epidemicAreaDetailsInfo);
     }
 
     /**

@@ -69,7 +69,7 @@ public class HomeHotAreaPresenter extends BasePresenter<HomeHotAreaCallBack> imp
     }
 
     public void viewDetails(HomeHotAreaInfo bean) {
-        display.toRequestDetails(bean.getId());
+        display.openRequestOrderDetail(bean.getId());
         AnalyticsHelper.logEvent(display.getContext(), UMEvent.request_details.name());
     }
 

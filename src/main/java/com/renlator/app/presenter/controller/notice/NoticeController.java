@@ -262,10 +262,10 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
     public void onNoticeLongClick(final NoticeDto notice, int position) {
         deleteIndex = position;
         final TwoButtonDialog dialog = new TwoButtonDialog(display.getContext());
-        dialog.setTitleText(getString(R.string.tip_alert_title));
-        dialog.setContentText(getString(R.string.tip_notice_delect_note));
-        dialog.setLeftText(getString(R.string.confirm));
-        dialog.setRightText(getString(R.string.cancel));
+        dialog.setTitleText(getString2(R.string.tip_alert_title));
+        dialog.setContentText(getString2(R.string.tip_notice_delect_note));
+        dialog.setLeftText(getString2(R.string.confirm));
+        dialog.setRightText(getString2(R.string.cancel));
         dialog.setCallBack(new TwoButtonDialog.ButtonCallBack() {
             @Override
             public void onLeftClick() {

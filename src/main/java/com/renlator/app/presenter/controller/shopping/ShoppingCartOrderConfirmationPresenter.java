@@ -44,10 +44,10 @@ public class ShoppingCartOrderConfirmationPresenter extends BasePresenter<Paymen
     }
 
     public void openItem(int position) {
-        navigator.showItem(position);
+        display.openMyOrderAt(position);
     }
-    public void navigateWithId(int requestCode,long id) {
-        navigator.openForResult(requestCode,id);
+    public void selectAddress(int requestCode,long id) {
+        display.openSelectReceivingAddress(requestCode,id);
     }
 
 

@@ -31,32 +31,32 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
         cartSupport.getRecommendCart();
     }
 
-    public void showEpidemicArea(EpidemicAreaDetailsInfo epidemicAreaDetailsInfo) {
+    public void openAreaDetails(EpidemicAreaDetailsInfo epidemicAreaDetailsInfo) {
         if (epidemicAreaDetailsInfo == null)
             return;
-        navigator.openEpidemicAreaDetails(epidemicAreaDetailsInfo);
+        display.openCommodityDetails(epidemicAreaDetailsInfo);
     }
 
-    public void navigateAfterLogin() {
+    public void openShoppingMall() {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            navigator.openLoggedInPage();
+            display.openEpidemicArea();
         }else{
-            navigator.openFastLogin();
+            display.openFastLogin();
         }
     }
-    public void navigateWithId(int requestCode,long id) {
+    public void selectAddress(int requestCode,long id) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            navigator.openForResult(requestCode,id);
+            display.openSelectReceivingAddress(requestCode,id);
         }else{
-            navigator.openFastLogin();
+            display.openFastLogin();
         }
     }
 
-    public void openOrderSettlement(ShoppingCartOrderItemGroupInfo data, UserAddressBean userAddress) {
+    public void submitOrder(ShoppingCartOrderItemGroupInfo data, UserAddressBean userAddress) {
         if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
-            navigator.openOrderConfirmation(data,userAddress);
+            display.openShoppingCartConfirmation(data,userAddress);
         }else{
-            navigator.openFastLogin();
+            display.openFastLogin();
         }
     }
 

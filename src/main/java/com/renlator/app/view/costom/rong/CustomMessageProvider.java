@@ -571,7 +571,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                         if (request.status == 23 && !trip.userId.equals(request.trip.userId)) {
                             AppUtils.showShortTip("该订单已被" + request.trip.realName + "接单");
                         }
-                        actions.openRequestInfo(request.id, 1);
+                        actions.openRequestOrderDetailByType(request.id, 1);
                     }
                 } else {
                     UserInfoData userInfo = UserInfoManager.getInstance().getUserInfo();
