@@ -238,7 +238,7 @@ public class CarrierTripDetailsPresenter extends BasePresenter<TripDetailCallBac
     }
 
     @Override
-    public void onRequestImagesClick(RequestDto requestDto, View view) {
+    public void onImageClick(RequestDto requestDto, View view) {
         if (requestDto == null) {
             return;
         }

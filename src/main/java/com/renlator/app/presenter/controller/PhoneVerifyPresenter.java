@@ -203,7 +203,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
     }
 
     @Override
-    public void onAreaCodeSelected(String countryCode) {
+    public void onAreaSelected(String countryCode) {
         // A manual pick overrides any area code loaded from the server.
         areaCode = countryCode;
         view.showAddress(countryCode);

@@ -21,7 +21,7 @@ import com.renlator.app.view.costom.weight.VerifyCodeInputView;
  */
 public class PhoneVerifyPresenter2 extends BasePresenter<SettingsCallBack> implements SelectAreaPopuWindow.OnAreaSelectedListener, BaseDataCallBack, VerifyCodeInputView.OnCodeChangeListener, CheckUserExistDataCallBack {
     /**
-     * Defaults to 86; onCountryChanged replaces it.
+     * Defaults to 86; onAreaSelected replaces it.
      */
     private String countryCode = "86";
     private int type;
@@ -109,7 +109,7 @@ public class PhoneVerifyPresenter2 extends BasePresenter<SettingsCallBack> imple
     }
 
     @Override
-    public void onCountryChanged(String code) {
+    public void onAreaSelected(String code) {
         this.countryCode = code;
         view.showFailure(code);
     }

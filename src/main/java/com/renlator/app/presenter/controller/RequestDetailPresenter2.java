@@ -504,7 +504,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
     }
 
     @Override
-    public void onWeChatPayResponse(BaseResponse<WeChatResponseDto> dto) {
+    public void onWeChatBind(BaseResponse<WeChatResponseDto> dto) {
         // Only a zero status starts the WeChat client. Failures are ignored silently.
         if (dto.status == 0) {
             outTradeNo = dto.data.out_trade_no;
@@ -513,7 +513,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
     }
 
     @Override
-    public void onPayStatus(int status) {
+    public void onWeChatState(int status) {
         view.onStateChanged(BaseCallBack.State.Success);
         if (request != null) {
             // An HTTP-like 200 counts as a successful payment. Any other code is shown as a

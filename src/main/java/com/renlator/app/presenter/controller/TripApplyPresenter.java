@@ -33,12 +33,12 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
 
     /**
      * Null until loadTrip receives a bundle carrying a "trip" entry; the event handler and
-     * acceptRequest read trip.id without a check, so they rely on loadTrip having set it.
+     * onRightLabelClick read trip.id without a check, so they rely on loadTrip having set it.
      */
     private TripDto trip;
     private List<RequestDto> requests = new ArrayList<>();
     /**
-     * The request most recently passed to acceptRequest; the accept observer and event 667 remove
+     * The request most recently passed to onRightLabelClick; the accept observer and event 667 remove
      * this exact object from requests.
      */
     RequestDto request;
@@ -117,7 +117,7 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
     }
 
     @Override
-    public void acceptRequest(RequestDto request) {
+    public void onRightLabelClick(RequestDto request) {
         // Kept so the accept observer knows which entry to remove once the server answers.
         this.request = request;
         // 修改Order 状态
@@ -125,7 +125,7 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
     }
 
     @Override
-    public void onRequestClick(RequestDto request, int position) {
+    public void onItemClick(RequestDto request, int position) {
 
         view.showRequestStatus(request, position);
         display.openTripOrderDetailWithTrip(request.id, true, trip.id);
@@ -181,7 +181,7 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
     }
 
     @Override
-    public void onRequestUpdate(int position, RequestDto request, int type) {
+    public void onBottomButtonClick(int position, RequestDto request, int type) {
 
     }
 }

@@ -33,14 +33,14 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
     TripDto trip;
     List<RequestDto> takenRequests = new ArrayList<>();
     /**
-     * The value -1 means nothing is selected. It is overwritten on every onRequestAction and also
+     * The value -1 means nothing is selected. It is overwritten on every onBottomButtonClick and also
      * by the TAG_REQUESTREMIND response.
      */
     private int selectedPosition = -1;
     private RequestDto selectedRequest = null;
     private String statusType = "";
     /**
-     * Holds the action chosen in onRequestAction, kept until the getInfo reply arrives. Values 1
+     * Holds the action chosen in onBottomButtonClick, kept until the getInfo reply arrives. Values 1
      * to 4 map to the cases in TAG_REQUESTREMIND, and -1 means no action and no fetch.
      */
     private int actionType = -1;
@@ -154,7 +154,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                     // nothing.
                     selectedRequest = data.data;
                     if (data.data == null) return;
-                    // actionType was set by onRequestAction before getInfo was called. A reply for
+                    // actionType was set by onBottomButtonClick before getInfo was called. A reply for
                     // an older selection still runs the most recent action.
                     switch (actionType) {
                         case 1:
@@ -245,7 +245,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
     }
 
     @Override
-    public void onRequestAction(int position,RequestDto request, int type) {
+    public void onBottomButtonClick(int position,RequestDto request, int type) {
         if (request == null) {
             return;
         }
@@ -277,11 +277,11 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
     }
 
     @Override
-    public void onRequestDismissed(RequestDto request) {
+    public void onRightLabelClick(RequestDto request) {
     }
 
     @Override
-    public void onRequestAccept(RequestDto request) {
+    public void onItemClick(RequestDto request) {
         display.openTripOrderDetailFrom(request.id, true);
     }
 }

@@ -218,7 +218,7 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
     @Override
     public void clear() {
         // clear time filter
-        onCommit(null, null);
+        onDateSelected(null, null);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
     }
 
     @Override
-    public void onCommit(String start_time, String end_time) {
+    public void onDateSelected(String start_time, String end_time) {
         try {
             view.onRefreshTrips();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

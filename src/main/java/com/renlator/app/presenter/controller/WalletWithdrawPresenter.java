@@ -39,7 +39,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
     private String userId;
 
     @Override
-    public void closeView() {
+    public void onWithdrawConfirmed() {
         view.onRetry();
     }
 

@@ -60,7 +60,7 @@ public class EditAddressPresenter extends BasePresenter<PaymentCallBack> impleme
     }
 
     @Override
-    public void onAreaCodeSelected(String mAreaCode) {
+    public void onAreaSelected(String mAreaCode) {
         areaCode = mAreaCode;
         view.onStatusMessage(mAreaCode);
     }
