@@ -31,7 +31,7 @@ public class StampDataSupport extends BaseDataSupport {
     public void getFollowInfo(){
         // The progress indicator is turned on here and turned off in both onSuccess and onError.
         // If either branch stops posting false, the indicator stays on.
-        RxBus.getInstance().post("progressObservable",true);
+        RxBus.getInstance().postToTag("progressObservable",true);
         HttpClient.get(NewConstants.FOLLOW_INFO).tag(TAG)
                 .execute(new JsonCallBack<BaseResponse<MeFollowInfo>>() {
                     @Override
@@ -39,7 +39,7 @@ public class StampDataSupport extends BaseDataSupport {
                         super.onSuccess(response);
                         // The indicator is switched off before the null check, so an early return
                         // still clears it.
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                         if (null == response) {
                             return;
                         }
@@ -50,7 +50,7 @@ public class StampDataSupport extends BaseDataSupport {
                     @Override
                     public void onError(HttpResponse response) {
                         super.onError(response);
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                     }
                 });
     }
@@ -83,13 +83,13 @@ public class StampDataSupport extends BaseDataSupport {
      * BaseResponse.
      */
     public void postStampToMoney(){
-        RxBus.getInstance().post("progressObservable",true);
+        RxBus.getInstance().postToTag("progressObservable",true);
         HttpClient.post(new NewConstants().DUIHUANSTAMO).tag(TAG)
                 .execute(new JsonCallBack<BaseResponse>() {
                     @Override
                     public void onSuccess(HttpResponse<BaseResponse> response) {
                         super.onSuccess(response);
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                         if (null == response) {
                             return;
                         }
@@ -99,7 +99,7 @@ public class StampDataSupport extends BaseDataSupport {
                     @Override
                     public void onError(HttpResponse response) {
                         super.onError(response);
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                     }
                 });
     }
@@ -191,14 +191,14 @@ public class StampDataSupport extends BaseDataSupport {
     public void getStampShareContent() {
         // The progress indicator is turned on before sending, and both callbacks below turn it
         // off.
-        RxBus.getInstance().post("progressObservable",true);
+        RxBus.getInstance().postToTag("progressObservable",true);
         HttpClient.get(new NewConstants().GET_STAMP_SHARE_CONTENT).tag(TAG)
                 .execute(new JsonCallBack<BaseResponse<StampShareDto>>() {
 
                     @Override
                     public void onError(HttpResponse<BaseResponse<StampShareDto>> response) {
                         super.onError(response);
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class StampDataSupport extends BaseDataSupport {
                         super.onSuccess(response);
                         // The indicator is cleared before the null check, so a null response still
                         // hides it.
-                        RxBus.getInstance().post("progressObservable",false);
+                        RxBus.getInstance().postToTag("progressObservable",false);
                         if (null == response) {
                             return;
                         }

@@ -29,14 +29,14 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void hidePostLoading();
 
-    void showPostDraft(TripDto tripDto);
+    void showTripDraft(TripDto tripDto);
 
     /**
      * The amount is a BigDecimal.
      */
     void showPostAmount(BigDecimal weightAmount);
 
-    void onPostDone();
+    void showPostDone();
 
     void showPostSuccess();
 

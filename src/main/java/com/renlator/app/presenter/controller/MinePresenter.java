@@ -26,7 +26,7 @@ import com.renlator.app.model.response.data.GPSData;
 import com.renlator.app.model.response.data.TransactionData;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
-import com.renlator.app.presenter.callback.MineCallBack;
+import com.renlator.app.presenter.callback.PersonalCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.presenter.utils.ShareUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * Presenter for the "mine" profile tab. It fills the view from the cached user info and loads the
  * wallet, stamps and last GPS position.
  */
-public class MinePresenter extends BasePresenter<MineCallBack> implements WalletDataCallBack, CheckUserExistDataCallBack {
+public class MinePresenter extends BasePresenter<PersonalCallBack> implements WalletDataCallBack, CheckUserExistDataCallBack {
     private WalletDataSupport walletDataSupport;
     private StampDataSupport stampDataSupport;
     private Double rating;
@@ -66,7 +66,7 @@ public class MinePresenter extends BasePresenter<MineCallBack> implements Wallet
     }
 
     @Override
-    public void attachView(MineCallBack callBack) {
+    public void attachView(PersonalCallBack callBack) {
         super.attachView(callBack);
         walletDataSupport = new WalletDataSupport(this);
         // Status 701 is treated as "no stamps", not as an error. Any other non-zero status is an

@@ -153,7 +153,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onMenu() {
-        view.onPostDone();
+        view.showPostDone();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
     }
 
     public void onDetailClick() {
-        view.showTripDetail(trip);
+        view.showTripDraft(trip);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onDeleteClick() {
-        view.showDeleteConfirm();
+        view.showPostSuccess();
     }
 
     /**
