@@ -18,7 +18,7 @@ import com.renlator.app.model.bean.KuaiDiRespones;
 import com.renlator.app.model.bean.Trip;
 import com.renlator.app.model.bean.TripOrder;
 import com.renlator.app.model.request.bean.AdressBean;
-import com.renlator.app.view.activity.BrowserActivity;
+import com.renlator.app.view.activity.FullBrowseActivity;
 import com.renlator.app.view.activity.EvaluateActivity;
 import com.renlator.app.view.activity.FastLoginActivity;
 import com.renlator.app.view.activity.ForgetPasswdActivity;
@@ -43,7 +43,6 @@ import com.renlator.app.view.activity.sender.JiJianPreviewActivity;
 import com.renlator.app.view.activity.sender.MailActivity;
 import com.renlator.app.view.activity.sender.MarryRequestActivity;
 import com.renlator.app.view.activity.sender.PostMailSuccessActivity;
-import com.renlator.app.view.activity.sender.SenderInfoActivity;
 import com.synofen.xlib.utils.FileUtils;
 
 import java.io.File;
@@ -113,7 +112,7 @@ public class AndroidDisplay {
 
     //浏览器界面
     public void gotoBrowserActivity(String url) {
-        Intent intent = new Intent(mContext, BrowserActivity.class);
+        Intent intent = new Intent(mContext, FullBrowseActivity.class);
         intent.putExtra("url", url);
         mContext.startActivity(intent);
     }
@@ -317,14 +316,14 @@ public class AndroidDisplay {
     }
 
     public void gotoSenderInfoActivity(TripOrder data,String userId) {
-        Intent intent = new Intent(mContext, SenderInfoActivity.class);
+        Intent intent = new Intent(mContext, OrderPreviewActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("id",userId);
         mContext.startActivity(intent);
     }
 
     public void gotoSenderInfoActivity(String id, String userId) {
-        Intent intent = new Intent(mContext, SenderInfoActivity.class);
+        Intent intent = new Intent(mContext, OrderPreviewActivity.class);
         intent.putExtra("id",id);
         // The parameter named userId is sent under "tripId", and id goes under "id". The other
         // overload puts userId under "id".

@@ -16,7 +16,7 @@ import android.util.Log;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
-import com.renlator.app.ActivityNavigator;
+import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
 import com.renlator.app.model.Constants;
@@ -73,8 +73,8 @@ public class SocketIOManager {
                                 Activity currentActivity = RenlaTorApplication.getInstance().getCurrentActivity();
                                 if (currentActivity != null && !currentActivity.isFinishing()) {
                                     currentActivity.runOnUiThread(() ->
-                                            UrlManager.handlerUrl(new ActivityNavigator(currentActivity)
-                                                    , notification));
+                                            UrlManager.handlerUrl(new AppNavigator(currentActivity)
+                                                    , notification.getUrl()));
                                     return;
                                 }
                             }

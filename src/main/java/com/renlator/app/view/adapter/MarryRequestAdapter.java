@@ -39,7 +39,7 @@ public class MarryRequestAdapter extends LoadMoreRecyclerAdapter<TripDto, MarryR
     }
 
     @Override
-    public void bindItemView(MarryRequestAdapter.ViewHolder holder, int position) {
+    public void bindItemViewHolder(MarryRequestAdapter.ViewHolder holder, int position) {
         // Any exception while binding is printed and swallowed, so a bad item leaves that row
         // partly filled rather than crashing the list.
         try {

@@ -45,7 +45,7 @@ public class MarryTripAdapter extends LoadMoreRecyclerAdapter<RequestDto, MarryT
 
 
     @Override @SuppressLint("SetTextI18n")
-    protected void bindItemView(final MarryTripAdapter.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(final MarryTripAdapter.ViewHolder holder, final int position) {
         final RequestDto request = items.get(position);
         Calendar calendar = Calendar.getInstance();
         // request.time is taken as epoch milliseconds. It drives the month name and the two-digit

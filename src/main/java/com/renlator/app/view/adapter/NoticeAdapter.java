@@ -52,7 +52,7 @@ public class NoticeAdapter extends LoadMoreRecyclerAdapter<NoticeDto, NoticeAdap
     }
 
     @Override
-    protected void onBindItemViewHolder(NoticeAdapter.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(NoticeAdapter.ViewHolder holder, final int position) {
         // Position must lie within items; the listeners below capture this bean and position as
         // they are at bind time.
         final NoticeDto bean = this.items.get(position);

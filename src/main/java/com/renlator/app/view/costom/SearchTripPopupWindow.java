@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.renlator.app.ActivityNavigator;
+import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CAAddress;
@@ -129,10 +129,10 @@ public class SearchTripPopupWindow extends PopupWindow  {
                 dto.endBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(startBean);
                 dto.startBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(endBean);
                 dto.flag = SenderDTO.FLAG.HOME.getValue();
-                dto.tripId = mTrip.getId();
+                dto.tripId = (long) mTrip.getId();
                 dto.status = 1;
-                ActivityNavigator navigator = new ActivityNavigator(mContext);
-                navigator.startSend(dto);
+                AppNavigator navigator = new AppNavigator(mContext);
+                navigator.openPostMail(dto, dto.tripId, dto.flag, false);
                 // The popup is dismissed first, and only then is the listener told that the user
                 // applied.
                 dismiss();
