@@ -26,7 +26,7 @@ public class MineController extends BaseController<MineCallBack> {
     public void attachView(MineCallBack callBack) {
         super.attachView(callBack);
         LogUtils.SetLog("信息---》"+ UserInfoManager.getInstance().getUserInfo().toString());
-        mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().imageUrl);
+        mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().headerImage);
         mCallBack.showTripCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().tripCount));
         mCallBack.showRequestsCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().requestCount));
         mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating);
@@ -68,7 +68,7 @@ public class MineController extends BaseController<MineCallBack> {
         if (message == null) return;
         //刷新个人信息
         if (message.what == 10000) {
-            mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().imageUrl);
+            mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().headerImage);
             mCallBack.showTripCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().tripCount));
             mCallBack.showRequestsCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().requestCount));
             mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating);

@@ -216,7 +216,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
             if (mCARequest.getStatusId() == 20) {
                 (mCallBack).showInvite("接受申请");
             } else {
-                (mCallBack).showButtonTip(mCARequest.GetColorText());
+                (mCallBack).showButtonTip(mCARequest.GetColorText(display.getContext()));
                 if (mCARequest.getStatusId() == 21) {
                     (mCallBack).showaccept("接受订单", "拒接订单");
                 } else if (mCARequest.getStatusId() == 22) {

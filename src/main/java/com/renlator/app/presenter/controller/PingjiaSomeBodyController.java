@@ -37,7 +37,7 @@ public class PingjiaSomeBodyController extends BaseController<PingjiaSomeBodyCal
      */
     public void click(String content, int myScore) {
         if (from) {
-            mPingjiaSomeBodyDataSupport.PostKuaiDi(content, mCARequest.getId(), mCARequest.getOwnerId(), UserInfoManager.getInstance().getUserInfo().uid, myScore);
+            mPingjiaSomeBodyDataSupport.PostKuaiDi(content, mCARequest.getId(), mCARequest.getOwnerId(), (int) UserInfoManager.getInstance().getUserInfo().userId, myScore);
         } else {
             if (mtrip != null) {
                 mPingjiaSomeBodyDataSupport.PostKuaiDi(content, mCARequest.getId(), (int) mtrip.getCarrierId(), mCARequest.getOwnerId(), myScore);

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows the top-level categories, with a badge for each one's selected count and a highlight on
  * the checked row.
  */
-public class CatalogueParentAdapter extends ListRecyclerAdapter<CatalogyeBean> {
+public class CatalogueParentAdapter extends LoadMoreRecyclerAdapter<CatalogyeBean, CatalogueParentAdapter.ViewHolder> {
 
     CategorySelectListener listener;
     Context context;
@@ -41,7 +41,7 @@ public class CatalogueParentAdapter extends ListRecyclerAdapter<CatalogyeBean> {
     }
 
     @Override
-    protected ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.catalogueparent_item, parent, false);
         return new ViewHolder(view);

@@ -10,7 +10,7 @@ import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.presenter.callback.MarryTripCallBack;
 import com.renlator.app.presenter.controller.MarryTripController;
 import com.renlator.app.view.activity.BaseActivity;
-import com.renlator.app.view.adapter.ListRecyclerAdapter;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.adapter.MarryTripAdapter;
 import com.renlator.app.view.costom.CTitleBar;
 
@@ -66,13 +66,13 @@ public class MarryTripActivity extends BaseActivity<MarryTripController> impleme
 		// The first result creates the adapter, with the presenter as item and load-more listener.
 		// The presenter must implement both interfaces or these casts throw.
 		if (adapter == null) {
-			adapter = new MarryTripAdapter(this, requestList, (MarryTripAdapter.ItemListener) presenter, mRecyclerView);
+			adapter = new MarryTripAdapter(this, requestList, (MarryTripAdapter.OnTripActionListener) presenter, mRecyclerView);
 			mRecyclerView.setAdapter(adapter);
-			adapter.setLoadMoreListener((ListRecyclerAdapter.LoadMoreListener) presenter);
+			adapter.setLoadMoreListener((LoadMoreRecyclerAdapter.OnLoadMoreListener) presenter);
 		} else {
 			// Later results are appended to the existing rows, not used to replace them, so each
 			// call should carry only the next batch.
-			adapter.addData(requestList);
+			adapter.getItems().addAll(requestList);
 			adapter.finishLoading();
 		}
 	}
@@ -83,13 +83,13 @@ public class MarryTripActivity extends BaseActivity<MarryTripController> impleme
 		// NoData turns load-more off and Success turns it back on.
 		if (loadState == State.NoData) {
 			if (adapter != null) {
-				adapter.setLoadMoreEnabled(false);
+				adapter.setAppending(false);
 				adapter.notifyDataSetChanged();
 			}
 		} else if (loadState == State.Success) {
 			if (adapter != null) {
-				adapter.setLoadMoreEnabled(true);
-				adapter.resetState();
+				adapter.setAppending(true);
+				adapter.finishLoading();
 				adapter.notifyDataSetChanged();
 			}
 		}
