@@ -24,9 +24,9 @@ import com.renlator.app.presenter.contract.TripView;
 import com.renlator.app.presenter.controller.BasePresenter;
 import com.renlator.app.presenter.impl.TripPresenter;
 import com.renlator.app.presenter.utils.AppUtils;
-import com.renlator.app.presenter.util.LocationHelper;
+import com.renlator.app.presenter.utils.LocationHelper;
 import com.renlator.app.presenter.utils.Logger;
-import com.renlator.app.view.adapter.ListRecyclerAdapter;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.adapter.TripAdapter;
 import com.renlator.app.view.costom.TripFilterPopupWindow;
 import com.renlator.app.view.costom.TwoButtonDialog;
@@ -116,7 +116,8 @@ public class TripFragment extends BaseFragment implements TripView {
     public void checkLocationSettings() {
         // With GPS off, the settings dialog is offered and a network fix is tried at once, so the
         // screen does not wait on the user.
-        if (LocationHelper.isGpsEnabled(getContext())) {
+        if (((android.location.LocationManager) getContext().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A request is made only when both fine and coarse are missing; holding either one
                 // is enough to try GPS.
@@ -137,12 +138,12 @@ public class TripFragment extends BaseFragment implements TripView {
 
     @Override
     public void locateByGps() {
-        Location location = LocationHelper.getGpsLocation(getContext());
+        Location location = LocationHelper.getGpsLastLocation(getContext());
         // With no cached GPS fix, updates are requested and the presenter is told locating has
         // started; the callback delivers the result.
         if (location == null) {
             ((TripPresenter) presenter).onStartLocating();
-            LocationHelper.requestLocationUpdates(getContext(), "gps", mLocationCallback);
+            LocationHelper.requestLocationUpdatesDefault(getContext(), "gps", mLocationCallback);
         } else {
             updateLocation(location);
         }
@@ -151,7 +152,7 @@ public class TripFragment extends BaseFragment implements TripView {
     @Override
     public void locateByNetwork() {
 
-        Location location = LocationHelper.getNetworkLocation(getContext());
+        Location location = LocationHelper.getNetworkLastLocation(getContext());
         if (location != null) {
             updateLocation(location);
         } else {
@@ -169,7 +170,7 @@ public class TripFragment extends BaseFragment implements TripView {
         super.onDestroyView();
         // Listener registrations are dropped with the view so callbacks do not reach a fragment
         // whose views are gone.
-        LocationHelper.removeUpdates(getContext());
+        LocationHelper.removeLocationUpdates(getContext());
     }
 
     private void showGpsDialog() {
@@ -216,10 +217,10 @@ public class TripFragment extends BaseFragment implements TripView {
     private LocationHelper.LocationCallback mLocationCallback = new LocationHelper.LocationCallback() {
 
         @Override
-        public void onLocationChanged(Location location) {
+        public void onLocationReceived(Location location) {
             // A null fix from the GPS callback falls back to network location.
             if (location != null) {
-                LocationHelper.removeUpdates(getContext());
+                LocationHelper.removeLocationUpdates(getContext());
                 updateLocation(location);
             } else {
                 locateByNetwork();
@@ -231,7 +232,7 @@ public class TripFragment extends BaseFragment implements TripView {
         if (location != null) {
             // Updates are removed before the fix is passed on, so only the first fix reaches the
             // presenter.
-            LocationHelper.removeUpdates(getContext());
+            LocationHelper.removeLocationUpdates(getContext());
             // Callbacks may come off the main thread; the presenter is always invoked on the UI
             // thread.
             getActivity().runOnUiThread(new Runnable() {
@@ -252,7 +253,7 @@ public class TripFragment extends BaseFragment implements TripView {
         criteria.setAltitudeRequired(true);
         criteria.setBearingAccuracy(Criteria.ACCURACY_MEDIUM);
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        Location location = LocationHelper.getBestLocation(getContext(), criteria);
+        Location location = LocationHelper.getLastKnownLocation(getContext(), criteria);
         if (location != null) {
             updateLocation(location);
         } else {
@@ -287,9 +288,9 @@ public class TripFragment extends BaseFragment implements TripView {
         // lists replace its data in place.
         if (mTripAdapter == null) {
             mRecyclerView.setAdapter(mTripAdapter = new TripAdapter(tripList, mRecyclerView, (TripAdapter.OnTripActionListener) presenter));
-            mTripAdapter.setOnLoadMoreListener((ListRecyclerAdapter.OnLoadMoreListener) presenter);
+            mTripAdapter.setLoadMoreListener((LoadMoreRecyclerAdapter.OnLoadMoreListener) presenter);
         } else {
-            mTripAdapter.setData(tripList);
+            mTripAdapter.setItems(tripList);
             mTripAdapter.notifyDataSetChanged();
         }
     }
@@ -298,20 +299,20 @@ public class TripFragment extends BaseFragment implements TripView {
     public void showLoadState(final State state) {
         // Any state ends a pending load-more, so the footer stops spinning even on NoData.
         if (mTripAdapter != null)
-            mTripAdapter.loadMoreComplete();
+            mTripAdapter.finishLoading();
         if (state == State.NoData) {
             Logger.logMessage("------------>NoData");
             if (mTripAdapter != null) {
                 // NoData turns paging off and shows a "no more" toast; Success turns it back on.
-                mTripAdapter.setHasMore(false);
+                mTripAdapter.setAppending(false);
                 mTripAdapter.notifyDataSetChanged();
             }
             AppUtils.showShortTip(getString(R.string.tip_no_more));
         } else if (state == State.Success) {
             Logger.logMessage("------------>Success");
             if (mTripAdapter != null) {
-                mTripAdapter.setHasMore(true);
-                mTripAdapter.loadMoreComplete();
+                mTripAdapter.setAppending(true);
+                mTripAdapter.finishLoading();
                 mTripAdapter.notifyDataSetChanged();
             }
             hideLoading();
