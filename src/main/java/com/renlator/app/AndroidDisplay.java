@@ -43,12 +43,7 @@ import com.renlator.app.view.activity.sender.JiJianPreviewActivity;
 import com.renlator.app.view.activity.sender.MailActivity;
 import com.renlator.app.view.activity.sender.MarryRequestActivity;
 import com.renlator.app.view.activity.sender.PostMailSuccessActivity;
-<<<<<<< HEAD
-import com.renlator.app.view.activity.sender.SenderInfoActivity;
 import com.synofen.xlib.utils.SystemUtils;
-=======
-import com.synofen.xlib.utils.FileUtils;
->>>>>>> oldgen2
 
 import java.io.File;
 import java.io.Serializable;
