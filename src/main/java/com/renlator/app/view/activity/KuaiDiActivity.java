@@ -147,7 +147,7 @@ public class KuaiDiActivity extends BaseActivity<KuaiDiDeliveryController> imple
                 // The current code is passed in so the popup can mark the selection; the chosen
                 // company comes back through showKuaiDiInfo.
                 companyPopup.selectExpressCode( companyCode, this );
-                companyPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                companyPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.commit://快递提交
                 EditTextUtil.setSoftInputVisible( mNum, false, 10 );

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
                 EditTextUtil.setSoftInputVisible(mAccount, false, 0);
                 if (areaPopup == null)
                     areaPopup = new SelectAreaPopuWindow(this, presenter);
-                areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                areaPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.check_photo_msg:
                 toggleLoginMode();

@@ -447,7 +447,7 @@ public class MyEditActivity extends BaseActivity<EditProfilePresenter> implement
                     headPopup = new PhotoPickPopup(this, presenter);
                 }
 
-                headPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+                headPopup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
                 break;
 
         }

@@ -396,7 +396,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
                 if (popupWindow == null) {
                     popupWindow = new SelectUserInfoPopupWindow(PersonalActivity.this, userStatus, presenter);
                 }
-                popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
             }
         });
     }

@@ -149,7 +149,7 @@ public class PhoneVerifyActivity extends BaseActivity<PhoneVerifyPresenter2> imp
                 if (areaPopup == null) {
                     areaPopup = new SelectAreaPopuWindow(this, presenter);
                 }
-                areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                areaPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

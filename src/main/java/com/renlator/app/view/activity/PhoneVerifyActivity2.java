@@ -134,7 +134,7 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
     @Override
     public void onVerified() {
         loadingPopup = new SuccessPopup(PhoneVerifyActivity2.this);
-        loadingPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        loadingPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
         // The success popup stays up for 2000 ms before user info is loaded; the Handler is
         // created on the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -247,7 +247,7 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
                 EditTextUtil.setSoftInputVisible(mVerifyPwd,false,0);
                 if (areaPopup == null)
                     areaPopup = new SelectAreaPopuWindow(PhoneVerifyActivity2.this, presenter);
-                areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                areaPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
 
             case R.id.license://用户协议

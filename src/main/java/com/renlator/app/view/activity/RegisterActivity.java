@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     @Override
     public void onHide() {
         loadingPopup = new SuccessPopup(this);
-        loadingPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        loadingPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
 
         // Waits 2 seconds so the success popup stays visible before the user info loads. The
         // runnable is not cancelled if the activity is destroyed during that time.

@@ -93,7 +93,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
         if (popupWindow == null) {
             popupWindow = new PhotoPickPopup(this, presenter);
         }
-        popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter>
                     logoutPopup = new LogoutPopup(this, presenter);
                 }
                 logoutPopup.setOutsideTouchable(true);
-                logoutPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                logoutPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.zhuxiao:
                 TwoButtonDialog dialog = new TwoButtonDialog(this);

@@ -145,7 +145,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
                 if (popupWindow == null) {
                     popupWindow = new SelectAreaPopuWindow(this, presenter);
                 }
-                popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.getverify:
                 // A code is requested only after the image check passes. A tap during the

@@ -232,7 +232,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       @Override
       public void run() {
         SelectWithDrawSuccessWindow selectWithDrawSuccessWindow = new SelectWithDrawSuccessWindow(WalletWithdrawActivity.this, presenter, msg, Sucess);
-        selectWithDrawSuccessWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        selectWithDrawSuccessWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
       }});
 
   }

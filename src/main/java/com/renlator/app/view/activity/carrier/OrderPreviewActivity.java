@@ -360,7 +360,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         if (tripPopup == null) {
             tripPopup = new SelectTripPopupWindow(this, dto, presenter);
         }
-        tripPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
+        tripPopup.showAtLocation((View) findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick({
@@ -624,7 +624,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
                 // The presenter must implement CancelReasonPopup.ReasonListener or this cast
                 // throws.
                 floatPopup = new CancelReasonPopup(OrderPreviewActivity.this, (CancelReasonPopup.ReasonListener) presenter, type);
-                floatPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
+                floatPopup.showAtLocation((View) findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
             }
         });
     }

@@ -96,7 +96,7 @@ public class SendCertificateActivity extends BaseActivity<SendCertificatePresent
   private void showPhotoPopup() {
     if (photoPopup == null)
       photoPopup = new PhotoPickPopup(this, presenter); 
-    photoPopup.showAtLocation(findViewById(R.id.rootview), 80, 0, 0);
+    photoPopup.showAtLocation((View) findViewById(R.id.rootview), 80, 0, 0);
   }
   
   @Override

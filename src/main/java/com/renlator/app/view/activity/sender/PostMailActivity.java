@@ -598,7 +598,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                                 if (huiLvWindow == null) {
                                     huiLvWindow = new SelectHuiLvWindow(PostMailActivity.this);
                                 }
-                                huiLvWindow.showAtLocation(PostMailActivity.this.findViewById(
+                                huiLvWindow.showAtLocation((View) PostMailActivity.this.findViewById(
                                         R.id.rootview), Gravity.BOTTOM, 0, 0);
                             }
                         });
@@ -802,7 +802,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 if (startTitlePopup == null) {
                     startTitlePopup = new ExplainPopup(PostMailActivity.this);
                 }
-                startTitlePopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+                startTitlePopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.end_address:
                 // The end address is chosen here; setAddressData will write mEnd and call
@@ -881,7 +881,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         if (photoPopup == null) {
             photoPopup = new PhotoPickPopup(PostMailActivity.this, presenter);
         }
-        photoPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
     }
 
     @OnTextChanged(value = R.id.price, callback = OnTextChanged.Callback.TEXT_CHANGED)

@@ -101,7 +101,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
         if (imageSelectPopup == null) {
             imageSelectPopup = new PhotoPickPopup(this, presenter);
         }
-        imageSelectPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
+        imageSelectPopup.showAtLocation((View) findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
                 if (reasonPopup == null) {
                     reasonPopup = new SelectRefundReasonPopupWindow(this, presenter);
                 }
-                reasonPopup.showAtLocation(findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
+                reasonPopup.showAtLocation((View) findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.finish_bt:
                 // Submission is blocked until a reason has been picked through showProgressFor.

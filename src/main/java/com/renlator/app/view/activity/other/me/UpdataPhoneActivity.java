@@ -136,7 +136,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
     if (areaPopup == null) {
       areaPopup = new SelectAreaPhonePopuWindow(this, presenter);
     }
-    areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+    areaPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
   }
 
   /**

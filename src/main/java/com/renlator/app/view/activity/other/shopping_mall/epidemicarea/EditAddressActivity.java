@@ -248,7 +248,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
         if (areaPopup != null && areaPopup.isShowing()) {
             areaPopup.dismiss();
         }
-        areaPopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        areaPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
