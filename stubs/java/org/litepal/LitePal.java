@@ -50,6 +50,12 @@ public class LitePal {
         }
     }
 
+    public static synchronized void initialize(android.content.Context context) {
+        if (db == null) {
+            db = context.getApplicationContext().openOrCreateDatabase("litepal.db", 0, null);
+        }
+    }
+
     public static FluentQuery where(String... conditions) {
         return new FluentQuery().where(conditions);
     }

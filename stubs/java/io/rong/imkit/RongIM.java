@@ -16,6 +16,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
@@ -122,6 +123,24 @@ public class RongIM {
         }
         if (l != null) {
             l.onSent(message, null);
+        }
+    }
+
+    /** No IM server here: the in-memory store is always ready, so a connect succeeds at once (the user id is not known here). */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    /** Stores a message as received from senderUserId in the conversation with targetId. */
+    public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus status,
+                                      MessageContent content, RongIMClient.ResultCallback<Message> callback) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setSenderUserId(senderUserId);
+        RongIMClient.getInstance().insertIncomingMessage(message);
+        if (callback != null) {
+            callback.onSuccess(message);
         }
     }
 

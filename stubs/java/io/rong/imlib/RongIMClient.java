@@ -75,10 +75,23 @@ public class RongIMClient {
         return type.getName() + "/" + targetId;
     }
 
+    public abstract static class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
+    }
+
     /** Stores a sent message and updates its conversation. */
-    public synchronized Message insertSentMessage(Message message) {
+    public Message insertSentMessage(Message message) {
+        return insert(message, Message.MessageDirection.SEND);
+    }
+
+    /** Stores a message as received from senderUserId (a local notice) and updates its conversation. */
+    public Message insertIncomingMessage(Message message) {
+        return insert(message, Message.MessageDirection.RECEIVE);
+    }
+
+    private synchronized Message insert(Message message, Message.MessageDirection direction) {
         message.setMessageId(nextId++);
-        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setMessageDirection(direction);
         message.setSentTime(System.currentTimeMillis());
         String k = key(message.getConversationType(), message.getTargetId());
         Conversation c = conversations.remove(k);

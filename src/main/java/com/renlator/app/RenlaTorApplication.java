@@ -18,7 +18,7 @@ import com.renlator.app.view.activity.LoginActivity;
 import com.synofen.xlib.XLibInitor;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
-import com.synofen.xlib.session.SessionPrefs;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.base.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -88,7 +88,7 @@ public class RenlaTorApplication extends BaseApplication {
         new XLibInitor().init(this);
         LitePal.initialize(this);
         AppEventBus.getInstance();
-        String token = SessionPrefs.getInstance().getToken();
+        String token = SharedPreferencesManager.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             HttpClient.getInstance().addHeader("Authorization", token);
         }

@@ -8,6 +8,8 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
     private static OCR instance;
@@ -24,6 +26,10 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+        listener.onError(new OCRError(OCRError.ErrorCode.NETWORK_REQUEST_ERROR, "OCR service not available"));
+    }
+
+    public void recognizePassport(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
         listener.onError(new OCRError(OCRError.ErrorCode.NETWORK_REQUEST_ERROR, "OCR service not available"));
     }
 }

@@ -4,6 +4,19 @@ package io.rong.imlib.model;
 public class Message {
     public enum MessageDirection { SEND, RECEIVE }
 
+    /** Read/listened flags of a received message, as a bit field. */
+    public static class ReceivedStatus {
+        private final int flag;
+
+        public ReceivedStatus(int flag) {
+            this.flag = flag;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+    }
+
     private int messageId;
     private String targetId;
     private Conversation.ConversationType conversationType;

@@ -6,13 +6,13 @@ import com.renlator.app.view.costom.dialog.TipDialog;
  * Callback for the publish form.
  */
 public interface PublishCallBack extends BaseCallBack {
-    void validTitle(String title);
+    void showAddress(String remoteCode);
     void showWarning(int code, String message);
     void showSubmitSuccess();
     /**
      * The TipDialog callback receives the user's choice in the confirm dialog.
      */
-    void showPostConfirm(String userMessage, String errorMsg, TipDialog.Callback2 tipDialog);
+    void showMessageDialog(String title, String message, TipDialog.Callback2 callBack);
     void showPostDetails(String weightString, String dimensionString, String goodsDesc, boolean hasParcel);
     void showPriceSuggestion(int price);
     void clearForm();

@@ -19,7 +19,7 @@ public interface VerifyCallBack extends BaseCallBack {
      */
     void showCountdown(int seconds);
 
-    void onRetry2();
+    void dismissSuccessPopup();
 
     void showSmsError(String message);
 
@@ -30,10 +30,9 @@ public interface VerifyCallBack extends BaseCallBack {
     void showStep(int step);
 
     /**
-     * The valid flag travels with the ID fields so the view can show them and flag them in one
-     * call.
+     * Shows a result dialog; with action set, confirming it closes the screen.
      */
-    void showIdInfo(String name, String number, String authority, boolean valid);
+    void showSubmitResult(String msg, String content, String okString, boolean action);
 
     /**
      * The dialog's outcome comes back through TipDialog.Callback2.

@@ -22,10 +22,9 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.QQLoginListener;
 import com.renlator.app.presenter.callback.WeChatLoginCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
-import com.renlator.app.presenter.session.SessionInitializer;
+import com.renlator.app.presenter.im.RongManager;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.DeviceInfoUtils;
-import com.renlator.app.presenter.utils.FacebookProfileHelper;
 import com.renlator.app.presenter.utils.GoogleSignInHelper;
 import com.renlator.app.presenter.utils.RxBus;
 import com.facebook.AccessToken;
@@ -146,7 +145,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     public void attachView(WeChatLoginCallBack loginCallBack) {
         super.attachView(loginCallBack);
         socialLoginListener = new QQLoginListener(display.getContext());
-        socialLoginListener.setUserCallBack(this);
+        socialLoginListener.setCallBack(this);
         loginDataSupport = new LoginDataSupport(this);
         callbackManager = CallbackManager.Factory.create();
 
@@ -169,7 +168,6 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
     public void requestFacebookProfile(final AccessToken accessToken) {
         final String id = accessToken.getUserId();
-        new FacebookProfileHelper();
         GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> onFacebookProfile(id, object, response));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,first_name,last_name,email,gender,birthday");
@@ -296,8 +294,8 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         // path.
         SobotApi.initSobotChannel(display.getContext(), "" + UserInfoManager.getInstance().getUserInfo().userId);
 
-        SessionInitializer.getInstance(display.getContext()).refresh();
-        SessionInitializer.getInstance(display.getContext()).connect();
+        RongManager.getRongManager(display.getContext()).refresh();
+        RongManager.getRongManager(display.getContext()).connect();
 
         Message message = Message.obtain();
         message.what = 200;

@@ -49,9 +49,9 @@ public class LoginPresenter extends LoginController implements LoginDataCallback
                     if (data.status == 0) {
                         view.onLoginDone();
                     } else if (data.status == 3321) {
-                        AppUtils.showShortTip(getResString(R.string.tip_errormessage));
+                        AppUtils.showShortTip(getString2(R.string.tip_errormessage));
                     } else {
-                        AppUtils.showShortTip(getResString(R.string.tip_sendmsgerror));
+                        AppUtils.showShortTip(getString2(R.string.tip_sendmsgerror));
                     }
                 }
             }

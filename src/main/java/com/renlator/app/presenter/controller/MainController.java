@@ -322,7 +322,7 @@ public class MainController extends BasePresenter<StampCallBack>
                                         if (UserInfoManager.getInstance().getUserInfo().userId == requestDto.userId) {
                                             display.openRequestMatch(requestDto.id, 0);
                                         } else {
-                                            display.openTripOrderDetailWithInvite(requestDto.id, false, 0, requestDto.flag);
+                                            display.openTripOrderDetailWithInvite(requestDto.id, false, 0L, requestDto.flag);
                                         }
                                     } else {
                                         if (UserInfoManager.getInstance().getUserInfo().userId == requestDto.userId) {
@@ -335,7 +335,7 @@ public class MainController extends BasePresenter<StampCallBack>
                                             if (tripDto.userId.longValue() == UserInfoManager.getInstance().getUserInfo().userId) {
                                                 display.openTripOrderDetailFrom(requestDto.id, true);
                                             } else {
-                                                display.openTripOrderDetailWithInvite(requestDto.id, false, 0, requestDto.flag);
+                                                display.openTripOrderDetailWithInvite(requestDto.id, false, 0L, requestDto.flag);
                                             }
                                         }
                                     }

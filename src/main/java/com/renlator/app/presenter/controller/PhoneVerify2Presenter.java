@@ -14,7 +14,7 @@ import com.renlator.app.model.obs.observer.Observer;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.VerifyCallBack;
-import com.renlator.app.presenter.helper.LoginSyncHelper;
+import com.renlator.app.presenter.im.RongManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.costom.SelectAreaPopuWindow;
@@ -77,9 +77,9 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
                     } else if (baseResponse.status == 1000) {
                         view.onStateChanged(BaseCallBack.State.Success);
                         if (userType == 0)
-                            view.showIdInfo(getString2(R.string.tip_repeat_register), getString2(R.string.tip_phone_registered), getString2(R.string.tip_gologin), true);
+                            view.showSubmitResult(getString2(R.string.tip_repeat_register), getString2(R.string.tip_phone_registered), getString2(R.string.tip_gologin), true);
                         else if (userType == 2) {
-                            view.showIdInfo(getString2(R.string.tip_wufabing), getString2(R.string.tip_phone_registered), getString2(R.string.ok), true);
+                            view.showSubmitResult(getString2(R.string.tip_wufabing), getString2(R.string.tip_phone_registered), getString2(R.string.ok), true);
                         }
                     } else {
                         view.onStateChanged(BaseCallBack.State.Error);
@@ -291,8 +291,8 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
         // Login side effects: chat connection, support channel keyed by user id, sync, then
         // broadcasts 200 and 9843 for listeners.
         SobotApi.initSobotChannel(display.getContext(), UserInfoManager.getInstance().getUserInfo().userId + "");
-        LoginSyncHelper.getInstance(display.getContext()).initAfterLogin();
-        LoginSyncHelper.getInstance(display.getContext()).refreshAfterLogin();
+        RongManager.getRongManager(display.getContext()).connect();
+        RongManager.getRongManager(display.getContext()).refresh();
         Message message = Message.obtain();
         message.what = 200;
         AppEventBus.getInstance().post(message);
@@ -311,7 +311,7 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
             @Override
             public void onSuccess() {
                 view.onStateChanged(BaseCallBack.State.Success);
-                view.onRetry2();
+                view.dismissSuccessPopup();
                 List<String> stringList = new ArrayList<>();
                 for (int i = 0; i < RenlaTorApplication.getInstance().activityStack.size(); i++) {
                     stringList.add(RenlaTorApplication.getInstance().activityStack.get(i).getClass().getSimpleName());

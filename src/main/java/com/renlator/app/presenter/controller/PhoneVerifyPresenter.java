@@ -152,11 +152,11 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
     public boolean validatePasswords(String passwd, String rePasswd) {
         Pattern pattern = Pattern.compile(passwordPattern);
         if (!pattern.matcher(passwd).matches()){
-            view.showAlert(getString2(R.string.tip_alert_title),getString2(R.string.tip_pwdtipss),null);
+            view.showMessageDialog(getString2(R.string.tip_alert_title),getString2(R.string.tip_pwdtipss),null);
             return false;
         }
         if (!pattern.matcher(rePasswd).matches()){
-            view.showAlert(getString2(R.string.tip_alert_title),getString2(R.string.tip_pwdtipss),null);
+            view.showMessageDialog(getString2(R.string.tip_alert_title),getString2(R.string.tip_pwdtipss),null);
             return false;
         }
         if (!TextUtils.equals(passwd,rePasswd)){

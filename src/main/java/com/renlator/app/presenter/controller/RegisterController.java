@@ -7,7 +7,8 @@ import com.renlator.app.AppNavigator;
 import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.datacallback.RegisterDataCallBack;
 import com.renlator.app.model.datacallback.UserInfoCallBack;
-import com.renlator.app.model.datasupport.RegisterDataSupport;
+import com.renlator.app.model.datasupport.CheckUserExistDataSupport;
+import com.renlator.app.model.obs.observer.Observer;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.LifecycleCallBack;
@@ -19,7 +20,7 @@ import com.synofen.xlib.manager.SharedPreferencesManager;
 public class RegisterController extends BasePresenter<LifecycleCallBack>
         implements RegisterDataCallBack {
 
-    private RegisterDataSupport registerDataSupport;
+    private CheckUserExistDataSupport registerDataSupport;
 
     /**
      * Filled by saveCredentials; register2 sends them as they stand, so they are null if
@@ -34,7 +35,8 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
     public void attachView(LifecycleCallBack registerCallBack) {
         super.attachView(registerCallBack);
 
-        registerDataSupport = new RegisterDataSupport(this);
+        registerDataSupport = new CheckUserExistDataSupport(this::netError)
+                .addObserver(CheckUserExistDataSupport.TAG_REGSTER, (Observer<String>) this::onResponse);
 
     }
 
@@ -115,7 +117,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
             @Override
             public void onSuccess() {
                 view.onStateChanged(BaseCallBack.State.Success);
-                view.onResume();
+                view.onRestore();
                 display.openMainFirst(false);
                 view.onRetry();
             }

@@ -11,7 +11,7 @@ import com.renlator.app.model.obs.observer.Observer;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.EmptyCallBack;
-import com.renlator.app.presenter.helper.LoginHelper;
+import com.renlator.app.presenter.im.RongManager;
 import com.renlator.app.presenter.manager.MainDialogManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
@@ -41,7 +41,7 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
         // Local user state is cleared before the event and the push cleanup below run. Listeners
         // reacting to what 401 therefore already see a logged-out session.
         MainDialogManager.getInstance().setnull();
-        LoginHelper.with(this.display.getContext()).logout();
+        RongManager.getRongManager(this.display.getContext()).disconnect();
         UserInfoManager.getInstance().clearUserInfo();
         HttpParamsManager.getInstance().clearUserInfo();
         RenlaTorApplication.getInstance().logoutToFastLogin();

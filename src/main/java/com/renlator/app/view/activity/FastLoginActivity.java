@@ -64,7 +64,7 @@ public class FastLoginActivity extends BaseActivity<EventPresenter> implements W
     @Override
     public void onWeChatCancel() {
         if (isFinishing()) return;
-        presenter.agreed = false;
+        presenter.loginInProgress = false;
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
             tipDialog.setContent(getString(R.string.tip_agrcontent));
@@ -77,10 +77,10 @@ public class FastLoginActivity extends BaseActivity<EventPresenter> implements W
         switch (view.getId()) {
 
             case R.id.wechat_login:
-                presenter.weChatLogin("fast", mCheck.isChecked());
+                presenter.loginWithWeChat("fast", mCheck.isChecked());
                 break;
             case R.id.feacebook_login:
-                presenter.facebookLogin(mCheck.isChecked());
+                presenter.loginWithFacebook(mCheck.isChecked());
                 break;
             case R.id.dismissic:
                 closeActivity();
@@ -89,10 +89,10 @@ public class FastLoginActivity extends BaseActivity<EventPresenter> implements W
                 presenter.showAccountType(findViewById(R.id.account_login), findViewById(R.id.firstlogin));
                 break;
             case R.id.license_xy:
-                presenter.openLicenseXy();
+                presenter.openPrivacyPolicy();
                 break;
             case R.id.license:
-                presenter.openLicense();
+                presenter.openUserAgreement();
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class FastLoginActivity extends BaseActivity<EventPresenter> implements W
     @Override
     protected void onActivityResult(int requestCode, int result, Intent data) {
         super.onActivityResult(requestCode, result, data);
-        presenter.handleActivityResult(requestCode, result, data);
+        presenter.onActivityResult(requestCode, result, data);
     }
 
     @Override

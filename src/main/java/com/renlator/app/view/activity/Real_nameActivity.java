@@ -317,13 +317,13 @@ public class Real_nameActivity extends BaseActivity<RealNameController> implemen
     public void onStateChanged(BaseCallBack.State state) {
         // Success and Error both hide the loading view. Any other state leaves it as it is.
         if (state == BaseCallBack.State.Lodding) {
-            loadingView.setVisibility(View.VISIBLE);
+            statusView.setVisibility(View.VISIBLE);
             showLoading();
         } else if (state == BaseCallBack.State.Success) {
-            loadingView.setVisibility(View.GONE);
+            statusView.setVisibility(View.GONE);
             hideLoading();
         } else if (state == BaseCallBack.State.Error) {
-            loadingView.setVisibility(View.GONE);
+            statusView.setVisibility(View.GONE);
             hideLoading();
         }
     }

@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
 
 
     @Override
-    public void dismissPopup() {
+    public void onRestore() {
         if (null != loadingPopup) {
             loadingPopup.dismiss();
         }

@@ -51,4 +51,16 @@ public class HuaweiPushHelper {
     public void unregister(){
 
     }
+
+    /** Whether the app last reported itself to the push server as in the foreground or background. */
+    private boolean foreground;
+    private boolean background;
+
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    public void setBackground(boolean background) {
+        this.background = background;
+    }
 }

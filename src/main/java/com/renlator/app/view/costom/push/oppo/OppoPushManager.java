@@ -178,6 +178,9 @@ public class OppoPushManager {
     public void register() {
     }
 
+    public void unregister() {
+    }
+
     public void setCallback(OppoPushCallback oppoPushCallback) {
         this.callback = oppoPushCallback;
     }
