@@ -38,13 +38,13 @@ public interface PersonalCallBack extends BaseCallBack {
     void showStamps(List<StampDto> list);
 
     /**
-     * Called with the GPS result; showGpsError and showLocationDenied cover the failure paths.
+     * Called with the GPS result.
      */
     void showLocation(GPSData gps);
 
     void showBio(String bio);
 
-    void showGpsError();
+    void showPhoneBound();
 
     void showLocationDenied();
 

@@ -337,7 +337,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
             case 203: {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri resultUri = result.i();
+                    Uri resultUri = result.getUri();
 
 
                     // Only imagePath is updated here; tempImagePath keeps the uncropped source,
@@ -346,7 +346,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
                     view.showProfileText(SystemUtils.getPathFromUri(display.getContext(), resultUri));
 
                 } else if (resultCode == 204) {
-                    result.d();
+                    result.getError();
                 }
             }
         }

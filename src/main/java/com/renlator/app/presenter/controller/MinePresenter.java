@@ -227,7 +227,7 @@ public class MinePresenter extends BasePresenter<PersonalCallBack> implements Wa
                 walletDataSupport.getWallet();
                 break;
             case 8566:
-                view.showGpsError();
+                view.showPhoneBound();
                 break;
             default:
                 break;
@@ -279,6 +279,15 @@ public class MinePresenter extends BasePresenter<PersonalCallBack> implements Wa
 
     public void openWeiboBinding() {
         display.openWeiboProfile(UserInfoManager.getInstance().getUserInfo().wbUnionId);
+    }
+
+    /** The Weibo row of a user without Weibo: binding happens on the account-bindings screen. */
+    public void loginWeibo() {
+        if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
+            display.openAccountBind();
+        } else {
+            display.openFastLogin();
+        }
     }
 
     public void openFeedback() {

@@ -80,7 +80,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
 
     private void onPlaySuccess(Boolean s) {
         if (s) {
-            presenter.selectTransactionType(4,getString(R.string.tip_cash));
+            presenter.onSelect(4,getString(R.string.tip_cash));
         }
     }
 
@@ -189,13 +189,13 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wallet_question:// 余额小问号提示
-                presenter.showBalanceQuestion();
+                presenter.openHelp();
                 break;
             case R.id.withdraw:
-                presenter.withdraw();
+                presenter.openRecharge();
                 break;
             case R.id.relative_yue:
-                presenter.openOutstandingBalance();
+                presenter.onWithdrawClick();
                 AnalyticsHelper.logEvent(WalletActivity.this, UMEvent.wallet_outstanding_balance.name());
                 break;
             case R.id.balance_title:
@@ -222,7 +222,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter>
     }
 
     @Override public void onRefresh() {
-        presenter.refresh();
+        presenter.loadWallet();
     }
 
     @Override public int getLayoutId() {

@@ -332,7 +332,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       }
     });
     // consumes clicks without doing anything
-    mContentView.setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.rootview).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       }

@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
     boolean          fromCustomerService = false;
 
     private void onRefreshRequested() {
-        presenter.refresh();
+        presenter.loadUserProfile(getContext());
 
     }
 
@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
         // The cast fails when the host activity does not implement StampCallBack. It is caught
         // here, leaving host null, and the same catch also absorbs a failing presenter init.
         try {
-            presenter.init(getContext());
+            presenter.loadUserProfile(getContext());
             host = (StampCallBack)getActivity();
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
 
         // This goes last, so the refresh listener and layout manager exist before any data
         // callback arrives.
-        presenter.loadData(true);
+        presenter.updateProfileCompletion(true);
 
     }
 
@@ -491,11 +491,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting:
-               presenter.openSettings();
+               presenter.openInsurance();
                 break;
 
             case R.id.Evaluate_lly:
-                presenter.openEvaluations();
+                presenter.openOrderList();
                 break;
 
             case R.id.huilv_user:
@@ -509,12 +509,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
                 break;
 
             case R.id.advise_user:
-                presenter.openAdvise();
+                presenter.openFeedback();
                 break;
 
             case R.id.cusservice:
                 fromCustomerService = true;
-                presenter.openCustomerService(getActivity());
+                presenter.logout(getActivity());
                 break;
 
             case R.id.help:
@@ -522,35 +522,35 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
                 break;
 
             case R.id.edit_profile:
-                presenter.openEditProfile();
+                presenter.openTrustValue();
                 break;
 
             case R.id.introtv:
-                presenter.openEditProfile();
+                presenter.openTrustValue();
                 break;
 
             case R.id.findmore:
-                presenter.openMoreStamps();
+                presenter.openInvite();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_more.name());
                 break;
 
             case R.id.getstamp:
-                presenter.openGetStamp();
+                presenter.openAdvertisement();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_get_coupon.name());
                 break;
 
             case R.id.stamp_img:
-                presenter.openGetStamp();
+                presenter.openAdvertisement();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_stamp_pic.name());
                 break;
 
             case R.id.shimingrel:
-                presenter.openRealNameCert();
+                presenter.openCertification();
                 AnalyticsHelper.logEvent(getContext(), UMEvent.me_real_name_cert.name());
                 break;
 
             case R.id.login:
-                presenter.openLogin();
+                presenter.goToLogin();
                 break;
 
             case R.id.weibounloginrel:
@@ -558,15 +558,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
                 break;
 
             case R.id.scrorel:
-                presenter.openEditProfile();
+                presenter.openTrustValue();
                 break;
 
             case R.id.frame_authentication:
-                presenter.openAuthentication();
+                presenter.openAbout();
                 break;
 
             case R.id.sinaIv:
-                presenter.openSina();
+                presenter.openWeiboBinding();
                 break;
             case R.id.header_image:
                 ArrayList<String> list = new ArrayList<>();
