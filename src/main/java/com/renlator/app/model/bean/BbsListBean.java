@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class BbsListBean implements Serializable {
     public String jumpUrl;
     public int id;
+    public int praise;
     public int praiseCount;
     public double commentTotal;
     public String imageUrl;

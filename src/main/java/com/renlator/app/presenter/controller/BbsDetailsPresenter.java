@@ -249,7 +249,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
         // Kept for TAG_SENDCOMMENT, which adds the reply under this row.
         replyPosition = position;
         replyDialog = new EvaluatePopup(display.getContext(), position, bean, this);
-        view.showReplyDialog(replyDialog);
+        view.showEvaluatePopup(replyDialog);
     }
 
     int evaluatePosition = 0;

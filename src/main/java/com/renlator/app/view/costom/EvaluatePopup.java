@@ -150,7 +150,7 @@ public class EvaluatePopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // This only reports the tap; the host applies the result through updateZanState.
-                listener.onPraiseClick(position, evaluate);
+                listener.onDialogPraiseClick(position, evaluate);
             }
         });
 
@@ -207,7 +207,7 @@ public class EvaluatePopup extends PopupWindow {
     }
 
     public interface EvaluateListener {
-        void onPraiseClick(int position, BbsEvaluateBean bean);
+        void onDialogPraiseClick(int position, BbsEvaluateBean bean);
         void onSendComment(String msg,BbsEvaluateBean bean,int position);
         void onCommentAdded(BbsEvaluateBean bean);
     }

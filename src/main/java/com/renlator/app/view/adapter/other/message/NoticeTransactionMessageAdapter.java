@@ -134,7 +134,7 @@ public class NoticeTransactionMessageAdapter extends
      * refresh they may report a stale index.
      */
     @Override
-    protected void onBindItemViewHolder(final ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(final ViewHolder holder, final int position) {
       final NoticeDto item = items.get(position);
       item.getFlag(context);
       String createTime = "";
