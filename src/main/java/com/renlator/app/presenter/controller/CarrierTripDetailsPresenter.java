@@ -169,7 +169,7 @@ public class CarrierTripDetailsPresenter extends BasePresenter<TripDetailCallBac
                 }
                 // 201 marks the apply message and 203 the accept message sent to the trip owner;
                 // both read trip.userId, so trip must already be loaded.
-                ChatMessageSender.sendTripOrderMessage(requestId,trip,trip.userId,201);
+                ChatMessageSender.sendRequestMessage(requestId,trip,trip.userId,201);
                 view.showTripCount(flag,fromType);
                 break;
         }
@@ -185,7 +185,7 @@ public class CarrierTripDetailsPresenter extends BasePresenter<TripDetailCallBac
             Message event3 = Message.obtain();
             event3.what = 8899;
             AppEventBus.getInstance().post(event3);
-            ChatMessageSender.sendTripOrderMessage(requestId,trip,trip.userId,203);
+            ChatMessageSender.sendRequestMessage(requestId,trip,trip.userId,203);
             view.onRetry();
         }
     }
@@ -248,7 +248,7 @@ public class CarrierTripDetailsPresenter extends BasePresenter<TripDetailCallBac
         for (ImageBean imageBean : requestDto.images) {
             list.add(imageBean.imageUrl);
         }
-        this.view.showImagePreview(list, view);
+        this.view.showPhotoPreview(list, view);
     }
 
     public  void onApplyClick() {

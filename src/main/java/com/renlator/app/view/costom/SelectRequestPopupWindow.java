@@ -215,7 +215,7 @@ public class SelectRequestPopupWindow extends BasePopupWindow implements SelectR
     }
 
     @Override
-    public void onSelectionChanged(List<Long> mDatalist, List<String> codelist) {
+    public void onRequestsSelected(List<Long> mDatalist, List<String> codelist) {
         selectedIds = mDatalist;
         if (mDatalist.size() == 0) {
             canSubmit = false;
