@@ -39,7 +39,7 @@ public class NoticeTransactionChildMessageAdapter extends
     }
 
     @Override
-    protected void onBindItemViewHolder(final ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(final ViewHolder holder, final int position) {
         NoticeDto item = items.get(position);
         // Called for its side effect on the item before any field is read; the result is not used.
         item.getFlag(context);
