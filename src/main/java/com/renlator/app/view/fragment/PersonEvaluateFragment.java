@@ -18,8 +18,8 @@ import com.renlator.app.model.bean.EvaluateDto;
 import com.renlator.app.model.request.bean.ImageBean;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
-import com.renlator.app.presenter.callback.PersonEvaluateCallBack;
-import com.renlator.app.presenter.controller.PersonEvaluatePresenter;
+import com.renlator.app.presenter.callback.EvaluateCallBack;
+import com.renlator.app.presenter.controller.EvaluatePresenter;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.RxBus;
@@ -37,7 +37,7 @@ import rx.Observable;
  * Shows the most recent evaluation received in each of two roles, trip and request, plus a pager
  * of two TripFragment tabs ordered by which role has more entries.
  */
-public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter> implements PersonEvaluateCallBack {
+public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> implements EvaluateCallBack {
     @BindView(R.id.tripscore)
     TextView mTripScore;
     @BindView(R.id.requestscore)
@@ -153,7 +153,7 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
         // Without arguments nothing is loaded and both ratings stay at 0.0 rather than the 5.0
         // default.
         if (args != null) {
-            presenter.loadEvaluations(args.getLong("userId"));
+            presenter.loadCommentList(args.getLong("userId"));
             requestRating = args.getDouble("requestRating", 5d);
             tripRating = args.getDouble("tripRating", 5d);
         }
@@ -166,8 +166,8 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
 
 
     @Override
-    protected PersonEvaluatePresenter createPresenter() {
-        return new PersonEvaluatePresenter();
+    protected EvaluatePresenter createPresenter() {
+        return new EvaluatePresenter();
     }
 
     @Override
@@ -259,22 +259,22 @@ public class PersonEvaluateFragment extends BaseFragment<PersonEvaluatePresenter
             case R.id.triplook:
                 // Tab type 1 goes with the trip link even though it is logged as a requestor
                 // event; type 2 pairs the other way.
-                presenter.openCommentList(1);
+                presenter.reportEvaluate(1);
                 AnalyticsHelper.logEvent(getContext(), UMEvent.personal_page_requestor_comment.name());
                 break;
             case R.id.requestlook:
-                presenter.openCommentList(2);
+                presenter.reportEvaluate(2);
                 AnalyticsHelper.logEvent(getContext(), UMEvent.personal_page_travaler_comment.name());
                 break;
             case R.id.img1:
                 // Each index matches the thumbnail position filled in showEvaluateSubmit.
-                presenter.previewImage(0);
+                presenter.showPhotos(0);
                 break;
             case R.id.img2:
-                presenter.previewImage(1);
+                presenter.showPhotos(1);
                 break;
             case R.id.img3:
-                presenter.previewImage(2);
+                presenter.showPhotos(2);
                 break;
         }
     }
