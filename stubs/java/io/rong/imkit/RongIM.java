@@ -144,6 +144,14 @@ public class RongIM {
         }
     }
 
+    public void addToBlacklist(String userId, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().addToBlacklist(userId, callback);
+    }
+
+    public void removeFromBlacklist(String userId, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().removeFromBlacklist(userId, callback);
+    }
+
     public void getBlacklist(RongIMClient.GetBlacklistCallback callback) {
         RongIMClient.getInstance().getBlacklist(callback);
     }

@@ -45,6 +45,12 @@ public class RongIMClient {
     public abstract static class GetBlacklistCallback extends ResultCallback<String[]> {
     }
 
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
     public interface OnReceiveMessageListener {
         boolean onReceived(Message message, int left);
     }
@@ -191,6 +197,22 @@ public class RongIMClient {
             }
         }
         return n;
+    }
+
+    public void addToBlacklist(String userId, OperationCallback callback) {
+        synchronized (this) {
+            if (!blacklist.contains(userId)) {
+                blacklist.add(userId);
+            }
+        }
+        callback.onSuccess();
+    }
+
+    public void removeFromBlacklist(String userId, OperationCallback callback) {
+        synchronized (this) {
+            blacklist.remove(userId);
+        }
+        callback.onSuccess();
     }
 
     public void getBlacklist(GetBlacklistCallback callback) {
