@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.renlator.app.AppNavigator;
 import com.renlator.app.R;
@@ -22,13 +20,13 @@ import com.renlator.app.presenter.controller.MainController;
 import com.renlator.app.presenter.manager.FragmentFactory;
 import com.renlator.app.view.costom.AddMenuPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
+import com.renlator.app.view.fragment.MessageFragment;
 import com.renlator.app.view.fragment.MineFragment;
 import com.renlator.app.view.fragment.TripOrderFragment;
 import com.renlator.app.view.fragment.other.home.NewHomeMainFragment;
 
 /**
- * The main screen: a tab host for home, orders and me (the messages tab comes with its
- * fragment). MainController handles the bus (8816 selects a tab), the deep-link "url" extra and
+ * The main screen: a tab host for home, orders, messages and me. MainController handles the bus (8816 selects a tab), the deep-link "url" extra and
  * the unread counts.
  */
 public class MainActivity extends BaseActivity<MainController> implements StampCallBack {
@@ -37,15 +35,12 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
     public static int launchCount;
     public static int sdkLaunchCount;
 
-    private static final String[] TAB_TAGS = {NewHomeMainFragment.TAG, TripOrderFragment.TAG, MineFragment.TAG};
+    private static final String[] TAB_TAGS = {NewHomeMainFragment.TAG, TripOrderFragment.TAG, MessageFragment.TAG, MineFragment.TAG};
 
-    @BindView(R.id.main_tab_home)
     TextView tabHome;
-    @BindView(R.id.main_tab_orders)
     TextView tabOrders;
-    @BindView(R.id.main_tab_me)
+    TextView tabMessages;
     TextView tabMe;
-    @BindView(R.id.main_unread)
     TextView unreadView;
 
     private final Fragment[] tabs = new Fragment[TAB_TAGS.length];
@@ -67,6 +62,14 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
 
     @Override
     public void initViews() {
+        tabHome = findViewById(R.id.main_tab_home);
+        tabOrders = findViewById(R.id.main_tab_orders);
+        tabMessages = findViewById(R.id.main_tab_messages);
+        tabMe = findViewById(R.id.main_tab_me);
+        unreadView = findViewById(R.id.main_unread);
+        for (int id : new int[]{R.id.main_tab_home, R.id.main_tab_orders, R.id.main_tab_messages, R.id.main_tab_me, R.id.main_add}) {
+            findViewById(id).setOnClickListener(this::onClick);
+        }
         restoreState(savedState);
         if (currentTab < 0) {
             showTab(0);
@@ -105,15 +108,16 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
         outState.putInt("tab", currentTab);
     }
 
-    @OnClick({R.id.main_tab_home, R.id.main_tab_orders, R.id.main_tab_me, R.id.main_add})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.main_tab_home) {
             showTab(0);
         } else if (id == R.id.main_tab_orders) {
             showTab(1);
-        } else if (id == R.id.main_tab_me) {
+        } else if (id == R.id.main_tab_messages) {
             showTab(2);
+        } else if (id == R.id.main_tab_me) {
+            showTab(3);
         } else if (id == R.id.main_add) {
             addMenu = new AddMenuPopup(this, presenter);
             addMenu.showAtLocation(v, Gravity.BOTTOM, 0, 0);
@@ -143,7 +147,8 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
         currentTab = tabIndex;
         tabHome.setSelected(tabIndex == 0);
         tabOrders.setSelected(tabIndex == 1);
-        tabMe.setSelected(tabIndex == 2);
+        tabMessages.setSelected(tabIndex == 2);
+        tabMe.setSelected(tabIndex == 3);
     }
 
     /**
