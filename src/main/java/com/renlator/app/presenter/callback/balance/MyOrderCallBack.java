@@ -10,11 +10,11 @@ import com.renlator.app.presenter.callback.BaseCallBack;
  */
 public interface MyOrderCallBack extends BaseCallBack {
     void showOrder(MyOrderInfo myOrderInfo);
-    void showExpress(KuaiDiGroupRespones kuaiDiResponse);
+    void onLogisticsGroups(KuaiDiGroupRespones kuaiDiResponse);
     void onSubmitted();
     void onDeleted();
-    void onCompleted();
-    void onReceived();
+    void onOrderUpdated();
+    void onPayDisabled();
     void onRefreshed();
     /**
      * Receives the pay URL to open; WeChat payment instead uses its own callback.

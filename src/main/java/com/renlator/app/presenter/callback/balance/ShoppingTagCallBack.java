@@ -12,6 +12,6 @@ public interface ShoppingTagCallBack extends BaseCallBack {
     void showSelection(List<String> tags);
     void onSelected(String tagName);
     void onRemoved(String tagName);
-    void onEmpty();
+    void onEvaluationSuccess();
     int getCount();
 }

@@ -18,15 +18,15 @@ public interface ShoppingCartCallBack extends BaseCallBack {
 
     void showYfInfo(ShoppingCartYFInfo yfInfo);
 
-    void onCartLoadStart();
+    void onCheckStateChanged();
 
-    void onCartLoadEnd();
+    void clearCartBottomItems();
 
-    void onCartEmpty();
+    void onQuantityUpdated();
 
-    void onCartError();
+    void onCartItemDeleted();
 
-    void setCartCount(int count);
+    void onCartTopItemsFailed(int page);
 
     void onCartRefresh();
 }

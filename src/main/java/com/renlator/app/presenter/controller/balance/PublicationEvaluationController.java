@@ -64,7 +64,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
     }
 
     @Override
-    public void previewImage(String url) {
+    public void onPhotoTaken(String url) {
         if (AppUtils.isValidString(url))
             view.onSelected(url);
     }
@@ -82,7 +82,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
      * submitEvaluation. A null or empty upload list sends no image URLs.
      */
     @Override
-    public void onImagesUploaded(List<ImageBean> uploadedImages, NewConstants.STEP nowstep) {
+    public void onUploadFinished(List<ImageBean> uploadedImages, NewConstants.STEP nowstep) {
         if (nowstep == NewConstants.STEP.WAITING_FOR_UPLOADING_IMAGE) {
             ArrayList<String> imgs = new ArrayList<>();
             if (uploadedImages != null && uploadedImages.size() > 0)
@@ -97,7 +97,7 @@ public class PublicationEvaluationController extends BasePresenter<ShoppingTagCa
     }
 
     @Override
-    public void uploadImages(List<String> url) {
+    public void onImagesSelected(List<String> url) {
         if (url != null && url.size() > 0)
             view.showSelection(url);
     }

@@ -26,7 +26,7 @@ public class ShoppingCartOrderConfirmationPresenter extends BasePresenter<Paymen
         this.confirmationSupport = new ShoppingCartOrderConfirmationDataSupport(shoppingCartOrderConfirmationCallBack);
     }
 
-    public void loadPostage(String location,String addressId) {
+    public void requestPostage(String location,String addressId) {
         confirmationSupport.cartPostage(location,addressId);
     }
 
@@ -45,6 +45,13 @@ public class ShoppingCartOrderConfirmationPresenter extends BasePresenter<Paymen
 
     public void openItem(int position) {
         display.openMyOrderAt(position);
+    }
+
+    // After a paid order: refresh it and open the order list on the tab the single-product
+    // confirmation opens (ConfirmationOfOrderActivity.onToggled).
+    public void onPaySuccess() {
+        loadOrderFront();
+        openItem(2);
     }
     public void selectAddress(int requestCode,long id) {
         display.openSelectReceivingAddress(requestCode,id);

@@ -21,13 +21,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
         this.cartSupport = new ShoppingCartDataSupport(shoppingCartCallBack);
     }
 
-    public void clickCart(String cartId,int checked,int skuId) {
+    public void changeCheckState(String cartId,int checked,int skuId) {
         cartSupport.cartClick(cartId, checked, skuId);
     }
-    public void loadPostage(String location,String addressId) {
+    public void loadFreightInfo(String location,String addressId) {
         cartSupport.cartPostage(location,addressId);
     }
-    public void loadRecommendCart() {
+    public void loadRecommendedItems() {
         cartSupport.getRecommendCart();
     }
 
@@ -61,7 +61,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
     }
 
 
-    public void loadOrderCart(boolean refresh) {
+    public void loadCartItems(boolean refresh) {
         refreshing = refresh;
         if (refresh) {
             page = 1;
@@ -71,17 +71,17 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartCallBack> {
         cartSupport.orderCart(page);
     }
 
-    public void toggleAllCart(int allChecked) {
+    public void checkAll(int allChecked) {
         cartSupport.mallCartClick(allChecked);
     }
 
     public void deleteCartItems(int[] ids) {
         cartSupport.orderCartDelete(ids);
     }
-    public void loadProductDetails(int id) {
+    public void openProductDetails(int id) {
         cartSupport.productDetails(id);
     }
-    public void updateCartItem(int productId,
+    public void updateQuantity(int productId,
                                       int skuId,
                                       int quantity,
                                       int id,

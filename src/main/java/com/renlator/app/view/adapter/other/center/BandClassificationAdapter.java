@@ -44,7 +44,7 @@ public class BandClassificationAdapter extends LoadMoreRecyclerAdapter<BandClass
 	}
 
 	@Override
-	protected void onBindItemViewHolder(ViewHolder holder, int position) {
+	protected void bindItemViewHolder(ViewHolder holder, int position) {
 		// The item is read once and captured by the click listener, so a tap reports the entity
 		// bound to this row, not whatever now sits at the position.
 		BandClassificationInfo info = items.get(position);

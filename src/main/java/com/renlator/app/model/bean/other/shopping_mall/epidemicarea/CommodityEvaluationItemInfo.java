@@ -1,9 +1,10 @@
 package com.renlator.app.model.bean.other.shopping_mall.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommodityEvaluationItemInfo implements Serializable {
-    private String images;
+    private List<String> images;
     private int score;
     private String userName;
     private String userAvatar;
@@ -11,7 +12,7 @@ public class CommodityEvaluationItemInfo implements Serializable {
     private String areaPic;
     private long createTime;
 
-    public String getImages() {
+    public List<String> getImages() {
         return images;
     }
 

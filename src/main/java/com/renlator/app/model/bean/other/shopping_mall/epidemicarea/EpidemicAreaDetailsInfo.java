@@ -6,7 +6,7 @@ import java.util.List;
 
 public class EpidemicAreaDetailsInfo implements Serializable {
     private double commission;
-    private long id;
+    private int id;
     private String number;
     private String description;
     private ArrayList<String> albumPics;
@@ -14,7 +14,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
     private double price;
     private List<ProductAttributeInfo> productAttributeList;
     private int stock;
-    private String limitation;
+    private int limitation;
     private String pic;
     private List<SkuStockItemInfo> skuStockList;
 
@@ -22,7 +22,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
         return commission;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -58,7 +58,7 @@ public class EpidemicAreaDetailsInfo implements Serializable {
         return stock;
     }
 
-    public String getLimitation() {
+    public int getLimitation() {
         return limitation;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MyOrderDetailsItemInfo implements Serializable {
-    private long id;
+    private int id;
     private String productPic;
     private String productName;
     private double productPrice;
@@ -16,7 +16,7 @@ public class MyOrderDetailsItemInfo implements Serializable {
     private long refundTime;
     private String commission;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

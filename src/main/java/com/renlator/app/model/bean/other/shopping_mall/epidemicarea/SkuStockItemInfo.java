@@ -12,7 +12,7 @@ import java.util.List;
  * chosen SKUs go into an Intent.
  */
 public class SkuStockItemInfo implements Serializable, Parcelable {
-    private long id;
+    private int id;
     private int stock;
     private double price;
     private List<SpDataBean> spData;
@@ -21,7 +21,7 @@ public class SkuStockItemInfo implements Serializable, Parcelable {
     }
 
     protected SkuStockItemInfo(Parcel in) {
-        id = in.readLong();
+        id = in.readInt();
         stock = in.readInt();
         price = in.readDouble();
         spData = in.createTypedArrayList(SpDataBean.CREATOR);
@@ -39,7 +39,7 @@ public class SkuStockItemInfo implements Serializable, Parcelable {
         return stock;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -49,7 +49,7 @@ public class SkuStockItemInfo implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeInt(id);
         dest.writeInt(stock);
         dest.writeDouble(price);
         dest.writeTypedList(spData == null ? null : new ArrayList<>(spData));

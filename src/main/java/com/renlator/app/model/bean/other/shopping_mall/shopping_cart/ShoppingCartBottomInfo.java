@@ -3,13 +3,13 @@ package com.renlator.app.model.bean.other.shopping_mall.shopping_cart;
 import java.io.Serializable;
 
 public class ShoppingCartBottomInfo implements Serializable {
-    private long id;
+    private int id;
     private String pic;
     private String name;
     private double price;
     private String commission;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

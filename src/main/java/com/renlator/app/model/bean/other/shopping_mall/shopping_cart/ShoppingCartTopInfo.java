@@ -14,9 +14,9 @@ public class ShoppingCartTopInfo implements Serializable {
     private String name;
     private List<AttrDataInfo> attrData;
     private double price;
-    private String limitation;
+    private int limitation;
     private int stock;
-    private String commission;
+    private double commission;
 
     public int getChecked() {
         return checked;
@@ -66,7 +66,7 @@ public class ShoppingCartTopInfo implements Serializable {
         return price;
     }
 
-    public String getLimitation() {
+    public int getLimitation() {
         return limitation;
     }
 
@@ -74,7 +74,7 @@ public class ShoppingCartTopInfo implements Serializable {
         return stock;
     }
 
-    public String getCommission() {
+    public double getCommission() {
         return commission;
     }
 

@@ -10,7 +10,7 @@ public class ShoppingCartYFInfo implements Serializable {
     private String commission;
     private double amount;
     private double postage;
-    private boolean checked;
+    private int checked;
     private int addressId;
 
     public double getRemainingWeight() {
@@ -41,7 +41,7 @@ public class ShoppingCartYFInfo implements Serializable {
         return postage;
     }
 
-    public boolean getChecked() {
+    public int getChecked() {
         return checked;
     }
 

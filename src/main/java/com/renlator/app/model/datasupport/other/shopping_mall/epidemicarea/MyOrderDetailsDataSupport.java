@@ -90,7 +90,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                             BaseResponse baseResponse = response.getBody();
                             int code = baseResponse.status;
                             if (code == 0) {
-                                mCallBack.showExpress((KuaiDiGroupRespones) baseResponse.data);
+                                mCallBack.onLogisticsGroups((KuaiDiGroupRespones) baseResponse.data);
                             } else if (code == 701) {
                                 AppUtils.showShortTip("暂无物流信息!");
                             } else {
@@ -126,10 +126,10 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                 public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
                     super.onSuccess(response);
                     RxBus.getInstance().postToTag("progressObservableS", false);
-                    // Every non-success outcome calls onReceived, and only status 0 calls
+                    // Every non-success outcome calls onPayDisabled, and only status 0 calls
                     // onRefreshed, so the caller always gets exactly one of the two.
                     if (response == null || response.getBody() == null) {
-                        mCallBack.onReceived();
+                        mCallBack.onPayDisabled();
                         return;
                     }
                     BaseResponse baseResponse = response.getBody();
@@ -138,22 +138,22 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                         mCallBack.onRefreshed();
                     } else {
                         AppUtils.showShortTip(baseResponse.message);
-                        mCallBack.onReceived();
+                        mCallBack.onPayDisabled();
                     }
                 }
                 @Override
                 public void onError(HttpResponse<BaseResponse<Object>> response) {
                     super.onError(response);
                     RxBus.getInstance().postToTag("progressObservableS", false);
-                    mCallBack.onReceived();
+                    mCallBack.onPayDisabled();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             RxBus.getInstance().postToTag("progressObservableS", false);
-            // A failure to build or send the request also reports through onReceived, matching the
+            // A failure to build or send the request also reports through onPayDisabled, matching the
             // other failure paths.
-            mCallBack.onReceived();
+            mCallBack.onPayDisabled();
         }
     }
 
@@ -261,9 +261,9 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                     BaseResponse baseResponse = response.getBody();
                     int code = baseResponse.status;
                     if (code == 0) {
-                        // On success this reports onCompleted; failures other than a server status
+                        // On success this reports onOrderUpdated; failures other than a server status
                         // give the caller no callback.
-                        mCallBack.onCompleted();
+                        mCallBack.onOrderUpdated();
                     } else {
                         AppUtils.showShortTip(baseResponse.message);
                     }

@@ -88,7 +88,7 @@ public class PublicationEvaluationDataSupport extends BaseDataSupport {
                     }
                     if(response.getBody().status == 0){
                         // onEmpty is the success signal for a posted review.
-                        mCallBack.onEmpty();
+                        mCallBack.onEvaluationSuccess();
                     }else {
                         mCallBack.onRemoved(response.getBody().message);
                     }

@@ -68,9 +68,9 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
 
                         BaseResponse data = response.body();
                         if (data.status == 0) {
-                            // Success asks the callback to start reloading the cart so checked
-                            // state and totals come from the server.
-                            mCallBack.onCartLoadStart();
+                            // Success tells the callback the checked state changed, so it flips
+                            // the row and reloads the totals.
+                            mCallBack.onCheckStateChanged();
                         } else {
                             AppUtils.showShortTip(data.message);
                         }
@@ -140,7 +140,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     public void onSuccess(HttpResponse<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
                         super.onSuccess(response);
                         if (response == null || response.body() == null) {
-                            if (mCallBack != null) mCallBack.onCartLoadEnd();
+                            if (mCallBack != null) mCallBack.clearCartBottomItems();
                             return;
                         }
 
@@ -149,14 +149,14 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                             if (mCallBack != null)
                                 mCallBack.showCartBottomItems((List<ShoppingCartBottomInfo>) data.data);
                         } else {
-                            if (mCallBack != null) mCallBack.onCartLoadEnd();
+                            if (mCallBack != null) mCallBack.clearCartBottomItems();
                         }
                     }
 
                     @Override
                     public void onError(HttpResponse<BaseResponse<List<ShoppingCartBottomInfo>>> response) {
                         super.onError(response);
-                        if (mCallBack != null) mCallBack.onCartLoadEnd();
+                        if (mCallBack != null) mCallBack.clearCartBottomItems();
                     }
                 });
     }
@@ -214,7 +214,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                 if (response == null || response.body() == null) {
                     // Failures call setCartCount with the index so the caller can finish the load
                     // for that position.
-                    if (mCallBack != null) mCallBack.setCartCount(index);
+                    if (mCallBack != null) mCallBack.onCartTopItemsFailed(index);
                     return;
                 }
                 BaseResponse data = response.body();
@@ -222,7 +222,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                     if (mCallBack != null)
                         mCallBack.showCartTopItems((List<ShoppingCartTopInfo>) data.data, index);
                 } else {
-                    if (mCallBack != null) mCallBack.setCartCount(index);
+                    if (mCallBack != null) mCallBack.onCartTopItemsFailed(index);
                 }
             }
 
@@ -230,7 +230,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
             public void onError(HttpResponse<BaseResponse<List<ShoppingCartTopInfo>>> response) {
                 super.onError(response);
                 RxBus.getInstance().postToTag("progressObservable", false);
-                if (mCallBack != null) mCallBack.setCartCount(index);
+                if (mCallBack != null) mCallBack.onCartTopItemsFailed(index);
             }
         });
     }
@@ -269,7 +269,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                         if (data.status == 0) {
                             // Deletion success is reported through onCartError, the hook the
                             // callback uses to reload.
-                            if (mCallBack != null) mCallBack.onCartError();
+                            if (mCallBack != null) mCallBack.onCartItemDeleted();
                         } else {
                             AppUtils.showShortTip(data.message);
                         }
@@ -315,7 +315,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                         BaseResponse data = response.body();
                         if (data.status == 0) {
                             // Update success is reported through onCartEmpty.
-                            if (mCallBack != null) mCallBack.onCartEmpty();
+                            if (mCallBack != null) mCallBack.onQuantityUpdated();
                         } else {
                             AppUtils.showShortTip(data.message);
                         }

@@ -1024,7 +1024,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         try {
             // Taps outside the image list are ignored.
             if (position < 0 || position >= urls.size()) return;
-            PhotoBrowseActivity.startWithType(this, (ArrayList<String>) urls, position, 1);
+            PhotoBrowseActivity.launchWithDownload(this, (ArrayList<String>) urls, position, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1058,7 +1058,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
      */
     private void previewEvaluationImages(List imageUrls, int position) {
         try {
-            PhotoBrowseActivity.start(this, (ArrayList<String>) imageUrls, position);
+            PhotoBrowseActivity.launch(this, (ArrayList<String>) imageUrls, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1069,7 +1069,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
      */
     private void browseImages(ArrayList<String> imageUrls, int position) {
         try {
-            PhotoBrowseActivity.start(this, imageUrls, position);
+            PhotoBrowseActivity.launch(this, imageUrls, position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     }
 
     @Override
-    public void onAddressLoaded(AddressData addressBean) {
+    public void onAddressPicked(AddressData addressBean) {
         setAddress(addressBean);
     }
 
@@ -125,7 +125,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     }
 
     @Override
-    public void onAddressUpdated(AddressData data) {
+    public void onAddressConfirmed(AddressData data) {
         setAddress(data);
     }
 
@@ -252,7 +252,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     }
 
     @Override
-    public void onReload() {
+    public void onPickCancelled() {
     }
 
     @Override

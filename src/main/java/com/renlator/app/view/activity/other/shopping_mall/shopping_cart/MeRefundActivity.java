@@ -13,7 +13,7 @@ import com.renlator.app.R;
 import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.MyOrderDetailsItemInfo;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.refund.OrderDetailsCallBack;
-import com.renlator.app.presenter.controller.other.shopping_mall.shopping_cart.MeRefundPresenter;
+import com.renlator.app.presenter.controller.shopping.MeRefundPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.other.shopping_mall.shopping_cart.MeRefundAdapter;
 import com.renlator.app.view.costom.CTitleBar;
@@ -164,7 +164,7 @@ public class MeRefundActivity extends BaseActivity<MeRefundPresenter> implements
     @Override
     public void onRefresh() {
         // true asks the presenter for a reload from the first page.
-        presenter.loadOrders(true);
+        presenter.loadData(true);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MeRefundActivity extends BaseActivity<MeRefundPresenter> implements
         // The spinner is shown by hand for the first load, because the layout shows it on its own
         // only when the user pulls down.
         mSwipeRefreshLayout.setRefreshing(true);
-        presenter.loadOrders(true);
+        presenter.loadData(true);
     }
 
     @Override

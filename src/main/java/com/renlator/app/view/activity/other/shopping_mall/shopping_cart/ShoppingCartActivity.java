@@ -33,7 +33,7 @@ import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCar
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.refund.ShoppingCartCallBack;
-import com.renlator.app.presenter.controller.other.shopping_mall.shopping_cart.ShoppingCartPresenter;
+import com.renlator.app.presenter.controller.shopping.ShoppingCartPresenter;
 import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.presenter.utils.AppUtils;

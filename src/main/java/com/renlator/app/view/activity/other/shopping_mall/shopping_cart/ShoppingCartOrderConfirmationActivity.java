@@ -28,7 +28,7 @@ import com.renlator.app.model.request.other.home.epidemicarea.OrderCommitRequest
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.refund.PaymentCallBack;
-import com.renlator.app.presenter.controller.other.shopping_mall.shopping_cart.ShoppingCartOrderConfirmationPresenter;
+import com.renlator.app.presenter.controller.shopping.ShoppingCartOrderConfirmationPresenter;
 import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.PayManager;
 import com.renlator.app.presenter.utils.AnalyticsHelper;

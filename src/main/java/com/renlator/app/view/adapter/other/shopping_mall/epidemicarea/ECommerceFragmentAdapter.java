@@ -39,7 +39,7 @@ public class ECommerceFragmentAdapter extends LoadMoreRecyclerAdapter<ECommerceI
 
 
     @Override
-    protected void onBindItem(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
         // Position must be a valid index into items; there is no bounds or null check on the
         // element.
         final ECommerceInfo info = items.get(position);
@@ -106,7 +106,7 @@ public class ECommerceFragmentAdapter extends LoadMoreRecyclerAdapter<ECommerceI
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // Binding must run before any field is read in onBindItem, otherwise every view field
+            // Binding must run before any field is read in bindItemViewHolder, otherwise every view field
             // is null.
             ButterKnife.bind(this, itemView);
         }

@@ -41,7 +41,7 @@ public class MyOrderAdapter extends LoadMoreRecyclerAdapter<MyOrderInfo, MyOrder
 
 
     @Override
-    protected void onBindItem(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
         final MyOrderInfo info = items.get(position);
         holder.tv_top_time.setText(DateUtils.formatTime(info.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
         // The amount paid shown here is real amount plus postage, added as numbers before

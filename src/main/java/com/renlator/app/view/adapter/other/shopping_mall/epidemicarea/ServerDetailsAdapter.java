@@ -32,7 +32,7 @@ public class ServerDetailsAdapter extends LoadMoreRecyclerAdapter<ServerDetailsI
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+    protected void bindItemViewHolder(ViewHolder holder, int position) {
         // Falls back to a bundled icon when no image URL is given, so a recycled row never keeps
         // the previous row's picture.
         ServerDetailsItemInfo item = items.get(position);

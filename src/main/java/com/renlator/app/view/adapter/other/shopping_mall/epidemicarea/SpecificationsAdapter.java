@@ -527,7 +527,7 @@ public class SpecificationsAdapter extends LoadMoreRecyclerAdapter<ProductAttrib
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+    protected void bindItemViewHolder(ViewHolder holder, int position) {
         ProductAttributeInfo specificationBean = items.get(position);
         // A null item leaves the recycled row unchanged.
         if (null == specificationBean) {

@@ -50,7 +50,7 @@ public class SpecificationsAdapter2 extends LoadMoreRecyclerAdapter<ProductAttri
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position) {
+    protected void bindItemViewHolder(ViewHolder holder, int position) {
         // A null row is skipped entirely, so its recycled holder keeps whatever the previous
         // binding showed.
         ProductAttributeInfo typeInfo = items.get(position);

@@ -36,10 +36,10 @@ public class TravelECFragmentAdapter extends LoadMoreRecyclerAdapter<TravelECInf
     }
 
     @Override
-    protected void bindViewHolder(com.renlator.app.view.adapter.other.shopping_mall.epidemicarea.TravelECFragmentAdapter.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(com.renlator.app.view.adapter.other.shopping_mall.epidemicarea.TravelECFragmentAdapter.ViewHolder holder, int position) {
         // Unlike the specification adapter there is no null check; a null row would fail here.
         TravelECInfo info = items.get(position);
-        String travelECText = info.getBandColorTextSender(context);
+        String travelECText = info.getBandColorTextSender();
         holder.tv_ecommerce_type.setText(travelECText);
         holder.tv_top_time.setText(DateUtils.formatTime(info.getCreateTime(),"yyyy-MM-dd HH:mm"));
         GlideHelper.loadUrl(context,info.getPic(), holder.image_sp_header);

@@ -36,7 +36,7 @@ public class MeRefundAdapter extends LoadMoreRecyclerAdapter<MyOrderDetailsItemI
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
         // Any exception while binding is caught and printed, so one bad item leaves its row partly
         // filled instead of crashing the list.
         try {

@@ -36,7 +36,7 @@ public class MyOrderChildAdapter extends LoadMoreRecyclerAdapter<MyOrderDetailsI
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
 
         // Price, count and rebate are bound outside the try, so a failure there is not caught
         // here.

@@ -34,7 +34,7 @@ public class ShoppingCartOrderConfirmationAdapter extends LoadMoreRecyclerAdapte
     }
 
     @Override
-    protected void onBindItemViewHolder(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
 
         final ShoppingCartTopInfo shoppingCartTopInfo = items.get(position);
 

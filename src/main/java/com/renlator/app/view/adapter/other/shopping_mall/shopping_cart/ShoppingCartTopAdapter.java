@@ -282,7 +282,7 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
     // 关闭
     public void closeSwipedLayouts() {
         for (BGASwipeItemLayout swipeLayout : swipeLayouts) {
-            swipeLayout.t();
+            swipeLayout.closeWithAnim();
         }
         swipeLayouts.clear();
     }
