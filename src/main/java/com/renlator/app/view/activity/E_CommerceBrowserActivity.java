@@ -193,8 +193,8 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
                 // Below API 23 permissions are granted at install, so the order request is sent at
                 // once.
                 if (Build.VERSION.SDK_INT < 23) {
-                    presenter.setCanceled(false);
-                    presenter.createOrderFromUrl(mWebView.getUrl());
+                    presenter.setCancelled(false);
+                    presenter.pushLink(mWebView.getUrl());
                 } else {
                     // storage permissions are needed to save the page content for the order
                     if (ContextCompat.checkSelfPermission (E_CommerceBrowserActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -211,8 +211,8 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
                     } else {
                         // The cancel flag is cleared before each request, because dismissing the
                         // loading dialog sets it to true.
-                        presenter.setCanceled(false);
-                        presenter.createOrderFromUrl(mWebView.getUrl());
+                        presenter.setCancelled(false);
+                        presenter.pushLink(mWebView.getUrl());
                     }
                 }
                 break;
@@ -274,7 +274,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
         }
         // Missing extras fall back to -1 for tripId, 0 for ishomepage and false for isEdit; the
         // presenter must be set up before the order button can send a request.
-        presenter.initData((SenderDTO) getIntent().getSerializableExtra("data"), getIntent().getLongExtra("tripId", -1), getIntent().getIntExtra("ishomepage", 0), getIntent().getBooleanExtra("isEdit", false));
+        presenter.setTripInfo((SenderDTO) getIntent().getSerializableExtra("data"), getIntent().getLongExtra("tripId", -1), getIntent().getIntExtra("ishomepage", 0), getIntent().getBooleanExtra("isEdit", false));
         loadUrlWithAgent(getIntent().getStringExtra("url"));
         // When "from" is true the order entry is hidden and neither the guide nor the entry-shown
         // call happens.
@@ -288,7 +288,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
                 @Override
                 public void run() {
                     showOrderGuide();
-                    presenter.onOrderEntryShown();
+                    presenter.goBack();
                 }
             });
         }
@@ -298,7 +298,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
         loadingDialog.setCallback(new LoadingDialog.DismissListener() {
             @Override
             public void onDismiss() {
-                presenter.setCanceled(true);
+                presenter.setCancelled(true);
             }
         });
     }
@@ -410,8 +410,8 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
         // granted or nothing is sent.
         if (requestCode == 1) {
             if (SystemUtils.isAllGranted(grantResults)) {
-                presenter.setCanceled(false);
-                presenter.createOrderFromUrl(mWebView.getUrl());
+                presenter.setCancelled(false);
+                presenter.pushLink(mWebView.getUrl());
             }
         }
     }
