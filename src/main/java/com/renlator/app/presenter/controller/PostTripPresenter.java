@@ -95,7 +95,7 @@ public class PostTripPresenter extends BasePresenter<TripStatusCallBack> impleme
             String id;
             float maxWeight;
             BigDecimal maxBudget;
-            view.onRefresh();
+            view.onTripRefresh();
             view.onStateChanged(BaseCallBack.State.Lodding);
             if (AppUtils.isValidString(weight)) {
                 // An input that isn't a number makes parseFloat throw here, after the loading

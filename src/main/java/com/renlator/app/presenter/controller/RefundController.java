@@ -32,7 +32,7 @@ import java.util.List;
  * 退款界面
  */
 public class RefundController extends BasePresenter<ImageUploadCallBack>
-        implements SelectRefundReasonPopupWindow.OnRefundReasonSelectedListener, PhotoPickPopup.PhotoPickListener,
+        implements SelectRefundReasonPopupWindow.ReasonListener, PhotoPickPopup.PhotoPickListener,
         ImagePickerHelper.ImagePickerCallback {
     /**
      * Set only by the TAG_INFO observer; showRequestInfo and the refund success handler read it,

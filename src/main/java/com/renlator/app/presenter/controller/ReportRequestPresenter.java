@@ -18,7 +18,7 @@ import java.util.List;
  * Presenter for reporting a request: keeps the chosen report codes and sends them with a
  * description once at least one tag is picked.
  */
-public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> implements ReportRequestAdapter.OnImageClickListener, ReportTagAdapter.OnTagSelectListener {
+public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> implements ReportRequestAdapter.OnImageClickListener, ReportTagAdapter.OnTagsChangedListener {
     ReportDataSupport reportDataSupport;
     RequestDto request;
     /**
@@ -44,7 +44,7 @@ public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> impleme
 
 
     @Override
-    public void onTagsSelected(List<String> currentTags) {
+    public void onTagsChanged(List<String> currentTags) {
         // An empty or null selection clears the codes, so deselecting every tag blocks submission
         // again.
         if (currentTags != null && currentTags.size() != 0) {

@@ -68,14 +68,14 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
         if(imageSelector != null) {
             // The current selection count goes to the picker together with the limit of 3 set in
             // init.
-            imageSelector.openCamera(display.getContext(),view.getSelectedCount());
+            imageSelector.openCamera(display.getContext(),view.getTotal());
         }
     }
 
     @Override
     public void onAlbumClick() {
         if(imageSelector != null) {
-            imageSelector.openAlbum(display.getContext(),view.getSelectedCount());
+            imageSelector.openAlbum(display.getContext(),view.getTotal());
         }
     }
 
@@ -105,7 +105,7 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
         this.tripId = tId;
         this.requestId = rId;
 
-        view.initView(bSelectCertifyCod, Class);
+        view.showRequestResult(bSelectCertifyCod, Class);
 
         if (bSelectCertifyCod) {
             // Allows at most 3 images.

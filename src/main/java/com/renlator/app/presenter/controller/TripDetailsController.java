@@ -158,7 +158,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onBack() {
-        view.goBack();
+        view.hidePostLoading();
     }
 
     public void onDetailClick() {
@@ -224,7 +224,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onShareClick() {
-        view.showShareMenu();
+        view.showPostLoading();
     }
 
     @Override

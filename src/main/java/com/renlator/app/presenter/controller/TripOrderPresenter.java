@@ -124,7 +124,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
 
                         // This relies on selectedRequest and its trip having been set by a button
                         // click before the update. A null is caught below and only printed.
-                        ChatMessageSender.sendRequestMessage(selectedRequest,
+                        ChatMessageSender.sendTripMessageToUser(selectedRequest,
                                 selectedRequest.trip,
                                 selectedRequest.trip.userId,
                                 207,
@@ -160,7 +160,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
                 if (baseResponse.status == 0) {
                     // The tip is shown for every non-null response. The chat message goes out only
                     // on status 0.
-                    ChatMessageSender.sendRequestMessage(selectedRequest,
+                    ChatMessageSender.sendTripMessageToUser(selectedRequest,
                             selectedRequest.trip,
                             selectedRequest.trip.userId,
                             212,

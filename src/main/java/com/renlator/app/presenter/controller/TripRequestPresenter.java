@@ -102,7 +102,7 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
                 // Pages hold 20 items; a short page after the first one means there is no more
                 // data. A short first page is not reported as the end.
                 if (((HomeData) data.data).data.size() < 20 && page != 2) {
-                    AppUtils.showShortTip(getResString(R.string.tip_no_more));
+                    AppUtils.showShortTip(getString2(R.string.tip_no_more));
                     view.onStateChanged(BaseCallBack.State.NoData);
                     return;
                 } else {

@@ -163,9 +163,9 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
 
         addressAdapter = new MyAddressAdapter(this, datalist, presenter);
 
-        addressAdapter.setItemButton(R.layout.btn_layout, new ComplexRecyclerViewAdapter.ButtonClickListener() {
+        addressAdapter.addItemButton(R.layout.btn_layout, new ComplexRecyclerViewAdapter.ButtonClickListener() {
             @Override
-            public void onButtonClick(int pson, ComplexRecyclerViewAdapter.ComplexViewHolder vh, Object data) {
+            public void onItemButtonClick(int pson, ComplexRecyclerViewAdapter.ComplexViewHolder vh, Object data) {
 
                 UserAddressBean model = (UserAddressBean) data;
 

@@ -104,7 +104,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
     public void onDataLoaded() {
         final ReportDialog dialog = new ReportDialog(this);
         dialog.setContent(getString(R.string.tip_report_content));
-        dialog.setCallBack(new ReportDialog.Callback2() {
+        dialog.setCallBack(new ReportDialog.Callback() {
             @Override
             public void onConfirm() {
                 onRetry();
@@ -210,19 +210,19 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
         // initViews; the callbacks above depend on this.
         mRecyclerView.setAdapter(photosAdapter = new PhotosAdapter(this, new PhotosAdapter.OnPhotoActionListener() {
             @Override
-            public void onImageClick(ImageView imageView, int position) {
+            public void onImageClicked(ImageView imageView, int position) {
                 PhotoBrowseActivity.launchWithView(ReportActivity.this, photosAdapter.getPhotos(), position, imageView);
             }
 
             @Override
-            public void onImageRemoved(String path) {
+            public void onRemoved(String path) {
                 // Removing a photo refreshes only the prompt; the commit button state is not
                 // recomputed here.
                 updateImageSelectVisibility();
             }
 
             @Override
-            public void onAddClick() {
+            public void onAddRequested() {
                 showPopup();
             }
         }));

@@ -68,7 +68,7 @@ public class HomeDetailsMailAdapter extends LoadMoreRecyclerAdapter<RequestDto2,
     }
 
     @Override
-    protected void onBindViewHolder3(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
 
         // Rounds and shadows the card using sizes of 5 in the library's converted units and 0.25
         // alpha.

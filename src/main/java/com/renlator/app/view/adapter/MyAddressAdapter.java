@@ -35,24 +35,24 @@ public class MyAddressAdapter extends ComplexRecyclerViewAdapter{
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    protected View createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.myaddress_item, parent, false);
     }
 
     @Override
-    protected void bindContentView(Object data, ComplexRecyclerViewAdapter.ComplexViewHolder holder, int position) {
+    protected void bindItemView(Object data, ComplexRecyclerViewAdapter.ComplexViewHolder holder, int position) {
         // Items that are not UserAddressBean are left unbound.
         if (data instanceof UserAddressBean){
             final UserAddressBean address = (UserAddressBean) data;
-                holder.setText(R.id.name,address.consignee);
+                holder.setText2(R.id.name,address.consignee);
                 // The country code is prefixed with "+" only when valid, so "1" and "5550100" show
                 // as "+15550100".
                 if(AppUtils.isValidString(address.countryCode)) {
-                    holder.setText(R.id.phone,"+" + address.countryCode + address.phone);
+                    holder.setText2(R.id.phone,"+" + address.countryCode + address.phone);
                 }else{
-                    holder.setText(R.id.phone,address.phone);
+                    holder.setText2(R.id.phone,address.phone);
                 }
-                holder.setText(R.id.address,address.detail);
+                holder.setText2(R.id.address,address.detail);
                 // Status 2 marks the default address
                 holder.getView(R.id.check_iv).setVisibility(address.status == 2 ? View.VISIBLE : View.INVISIBLE);
                 // The check icon stays INVISIBLE rather than GONE for non-default rows, so it
@@ -64,7 +64,7 @@ public class MyAddressAdapter extends ComplexRecyclerViewAdapter{
                         listener.onEditClick(address);
                     }
                 });
-                holder.setOnItemClick(address, position, new OnItemClickListener() {
+                holder.bind(address, position, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int pson, ComplexViewHolder holder, Object bean) {
                         listener.onAddressSelected((UserAddressBean) bean);

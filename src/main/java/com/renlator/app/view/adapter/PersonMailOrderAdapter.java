@@ -48,7 +48,7 @@ public class PersonMailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, 
     }
 
     @Override
-    protected void onBindItemViewHolder(PersonMailOrderAdapter.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(PersonMailOrderAdapter.ViewHolder holder, final int position) {
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 2 and 5 are MONTH (0-based) and DAY_OF_MONTH; March 7 gives month 2 and
         // day "7", shown as month name plus " 7", or with a trailing 日 outside English.

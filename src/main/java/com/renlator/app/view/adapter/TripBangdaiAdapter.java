@@ -111,7 +111,7 @@ public class TripBangdaiAdapter extends RecyclerView.Adapter<TripBangdaiAdapter.
             holder.frameLayout.setVisibility(View.VISIBLE);
             GlideHelper.loadFitCenterDrawableWithIcons(context, dataList.get(position).imageUrl, R.drawable.empty_pic_head, R.drawable.empty_pic_head, new GlideHelper.DrawableCallback() {
                 @Override
-                public void onResourceReady2(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
                     holder.OwnerImg.setImageDrawable(bitmap);
                     // The cast assumes Glide delivers a BitmapDrawable. Any other Drawable type
                     // would throw ClassCastException inside this callback.

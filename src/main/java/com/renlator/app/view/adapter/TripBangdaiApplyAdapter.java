@@ -88,7 +88,7 @@ public class TripBangdaiApplyAdapter extends RecyclerView.Adapter<TripBangdaiApp
 
             // This uses the old colour scheme, and the label background is fixed rather than taken
             // from ColorText.
-            RequestDto.ColorText colortext = request.getOldColorText(context);
+            RequestDto.ColorText colortext = request.getColorText(context);
             holder.tv_right_label.setText(colortext.getContent());
             holder.tv_right_label.setTextColor(context.getResources().getColor(colortext.getColortext()));
             holder.tv_right_label.setBackgroundResource(R.drawable.updata_phone_selectbg);
@@ -115,7 +115,7 @@ public class TripBangdaiApplyAdapter extends RecyclerView.Adapter<TripBangdaiApp
                 holder.frameLayout.setVisibility(View.VISIBLE);
                 GlideHelper.loadFitCenterDrawableWithIcons(context, request.imageUrl, R.drawable.empty_pic_head, R.drawable.empty_pic_head, new GlideHelper.DrawableCallback() {
                     @Override
-                    public void onResourceReady2(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
                         holder.OwnerImg.setImageDrawable(bitmap);
                         // This assumes a BitmapDrawable; any other drawable type throws
                         // ClassCastException in the callback.

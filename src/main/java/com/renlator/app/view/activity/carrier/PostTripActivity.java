@@ -185,7 +185,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
 
 
     @Override
-    public void onAddressSelected(AddressData bean) {
+    public void onAddressConfirmed(AddressData bean) {
         applyAddress(bean);
     }
 
@@ -206,12 +206,12 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onTripRefresh() {
         mCStatusView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onPickCancelled() {
 
     }
 
@@ -317,7 +317,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                     Bundle b = new Bundle();
                     b.putBoolean("isstart", true);
                     mydlg.setArguments(b);
-                    mydlg.setAddressSelectListener(this);
+                    mydlg.setPickListener(this);
                     mydlg.show(getSupportFragmentManager(), "zsb");
                 }
                 break;
@@ -328,7 +328,7 @@ public class PostTripActivity extends BaseActivity<PostTripPresenter> implements
                     Bundle b = new Bundle();
                     b.putBoolean("isstart", false);
                     mydlg.setArguments(b);
-                    mydlg.setAddressSelectListener(this);
+                    mydlg.setPickListener(this);
                     mydlg.show(getSupportFragmentManager(), "zsb");
                 }
                 break;

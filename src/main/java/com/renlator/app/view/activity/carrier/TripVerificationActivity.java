@@ -109,7 +109,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @OnClick({R.id.veificatonbt, R.id.wechatshare, R.id.momentshare, R.id.sinatshare, R.id.qqshare, R.id.download, R.id.back,R.id.dismissic,R.id.moban_tv})
@@ -122,7 +122,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
                 // The cast unboxes, so the tag must be set before any click; initViews sets it to
                 // 0.
                 if (((Integer) mVerifiBt.getTag()) == 1) {
-                    presenter.submitImages(adapter.getImages());
+                    presenter.uploadImages(adapter.getImages());
                 } else if (((Integer) mVerifiBt.getTag()) == 2) {
                     //重新验证
                     mVerifiBt.setTag(0);
@@ -221,7 +221,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
         AppUtils.showShortTip(getString(R.string.tip_savasucc));
         scanMediaFile(this, file.getAbsolutePath());
         if(isqq){
-            presenter.openWeiboProfile(file.getAbsolutePath());
+            presenter.shareToQq(file.getAbsolutePath());
         }
 
     }
@@ -305,10 +305,10 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
             switch (shareTarget) {
                 case 0:
                 case 1:
-                    presenter.shareToWechat(bitmap, shareScene);
+                    presenter.shareImageToWeixin(bitmap, shareScene);
                     break;
                 case 2:
-                    presenter.shareToWeibo(this, bitmap);
+                    presenter.onBitmapReady(this, bitmap);
                     break;
                 case 3:
                     saveBitmap(bitmap, true);
@@ -327,7 +327,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResultHandled(requestCode, resultCode, data);
     }
 
 
@@ -341,13 +341,13 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
         StatusBarUtils.setStatusBarColor(this,Color.WHITE);
         // This initial tag is needed because onClick unboxes it without a null check.
         mVerifiBt.setTag(0);
-        presenter.setTripData((TripDto) getIntent().getSerializableExtra("tripDto"), getIntent().getIntExtra("certStatus", 0));
+        presenter.loadTrip((TripDto) getIntent().getSerializableExtra("tripDto"), getIntent().getIntExtra("certStatus", 0));
 
         SpannableString sbs = new SpannableString(mTipPer.getText());
         ClickableSpan cs2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                presenter.onTipLinkClicked();
+                presenter.showPrivacy();
             }
 
             @Override
@@ -427,7 +427,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
             if (index == 2) {
                 mPage1.setVisibility(View.GONE);
                 mPage2.setVisibility(View.VISIBLE);
-                presenter.onVerified();
+                presenter.showCertificate();
             } else if(index == 3){
                 mVerifiBt.setVisibility(View.VISIBLE);
                 mVerifiBt.setTag(2);
@@ -461,7 +461,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
         mVerifiBt.setBackgroundResource(R.drawable.shape_trip_tag_bg_normal);
         mVerifiBt.setTextColor(ContextCompat.getColor(this, R.color.white_ffffff));
         adapter.addImages(paths);
-        presenter.onImageCountChanged(adapter.getImages().size());
+        presenter.setImageCount(adapter.getImages().size());
     }
 
     @Override

@@ -39,7 +39,8 @@ import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.AddressCallBack2;
 import com.renlator.app.presenter.callback.BaseCallBack;
-import com.renlator.app.presenter.controller.PostMailController;
+import com.renlator.app.AppNavigator;
+import com.renlator.app.presenter.controller.PostRequestPresenter;
 import com.renlator.app.presenter.manager.LocationManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AnalyticsHelper;
@@ -68,7 +69,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostMailActivity extends BaseActivity<PostMailController> implements AddressCallBack2,
+public class PostMailActivity extends BaseActivity<PostRequestPresenter> implements AddressCallBack2,
         MyDialogFragment.AddressSelectListener {
     String startAddressName;
     String endAddressName;
@@ -173,7 +174,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         // The total is recalculated only when the price holds a valid string. Otherwise the total
         // and the reward are reset.
         if (AppUtils.isValidString(mPrice.getText().toString())) {
-            presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
         } else {
             mTotalValue.setText("0");
             mReward.setText("");
@@ -181,9 +182,9 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
     }
 
     @Override
-    public void onAddressUpdated(AddressData address) {
+    public void onAddressPicked(AddressData address) {
         setAddressData(address);
-        setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+        setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         if (region != null && !region.equals("0")) {
             endAddressName = AppUtils.getLocalizedAddressShortName(region);
             mEnd.setText(endAddressName);
-            presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mEnd, false, 0);
         }
     }
@@ -247,7 +248,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
     @Override
     public void onSubmit() {
 
-        setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+        setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
     }
 
     @OnTextChanged(value = R.id.reward, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -258,14 +259,14 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
 
 
     @Override
-    public void onPriceStateChanged() {
-        setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+    public void onPickCancelled() {
+        setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
     }
 
     @Override
-    public void onAddressChanged(AddressData address) {
+    public void onAddressConfirmed(AddressData address) {
         setAddressData(address);
-        setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+        setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
     }
 
     public String formatMoney(double money) {
@@ -292,8 +293,8 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
     }
 
     @Override
-    protected PostMailController createPresenter() {
-        return new PostMailController();
+    protected PostRequestPresenter createPresenter() {
+        return new PostRequestPresenter();
     }
 
     @Override
@@ -314,7 +315,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             presenter.setStartAddress(data.addressId.intValue(), data.cityCode);
             try {
                 // If the price is empty, parsing throws and the total is simply not recalculated.
-                presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+                presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -329,7 +330,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             }
             presenter.setEndAddress(data.addressId.intValue(), data.cityCode);
             try {
-                presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+                presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -398,8 +399,8 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
 
     private boolean checkInput() {
         // Validation states 1 and 2 block submission here without a toast of their own.
-        if (presenter.getValidationState() == 1
-                    || presenter.getValidationState() == 2) {
+        if (presenter.checkAddressesWithHint() == 1
+                    || presenter.checkAddressesWithHint() == 2) {
             return false;
         } else if (TextUtils.isEmpty(mNote.getText().toString())) {
             ToastUtils.showToastWithFocus(getString(R.string.tip_input_article_description), mNote, true);
@@ -437,14 +438,14 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                     presenter.setConversationInfo(isConversation, intentTitle, targetId, portraitUri);
                     // The request values are read from the fields at confirm time, not when the
                     // dialog opened.
-                    presenter.setRequestInfo("" + mNote.getText().toString(), photosAdapter.getPhotos(), getPriceValue(), getRewardValue(), mCheckBox.isChecked(), mWeight.getText().toString());
+                    presenter.fillSenderFromInput("" + mNote.getText().toString(), photosAdapter.getPhotos(), getPriceValue(), getRewardValue(), mCheckBox.isChecked(), mWeight.getText().toString());
                     try {
                         presenter.submit();
                     } catch (Exception e) {
-                        presenter.onSubmitFailed();
+                        presenter.resetSubmitting();
                     }
                 } else {
-                    presenter.toLogin();
+                    new AppNavigator(PostMailActivity.this).openFastLogin();
                 }
             }
 
@@ -523,7 +524,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         if (AccountType != null && !AccountType.equals("0")) {
             startAddressName = AppUtils.getLocalizedAddressShortName(AccountType);
             mStart.setText(startAddressName);
-            presenter.calculateTotal(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mStart, false, 0);
         }
     }
@@ -632,25 +633,25 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
         // showImages dereference photosAdapter.
         mRecyclerView.setAdapter(photosAdapter = new PhotosAdapter(this, new PhotosAdapter.OnPhotoActionListener() {
             @Override
-            public void onPhotoClick(ImageView iv, int position) {
+            public void onImageClicked(ImageView iv, int position) {
                 PhotoBrowseActivity.launchWithView(PostMailActivity.this, photosAdapter.getPhotos(), position, iv);
             }
 
             @Override
-            public void onPhotoDelete(String url) {
-                presenter.removePhoto(url);
+            public void onRemoved(String url) {
+                presenter.removeRequestImage(url);
                 updateImageSelectVisibility();
             }
 
             @Override
-            public void onAddClick() {
+            public void onAddRequested() {
                 showPhotoPopup();
             }
         }));
 
         SenderDTO entity = (SenderDTO) getIntent().getSerializableExtra("data");
         // A missing "isEdit" defaults to false, "ishomepage" to 0, and "tripId" to 0.
-        presenter.initData(entity, getIntent().getBooleanExtra("isEdit", false), getIntent().getIntExtra("ishomepage", 0), getIntent().getLongExtra("tripId", 0));
+        presenter.initSenderOrTrip(entity, getIntent().getBooleanExtra("isEdit", false), getIntent().getIntExtra("ishomepage", 0), getIntent().getLongExtra("tripId", 0));
 
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -759,14 +760,14 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 }
                 if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
                     presenter.setConversationInfo(isConversation, intentTitle, targetId, portraitUri);
-                    presenter.setRequestInfo("" + mNote.getText().toString(), photosAdapter.getPhotos(), getPriceValue(), getRewardValue(), mCheckBox.isChecked(), mWeight.getText().toString());
+                    presenter.fillSenderFromInput("" + mNote.getText().toString(), photosAdapter.getPhotos(), getPriceValue(), getRewardValue(), mCheckBox.isChecked(), mWeight.getText().toString());
                     try {
                         presenter.submit();
                     } catch (Exception e) {
-                        presenter.onSubmitFailed();
+                        presenter.resetSubmitting();
                     }
                 } else {
-                    presenter.toLogin();
+                    new AppNavigator(PostMailActivity.this).openFastLogin();
                 }
                 break;
             case R.id.tv_image:
@@ -776,10 +777,10 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             case R.id.price:
                 // The flag is raised unless validation state is 3, so a later tip dialog closes
                 // the keyboard instead of refocusing.
-                if (presenter.getValidationState() != 3) {
+                if (presenter.checkAddressesWithHint() != 3) {
                     priceFocused = true;
                 }
-                setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+                setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
                 break;
             case R.id.image_add:
                 changeWeight(mWeight, true);
@@ -795,7 +796,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 Bundle args = new Bundle();
                 args.putBoolean("isstart", true);
                 fragment.setArguments(args);
-                fragment.setAddressSelectListener(PostMailActivity.this);
+                fragment.setPickListener(PostMailActivity.this);
                 fragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.start_title:
@@ -812,7 +813,7 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", false);
                 dialogFragment.setArguments(bundle);
-                dialogFragment.setAddressSelectListener(PostMailActivity.this);
+                dialogFragment.setPickListener(PostMailActivity.this);
                 dialogFragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.dismiss:
@@ -839,8 +840,8 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
             case R.id.price:
                 if (hasFocus) {
                     priceFocused = true;
-                    presenter.getValidationState();
-                    setEditTextFocusable(mPrice, presenter.getPriceEditState() == 3);
+                    presenter.checkAddressesWithHint();
+                    setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
                 }
                 break;
             default:
@@ -923,8 +924,8 @@ public class PostMailActivity extends BaseActivity<PostMailController> implement
                 Logger.logMessage("-------->" + e.toString());
             }
 
-            presenter.setPrice(p);
-            presenter.calculateTotal(p, mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.setTotalValue(p);
+            presenter.calculateSuggestPrice(p, mWeight.getText().toString(), mCheckBox.isChecked());
         }
     }
 

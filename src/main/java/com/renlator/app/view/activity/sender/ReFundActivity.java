@@ -248,18 +248,18 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
         // already run.
         photosAdapter = new PhotosAdapter(this, new PhotosAdapter.OnPhotoActionListener() {
             @Override
-            public void onPhotoClick(ImageView thumbnail, int position) {
+            public void onImageClicked(ImageView thumbnail, int position) {
                 // Opens the browser at index 0, whatever position was tapped.
                 PhotoBrowseActivity.launchWithView(ReFundActivity.this, photosAdapter.getPhotos(), 0, thumbnail);
             }
 
             @Override
-            public void onPhotoRemoved(String photo) {
+            public void onRemoved(String photo) {
                 updateImageSelectVisibility();
             }
 
             @Override
-            public void onAddPhotoClick() {
+            public void onAddRequested() {
                 showImageSelectPopup();
             }
         });
