@@ -1,7 +1,7 @@
 package com.renlator.app.model.bean;
 
 import com.renlator.app.R;
-import com.synofen.xlib.e.e;
+import com.synofen.xlib.utils.JsonUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -65,8 +65,8 @@ public class Trip implements Parseable, Serializable {
 
         requestCount = jsonObject.getInt("request_count");
         active = jsonObject.getInt("active");
-        // This is the only array field. It is converted to a string list by the helper e.a.
-        requestProfileUrls = e.a(jsonObject.getJSONArray("request_profile_urls"));
+        // This is the only array field. It is converted to a string list by JsonUtils.
+        requestProfileUrls = JsonUtils.toStringList(jsonObject.getJSONArray("request_profile_urls"));
 
 
     }
@@ -100,7 +100,7 @@ public class Trip implements Parseable, Serializable {
             jsonObject.putOpt("carrier_phone", carrierPhone);
             jsonObject.putOpt("carrier_image", carrierImageUrl);
             jsonObject.put("request_count", requestCount);
-            jsonObject.putOpt("request_profile_urls", e.a(requestProfileUrls));
+            jsonObject.putOpt("request_profile_urls", new JSONArray(requestProfileUrls));
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();

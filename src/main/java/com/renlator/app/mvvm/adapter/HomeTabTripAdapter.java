@@ -42,7 +42,7 @@ public class HomeTabTripAdapter extends LoadMoreRecyclerAdapter<TripDto, HomeTab
     }
 
     @Override
-    protected void onBindViewHolder2(final ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(final ViewHolder holder, final int position) {
         // Any bind failure is logged and swallowed, which can leave the row partly filled with
         // values from a recycled view.
         try {

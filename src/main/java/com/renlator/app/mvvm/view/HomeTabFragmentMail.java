@@ -101,8 +101,12 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
 
 
     @Override
-    public void onAddressSelected(AddressData bean) {
+    public void onAddressPicked(AddressData bean) {
         viewModel.selectAddress(bean);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     private void openDisplayUrl(DisPlayType type) {

@@ -128,8 +128,12 @@ public class HomeTabFragmentTrip
     }
 
     @Override
-    public void onAddressChosen(AddressData addressData) {
+    public void onAddressConfirmed(AddressData addressData) {
         viewModel.applyAddress(addressData);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     /**
@@ -318,7 +322,7 @@ public class HomeTabFragmentTrip
     }
 
     @Override
-    public void onFilterReset() {
+    public void onRetry() {
 
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  * Home screen presenter: loads notices, tags, location, popular areas and mall data, and relays
  * filter and tab changes over the app event bus.
  */
-public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripFilterPopupWindow.FilterListener, RequestFilterPopupWindow.RequestFilterListener {
+public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripFilterPopupWindow.FilterListener, RequestFilterPopupWindow.FilterListener {
 
     private HomeDataSupport homeSupport;
 
@@ -415,7 +415,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
 
 
     @Override
-    public void onRequestFilterIndexChanged(int requestFilterIndex) {
+    public void resetFilter(int requestFilterIndex) {
         sendTabIndexMessage(requestFilterIndex);
     }
 
@@ -486,7 +486,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
     }
 
     @Override
-    public void onRequestSearch(AddressData mStart, AddressData mEnd, long mEndDate, int currIdex, int datePos, boolean OrderType) {
+    public void applyFilter(AddressData mStart, AddressData mEnd, long mEndDate, int currIdex, int datePos, boolean OrderType) {
         // Request searches send an empty date string and 0 for both time bounds, unlike trip
         // filter searches.
         sendSearchMessage(mStart, mEnd, mEndDate, currIdex, "", OrderType, 0, 0);

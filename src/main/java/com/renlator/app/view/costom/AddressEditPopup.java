@@ -136,7 +136,7 @@ public class AddressEditPopup extends PopupWindow  implements SelectAreaPopuWind
         countryCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The area picker calls back onCountryCodeChanged on this popup.
+                // The area picker calls back onAreaSelected on this popup.
                 SelectAreaPopuWindow selectAreaPopuWindow = new SelectAreaPopuWindow(context,AddressEditPopup.this);
                 selectAreaPopuWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             }
@@ -174,7 +174,7 @@ public class AddressEditPopup extends PopupWindow  implements SelectAreaPopuWind
      * label.
      */
     @Override
-    public void onCountryCodeChanged(String number) {
+    public void onAreaSelected(String number) {
         countryCode = number;
         countryCodeView.setText("+"+countryCode);
     }

@@ -80,7 +80,7 @@ public class CalendarView extends FrameLayout implements SignCalendar.OnCalendar
     }
 
     @Override
-    public void onCalendarClick(int row, int col, String dateFormat) {
+    public void onDayClick(int row, int col, String dateFormat) {
 
         // Dates are compared as digit strings, e.g. "2024-03-05" becomes 20240305, so dates before
         // today are ignored in every mode.
@@ -199,7 +199,7 @@ public class CalendarView extends FrameLayout implements SignCalendar.OnCalendar
 
 
     @Override
-    public void onMonthChange(boolean isNext) {
+    public void onMonthSwitch(boolean isNext) {
         if (isNext) {
             showNextMonth();
         } else {

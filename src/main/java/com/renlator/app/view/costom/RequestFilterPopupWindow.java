@@ -96,7 +96,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", true);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setPickListener(RequestFilterPopupWindow.this);
+                myDialogFragment.setAddressSelectListener(RequestFilterPopupWindow.this);
                 myDialogFragment.show(fm, "zsb");
             }
         });
@@ -108,7 +108,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", false);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setPickListener(RequestFilterPopupWindow.this);
+                myDialogFragment.setAddressSelectListener(RequestFilterPopupWindow.this);
                 myDialogFragment.show(fm, "zsb");
             }
         });
@@ -330,7 +330,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 filterTime = 0;
                 allTagSelected = false;
                 listener.resetFilter(position);
-                mTypeTags.a();
+                mTypeTags.onChanged();
                 break;
             case R.id.btn_confirm:
                 // With nothing chosen, confirming resets instead of applying. Tags other than

@@ -158,7 +158,7 @@ public class SelectHuiLvWindow extends BasePopupWindow implements SelectHuiLvAda
     }
 
     @Override
-    public void onCountrySelected(HuiLvData country) {
+    public void onHuiLvClick(HuiLvData country) {
         mCountryName.setText(country.name);
         mCountryicon.setImageResource(country.imgid);
         mFrameLayout.setVisibility(View.GONE);

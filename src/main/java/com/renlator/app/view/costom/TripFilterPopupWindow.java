@@ -30,13 +30,11 @@ import butterknife.OnTouch;
 
 import com.renlator.app.R;
 import com.renlator.app.model.Constants;
-import com.renlator.app.model.bean.BaseJsonBean;
-import com.renlator.app.model.bean.CountryJsonBean;
-import com.renlator.app.model.bean.DataJsonBean;
+import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.bean.Trip;
-import com.renlator.app.presenter.manager.LocationManager;
+import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
-import com.renlator.app.presenter.utils.Analytics;
+import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.synofen.xlib.network.HttpClient;
@@ -59,7 +57,7 @@ import org.json.JSONObject;
  * Full-screen trip filter with start/end country tags, date tags, location pickers and a search by
  * trip code. The results go to the OnFilterListener.
  */
-public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragment.OnLocationPickListener {
+public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragment.AddressSelectListener {
     @BindView(R.id.titlebar)
     CTitleBar mCTitleBar;
     @BindView(R.id.tfl_start_tags)
@@ -76,8 +74,8 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
     EditText mSearchEdt;
     View mView;
     private long mDateMillis;
-    private BaseJsonBean mStartLocation;
-    private BaseJsonBean mEndLocation;
+    private AddressData mStartLocation;
+    private AddressData mEndLocation;
 
     OnFilterListener mListener;
     Context mContext;
@@ -86,7 +84,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
         /**
          * startLocation and endLocation may be null, and startDate is 0 when no date is chosen.
          */
-        void onFilter(BaseJsonBean startLocation, BaseJsonBean endLocation, long startDate);
+        void onFilter(AddressData startLocation, AddressData endLocation, long startDate);
 
         void onTripFound(Trip trip);
 
@@ -115,10 +113,10 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
 
         List<String> datas = new ArrayList<>();
         // Only the first 8 countries become tags. The tag position is later used directly as the
-        // index into getCountrys(), which works because the order is the same.
-        for (int i = 0; i < LocationManager.getInstance().getCountrys().size(); i++) {
+        // index into getHotCountry(), which works because the order is the same.
+        for (int i = 0; i < AddressManager.getInstance().getHotCountry().size(); i++) {
             if (i < 8)
-                datas.add(((CountryJsonBean) LocationManager.getInstance().getCountrys().get(i)).cn);
+                datas.add(AddressManager.getInstance().getHotCountry().get(i).cn);
         }
 
         String[] tags_date = context.getResources().getStringArray(R.array.filter_tag);
@@ -129,10 +127,10 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             MyDialogFragment f = new MyDialogFragment();
             Bundle bun = new Bundle();
             // Both location fields open the same dialog, and the picked location goes back through
-            // onLocationPicked or onLocationConfirmed.
+            // onAddressPicked or onAddressConfirmed.
             bun.putBoolean("flag", true);
             f.setArguments(bun);
-            f.setOnLocationPickListener(this);
+            f.setAddressSelectListener(this);
             f.show(fragmentManager, "zsb");
         });
         mEndText.setOnClickListener(v -> {
@@ -141,7 +139,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             Bundle bun = new Bundle();
             bun.putBoolean("flag", true);
             f.setArguments(bun);
-            f.setOnLocationPickListener(this);
+            f.setAddressSelectListener(this);
             f.show(fragmentManager, "zsb");
         });
         mStartTags.setAdapter(new TagAdapter<String>(datas) {
@@ -205,18 +203,18 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
         mStartTags.setOnSelectListener(selectPosSet -> {
             mStartLocation = null;
             for (Integer i : selectPosSet) {
-                if (LocationManager.getInstance().getCountrys() != null) {
+                if (AddressManager.getInstance().getHotCountry() != null) {
                     mStartText.setText("");
-                    mStartLocation = (BaseJsonBean) LocationManager.getInstance().getCountrys().get(i);
+                    mStartLocation = AddressManager.getInstance().getHotCountry().get(i);
                 }
             }
         });
         mEndTags.setOnSelectListener(selectPosSet -> {
             mEndLocation = null;
             for (Integer i : selectPosSet) {
-                if (LocationManager.getInstance().getCountrys() != null) {
+                if (AddressManager.getInstance().getHotCountry() != null) {
                     mEndText.setText("");
-                    mEndLocation = (BaseJsonBean) LocationManager.getInstance().getCountrys().get(i);
+                    mEndLocation = AddressManager.getInstance().getHotCountry().get(i);
                 }
             }
         });
@@ -231,14 +229,14 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                 }
             }
         });
-        mCTitleBar.setup(true, "筛选", new CTitleBar.TitleBarListener() {
+        mCTitleBar.setup(true, "筛选", new CTitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 dismissWithAnimation();
             }
 
             @Override
-            public void onRightClick() {
+            public void onFunctionClick() {
             }
         });
 
@@ -295,15 +293,15 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
      * Returns null for empty input or when no location data is loaded. Otherwise it returns the
      * entries whose query contains s, which may be an empty list.
      */
-    private List<DataJsonBean> searchData(String s) {
+    private List<AddressData> searchData(String s) {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
-        List<DataJsonBean> l = new ArrayList<>();
-        List<DataJsonBean> data = LocationManager.getInstance().getAllDatas();
+        List<AddressData> l = new ArrayList<>();
+        List<AddressData> data = AddressManager.getInstance().getAllDatas();
         if (data == null)
             return null;
-        for (DataJsonBean n : data) {
+        for (AddressData n : data) {
             if (n.query.indexOf(s) > -1) {
                 l.add(n);
             }
@@ -316,7 +314,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
         switch (v.getId()) {
             case R.id.btn_confirm:
                 // 点击确定埋点统计
-                Analytics.track("filter-done-count", "uid", UserInfoManager.getInstance().getUserInfo().uid + "");
+                AnalyticsHelper.logEvent(mContext, "filter-done-count");
 
                 applyFilter();
                 dismissWithAnimation();
@@ -329,9 +327,9 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                 mDateMillis = 0;
                 // The listener is told to clear before the tag selections are reset.
                 mListener.onClear();
-                mTags.a();
-                mStartTags.a();
-                mEndTags.a();
+                mTags.onChanged();
+                mStartTags.onChanged();
+                mEndTags.onChanged();
                 break;
         }
     }
@@ -392,29 +390,33 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
     }
 
     @Override
-    public void onLocationPicked(DataJsonBean dataJsonBean) {
-        applyLocation(dataJsonBean);
+    public void onAddressPicked(AddressData addressData) {
+        applyLocation(addressData);
     }
 
     @Override
-    public void onLocationConfirmed(DataJsonBean dataJsonBean) {
-        applyLocation(dataJsonBean);
+    public void onAddressConfirmed(AddressData addressData) {
+        applyLocation(addressData);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     /**
      * A picked location replaces the tag selection on the same side, so only one source applies at
      * a time.
      */
-    public void applyLocation(DataJsonBean bean) {
-        Logger.logMessage(mStartSelected + ":::" + bean.getCn_() + "<------地址库测试--------->" + bean.toString());
+    public void applyLocation(AddressData bean) {
+        Logger.logMessage(mStartSelected + ":::" + bean.cn + "<------地址库测试--------->" + bean.toString());
         if (mStartSelected) {
-            mStartText.setText(bean.getCn_());
+            mStartText.setText(bean.cn);
             mStartLocation = bean;
-            mStartTags.a();
+            mStartTags.onChanged();
         } else {
-            mEndText.setText(bean.getCn_());
+            mEndText.setText(bean.cn);
             mEndLocation = bean;
-            mEndTags.a();
+            mEndTags.onChanged();
         }
     }
 
@@ -446,9 +448,8 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             if (statCode == 200) {
                 JSONObject tripobj = response.getJSONObject("data").getJSONObject("trip");
                 Trip searchedTrip = new Trip(tripobj);
-                // The user cannot search for their own trip. The carrier id is cast to int before
-                // it is compared with the user's uid.
-                if ((int)searchedTrip.getCarrierId() != com.renlator.app.presenter.manager.UserInfoManager.getInstance().getUserInfo().getUid()) {
+                // The user cannot search for their own trip.
+                if (searchedTrip.getCarrierId() != com.renlator.app.presenter.manager.UserInfoManager.getInstance().getUserInfo().userId) {
                     mListener.onTripFound(searchedTrip);
                 } else {
                     showMessage("不能搜索自己的游箱哦");

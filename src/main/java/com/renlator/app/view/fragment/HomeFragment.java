@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
         position = getArguments().getInt("pos", 0);
         presenter.setTabIndex(position);
         if (position == 1) {
-            startLocating();
+            onBookingStart();
         }
         // Image loading pauses while the list is dragged or settling and resumes only when
         // scrolling stops. The flag stops a resume from firing on an idle state that was never
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      * This does not start the map client; it only publishes the fixed default location.
      */
     @Override
-    public void startLocating() {
+    public void onBookingStart() {
         setDefaultLocation();
     }
 
@@ -529,6 +529,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      */
     public void restartLocating() {
         locationCount = 0;
-        startLocating();
+        onBookingStart();
     }
 }

@@ -109,7 +109,7 @@ public class CountryFragment extends Fragment implements AddressRvAdapter.Addres
 				if( AddressManager.getInstance().getStartHotCountryDatas() != null && AddressManager.getInstance().getStartHotCountryDatas().size() >0){
 					hotList.addAll(AddressManager.getInstance().getStartHotCountryDatas());
 
-					List<String> idlist = new ArrayList<>();
+					List<Integer> idlist = new ArrayList<>();
 					for (int i = 0; i < hotList.size(); i++) {
 						idlist.add(hotList.get(i).addressId);
 					}
@@ -134,7 +134,7 @@ public class CountryFragment extends Fragment implements AddressRvAdapter.Addres
 			}else {
 				if (AddressManager.getInstance().getEndHotCountryDatas() != null && AddressManager.getInstance().getEndHotCountryDatas().size() >0){
 					hotList.addAll(AddressManager.getInstance().getEndHotCountryDatas());
-					List<String> idlist = new ArrayList<>();
+					List<Integer> idlist = new ArrayList<>();
 					for (int i = 0; i < hotList.size(); i++) {
 						idlist.add(hotList.get(i).addressId);
 					}

@@ -358,7 +358,7 @@ public class MyDialogFragment extends DialogFragment implements QueryAdapter.OnQ
 		return false;
 	}
 
-	public void setPickListener(AddressSelectListener pickListener) {
+	public void setAddressSelectListener(AddressSelectListener pickListener) {
 		this.pickListener = pickListener;
 	}
 

@@ -440,7 +440,7 @@ public class CalendarDialogFragment extends DialogFragment implements SignCalend
     }
 
     @Override
-    public void onMonthChanged(boolean isNext) {
+    public void onMonthSwitch(boolean isNext) {
         if (isNext) {
             goNextMonth();
         } else {

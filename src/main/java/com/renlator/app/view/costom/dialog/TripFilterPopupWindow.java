@@ -252,12 +252,12 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
     }
 
     @Override
-    public void onCancelled() {
+    public void onPickCancelled() {
 
     }
 
     @Override
-    public void onAddressChosen(AddressData bean) {
+    public void onAddressConfirmed(AddressData bean) {
         // Both callbacks fill the side chosen by startSelected and add the city to search history.
         fillAddress(bean, true);
     }

@@ -45,7 +45,7 @@ public class HomePopularAdapter extends LoadMoreRecyclerAdapter<HomePopularInfo,
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position) {
+    protected void bindItemViewHolder(ViewHolder holder, int position) {
         final HomePopularInfo info = items.get(position);
         // The corner radius is converted from 5 dp to pixels, so it scales with screen density;
         // the same drawable serves as both the loading and the error image.

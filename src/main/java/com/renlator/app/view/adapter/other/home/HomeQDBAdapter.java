@@ -37,7 +37,7 @@ public class HomeQDBAdapter extends LoadMoreRecyclerAdapter<HomeQDBInfo, HomeQDB
 
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(ViewHolder holder, final int position) {
         final HomeQDBInfo info = items.get(position);
         GlideHelper.loadUrlWithIconIds(context, info.getImage(), holder.image_qdb,
                 R.drawable.emptyviewic, R.drawable.emptyviewic);

@@ -101,7 +101,7 @@ public class TravelPartnerAdapter extends LoadMoreRecyclerAdapter<TravelPartnerI
 
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position) {
+    protected void bindItemViewHolder(ViewHolder holder, int position) {
 
         // Every row sets this explicitly, because recycled holders keep their last visibility.
         if (position == 0) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.renlator.app.R;
 import com.renlator.app.model.bean.other.home.HomeQDBInfo;
-import com.renlator.app.presenter.utils.k0;
+import com.synofen.xlib.util.EditTextUtil;
 import com.renlator.app.view.activity.BaseActivity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -195,7 +195,7 @@ public class SearchPopupWindow extends PopupWindow {
             activity.getWindow().setAttributes(windowParams);
             setOnDismissListener(()-> onPopupDismissed());
             if (searchEdit != null) {
-                k0.d(activity, searchEdit);
+                EditTextUtil.setSoftInputVisible(searchEdit, true, 0);
             }
             // The internal list is replaced, not merged; a null or empty argument leaves no tags.
             if (this.tags != null) {

@@ -470,13 +470,13 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
             if (requestFilterPopup == null) {
                 requestFilterPopup = new RequestFilterPopupWindow(getActivity(), presenter, getActivity().getSupportFragmentManager(), currentTab);
             }
-            requestFilterPopup.showPopup(mRootview);
+            requestFilterPopup.showAtBottom(mRootview);
             AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_request_filter.name());
         } else {
             if (tripFilterPopup == null) {
                 tripFilterPopup = new TripFilterPopupWindow(getActivity(), presenter, getActivity().getSupportFragmentManager(), currentTab);
             }
-            tripFilterPopup.showPopup(mRootview);
+            tripFilterPopup.showWithAnimation(mRootview);
             AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_trip_filter.name());
         }
     }

@@ -1,11 +1,12 @@
 package com.renlator.app.model.bean.other.home.epidemicarea;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EpidemicAreaGroupInfo implements Serializable {
-    private String data;
+    private List<EpidemicAreaInfo> data;
 
-    public String getData() {
+    public List<EpidemicAreaInfo> getData() {
         return data;
     }
 

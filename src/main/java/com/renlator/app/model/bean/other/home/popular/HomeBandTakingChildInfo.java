@@ -21,7 +21,7 @@ public class HomeBandTakingChildInfo implements Serializable {
     private BigDecimal priceBySender;
     private BigDecimal priceStd;
     private String goodUrl;
-    private String tags;
+    private List<String> tags;
     private List<CommentsBean> comments;
     private double itemValueDisplayTextNo;
     private double reward;
@@ -90,7 +90,7 @@ public class HomeBandTakingChildInfo implements Serializable {
         return goodUrl;
     }
 
-    public String getTags() {
+    public List<String> getTags() {
         return tags;
     }
 
@@ -109,7 +109,7 @@ public class HomeBandTakingChildInfo implements Serializable {
     public static class CommentsBean implements Serializable {
         private int rank;
         private String comment;
-        private String images;
+        private List<CommentsImageBean> images;
 
         public int getRank() {
             return rank;
@@ -119,7 +119,7 @@ public class HomeBandTakingChildInfo implements Serializable {
             return comment;
         }
 
-        public String getImages() {
+        public List<CommentsImageBean> getImages() {
             return images;
         }
     }
@@ -155,7 +155,7 @@ public class HomeBandTakingChildInfo implements Serializable {
         private String realName;
         private long userId;
         private String pickupDate;
-        private String trips;
+        private int trips;
         private String rating;
         private long startAddressId;
         private long endAddressId;
@@ -176,7 +176,7 @@ public class HomeBandTakingChildInfo implements Serializable {
             return pickupDate;
         }
 
-        public String getTrips() {
+        public int getTrips() {
             return trips;
         }
 

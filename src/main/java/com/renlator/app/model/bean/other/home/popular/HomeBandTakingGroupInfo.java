@@ -1,16 +1,17 @@
 package com.renlator.app.model.bean.other.home.popular;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeBandTakingGroupInfo implements Serializable {
-    private String data;
-    private double total;
+    private List<HomeBandTakingInfo> data;
+    private int total;
 
-    public String getData() {
+    public List<HomeBandTakingInfo> getData() {
         return data;
     }
 
-    public double getTotal() {
+    public int getTotal() {
         return total;
     }
 }

@@ -1,12 +1,13 @@
 package com.renlator.app.model.bean.other.home.popular;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeBandTakingInfo implements Serializable {
     private long id;
-    private String images;
+    private List<ImagesBean> images;
     private String commentText;
-    private String tags;
+    private List<String> tags;
     private String imageUrl;
     private String note;
     private TripBean trip;
@@ -15,7 +16,7 @@ public class HomeBandTakingInfo implements Serializable {
         return id;
     }
 
-    public String getImages() {
+    public List<ImagesBean> getImages() {
         return images;
     }
 
@@ -23,7 +24,7 @@ public class HomeBandTakingInfo implements Serializable {
         return commentText;
     }
 
-    public String getTags() {
+    public List<String> getTags() {
         return tags;
     }
 
@@ -62,7 +63,7 @@ public class HomeBandTakingInfo implements Serializable {
         private String realName;
         private long userId;
         private String pickupDate;
-        private String trips;
+        private int trips;
         private String rating;
         private long startAddressId;
         private long endAddressId;
@@ -83,7 +84,7 @@ public class HomeBandTakingInfo implements Serializable {
             return pickupDate;
         }
 
-        public String getTrips() {
+        public int getTrips() {
             return trips;
         }
 

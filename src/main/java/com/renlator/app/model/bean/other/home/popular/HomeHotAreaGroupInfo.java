@@ -1,16 +1,17 @@
 package com.renlator.app.model.bean.other.home.popular;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeHotAreaGroupInfo implements Serializable {
-    private double total;
-    private String data;
+    private int total;
+    private List<HomeHotAreaInfo> data;
 
-    public double getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public String getData() {
+    public List<HomeHotAreaInfo> getData() {
         return data;
     }
 }

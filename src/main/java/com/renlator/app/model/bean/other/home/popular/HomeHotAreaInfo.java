@@ -1,6 +1,9 @@
 package com.renlator.app.model.bean.other.home.popular;
 
 import java.io.Serializable;
+import java.util.List;
+
+import com.renlator.app.model.dto.RequestDto;
 
 public class HomeHotAreaInfo implements Serializable {
     private long userId;
@@ -9,11 +12,11 @@ public class HomeHotAreaInfo implements Serializable {
     private long id;
     private boolean showAdapterEmptyView;
     private String rating;
-    private String tripComments;
+    private int tripComments;
     private String pickupDate;
     private long startAddressId;
     private long endAddressId;
-    private String requestUser;
+    private List<RequestDto> requestUser;
 
     public long getUserId() {
         return userId;
@@ -43,7 +46,7 @@ public class HomeHotAreaInfo implements Serializable {
         return rating;
     }
 
-    public String getTripComments() {
+    public int getTripComments() {
         return tripComments;
     }
 
@@ -59,7 +62,7 @@ public class HomeHotAreaInfo implements Serializable {
         return endAddressId;
     }
 
-    public String getRequestUser() {
+    public List<RequestDto> getRequestUser() {
         return requestUser;
     }
 }

@@ -305,7 +305,7 @@ public class HomeBandTakingActivity extends BaseActivity<HomeBandTakingPresenter
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light);
 
-        searchDialog.setActionListener(new SearchPopupWindow.SearchCallback() {
+        searchDialog.setActionListener(new SearchPopupWindow.Callback() {
             @Override
             public void onSearch(String searchText) {
                 try {

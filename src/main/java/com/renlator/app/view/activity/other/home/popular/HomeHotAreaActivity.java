@@ -255,7 +255,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                         scrolled = false;
                         break;
                     // 由于用户的操作，屏幕产生惯性滑动
-                    case RecyclerView.SCROLL_STATE_FLING:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         scrolled = true;
                         GlideHelper.pauseLoading(HomeHotAreaActivity.this);
                         break;
@@ -373,7 +373,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onPageReady() {
+    public void initView() {
 
     }
 
@@ -652,8 +652,12 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onAddressChosen(AddressData data) {
+    public void onAddressPicked(AddressData data) {
         applyAddress(data);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     @Override
@@ -759,7 +763,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onAddressResult(AddressData data) {
+    public void onAddressConfirmed(AddressData data) {
         applyAddress(data);
     }
 
