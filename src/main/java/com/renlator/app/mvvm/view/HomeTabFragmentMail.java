@@ -57,7 +57,7 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
             Bundle args = new Bundle();
             args.putBoolean("isstart", true);
             dialogFragment.setArguments(args);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             // Both dialogs use the same tag, so the start and end pickers are not told apart by
             // tag.
             dialogFragment.show(requireFragmentManager(), "zsb");
@@ -66,7 +66,7 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
             Bundle args = new Bundle();
             args.putBoolean("isstart", false);
             dialogFragment.setArguments(args);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(requireFragmentManager(), "zsb");
         }
     }

@@ -182,7 +182,7 @@ public class HomeTabFragmentTrip
             Bundle bundle = new Bundle();
             bundle.putBoolean("isstart", true);
             dialogFragment.setArguments(bundle);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(this.requireFragmentManager(), "zsb");
         } else {
             String destination = getResources().getString(R.string.destination);
@@ -190,7 +190,7 @@ public class HomeTabFragmentTrip
             Bundle bundle = new Bundle();
             bundle.putBoolean("isstart", false);
             dialogFragment.setArguments(bundle);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(this.requireFragmentManager(), "zsb");
         }
     }

@@ -96,7 +96,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", true);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setAddressSelectListener(RequestFilterPopupWindow.this);
+                myDialogFragment.setPickListener(RequestFilterPopupWindow.this);
                 myDialogFragment.show(fm, "zsb");
             }
         });
@@ -108,7 +108,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", false);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setAddressSelectListener(RequestFilterPopupWindow.this);
+                myDialogFragment.setPickListener(RequestFilterPopupWindow.this);
                 myDialogFragment.show(fm, "zsb");
             }
         });

@@ -130,7 +130,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             // onAddressPicked or onAddressConfirmed.
             bun.putBoolean("flag", true);
             f.setArguments(bun);
-            f.setAddressSelectListener(this);
+            f.setPickListener(this);
             f.show(fragmentManager, "zsb");
         });
         mEndText.setOnClickListener(v -> {
@@ -139,7 +139,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
             Bundle bun = new Bundle();
             bun.putBoolean("flag", true);
             f.setArguments(bun);
-            f.setAddressSelectListener(this);
+            f.setPickListener(this);
             f.show(fragmentManager, "zsb");
         });
         mStartTags.setAdapter(new TagAdapter<String>(datas) {

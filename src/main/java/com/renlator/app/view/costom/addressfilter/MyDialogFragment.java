@@ -358,7 +358,7 @@ public class MyDialogFragment extends DialogFragment implements QueryAdapter.OnQ
 		return false;
 	}
 
-	public void setAddressSelectListener(AddressSelectListener pickListener) {
+	public void setPickListener(AddressSelectListener pickListener) {
 		this.pickListener = pickListener;
 	}
 

@@ -146,7 +146,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isstart", true);
                     myDialog.setArguments(bundle);
-                    myDialog.setAddressSelectListener(TripFilterPopupWindow.this);
+                    myDialog.setPickListener(TripFilterPopupWindow.this);
                     myDialog.show(fragmentManager, "zsb");
                 }
             });
@@ -158,7 +158,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isstart", false);
                     myDialog.setArguments(bundle);
-                    myDialog.setAddressSelectListener(TripFilterPopupWindow.this);
+                    myDialog.setPickListener(TripFilterPopupWindow.this);
                     myDialog.show(fragmentManager, "zsb");
                 }
             });

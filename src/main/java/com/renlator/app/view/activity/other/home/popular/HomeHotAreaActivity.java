@@ -437,7 +437,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", true);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setAddressSelectListener(this);
+                myDialogFragment.setPickListener(this);
                 myDialogFragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.lin_tv_to:
@@ -447,7 +447,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isstart", false);
                 dialogFragment.setArguments(bundle2);
-                dialogFragment.setAddressSelectListener(this);
+                dialogFragment.setPickListener(this);
                 dialogFragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.relative_image_back:
