@@ -229,92 +229,92 @@ public class LayoutHomeTabMailBindingImpl extends LayoutHomeTabMailBinding imple
       // 2 is clickableText, and 1 (newUserBg) opens the same NEWUSER display. 4 and 3 come from
       // startAddress and endAddress, and both call j(true).
       case 2: {
-        // viewModel.i(DisPlayType.NEWUSER)
+        // viewModel.postDisplayType(DisPlayType.NEWUSER)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.i(DisPlayType.NEWUSER);
+          viewModel.postDisplayType(DisPlayType.NEWUSER);
         }
         break;
       }
       case 8: {
-        // viewModel.i(DisPlayType.USERSERVICR)
+        // viewModel.postDisplayType(DisPlayType.USERSERVICR)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.i(DisPlayType.USERSERVICR);
+          viewModel.postDisplayType(DisPlayType.USERSERVICR);
         }
         break;
       }
       case 3: {
-        // viewModel.j(true)
+        // viewModel.setStartMode(true)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.j(true);
+          viewModel.setStartMode(true);
         }
         break;
       }
       // 6 is the problemTv and 5 is addressIcon2; both call j(false). 7 is addressIcon and opens
       // PROBLEM.
       case 6: {
-        // viewModel.j(false)
+        // viewModel.setStartMode(false)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.j(false);
+          viewModel.setStartMode(false);
         }
         break;
       }
       case 4: {
-        // viewModel.j(true)
+        // viewModel.setStartMode(true)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.j(true);
+          viewModel.setStartMode(true);
         }
         break;
       }
       case 1: {
-        // viewModel.i(DisPlayType.NEWUSER)
+        // viewModel.postDisplayType(DisPlayType.NEWUSER)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.i(DisPlayType.NEWUSER);
+          viewModel.postDisplayType(DisPlayType.NEWUSER);
         }
         break;
       }
       case 7: {
-        // viewModel.i(DisPlayType.PROBLEM)
+        // viewModel.postDisplayType(DisPlayType.PROBLEM)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.i(DisPlayType.PROBLEM);
+          viewModel.postDisplayType(DisPlayType.PROBLEM);
         }
         break;
       }
       case 5: {
-        // viewModel.j(false)
+        // viewModel.setStartMode(false)
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
 
 
-          viewModel.j(false);
+          viewModel.setStartMode(false);
         }
         break;
       }
