@@ -43,11 +43,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
     private androidx.databinding.InverseBindingListener priceTvandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the edited text back into viewModel.price
+            // writes the edited text back into viewModel.endAddressText
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(priceTv);
-            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = LayoutHomeTabTripBindingImpl.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelPrice = viewModel.price;
+                androidx.databinding.ObservableField<java.lang.String> viewModelPrice = viewModel.endAddressText;
                 if (viewModelPrice != null) {
                     viewModelPrice.set(((java.lang.String) (callbackArg_0)));
                 }
@@ -57,11 +57,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
     private androidx.databinding.InverseBindingListener switchViewandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the switch state back into viewModel.isAcceptBuy
+            // writes the switch state back into viewModel.isAcceptTake
             boolean callbackArg_0 = switchView.isChecked();
-            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = LayoutHomeTabTripBindingImpl.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsAcceptBuy = viewModel.isAcceptBuy;
+                androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsAcceptBuy = viewModel.isAcceptTake;
                 if (viewModelIsAcceptBuy != null) {
                     viewModelIsAcceptBuy.set(((boolean) (callbackArg_0)));
                 }
@@ -71,11 +71,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
     private androidx.databinding.InverseBindingListener weightTvandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the edited text back into viewModel.weight
+            // writes the edited text back into viewModel.startAddressText
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(weightTv);
-            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+            com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = LayoutHomeTabTripBindingImpl.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<java.lang.String> viewModelWeight = viewModel.weight;
+                androidx.databinding.ObservableField<java.lang.String> viewModelWeight = viewModel.startAddressText;
                 if (viewModelWeight != null) {
                     viewModelWeight.set(((java.lang.String) (callbackArg_0)));
                 }
@@ -310,7 +310,7 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
 
     @Override
     public void setViewModel(@Nullable com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 marks a new view model; every read block checks it, so each observable field is
             // re-registered against the new instance and the old one stops triggering rebinds.
@@ -332,21 +332,21 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             mDirtyFlags = 0;
         }
         // viewModel
-        HomeTabTripViewModel viewModel = mViewModel;
+        HomeTabTripViewModel viewModel = this.viewModel;
 
-        // viewModel.weight.get()
+        // viewModel.startAddressText.get()
         String viewModelWeightGet = null;
         // viewModel.userInfo.get().realCert == 1 ? View.GONE : View.VISIBLE
         int viewModelUserInfoRealCertViewGONEViewVISIBLE = 0;
-        // viewModel.isOpenMoreStatus.get() ? View.VISIBLE : View.GONE
+        // viewModel.isExpanded.get() ? View.VISIBLE : View.GONE
         int viewModelIsOpenMoreStatusViewVISIBLEViewGONE = 0;
-        // viewModel.chekStatusEvent.get()
+        // viewModel.canSubmit.get()
         boolean viewModelChekStatusEventGet = false;
         int viewModelChekStatusEventTextColor = 0;
         Drawable viewModelChekStatusEventBackground = null;
-        // viewModel.isAcceptBuy.get()
+        // viewModel.isAcceptTake.get()
         boolean viewModelIsAcceptBuyGet = false;
-        // viewModel.price.get()
+        // viewModel.endAddressText.get()
         String viewModelPriceGet = null;
 
         // Bits 0x01–0x40 mark one observable field or the view model as changed, and 0x80 is the
@@ -356,11 +356,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
 
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                // read viewModel.weight.get()
+                // read viewModel.startAddressText.get()
                 ObservableField<String> viewModelWeight;
                 if (viewModel != null)
                 {
-                    viewModelWeight = viewModel.weight;
+                    viewModelWeight = viewModel.startAddressText;
                 }
                 else
                 {
@@ -407,11 +407,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                // read viewModel.isOpenMoreStatus.get()
+                // read viewModel.isExpanded.get()
                 ObservableField<Boolean> viewModelIsOpenMoreStatus;
                 if (viewModel != null)
                 {
-                    viewModelIsOpenMoreStatus = viewModel.isOpenMoreStatus;
+                    viewModelIsOpenMoreStatus = viewModel.isExpanded;
                 }
                 else
                 {
@@ -433,11 +433,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                // read viewModel.chekStatusEvent.get()
+                // read viewModel.canSubmit.get()
                 ObservableField<Boolean> viewModelChekStatusEvent;
                 if (viewModel != null)
                 {
-                    viewModelChekStatusEvent = viewModel.chekStatusEvent;
+                    viewModelChekStatusEvent = viewModel.canSubmit;
                 }
                 else
                 {
@@ -465,11 +465,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                // read viewModel.isAcceptBuy.get()
+                // read viewModel.isAcceptTake.get()
                 ObservableField<Boolean> viewModelIsAcceptBuy;
                 if (viewModel != null)
                 {
-                    viewModelIsAcceptBuy = viewModel.isAcceptBuy;
+                    viewModelIsAcceptBuy = viewModel.isAcceptTake;
                 }
                 else
                 {
@@ -482,11 +482,11 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
-                // read viewModel.price.get()
+                // read viewModel.endAddressText.get()
                 ObservableField<String> viewModelPrice;
                 if (viewModel != null)
                 {
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.endAddressText;
                 }
                 else
                 {
@@ -510,7 +510,7 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
             this.mboundView1.setOnClickListener(mCallback1);
             this.moreTip.setOnClickListener(mCallback6);
             this.postTrip.setOnClickListener(mCallback7);
-            // The inverse listener pushes user edits back into viewModel.price; setText below
+            // The inverse listener pushes user edits back into viewModel.endAddressText; setText below
             // compares the text before writing it, so the round trip does not loop.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceTv, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, priceTvandroidTextAttrChanged);
             // Only the inverse listener is attached; no separate check-change callback is passed,
@@ -547,61 +547,61 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The source ids match the ids given to each PositionClickListener in the constructor;
         // renumbering a callback requires changing both places together.
         switch(sourceId) {
             case 1: {
-                // Every branch reads mViewModel at click time and does nothing when it is null, so
+                // Every branch reads this.viewModel at click time and does nothing when it is null, so
                 // clicks arriving before setViewModel or after it is cleared are dropped.
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCertIconClick();
+                    viewModel.toggleExpandedRequest();
                 }
                 break;
             }
             case 2: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // true marks the start address view (callback 2) and false the end address
                     // view (callback 3).
-                    viewModel.onAddressClick(true);
+                    viewModel.setIsStart(true);
                 }
                 break;
             }
             case 3: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAddressClick(false);
+                    viewModel.setIsStart(false);
                 }
                 break;
             }
             case 4: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDateClick();
+                    viewModel.postDate();
                 }
                 break;
             }
             // dateTv and weekDate both open the same date action.
             case 5: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDateClick();
+                    viewModel.postDate();
                 }
                 break;
             }
             case 6: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onMoreTipClick();
+                    viewModel.toggleExpanded();
                 }
                 break;
             }
             case 7: {
-                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = mViewModel;
+                com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPostTripClick();
+                    viewModel.submitTrip();
                 }
                 break;
             }
