@@ -57,7 +57,7 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
             Bundle args = new Bundle();
             args.putBoolean("isstart", true);
             dialogFragment.setArguments(args);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             // Both dialogs use the same tag, so the start and end pickers are not told apart by
             // tag.
             dialogFragment.show(requireFragmentManager(), "zsb");
@@ -66,7 +66,7 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
             Bundle args = new Bundle();
             args.putBoolean("isstart", false);
             dialogFragment.setArguments(args);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(requireFragmentManager(), "zsb");
         }
     }
@@ -101,8 +101,12 @@ public class HomeTabFragmentMail extends BaseVmFragment<HomeTabMailViewModel, La
 
 
     @Override
-    public void onAddressSelected(AddressData bean) {
+    public void onAddressPicked(AddressData bean) {
         viewModel.selectAddress(bean);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     private void openDisplayUrl(DisPlayType type) {

@@ -128,8 +128,12 @@ public class HomeTabFragmentTrip
     }
 
     @Override
-    public void onAddressChosen(AddressData addressData) {
+    public void onAddressConfirmed(AddressData addressData) {
         viewModel.applyAddress(addressData);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     /**
@@ -178,7 +182,7 @@ public class HomeTabFragmentTrip
             Bundle bundle = new Bundle();
             bundle.putBoolean("isstart", true);
             dialogFragment.setArguments(bundle);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(this.requireFragmentManager(), "zsb");
         } else {
             String destination = getResources().getString(R.string.destination);
@@ -186,7 +190,7 @@ public class HomeTabFragmentTrip
             Bundle bundle = new Bundle();
             bundle.putBoolean("isstart", false);
             dialogFragment.setArguments(bundle);
-            dialogFragment.setAddressSelectListener(this);
+            dialogFragment.setPickListener(this);
             dialogFragment.show(this.requireFragmentManager(), "zsb");
         }
     }
@@ -318,7 +322,7 @@ public class HomeTabFragmentTrip
     }
 
     @Override
-    public void onFilterReset() {
+    public void onRetry() {
 
     }
 }

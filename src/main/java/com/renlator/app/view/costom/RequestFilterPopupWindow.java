@@ -330,7 +330,7 @@ public class RequestFilterPopupWindow extends PopupWindow implements MyDialogFra
                 filterTime = 0;
                 allTagSelected = false;
                 listener.resetFilter(position);
-                mTypeTags.a();
+                mTypeTags.onChanged();
                 break;
             case R.id.btn_confirm:
                 // With nothing chosen, confirming resets instead of applying. Tags other than

@@ -146,7 +146,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isstart", true);
                     myDialog.setArguments(bundle);
-                    myDialog.setAddressSelectListener(TripFilterPopupWindow.this);
+                    myDialog.setPickListener(TripFilterPopupWindow.this);
                     myDialog.show(fragmentManager, "zsb");
                 }
             });
@@ -158,7 +158,7 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isstart", false);
                     myDialog.setArguments(bundle);
-                    myDialog.setAddressSelectListener(TripFilterPopupWindow.this);
+                    myDialog.setPickListener(TripFilterPopupWindow.this);
                     myDialog.show(fragmentManager, "zsb");
                 }
             });
@@ -252,12 +252,12 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
     }
 
     @Override
-    public void onCancelled() {
+    public void onPickCancelled() {
 
     }
 
     @Override
-    public void onAddressChosen(AddressData bean) {
+    public void onAddressConfirmed(AddressData bean) {
         // Both callbacks fill the side chosen by startSelected and add the city to search history.
         fillAddress(bean, true);
     }

@@ -255,7 +255,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                         scrolled = false;
                         break;
                     // 由于用户的操作，屏幕产生惯性滑动
-                    case RecyclerView.SCROLL_STATE_FLING:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         scrolled = true;
                         GlideHelper.pauseLoading(HomeHotAreaActivity.this);
                         break;
@@ -373,7 +373,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onPageReady() {
+    public void initView() {
 
     }
 
@@ -437,7 +437,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isstart", true);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setAddressSelectListener(this);
+                myDialogFragment.setPickListener(this);
                 myDialogFragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.lin_tv_to:
@@ -447,7 +447,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isstart", false);
                 dialogFragment.setArguments(bundle2);
-                dialogFragment.setAddressSelectListener(this);
+                dialogFragment.setPickListener(this);
                 dialogFragment.show(getSupportFragmentManager(), "zsb");
                 break;
             case R.id.relative_image_back:
@@ -652,8 +652,12 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onAddressChosen(AddressData data) {
+    public void onAddressPicked(AddressData data) {
         applyAddress(data);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     @Override
@@ -759,7 +763,7 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onAddressResult(AddressData data) {
+    public void onAddressConfirmed(AddressData data) {
         applyAddress(data);
     }
 
