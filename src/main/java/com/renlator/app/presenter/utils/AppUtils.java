@@ -166,7 +166,7 @@ public class AppUtils {
     /**
      * Month and day of a time in seconds, e.g. "03月05日" (English: "Mar 5").
      */
-    public static String formatMonthDay(long seconds) {
+    public static String formatMonthDay(long seconds) throws ParseException {
         String pattern = isEnglish() ? "MMM d" : DateUtils.CHINESE_MONTH_DAY_PATTERN;
         return new SimpleDateFormat(pattern, isEnglish() ? Locale.ENGLISH : Locale.CHINESE).format(new Date(seconds * 1000L));
     }

@@ -104,7 +104,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
 
     @Override
     public void initView() {
-        mCTitleBar.setTitleBar(true, getString(R.string.tip_evaluatetitlt), new CTitleBar.TitleBarCallback() {
+        mCTitleBar.setup(true, getString(R.string.tip_evaluatetitlt), new CTitleBar.TitleBarCallback() {
             @Override
             public void onBackClick() {
                 onBackPressed();

@@ -170,7 +170,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
         Bundle arguments = new Bundle();
         arguments.putBoolean("isstart", true);
         myDialogFragment.setArguments(arguments);
-        myDialogFragment.setAddressSelectListener(this);
+        myDialogFragment.setPickListener(this);
         myDialogFragment.show(getSupportFragmentManager(), "zsb");
     }
 
