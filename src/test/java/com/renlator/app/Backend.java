@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renlator.stub.server.StubServer;
+import com.synofen.xlib.network.HttpClient;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -19,7 +20,9 @@ public final class Backend {
     private Backend() {
     }
 
+    /** The backend, with the app's shared HTTP client reset to no login (tests share one process). */
     public static synchronized StubServer get() {
+        HttpClient.getInstance().reset();
         if (server == null) {
             try {
                 server = new StubServer();

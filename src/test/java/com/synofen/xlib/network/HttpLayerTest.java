@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The xlib HTTP layer against the stand-in backend. */
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
     private final AtomicReference<BaseResponse<UserInfoData>> parsed = new AtomicReference<>();

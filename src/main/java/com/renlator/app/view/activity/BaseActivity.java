@@ -92,8 +92,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
             presenter.attachDisplay(new AppNavigator(this));
+            presenter.attachView(this);
         }
         statusView = findViewById(R.id.statusview);
         loadingDialog = new LoadingDialog(this);

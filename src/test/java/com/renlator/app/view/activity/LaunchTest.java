@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.renlator.app.Backend;
 import com.renlator.app.R;
@@ -43,7 +43,7 @@ public class LaunchTest {
     @Before
     public void setUp() {
         Backend.get();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private SplashActivity launch(Intent intent) {
