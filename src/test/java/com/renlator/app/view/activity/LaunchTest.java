@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.renlator.app.Backend;
@@ -53,6 +55,17 @@ public class LaunchTest {
         return splash;
     }
 
+    private static void clickOnGuidePage(ViewPager guide, int id) {
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            View button = guide.getChildAt(i).findViewById(id);
+            if (button != null) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no such view on the guide");
+    }
+
     private void returningUser() {
         AppSettings.getInstance().setGuideVersion(75);
         PreferenceUtil.putBoolean(PreferenceUtil.welcomeKey, true);
@@ -62,7 +75,11 @@ public class LaunchTest {
     @Test
     public void firstLaunchShowsTheGuideAndThePrivacyDialogAndAgreeingOpensMain() {
         SplashActivity splash = launch(new Intent(app, SplashActivity.class));
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.in_viewpager).getVisibility());
+        ViewPager guide = splash.findViewById(R.id.in_viewpager);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickOnGuidePage(guide, R.id.button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyPolicyDialog);
         assertTrue(dialog.isShowing());
