@@ -298,9 +298,8 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 1 is the generated id of the viewModel variable; any other id is reported as not
-        // handled.
-        if (1 == variableId) {
+        // BR.viewModel is the id of the viewModel variable; any other id is reported as not handled.
+        if (com.renlator.app.BR.viewModel == variableId) {
             setViewModel(((com.renlator.app.mvvm.viewmodel.HomeTabTripViewModel) variable));
         } else {
             variableSet = false;
@@ -318,7 +317,7 @@ public class LayoutHomeTabTripBindingImpl extends LayoutHomeTabTripBinding imple
         }
         // Notifies observers of this binding itself before scheduling the rebind that applies the
         // new view model.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.renlator.app.BR.viewModel);
         super.requestRebind();
     }
 

@@ -308,7 +308,7 @@ public class HomeTabFragmentTrip
 
     @Override
     protected int getVariableId() {
-        return 1;
+        return com.renlator.app.BR.viewModel;
     }
 
     @Override
