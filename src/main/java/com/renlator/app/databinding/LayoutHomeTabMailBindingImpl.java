@@ -227,7 +227,7 @@ public class LayoutHomeTabMailBindingImpl extends LayoutHomeTabMailBinding imple
 
     switch(sourceId) {
       // 2 is clickableText, and 1 (newUserBg) opens the same NEWUSER display. 4 and 3 come from
-      // startAddress and endAddress, and both call j(true).
+      // startAddress and addressIcon, and both call setStartMode(true).
       case 2: {
         // viewModel.postDisplayType(DisPlayType.NEWUSER)
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -261,8 +261,8 @@ public class LayoutHomeTabMailBindingImpl extends LayoutHomeTabMailBinding imple
         }
         break;
       }
-      // 6 is the problemTv and 5 is addressIcon2; both call j(false). 7 is addressIcon and opens
-      // PROBLEM.
+      // 6 is endAddress and 5 is addressIcon2; both call setStartMode(false). 7 is problemTv and
+      // opens PROBLEM.
       case 6: {
         // viewModel.setStartMode(false)
         viewModelJavaLangObjectNull = (viewModel) != (null);

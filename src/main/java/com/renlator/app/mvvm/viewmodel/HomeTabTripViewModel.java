@@ -179,7 +179,7 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
             float startAddress = AppUtils.isValidString(startAddressText.get()) ? Float.parseFloat(startAddressText.get()) : 0;
             BigDecimal endAddress =
                     AppUtils.isValidString(endAddressText.get()) ? new BigDecimal(endAddressText.get()).setScale(2, RoundingMode.DOWN) : BigDecimal.valueOf(0);
-            putTrip("0", startAddressId, endAddressId, tripTime, "", startAddress, endAddress, canSubmit.get());
+            putTrip("0", startAddressId, endAddressId, tripTime, "", startAddress, endAddress, isAcceptTake.get());
         }
     }
 

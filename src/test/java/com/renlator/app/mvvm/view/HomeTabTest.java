@@ -1,0 +1,176 @@
+package com.renlator.app.mvvm.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.bean.dto.SenderDTO;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.sender.PostMailActivity;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The main screen's home tab: the send-mail entry and the trip tab (my trips, the quick post form). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+        UserInfoManager.getInstance().clearUserInfo();
+    }
+
+    static AddressData city(int id) {
+        AddressData a = new AddressData();
+        a.addressId = id;
+        a.cnShort = a.enShort = "C" + id;
+        a.cityCode = "c" + id;
+        return a;
+    }
+
+    /** Signs a new user in the way the login screens leave it: saved user info, token and header. */
+    static Store.User signIn(Store store, String phone, int realCert) {
+        Store.User user = store.addUser("86", phone, "pw", "Tess");
+        String token = store.login(user);
+        UserInfoData info = new UserInfoData();
+        info.userId = user.id;
+        info.realCert = realCert;
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+        return user;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private FragmentActivity openMain() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        idle();
+        return main;
+    }
+
+    private static <T extends Fragment> T child(FragmentActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeTabFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the home tab");
+    }
+
+    @Test
+    public void pickingBothCitiesOnTheMailTabOpensThePostMailForm() {
+        FragmentActivity main = openMain();
+        HomeTabFragmentMail mail = child(main, HomeTabFragmentMail.class);
+        mail.getView().findViewById(R.id.start_address).performClick();
+        idle();
+        mail.onAddressPicked(city(11));
+        mail.getView().findViewById(R.id.end_address).performClick();
+        idle();
+        mail.onAddressPicked(city(22));
+        idle();
+
+        assertEquals("C11", ((TextView) mail.getView().findViewById(R.id.start_address)).getText().toString());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostMailActivity.class.getName(), next.getComponent().getClassName());
+        SenderDTO sender = (SenderDTO) next.getSerializableExtra("data");
+        assertEquals(11, sender.startAddressId);
+        assertEquals(22, sender.endAddressId);
+        assertTrue(next.getBooleanExtra("isEdit", false));
+    }
+
+    @Test
+    public void theTripTabListsMyTripsAndPostsANewOneThenOpensIt() {
+        Store.User me = signIn(store, "13900000101", 1);
+        Store.Trip old = new Store.Trip();
+        old.userId = me.id;
+        old.startAddressId = 5;
+        old.endAddressId = 6;
+        store.saveTrip(old);
+
+        FragmentActivity main = openMain();
+        HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
+        View root = trip.getView();
+        Backend.waitFor(() -> trip.getViewModel().trips.size() == 1);
+        assertEquals(old.tripCode, trip.getViewModel().trips.get(0).tripCode);
+        assertEquals(View.GONE, root.findViewById(R.id.cert_icon).getVisibility());
+
+        assertTrue(!root.findViewById(R.id.post_trip).isEnabled());
+        root.findViewById(R.id.start_address).performClick();
+        idle();
+        trip.onAddressPicked(city(31));
+        root.findViewById(R.id.end_address).performClick();
+        idle();
+        trip.onAddressPicked(city(32));
+        root.findViewById(R.id.date_tv).performClick();
+        idle();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // confirm: today
+        root.findViewById(R.id.more_tip).performClick();
+        idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.address_layout).getVisibility());
+        ((EditText) root.findViewById(R.id.weight_tv)).setText("4");
+        ((EditText) root.findViewById(R.id.price_tv)).setText("12.349");
+        assertTrue(root.findViewById(R.id.post_trip).isEnabled());
+        shadowOf(app).clearNextStartedActivities();
+        root.findViewById(R.id.post_trip).performClick();
+
+        Backend.waitFor(() -> store.tripsOf(me.id).size() == 2);
+        Store.Trip posted = store.tripsOf(me.id).get(0);
+        assertEquals(31, posted.startAddressId);
+        assertEquals(32, posted.endAddressId);
+        assertEquals(4f, posted.weight, 0.001);
+        assertEquals(12.34, posted.thinkPrice, 0.001);
+        assertTrue(!posted.acceptTake); // the accept-take switch was left off
+        Backend.waitFor(() -> trip.getViewModel().trips.size() == 2);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(posted.id, detail.getLongExtra("tripId", 0));
+    }
+
+    @Test
+    public void anUncertifiedTravellerWithNoTripsSeesTheEmptyListAndIsAskedForTheirRealName() {
+        signIn(store, "13900000102", 0);
+        FragmentActivity main = openMain();
+        View root = child(main, HomeTabFragmentTrip.class).getView();
+        Backend.waitFor(() -> root.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cert_icon).getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        root.findViewById(R.id.cert_icon).performClick();
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().contains("RealName"));
+    }
+}
