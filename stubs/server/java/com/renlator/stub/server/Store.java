@@ -208,4 +208,16 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- home feed (HomeArea) ----
+
+    /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
+    public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Every trip, newest first. */
+    public synchronized List<Trip> allTrips() {
+        List<Trip> out = new ArrayList<>(trips);
+        java.util.Collections.reverse(out);
+        return out;
+    }
 }
