@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renlator.stub.server.StubServer;
+import com.renlator.app.presenter.utils.preference.PreferenceUtil;
+import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
 
 import java.net.URI;
@@ -20,9 +22,14 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The backend, with the app's shared HTTP client reset to no login (tests share one process). */
+    /**
+     * The backend, with the app reset to a first start with no login: the tests share one process, and the app keeps
+     * its HTTP client and its preference stores in static fields.
+     */
     public static synchronized StubServer get() {
         HttpClient.getInstance().reset();
+        PreferenceUtil.clearAll();
+        SharedPreferencesManager.getInstance().getPrefs().edit().clear().commit();
         if (server == null) {
             try {
                 server = new StubServer();
