@@ -151,6 +151,8 @@ public class NewConstants {
     public static final String START_KAN = API + "/requests/%s/bargain";
     public static final String GET_GPS = API + "/requests/%s/gps";
     public static final String POST_REQUESTS_REMIND = API + "/requests/remind";
+    public static final String POST_REQUEST_REPORT = API + "/requests/%s/report";
+    public static final String POST_REPORT = API + "/reports";
     public static final String GET_EXPRESS = API + "/express";
     public static final String GET_ECS = API + "/ecs";
     public static final String POST_ECS_URL = API + "/ecs";

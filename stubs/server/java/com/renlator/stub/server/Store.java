@@ -208,4 +208,49 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- reviews area (ReviewArea): evaluations, reports, addresses; read and written under synchronized (store) ----
+
+    public static class Comment {
+        public long id;
+        public long requestId;
+        public long commenterId;
+        public long commenteeId;
+        /** 1: on a carrier (the commentee has trips), 2: on a sender. */
+        public int type;
+        public int rank;
+        public String tags;
+        public String comment;
+        public com.google.gson.JsonArray images;
+        public long createTime;
+    }
+
+    public static class Report {
+        public long id;
+        public long reporterId;
+        public long reporteeId;
+        public long requestId;
+        public String message;
+        public String reason;
+        public com.google.gson.JsonArray images;
+    }
+
+    public static class Address {
+        public long id;
+        public long userId;
+        public String consignee;
+        public String phone;
+        public String countryCode;
+        public String detail;
+        /** 2: the default address, 1: another. */
+        public int status;
+    }
+
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+
+    public long nextReviewId() {
+        return newId();
+    }
 }

@@ -21,9 +21,6 @@ public class ReportDataSupport extends BaseDataSupport {
     private static final String TAG = "ReportDataSupport";
     public static final String TAG_REPORT = "TAG_REPORT";
     public static final String REQUESTREPORT = "REQUESTREPORT";
-    private static final String POST_REPORT = NewConstants.API + "/reports";
-    /** The request id is filled in. */
-    private static final String POST_REQUEST_REPORT = NewConstants.API + "/requests/%s/report";
 
     /**
      * Reports the user reporteeId with a message and the uploaded images.
@@ -33,7 +30,7 @@ public class ReportDataSupport extends BaseDataSupport {
         request.reporteeId = reporteeId;
         request.images = images;
         request.message = message;
-        post(POST_REPORT, request, TAG_REPORT);
+        post(NewConstants.POST_REPORT, request, TAG_REPORT);
     }
 
     /**
@@ -43,7 +40,7 @@ public class ReportDataSupport extends BaseDataSupport {
         ReportRequest request = new ReportRequest();
         request.message = message;
         request.reason = reason;
-        post(String.format(POST_REQUEST_REPORT, requestId), request, REQUESTREPORT);
+        post(String.format(NewConstants.POST_REQUEST_REPORT, requestId), request, REQUESTREPORT);
     }
 
     private void post(String url, ReportRequest request, final String tag) {

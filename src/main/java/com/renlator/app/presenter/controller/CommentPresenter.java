@@ -64,5 +64,7 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
     }
 
     public void submitComment(String content, int rank) {
+        // The person shown is the one rated: the request's sender, or the trip's carrier.
+        requestDataSupport.Commend(requestDto.id, rank, fromSender ? requestDto.userId : tripDto.userId, content, "", null);
     }
 }

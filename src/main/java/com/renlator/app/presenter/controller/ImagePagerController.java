@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Shows a list of image URLs in a pager that starts at a given index.
  */
-public class ImagePagerController extends BaseController<ImagePagerCallBack> {
+public class ImagePagerController extends BasePresenter<ImagePagerCallBack> {
     private int position;
     ArrayList<String> urls;
     /**
@@ -16,8 +16,8 @@ public class ImagePagerController extends BaseController<ImagePagerCallBack> {
     public void setParams(ArrayList<String> urls, int position) {
         this.position=position;
         this.urls=urls ;
-        mCallBack.setPagerAdapter(this.urls, this.position);
+        view.setPagerAdapter(this.urls, this.position);
         // The indicator always starts at 1, even if position is not 0.
-        mCallBack.SetIndicatorText(1);
+        view.SetIndicatorText(1);
     }
 }

@@ -129,7 +129,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter2> implement
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Extras must not be null; type defaults to 3 and is passed to the presenter, while the
         // field is only set by showCount.
-        presenter.loadData(getIntent().getExtras().getInt("type", 3), getIntent().getExtras().getLong("userid"));
+        presenter.setCommentTarget(getIntent().getExtras().getInt("type", 3), getIntent().getExtras().getLong("userid"));
     }
 
     /**

@@ -144,9 +144,9 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
             public void onFunctionClick() {
             }
         });
-        // A missing "from" extra counts as true; a missing request or trip extra is passed on as
-        // null.
-        presenter.setRequestData((RequestDto) getIntent().getSerializableExtra("request"), getIntent().getBooleanExtra("from", true), (TripDto) getIntent().getSerializableExtra("trip"));
+        // A missing "from" extra counts as true; a missing data (request) or trip extra is passed
+        // on as null.
+        presenter.setRequestData((RequestDto) getIntent().getSerializableExtra("data"), getIntent().getBooleanExtra("from", true), (TripDto) getIntent().getSerializableExtra("trip"));
     }
 
     @Override
