@@ -163,7 +163,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
 
         addressAdapter = new MyAddressAdapter(this, datalist, presenter);
 
-        addressAdapter.addItemButton(R.layout.btn_layout, new ComplexRecyclerViewAdapter.ButtonClickListener() {
+        addressAdapter.addItemButton(R.id.btn_layout, new ComplexRecyclerViewAdapter.ButtonClickListener() {
             @Override
             public void onItemButtonClick(int pson, ComplexRecyclerViewAdapter.ComplexViewHolder vh, Object data) {
 
