@@ -144,8 +144,11 @@ public class ReviewsTest {
         }
         nav().openCommentList(3, 0L);
         EvaluateActivity screen = (EvaluateActivity) next();
-        settle(() -> ((RecyclerView) screen.findViewById(R.id.rv_content)).getChildCount() == 2);
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        settle(() -> list.getChildCount() > 0);
         assertTrue(Screens.texts(screen, null).containsAll(Arrays.asList("2 evaluations of me", "Otto", "Parcel arrived safe")));
+        list.scrollToPosition(1);
+        settle(() -> Screens.texts(screen, null).contains("Friendly carrier"));
     }
 
     @Test
