@@ -209,6 +209,18 @@ public class Store {
         notices.remove(n);
     }
 
+    // ---- home feed (HomeArea) ----
+
+    /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
+    public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Every trip, newest first. */
+    public synchronized List<Trip> allTrips() {
+        List<Trip> out = new ArrayList<>(trips);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
     // ---- reviews area (ReviewArea): evaluations, reports, addresses; read and written under synchronized (store) ----
 
     public static class Comment {
