@@ -54,6 +54,7 @@ public class StubServer {
         new NoticeArea().register(this);
         new TripArea().register(this);
         new HomeArea().register(this);
+        new ReviewArea().register(this);
     }
 
     public Store store() {
