@@ -214,6 +214,9 @@ public class Store {
     /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
     public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** Users whose trips are listed as travel partners' (TRIPS_PARTNER). */
+    public final java.util.Set<Long> partners = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** Every trip, newest first. */
     public synchronized List<Trip> allTrips() {
         List<Trip> out = new ArrayList<>(trips);
