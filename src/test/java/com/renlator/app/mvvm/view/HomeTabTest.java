@@ -47,7 +47,6 @@ public class HomeTabTest {
     public void setUp() {
         store = Backend.get().store();
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.getInstance().clearUserInfo();
     }
 
     static AddressData city(int id) {

@@ -37,7 +37,6 @@ public class HomeFeedTest {
     @Before
     public void setUp() {
         store = Backend.get().store();
-        UserInfoManager.getInstance().clearUserInfo();
     }
 
     private Store.Trip trip(long userId, int start, int end) {
