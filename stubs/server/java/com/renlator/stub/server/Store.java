@@ -208,4 +208,8 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
+
+    public final ShopArea.Shop shop = new ShopArea.Shop();
 }
