@@ -1,0 +1,50 @@
+package com.renlator.app.view.activity.other.shopping_mall;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.renlator.app.Backend;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.stub.server.ShopArea;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.robolectric.Shadows;
+
+/** Shop tests' set-up: a signed-in user with a receiving address, and the shop's data on the stand-in backend. */
+public final class ShopFixture {
+    public final Store.User user;
+    public final ShopArea.Shop shop;
+    public final long addressId;
+
+    public ShopFixture(String phone) {
+        Store store = Backend.get().store();
+        shop = store.shop;
+        user = store.addUser("86", phone, "pw", "Ann");
+        String token = store.login(user);
+        UserInfoData info = new UserInfoData();
+        info.userId = user.id;
+        info.realName = "Ann";
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", 900000 + user.id);
+        a.addProperty("consignee", "Ann");
+        a.addProperty("phone", phone);
+        a.addProperty("countryCode", "86");
+        a.addProperty("detail", "1 Main St");
+        a.addProperty("idCard", "110101199001011234");
+        a.addProperty("addressId", 1);
+        shop.addressesOf(user.id).add(a);
+        addressId = 900000 + user.id;
+    }
+
+    /** The class name of the next activity the app started. */
+    public static String next(Activity a) {
+        android.content.Intent i = Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+}
