@@ -1259,7 +1259,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         try {//获取界面传过来的值
             // The passed-in product only seeds the screen; the full record from loadProductDetails
             // replaces it in showAreaDetails.
-            detailsInfo = getIntent().getParcelableExtra("epidemicAreaDetailsInfo");
+            detailsInfo = (EpidemicAreaDetailsInfo) getIntent().getSerializableExtra("epidemicAreaDetailsInfo");
             if (detailsInfo != null) {
                 //加载产品详情
                 swipeRefreshLayout.setRefreshing(true);

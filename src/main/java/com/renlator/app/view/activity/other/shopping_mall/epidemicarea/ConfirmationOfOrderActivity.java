@@ -465,7 +465,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
         }
 
         try{
-            epidemicAreaDetails = getIntent().getParcelableExtra("epidemicAreaDetailsInfo");
+            epidemicAreaDetails = (EpidemicAreaDetailsInfo) getIntent().getSerializableExtra("epidemicAreaDetailsInfo");
             // A missing details extra throws here, so the address read below is skipped too. The
             // subscription is still set up afterwards.
             quantity = epidemicAreaDetails.getNumber();

@@ -379,7 +379,7 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
 
             // Reads the cart group and the optional preselected address from the intent; if
             // reading fails, postage is still requested below.
-            itemGroupInfo = getIntent().getParcelableExtra("shoppingCartOrderItemGroupInfo");
+            itemGroupInfo = (ShoppingCartOrderItemGroupInfo) getIntent().getSerializableExtra("shoppingCartOrderItemGroupInfo");
             bindItemGroup(itemGroupInfo);
             address = (UserAddressBean) getIntent().getSerializableExtra("userAddressBean");
             showAddress(address);
