@@ -544,8 +544,8 @@ public class ShopArea implements StubServer.Area {
                         List<Map<String, Object>> sp = (List<Map<String, Object>>) sku.get("spData");
                         for (Map<String, Object> kv : sp) {
                             Map<String, Object> attr = new HashMap<>();
-                            attr.put("key", kv.get("value"));
-                            attr.put("value", 0);
+                            attr.put("key", kv.get("key"));
+                            attr.put("value", kv.get("value"));
                             s.productAttrList.add(attr);
                         }
                     }

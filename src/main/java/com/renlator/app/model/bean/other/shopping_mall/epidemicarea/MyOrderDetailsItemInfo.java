@@ -75,13 +75,13 @@ public class MyOrderDetailsItemInfo implements Serializable {
 
     public static class ProductAttrBean implements Serializable {
         private String key;
-        private double value;
+        private String value;
 
         public String getKey() {
             return key;
         }
 
-        public double getValue() {
+        public String getValue() {
             return value;
         }
     }

@@ -80,13 +80,13 @@ public class ShoppingCartTopInfo implements Serializable {
 
     public static class AttrDataInfo implements Serializable {
         private String key;
-        private double value;
+        private String value;
 
         public String getKey() {
             return key;
         }
 
-        public double getValue() {
+        public String getValue() {
             return value;
         }
     }
