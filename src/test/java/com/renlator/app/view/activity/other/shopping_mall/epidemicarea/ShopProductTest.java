@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +37,12 @@ public class ShopProductTest {
     }
 
     /** Picks the first value of each spec in the showing spec popup, sets the quantity and commits. */
-    static void chooseSpecAndCommit(String quantity) {
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    static void chooseSpecAndCommit(CommodityDetailsActivity a, String quantity) throws Exception {
+        java.lang.reflect.Field field = CommodityDetailsActivity.class.getDeclaredField("specDialog");
+        field.setAccessible(true);
+        android.widget.PopupWindow dialog = (android.widget.PopupWindow) field.get(a);
+        assertTrue(dialog.isShowing());
+        View popup = dialog.getContentView();
         RecyclerView specs = popup.findViewById(R.id.recycler_specifications);
         specs.measure(0, 0);
         specs.layout(0, 0, 480, 400);
@@ -52,14 +55,14 @@ public class ShopProductTest {
     }
 
     @Test
-    public void theDetailsShowTheProductAndItsCommentsAndTheSpecPopupAddsItToTheCart() {
+    public void theDetailsShowTheProductAndTheSpecPopupAddsItToTheCart() throws Exception {
         ShopFixture f = new ShopFixture("13900000002");
         ShopArea.Product p = f.shop.products.get(0);
         CommodityDetailsActivity a = openDetails(p);
         Backend.waitFor(() -> ((TextView) a.findViewById(R.id.tv_commodity_name)).getText().toString().contains("Face mask"));
 
         a.findViewById(R.id.lin_shopping_cart).performClick();
-        chooseSpecAndCommit("2");
+        chooseSpecAndCommit(a, "2");
         Backend.waitFor(() -> !f.shop.cart(f.user.id).isEmpty());
         ShopArea.CartItem item = f.shop.cart(f.user.id).get(0);
         assertEquals(p.id, item.productId);
