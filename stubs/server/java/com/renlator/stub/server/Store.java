@@ -268,4 +268,7 @@ public class Store {
     public long nextReviewId() {
         return newId();
     }
+    // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
+
+    public final ShopArea.Shop shop = new ShopArea.Shop();
 }

@@ -55,6 +55,7 @@ public class StubServer {
         new TripArea().register(this);
         new HomeArea().register(this);
         new ReviewArea().register(this);
+        new ShopArea().register(this);
     }
 
     public Store store() {
