@@ -64,8 +64,7 @@ public class TripsPostTripTest {
         assertEquals(22, t.endAddressId);
         assertEquals(3.5f, t.weight, 0.001);
         assertEquals("fragile ok", t.note);
-        Backend.waitFor(() -> true);
-        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.content.Intent next = TripsTestSupport.nextStarted();
         assertEquals(TripDetailsActivity_NEW.class.getName(), next.getComponent().getClassName());
         assertEquals(t.id, next.getLongExtra("tripId", 0));
         assertTrue(next.getBooleanExtra("isposttrip", false));

@@ -26,6 +26,14 @@ final class TripsTestSupport {
         bar.getChildAt(2).performClick();
     }
 
+    /** Waits for the app to start an activity and returns its intent. */
+    static android.content.Intent nextStarted() {
+        android.content.Intent[] got = new android.content.Intent[1];
+        Backend.waitFor(() -> (got[0] = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
     /** Adds a user on the server and signs the app in as that user. */
     static Store.User signIn(String phone, String name) {
         Store.User user = store().addUser("86", phone, "pw", name);
