@@ -208,4 +208,92 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- trips area (carrier side): a trip's lock and verification, and the senders' requests as trips see them ----
+
+    /** What the trips area keeps about a trip beside Store.Trip: open (active 1) or locked (0), verification. */
+    public static class TripState {
+        public int active = 1;
+        public int certStatus;
+        public List<String> certImages = new ArrayList<>();
+    }
+
+    /** One express event shown in tracking. */
+    public static class ExpressEvent {
+        public final String context;
+        public final long time;
+
+        ExpressEvent(String context, long time) {
+            this.context = context;
+            this.time = time;
+        }
+    }
+
+    /**
+     * A sender's parcel request as the trips area handles it. status: 10 open, 20 applied to tripId, 21 invited by
+     * tripId's carrier, 22 rejected, 23 accepted (to be paid), 24 cancelled, 25 paid (to be delivered),
+     * 27 sent by express, 28 delivered (certificate sent), 29 confirmed. refundStatus 1 asked, 2 accepted, 3 refused.
+     */
+    public static class TripRequest {
+        public long id;
+        public long userId;
+        public int startAddressId;
+        public int endAddressId;
+        public double weight;
+        public double price;
+        public String description;
+        public String note;
+        public int status = 10;
+        public Long tripId;
+        public boolean read;
+        public int refundStatus;
+        public String expressNo;
+        public String companyCode;
+        public List<String> vouchers = new ArrayList<>();
+        public List<ExpressEvent> express = new ArrayList<>();
+        public long createTime;
+    }
+
+    private final Map<Long, TripState> tripStates = new HashMap<>();
+    private final List<TripRequest> tripRequests = new ArrayList<>();
+
+    public synchronized TripState tripState(long tripId) {
+        return tripStates.computeIfAbsent(tripId, k -> new TripState());
+    }
+
+    public synchronized void removeTrip(Trip t) {
+        trips.remove(t);
+        tripStates.remove(t.id);
+    }
+
+    public synchronized TripRequest addTripRequest(long userId, int startAddressId, int endAddressId, double weight,
+                                                   double price, String description) {
+        TripRequest r = new TripRequest();
+        r.id = newId();
+        r.userId = userId;
+        r.startAddressId = startAddressId;
+        r.endAddressId = endAddressId;
+        r.weight = weight;
+        r.price = price;
+        r.description = description;
+        r.createTime = System.currentTimeMillis();
+        tripRequests.add(r);
+        return r;
+    }
+
+    public synchronized TripRequest tripRequest(long id) {
+        for (TripRequest r : tripRequests) if (r.id == id) return r;
+        return null;
+    }
+
+    /** All requests, newest first. */
+    public synchronized List<TripRequest> tripRequests() {
+        List<TripRequest> out = new ArrayList<>(tripRequests);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized void addExpressEvent(TripRequest r, String context) {
+        r.express.add(0, new ExpressEvent(context, System.currentTimeMillis()));
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in backend for the Renlator app: trips. PUT (or POST) /api/trips stores a PutTripRequest and answers its id;
-// GET /api/trips lists the signed-in user's trips as TripData {page, size, data: [TripDto]}.
+// GET /api/trips lists the signed-in user's trips as TripData {page, size, data: [TripDto]}; one trip by code or id;
+// the owner locks/unlocks (active 1 open, 0 locked), deletes, asks the unread applications and posts verification.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,10 @@ public class TripArea implements StubServer.Area {
         server.route("POST", "/api/trips", this::saveTrip);
         server.route("GET", "/api/trips/detail", this::tripByCode);
         server.route("GET", "/api/trips/public", this::tripById);
+        server.route("POST", "/api/trips/{id}/lock", this::lock);
+        server.route("POST", "/api/trips/{id}/delete", this::delete);
+        server.route("GET", "/api/trips/{id}/unread", this::unread);
+        server.route("POST", "/api/trips/{id}/verification", this::verification);
     }
 
     /** One page (page, rows) of the user's trips, newest first; an empty page answers 701 (no data). */
@@ -85,6 +90,78 @@ public class TripArea implements StubServer.Area {
         else call.ok(dto(call.store(), t));
     }
 
+    /** The user's own trip named by the path, or null after answering the error. */
+    private static Store.Trip ownTrip(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return null;
+        long id;
+        try {
+            id = Long.parseLong(call.pathVar("id"));
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
+        Store.Trip t = call.store().trip(id);
+        if (t == null || t.userId != u.id) {
+            call.error(3, "No such trip.");
+            return null;
+        }
+        return t;
+    }
+
+    /** Locks an open trip or opens a locked one; answers the new active value. */
+    private void lock(Call call) throws IOException {
+        Store.Trip t = ownTrip(call);
+        if (t == null) return;
+        Store.TripState s = call.store().tripState(t.id);
+        synchronized (call.store()) {
+            s.active = s.active == 0 ? 1 : 0;
+        }
+        call.ok(s.active);
+    }
+
+    /** Deletes a trip that carries no order. */
+    private void delete(Call call) throws IOException {
+        Store.Trip t = ownTrip(call);
+        if (t == null) return;
+        for (Store.TripRequest r : call.store().tripRequests()) {
+            if (r.tripId != null && r.tripId == t.id && r.status >= 23 && r.status != 24) {
+                call.error(5, "This trip carries orders and cannot be deleted.");
+                return;
+            }
+        }
+        call.store().removeTrip(t);
+        call.ok(null);
+    }
+
+    /** How many applications to the trip are unread. */
+    private void unread(Call call) throws IOException {
+        Store.Trip t = ownTrip(call);
+        if (t == null) return;
+        int n = 0;
+        for (Store.TripRequest r : call.store().tripRequests()) {
+            if (r.tripId != null && r.tripId == t.id && r.status == 20 && !r.read) n++;
+        }
+        call.ok(n);
+    }
+
+    /** TripVeriRequest {imageUrls}: the ticket photos; the trip's verification is then under review (1). */
+    private void verification(Call call) throws IOException {
+        Store.Trip t = ownTrip(call);
+        if (t == null) return;
+        com.google.gson.JsonElement urls = call.body().get("imageUrls");
+        if (urls == null || !urls.isJsonArray() || urls.getAsJsonArray().size() == 0) {
+            call.error(5, "Add a photo of your ticket.");
+            return;
+        }
+        Store.TripState s = call.store().tripState(t.id);
+        synchronized (call.store()) {
+            s.certImages.clear();
+            for (com.google.gson.JsonElement e : urls.getAsJsonArray()) s.certImages.add(e.getAsString());
+            s.certStatus = 1;
+        }
+        call.ok(null);
+    }
+
     /** TripDto. */
     static JsonObject dto(Store store, Store.Trip t) {
         Store.User owner = store.user(t.userId);
@@ -102,7 +179,9 @@ public class TripArea implements StubServer.Area {
         o.addProperty("thinkPrice", t.thinkPrice);
         o.addProperty("accpetTake", t.acceptTake);
         o.addProperty("status", t.status);
-        o.addProperty("active", 1);
+        Store.TripState s = store.tripState(t.id);
+        o.addProperty("active", s.active);
+        o.addProperty("certStatus", s.certStatus);
         return o;
     }
 
