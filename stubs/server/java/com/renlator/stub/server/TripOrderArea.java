@@ -68,7 +68,8 @@ public class TripOrderArea implements StubServer.Area {
         }
         List<Store.TripRequest> all = new ArrayList<>();
         for (Store.TripRequest r : call.store().tripRequests()) {
-            if (r.status == 10 && r.userId != u.id && r.startAddressId == t.startAddressId
+            boolean invitedHere = r.status == 21 && r.tripId != null && r.tripId == t.id;
+            if ((r.status == 10 || invitedHere) && r.userId != u.id && r.startAddressId == t.startAddressId
                     && r.endAddressId == t.endAddressId) all.add(r);
         }
         int page = call.intParam("page", 1);
@@ -369,6 +370,10 @@ public class TripOrderArea implements StubServer.Area {
         o.addProperty("weight", r.weight);
         o.addProperty("priceBySender", r.price);
         o.addProperty("totalValue", r.price);
+        o.addProperty("transitFee", r.price);
+        o.addProperty("priceStd", r.price);
+        o.addProperty("offsetAmount", 0);
+        o.addProperty("flag", r.status == 21 ? 1 : 2);
         o.addProperty("description", r.description);
         o.addProperty("note", r.note);
         o.addProperty("status", r.status);

@@ -12,8 +12,12 @@ final class TripsTestSupport {
     private TripsTestSupport() {
     }
 
+    private static Store store;
+
+    /** The backend's data; the first call per test is Backend.get() (made by @Before), which also signs the app out. */
     static Store store() {
-        return Backend.get().store();
+        if (store == null) store = Backend.get().store();
+        return store;
     }
 
     /** Presses the confirm button of the activity's showing DatePickerDialog (today is preselected). */
@@ -32,6 +36,26 @@ final class TripsTestSupport {
         Backend.waitFor(() -> (got[0] = org.robolectric.Shadows.shadowOf(
                 org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /** A trip of the user on the server, leaving tomorrow. */
+    static Store.Trip trip(Store.User owner, int from, int to) {
+        Store.Trip t = new Store.Trip();
+        t.userId = owner.id;
+        t.startAddressId = from;
+        t.endAddressId = to;
+        t.date = System.currentTimeMillis() + 86_400_000L;
+        t.weight = 5;
+        return store().saveTrip(t);
+    }
+
+    /** The item view at the position, after laying the list out as on a phone screen. */
+    static android.view.View itemView(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        int w = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);
+        int h = android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY);
+        rv.measure(w, h);
+        rv.layout(0, 0, 480, 2000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Adds a user on the server and signs the app in as that user. */

@@ -1,0 +1,67 @@
+package com.renlator.app.view.activity.carrier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlator.app.AppNavigator;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.renlator.app.view.fragment.TripDetailsApplyFragment;
+import com.renlator.app.view.fragment.TripDetailsRecommendFragment;
+import com.renlator.stub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripsTripDetailTest {
+
+    @Before
+    public void setUp() {
+        Backend.get();
+    }
+
+    private static RecyclerView list(TripDetailsActivity_NEW detail, Class<? extends Fragment> tab) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.rv_content);
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void myTripShowsItsMatchesAndApplicationsAndAcceptsOne() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000002", "Cleo");
+        Store.User sender = TripsTestSupport.store().addUser("86", "13900000003", "pw", "Sid");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books");
+        TripsTestSupport.store().addTripRequest(sender.id, 33, 22, 1, 30, "elsewhere");
+        Store.TripRequest applied = TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 2, 40, "tea");
+        applied.status = 20;
+        applied.tripId = trip.id;
+
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        RecyclerView matches = list(detail, TripDetailsRecommendFragment.class);
+        RecyclerView applies = list(detail, TripDetailsApplyFragment.class);
+        // the match list ends with its load-more row
+        Backend.waitFor(() -> count(matches) == 2 && count(applies) == 1);
+        assertTrue(Screens.texts(detail, null).contains("共1个匹配求带"));
+
+        TripsTestSupport.itemView(applies, 0).findViewById(R.id.tv_right_label).performClick();
+        Backend.waitFor(() -> applied.status == 23);
+        assertEquals(0, count(applies));
+    }
+}
