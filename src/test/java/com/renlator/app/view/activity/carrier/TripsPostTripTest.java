@@ -69,4 +69,34 @@ public class TripsPostTripTest {
         assertEquals(t.id, next.getLongExtra("tripId", 0));
         assertTrue(next.getBooleanExtra("isposttrip", false));
     }
+
+    @Test
+    public void aTripWithoutADestinationOrDateCannotBePosted() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000006", "Cyd");
+        PostTripActivity post = Robolectric.buildActivity(PostTripActivity.class).setup().get();
+        post.selectingStart = true;
+        post.onAddressPicked(city(11));
+        assertTrue(!post.findViewById(R.id.post_trip).isEnabled());
+        post.selectingStart = false;
+        post.onAddressPicked(city(22));
+        // both cities but no date yet
+        assertTrue(!post.findViewById(R.id.post_trip).isEnabled());
+
+        // the server refuses a trip without its cities too
+        Integer[] status = new Integer[1];
+        new com.renlator.app.model.datasupport.PostTripDataSupport(new com.renlator.app.model.datacallback.PostTripDataCallBack() {
+            @Override
+            public void onResponse(com.renlator.app.model.response.BaseResponse<Long> r) {
+                status[0] = r.status;
+            }
+
+            @Override
+            public void netError(int... which) {
+            }
+        })
+                .putTrip("0", 11, 0, System.currentTimeMillis(), "", 1, java.math.BigDecimal.ONE, false);
+        Backend.waitFor(() -> status[0] != null);
+        assertTrue(status[0] != 0);
+        assertTrue(TripsTestSupport.store().tripsOf(me.id).isEmpty());
+    }
 }

@@ -12,6 +12,10 @@ import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.model.datasupport.TripDataSupport;
+import com.renlator.app.model.dto.RequestDto;
+import com.renlator.app.model.obs.observer.Observer;
+import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.view.fragment.TripDetailsApplyFragment;
 import com.renlator.app.view.fragment.TripDetailsRecommendFragment;
 import com.renlator.stub.server.Store;
@@ -63,5 +67,34 @@ public class TripsTripDetailTest {
         TripsTestSupport.itemView(applies, 0).findViewById(R.id.tv_right_label).performClick();
         Backend.waitFor(() -> applied.status == 23);
         assertEquals(0, count(applies));
+    }
+
+    @Test
+    public void onlyAnApplicationCanBeAcceptedAndAStateChangeShowsInTheOrder() {
+        Store.User me = TripsTestSupport.signIn("13900000004", "Cora");
+        Store.User sender = TripsTestSupport.store().addUser("86", "13900000005", "pw", "Sam");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        Store.TripRequest open = TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books");
+        BaseResponse<?>[] answer = new BaseResponse<?>[1];
+        RequestDto[] order = new RequestDto[1];
+        TripDataSupport data = new TripDataSupport()
+                .addObserver("TAG_TRIP_ACCEPT", (Observer) r -> answer[0] = r)
+                .addObserver("TAG_REQUESTREMIND", (Observer<RequestDto>) r -> order[0] = r.data);
+
+        data.AcceptApply(trip.id, open.id, true, "");
+        Backend.waitFor(() -> answer[0] != null);
+        assertTrue(answer[0].status != 0);
+        assertEquals(10, open.status);
+
+        open.status = 20;
+        open.tripId = trip.id;
+        answer[0] = null;
+        data.AcceptApply(trip.id, open.id, true, "");
+        Backend.waitFor(() -> answer[0] != null);
+        assertEquals(0, answer[0].status);
+        data.getInfo(open.id);
+        Backend.waitFor(() -> order[0] != null);
+        assertEquals(Integer.valueOf(23), order[0].status);
+        assertEquals(Long.valueOf(trip.id), order[0].tripId);
     }
 }
