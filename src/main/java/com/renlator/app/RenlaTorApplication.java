@@ -88,6 +88,7 @@ public class RenlaTorApplication extends BaseApplication {
         isEnglish = !"zh".equals(LocaleHelper.getSavedLanguage(this));
         new XLibInitor().init(this);
         LitePal.initialize(this);
+        LocationManager.getInstance().init();
         AppEventBus.getInstance();
         LocationManager.getInstance().init();
         String token = SharedPreferencesManager.getInstance().getToken();

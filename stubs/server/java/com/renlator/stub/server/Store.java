@@ -209,6 +209,63 @@ public class Store {
         notices.remove(n);
     }
 
+    // ---- home feed (HomeArea) ----
+
+    /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
+    public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Every trip, newest first. */
+    public synchronized List<Trip> allTrips() {
+        List<Trip> out = new ArrayList<>(trips);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    // ---- reviews area (ReviewArea): evaluations, reports, addresses; read and written under synchronized (store) ----
+
+    public static class Comment {
+        public long id;
+        public long requestId;
+        public long commenterId;
+        public long commenteeId;
+        /** 1: on a carrier (the commentee has trips), 2: on a sender. */
+        public int type;
+        public int rank;
+        public String tags;
+        public String comment;
+        public com.google.gson.JsonArray images;
+        public long createTime;
+    }
+
+    public static class Report {
+        public long id;
+        public long reporterId;
+        public long reporteeId;
+        public long requestId;
+        public String message;
+        public String reason;
+        public com.google.gson.JsonArray images;
+    }
+
+    public static class Address {
+        public long id;
+        public long userId;
+        public String consignee;
+        public String phone;
+        public String countryCode;
+        public String detail;
+        /** 2: the default address, 1: another. */
+        public int status;
+    }
+
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+
+    public long nextReviewId() {
+        return newId();
+    }
+
     // ---- trips area (carrier side): a trip's lock and verification, and the senders' requests as trips see them ----
 
     /** What the trips area keeps about a trip beside Store.Trip: open (active 1) or locked (0), verification. */
