@@ -208,4 +208,8 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- Me area (MeArea): wallets, stamps, follows, follow notices ----
+
+    public final MeArea.Data me = new MeArea.Data();
 }

@@ -93,7 +93,7 @@ public class MyConcernDataSupport extends BaseDataSupport{
      * 关注与取消关注
      * @param friendId
      */
-    public void postFollow(int friendId, boolean follow) {
+    public void postFollow(long friendId, boolean follow) {
         // Every path through the callbacks posts false to "progressObservable" again, so a true
         // here is always followed by a false once the request ends.
         RxBus.getInstance().postToTag("progressObservable", true);

@@ -102,7 +102,7 @@ public class MyFansDataSupport extends BaseDataSupport{
      * 关注与取消关注
      * @param friendId
      */
-    public void postFollow(int friendId, boolean follow) {
+    public void postFollow(long friendId, boolean follow) {
         // Shows the shared progress indicator; each callback path below posts false to
         // "progressObservable" to hide it.
         RxBus.getInstance().postToTag("progressObservable", true);

@@ -72,7 +72,7 @@ public class NoticeOfConcernDataSupport extends BaseDataSupport{
      * 关注与取消关注
      * @param friendId
      */
-    public void postFollow(int friendId,boolean follow){
+    public void postFollow(long friendId, boolean follow){
         // Progress is shown here and is cleared again in both onSuccess and onError.
         RxBus.getInstance().postToTag("progressObservable", true);
         FollowRequest request = new FollowRequest();
@@ -105,7 +105,7 @@ public class NoticeOfConcernDataSupport extends BaseDataSupport{
      * 设置通知状态为已读
      * @param noticeId
      */
-    public void postNoticeRead(int noticeId){
+    public void postNoticeRead(long noticeId){
         RxBus.getInstance().postToTag("progressObservable", true);
         // NOTICE_READ is a format pattern; noticeId fills its placeholder, e.g. 7 is put into the
         // path as "7".
@@ -164,7 +164,7 @@ public class NoticeOfConcernDataSupport extends BaseDataSupport{
      * 删除通知
      * @param noticeId
      */
-    public void deleteNotice(int noticeId){
+    public void deleteNotice(long noticeId){
         RxBus.getInstance().postToTag("progressObservable", true);
         // Uses the HTTP DELETE method; noticeId is formatted into the NOTICE_DELETE path pattern,
         // the same way postNoticeRead builds its path.

@@ -111,7 +111,7 @@ public class MyConcernPresenter extends BasePresenter<ConcernListCallBack> imple
         display.startPrivateConversation(""+info.getUserId(), info.getRealName(), info.getImageUrl());
     }
 
-    public void postFollow(int userId, boolean isFollow) {
+    public void postFollow(long userId, boolean isFollow) {
         dataSupport.postFollow(userId, isFollow);
     }
 

@@ -105,7 +105,7 @@ public class MyFansPresenter extends BasePresenter<FansListCallBack> implements 
 
     }
 
-    public void postFollow(int userId, boolean isFollow) {
+    public void postFollow(long userId, boolean isFollow) {
         dataSupport.postFollow(userId, isFollow);
     }
 

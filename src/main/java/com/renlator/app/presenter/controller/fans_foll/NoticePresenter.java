@@ -118,7 +118,7 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
 
     }
 
-    public void postFollow(int userId, boolean isFollow) {
+    public void postFollow(long userId, boolean isFollow) {
         dataSupport.postFollow(userId, isFollow);
     }
 
@@ -129,11 +129,11 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
         dataSupport.postNoticeClean();
     }
 
-    public void deleteNotice(int noticeId){
+    public void deleteNotice(long noticeId){
         dataSupport.deleteNotice(noticeId);
     }
 
-    public void markNoticeRead(int noticeId){
+    public void markNoticeRead(long noticeId){
         dataSupport.postNoticeRead(noticeId);
     }
 

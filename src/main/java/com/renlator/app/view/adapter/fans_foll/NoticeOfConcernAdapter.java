@@ -63,7 +63,7 @@ public class NoticeOfConcernAdapter extends LoadMoreRecyclerAdapter<NoticeOfConc
     }
 
     @Override
-    protected void onBindItemViewHolder(final ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(final ViewHolder holder, final int position) {
 
         // A literal "null" string is treated the same as a null or empty URL, so those rows get
         // the default head and no border instead of a network request.
