@@ -212,4 +212,16 @@ public class Store {
     // ---- Me area (MeArea): wallets, stamps, follows, follow notices ----
 
     public final MeArea.Data me = new MeArea.Data();
+
+    // ---- home feed (HomeArea) ----
+
+    /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
+    public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Every trip, newest first. */
+    public synchronized List<Trip> allTrips() {
+        List<Trip> out = new ArrayList<>(trips);
+        java.util.Collections.reverse(out);
+        return out;
+    }
 }
