@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlator.app.Backend;
 import com.renlator.app.MeLogin;
 import com.renlator.app.R;
+import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.FastLoginActivity;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.StampActivity;
@@ -41,14 +41,13 @@ public class MeTabTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** MainActivity brought back on the Me tab, from the state it saves ("tab" 3). */
-    private MainActivity openMeTab() {
-        Bundle saved = new Bundle();
-        saved.putInt("tab", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup(saved).get();
+    /** The Me tab's own view (the other tabs use some of the same ids). */
+    private View openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.main_tab_me).isSelected());
-        return main;
+        return main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG).getView();
     }
 
     private String nextScreen() {
@@ -67,28 +66,29 @@ public class MeTabTest {
         me.addStamp(user.id, 150, 1);
         me.addStamp(user.id, 200, 1);
 
-        MainActivity main = openMeTab();
-        TextView walletTip = main.findViewById(R.id.wallettip);
+        View me = openMeTab();
+        TextView walletTip = me.findViewById(R.id.wallettip);
         Backend.waitFor(() -> walletTip.getVisibility() == View.VISIBLE);
         assertTrue(walletTip.getText().toString().endsWith("12.50"));
-        assertEquals("Mia", ((TextView) main.findViewById(R.id.name)).getText().toString());
-        RecyclerView stamps = main.findViewById(R.id.rv_content);
+        assertEquals("Mia", ((TextView) me.findViewById(R.id.name)).getText().toString());
+        RecyclerView stamps = me.findViewById(R.id.rv_content);
         Backend.waitFor(() -> stamps.getAdapter() != null && stamps.getAdapter().getItemCount() == 2);
 
-        main.findViewById(R.id.mine_wallet).performClick();
+        me.findViewById(R.id.mine_wallet).performClick();
         assertEquals(WalletActivity.class.getName(), nextScreen());
-        main.findViewById(R.id.findmore).performClick();
+        me.findViewById(R.id.findmore).performClick();
         assertEquals(StampActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void aVisitorSeesTheLoginEntryAndEveryEntrySendsToTheLoginGate() {
-        MainActivity main = openMeTab();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.nologinRel).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.nodataView).getVisibility());
-        main.findViewById(R.id.mine_wallet).performClick();
+        UserInfoManager.getInstance().clearUserInfo();
+        View me = openMeTab();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.nologinRel).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.nodataView).getVisibility());
+        me.findViewById(R.id.mine_wallet).performClick();
         assertEquals(FastLoginActivity.class.getName(), nextScreen());
-        main.findViewById(R.id.setting).performClick();
+        me.findViewById(R.id.setting).performClick();
         assertEquals(FastLoginActivity.class.getName(), nextScreen());
     }
 }

@@ -1,0 +1,129 @@
+package com.renlator.app.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlator.app.Backend;
+import com.renlator.app.MeLogin;
+import com.renlator.app.R;
+import com.renlator.app.presenter.router.RouterHelper;
+import com.renlator.stub.server.MeArea;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.eventbus.AppEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+
+/** The wallet (route /user/wallet), a transaction's detail and a withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class MeWalletTest {
+    private Application app;
+    private MeArea.Data me;
+    private Store.User user;
+
+    @Before
+    public void setUp() {
+        me = Backend.get().store().me;
+        app = RuntimeEnvironment.getApplication();
+        user = MeLogin.signIn("13800000201", "Wes");
+        me.credit(user.id, 3, "20");
+        me.credit(user.id, 1, "5.25");
+    }
+
+    private <T extends Activity> T open(Class<T> cls) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private WalletActivity openWallet() {
+        RouterHelper.navigate(app, "/user/wallet", null);
+        return open(WalletActivity.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndRecordsAndARecordOpensItsDetail() {
+        WalletActivity wallet = openWallet();
+        RecyclerView list = wallet.findViewById(R.id.balance_list);
+        // the two records and the end-of-list row
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("25.25", text(wallet, R.id.amount_sum));
+        assertEquals("25.25", text(wallet, R.id.withdrawtv));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WalletDetailsAcivity detail = open(WalletDetailsAcivity.class);
+        assertEquals(me.records(user.id, 0).get(0).id, detail.getIntent().getLongExtra("id", 0));
+        Backend.waitFor(() -> "5.25".equals(text(detail, R.id.price)));
+    }
+
+    private WalletWithdrawActivity openWithdraw(String amount) {
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        WalletWithdrawActivity withdraw = open(WalletWithdrawActivity.class);
+        Backend.waitFor(() -> text(withdraw, R.id.tv_amount).endsWith("25.25"));
+        ((EditText) withdraw.findViewById(R.id.tv_withdraw)).setText(amount);
+        return withdraw;
+    }
+
+    /** What PayManager.auth posts when Alipay answers an authorised account. */
+    private static void alipayAnswers(String userId) {
+        HashMap<String, String> answer = new HashMap<>();
+        answer.put("resultStatus", "9000");
+        answer.put("result", "success=true&result_code=200&auth_code=A1&user_id=" + userId);
+        Message msg = new Message();
+        Bundle data = new Bundle();
+        data.putSerializable("data", answer);
+        msg.setData(data);
+        msg.what = 891;
+        AppEventBus.getBus().post(msg);
+    }
+
+    @Test
+    public void aWithdrawalToAlipayLeavesTheWalletWithARecord() {
+        WalletWithdrawActivity withdraw = openWithdraw("10");
+        withdraw.findViewById(R.id.bt_sure).performClick();
+        alipayAnswers("2088000000000001");
+        Backend.waitFor(() -> me.records(user.id, 4).size() == 1);
+        assertEquals(new BigDecimal("15.25"), me.wallet(user.id)[1]);
+        assertEquals(new BigDecimal("-10.0"), me.records(user.id, 4).get(0).amount);
+    }
+
+    @Test
+    public void aWithdrawalAboveTheBalanceIsRefused() {
+        WalletWithdrawActivity withdraw = openWithdraw("25");
+        // the balance went down on the server since the screen read it
+        me.wallet(user.id)[1] = new BigDecimal("3");
+        withdraw.findViewById(R.id.bt_sure).performClick();
+        alipayAnswers("2088000000000001");
+        long until = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > until);
+        List<MeArea.Record> withdrawals = me.records(user.id, 4);
+        assertTrue(withdrawals.isEmpty());
+        assertEquals(new BigDecimal("3"), me.wallet(user.id)[1]);
+    }
+}
