@@ -54,6 +54,8 @@ public class StubServer {
         new NoticeArea().register(this);
         new TripArea().register(this);
         new HomeArea().register(this);
+        new ReviewArea().register(this);
+        new ShopArea().register(this);
         new MeArea().register(this);
     }
 
