@@ -209,6 +209,10 @@ public class Store {
         notices.remove(n);
     }
 
+    // ---- Me area (MeArea): wallets, stamps, follows, follow notices ----
+
+    public final MeArea.Data me = new MeArea.Data();
+
     // ---- home feed (HomeArea) ----
 
     /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */

@@ -57,6 +57,7 @@ public class StubServer {
         new HomeArea().register(this);
         new ReviewArea().register(this);
         new ShopArea().register(this);
+        new MeArea().register(this);
     }
 
     public Store store() {
