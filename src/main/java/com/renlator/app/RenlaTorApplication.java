@@ -90,7 +90,6 @@ public class RenlaTorApplication extends BaseApplication {
         LitePal.initialize(this);
         LocationManager.getInstance().init();
         AppEventBus.getInstance();
-        LocationManager.getInstance().init();
         String token = SharedPreferencesManager.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             HttpClient.getInstance().addHeader("Authorization", token);

@@ -67,24 +67,24 @@ public class HomeFeedTest {
     @Test
     public void theTripsPageListsEveryonesTripsAndTheFilterNarrowsThem() {
         Store.User a = store.addUser("86", "13900000201", "pw", "Ann");
-        Store.Trip wanted = trip(a.id, 11, 22);
-        trip(a.id, 33, 44);
+        Store.Trip wanted = trip(a.id, 9011, 9022);
+        trip(a.id, 9033, 9044);
         HomeFragment page = tripsPage();
-        Backend.waitFor(() -> rows(page) == store.allTrips().size());
+        Backend.waitFor(() -> rows(page) == Math.min(store.allTrips().size(), 20));
 
         AddressData from = new AddressData();
-        from.addressId = 11;
-        from.cityCode = "c11";
+        from.addressId = 9011;
+        from.cityCode = "c9011";
         new HomePresenter2().onFilterConfirmed(from, null, 0, 1, "", 0, 0);
         Backend.waitFor(() -> rows(page) == 1);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.FilterRel).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.norel).getVisibility());
 
         // a filter nothing matches falls back to the whole list and says so
-        from.addressId = 99;
+        from.addressId = 9099;
         new HomePresenter2().onFilterConfirmed(from, null, 0, 1, "", 0, 0);
         Backend.waitFor(() -> page.getView().findViewById(R.id.norel).getVisibility() == View.VISIBLE);
-        Backend.waitFor(() -> rows(page) == store.allTrips().size());
+        Backend.waitFor(() -> rows(page) == Math.min(store.allTrips().size(), 20));
         assertTrue(store.allTrips().contains(wanted));
     }
 
