@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home feed pages (HomeFragment): the trips page, its filter and the location upload. */
+/** The home feed pages (HomeFragment): the requests page, the trips page, its filter and the location upload. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private Store store;
@@ -50,10 +50,14 @@ public class HomeFeedTest {
 
     /** The trips page as HomeMainPagerAdapter makes it: the factory's HomeFragment with "pos" 1. */
     private HomeFragment tripsPage() {
+        return page(1);
+    }
+
+    private HomeFragment page(int pos) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment page = FragmentFactory.getFragmentByTag(HomeFragment.TAG);
         Bundle args = new Bundle();
-        args.putInt("pos", 1);
+        args.putInt("pos", pos);
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return (HomeFragment) page;
@@ -86,6 +90,22 @@ public class HomeFeedTest {
         Backend.waitFor(() -> page.getView().findViewById(R.id.norel).getVisibility() == View.VISIBLE);
         Backend.waitFor(() -> rows(page) == Math.min(store.allTrips().size(), 20));
         assertTrue(store.allTrips().contains(wanted));
+    }
+
+    @Test
+    public void theRequestsPageListsOpenRequestsOnly() {
+        Store.User s = store.addUser("86", "13900000203", "pw", "Sue");
+        Store.TripRequest closed = store.addTripRequest(s.id, 9711, 9722, 1, 10, "closed");
+        closed.status = 24;
+        Store.TripRequest open = store.addTripRequest(s.id, 9711, 9722, 2, 20, "open");
+        HomeFragment page = page(0);
+        Backend.waitFor(() -> rows(page) > 0);
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (Object o : ((com.renlator.app.view.adapter.LoadMoreRecyclerAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter()).getItems()) {
+            ids.add(((com.renlator.app.model.dto.RequestDto2) o).id);
+        }
+        assertTrue(ids.contains(open.id));
+        assertTrue(!ids.contains(closed.id));
     }
 
     @Test
