@@ -1,0 +1,85 @@
+package com.renlator.app.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.activity.MainActivity;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The messages tab of MainActivity: the newest notice, the transaction count, the newest BBS thread. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest {
+    private Store store;
+
+    /** A signed-in user, as a saved login leaves the app. */
+    public static Store.User signIn(String name) {
+        Store store = Backend.get().store();
+        Store.User user = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", name);
+        String token = store.login(user);
+        UserInfoData saved = new UserInfoData();
+        saved.userId = user.id;
+        saved.realName = name;
+        UserInfoManager.getInstance().saveUserInfo(saved);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+        return user;
+    }
+
+    /** MainActivity restored on its messages tab (the state it saves), so the home tab is not built. */
+    public static MainActivity openMessagesTab() {
+        Bundle saved = new Bundle();
+        saved.putInt("tab", 2);
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup(saved).get();
+    }
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabShowsTheNewestNoticeTheUnreadCountsAndTheNewestThread() {
+        Store.User me = signIn("Mia");
+        store.addNotice(me.id, 4, 83, "older notice");
+        store.addNotice(me.id, 4, 83, "your feedback was answered");
+        store.addNotice(me.id, 2, 9, "a match").requestId = 5L;
+        store.addThread("Summer routes", "");
+        MainActivity main = openMessagesTab();
+
+        Backend.waitFor(() -> text(main, R.id.message).equals("your feedback was answered"));
+        Backend.waitFor(() -> text(main, R.id.message2).equals("Summer routes"));
+        assertEquals("2", text(main, R.id.drag_notify));
+        assertEquals("1", text(main, R.id.drag_jiaoyi));
+        assertTrue(main.findViewById(R.id.gonggao_num).isShown());
+
+        // the thread row opens the BBS list at the newest thread
+        main.findViewById(R.id.gonggaorel).performClick();
+        Intent bbs = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.renlator.app.view.activity.BbsActivity", bbs.getComponent().getClassName());
+        assertEquals(store.threads().get(0).id, bbs.getIntExtra("id", -1));
+    }
+}
