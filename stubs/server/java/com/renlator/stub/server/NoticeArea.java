@@ -55,8 +55,11 @@ public class NoticeArea implements StubServer.Area {
         data.addProperty("unreadCount", unread);
         data.addProperty("page", page);
         data.addProperty("size", size);
-        if (items.size() == 0 && page > 1) {
-            call.error(Call.NO_DATA, "No more notices.");
+        if (items.size() == 0) {
+            // an empty page is "no data" (701), still with the counts
+            JsonObject reply = Call.fail(Call.NO_DATA, "No notices.");
+            reply.add("data", data);
+            call.send(200, reply);
             return;
         }
         call.ok(data);
@@ -140,12 +143,12 @@ public class NoticeArea implements StubServer.Area {
         call.ok(null);
     }
 
-    /** Deletes every notice of the category. */
+    /** Marks every notice of the category read (the lists' "all read" button; the app keeps the rows, now read). */
     private void clear(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
         int cate = Integer.parseInt(call.pathVar("cate"));
-        for (Store.Notice n : call.store().noticesOf(u.id, cate)) call.store().removeNotice(n);
+        for (Store.Notice n : call.store().noticesOf(u.id, cate)) n.read = true;
         call.ok(null);
     }
 

@@ -1,0 +1,97 @@
+package com.renlator.app.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.view.costom.dialog.TwoButtonDialog;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
+import com.renlator.app.view.fragment.MessagesTabTest;
+import com.renlator.stub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** System notices (NoticeActivity) and transaction messages (NoticeTransactionMessageActivity), reached from the messages tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesNoticeTest {
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Intent fromTab(int row) {
+        MainActivity main = MessagesTabTest.openMessagesTab();
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(row).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static RecyclerView list(android.app.Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_content);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv;
+    }
+
+    /** The list's data rows (without the load-more footer). */
+    private static int rows(android.app.Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_content);
+        return rv.getAdapter() == null ? -1 : ((LoadMoreRecyclerAdapter<?, ?>) rv.getAdapter()).getItems().size();
+    }
+
+    @Test
+    public void noticesAreListedReadOpenedDeletedAndAllMarkedRead() {
+        Store.User me = MessagesTabTest.signIn("Noa");
+        Store.Notice comment = store.addNotice(me.id, 4, 61, "new comment");
+        Store.Notice feedback = store.addNotice(me.id, 4, 83, "feedback answered");
+        store.addNotice(me.id, 4, 84, "report handled");
+        Intent open = fromTab(R.id.noticrel);
+        assertEquals(NoticeActivity.class.getName(), open.getComponent().getClassName());
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, open).setup().get();
+        Backend.waitFor(() -> rows(notices) == 3);
+        View allRead = notices.findViewById(R.id.function_txt);
+        assertTrue(allRead.isShown());
+
+        // tapping the unread comment notice marks it read and follows its detail to the comment list
+        shadowOf(app).clearNextStartedActivities();
+        list(notices).getChildAt(2).performClick();
+        Backend.waitFor(() -> comment.read);
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.renlator.app.view.activity.EvaluateActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a long press asks, then deletes it on the server and from the list
+        list(notices).getChildAt(1).performLongClick();
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TwoButtonDialog && d.isShowing()).findFirst().get();
+        ask.findViewById(R.id.left).performClick();
+        Backend.waitFor(() -> rows(notices) == 2);
+        assertNull(store.notice(me.id, feedback.id));
+
+        // "all read" marks every notice read; the button goes away
+        notices.findViewById(R.id.function).performClick();
+        Backend.waitFor(() -> store.noticesOf(me.id, 4).stream().allMatch(n -> n.read));
+        Backend.waitFor(() -> !allRead.isShown());
+        assertEquals(2, rows(notices));
+    }
+}
