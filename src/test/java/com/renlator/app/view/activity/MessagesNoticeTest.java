@@ -55,6 +55,12 @@ public class MessagesNoticeTest {
         return rv;
     }
 
+    /** A tap on a row, as far from the last one as a person's (FastClickChecker drops taps within 1.5 s). */
+    private static void tap(View row) throws InterruptedException {
+        Thread.sleep(1600);
+        row.performClick();
+    }
+
     /** The list's data rows (without the load-more footer). */
     private static int rows(android.app.Activity a) {
         RecyclerView rv = a.findViewById(R.id.rv_content);
@@ -62,7 +68,7 @@ public class MessagesNoticeTest {
     }
 
     @Test
-    public void noticesAreListedReadOpenedDeletedAndAllMarkedRead() {
+    public void noticesAreListedReadOpenedDeletedAndAllMarkedRead() throws Exception {
         Store.User me = MessagesTabTest.signIn("Noa");
         Store.Notice comment = store.addNotice(me.id, 4, 61, "new comment");
         Store.Notice feedback = store.addNotice(me.id, 4, 83, "feedback answered");
@@ -76,7 +82,7 @@ public class MessagesNoticeTest {
 
         // tapping the unread comment notice marks it read and follows its detail to the comment list
         shadowOf(app).clearNextStartedActivities();
-        list(notices).getChildAt(2).performClick();
+        tap(list(notices).getChildAt(2));
         Backend.waitFor(() -> comment.read);
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.renlator.app.view.activity.EvaluateActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -93,5 +99,31 @@ public class MessagesNoticeTest {
         Backend.waitFor(() -> store.noticesOf(me.id, 4).stream().allMatch(n -> n.read));
         Backend.waitFor(() -> !allRead.isShown());
         assertEquals(2, rows(notices));
+    }
+
+    @Test
+    public void transactionMessagesComeGroupedByRequestAndAReadMarksTheWholeRequest() throws Exception {
+        Store.User me = MessagesTabTest.signIn("Tom");
+        store.addNotice(me.id, 2, 9, "match confirmed").requestId = 77L;
+        Store.Notice comment = store.addNotice(me.id, 2, 61, "commented");
+        comment.requestId = 77L;
+        store.addNotice(me.id, 2, 45, "applies to carry").requestId = 78L;
+        Intent open = fromTab(R.id.lin_jiaoyi);
+        assertEquals(NoticeTransactionMessageActivity.class.getName(), open.getComponent().getClassName());
+        NoticeTransactionMessageActivity trade = Robolectric.buildActivity(NoticeTransactionMessageActivity.class, open).setup().get();
+        Backend.waitFor(() -> rows(trade) == 2);
+        assertTrue(trade.findViewById(R.id.function_txt).isShown());
+
+        // the request 77 group (its newest notice on top) is read as a whole and opens the comment list
+        shadowOf(app).clearNextStartedActivities();
+        tap(list(trade).getChildAt(1));
+        Backend.waitFor(() -> store.noticesOf(me.id, 2).stream().filter(n -> n.requestId == 77L).allMatch(n -> n.read));
+        assertFalse(store.noticesOf(me.id, 2).get(0).read);
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.renlator.app.view.activity.EvaluateActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        trade.findViewById(R.id.function).performClick();
+        Backend.waitFor(() -> store.noticesOf(me.id, 2).stream().allMatch(n -> n.read));
+        Backend.waitFor(() -> !trade.findViewById(R.id.function_txt).isShown());
     }
 }
