@@ -32,6 +32,8 @@ public class RongIM {
         boolean onMessageClick(Context context, View view, Message message);
 
         boolean onMessageLongClick(Context context, View view, Message message);
+
+        boolean onMessageLinkClick(Context context, String link);
     }
 
     public interface OnSendMessageListener {

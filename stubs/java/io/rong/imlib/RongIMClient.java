@@ -149,8 +149,15 @@ public class RongIMClient {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** Messages older than oldestMessageId (-1: from the newest), newest first, at most count. */
+    /**
+     * Messages older than oldestMessageId (-1: from the newest), newest first, at most count. Like the SDK, the answer
+     * comes later on the main thread (so a message being sent is already stored when it is read).
+     */
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> readHistory(type, targetId, oldestMessageId, count, callback));
+    }
+
+    private void readHistory(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
         List<Message> all = getMessages(type, targetId);
         List<Message> out = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0 && out.size() < count; i--) {

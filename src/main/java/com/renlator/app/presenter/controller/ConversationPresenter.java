@@ -62,7 +62,7 @@ public class ConversationPresenter extends BasePresenter<ToggleCallBack> impleme
                         if (response != null && response.data != null) {
                             // Long.parseLong throws if targetId was never set by checkBlacklist or
                             // is not numeric.
-                            ChatMessageSender.sendRequestMessage(response.data,Long.parseLong(targetId),1);
+                            ChatMessageSender.sendRequestInviteMessage(response.data,Long.parseLong(targetId),1);
                         }
                     }
                 }).addObserver("TAG_RONGUSERINFO", new Observer<UserStatus>() {
@@ -118,7 +118,7 @@ public class ConversationPresenter extends BasePresenter<ToggleCallBack> impleme
     public void onConfirm(List<RequestDto> data) {
         // Sends one request card per selected item, in list order; an empty list sends nothing.
         for (int i=0;i<data.size();i++){
-            ChatMessageSender.sendRequestMessage(data.get(i),Long.parseLong(targetId),1);
+            ChatMessageSender.sendRequestInviteMessage(data.get(i),Long.parseLong(targetId),1);
         }
     }
 
@@ -161,12 +161,12 @@ public class ConversationPresenter extends BasePresenter<ToggleCallBack> impleme
     }
 
     @Override
-    public void onPostTrip() {
+    public void onConfirm() {
         display.openPostTrip();
     }
 
     @Override
     public void onTripChosen(TripDto trip) {
-        ChatMessageSender.sendTripMessage(trip,Long.parseLong(targetId),0);
+        ChatMessageSender.sendTripInviteMessage(trip,Long.parseLong(targetId),0);
     }
 }

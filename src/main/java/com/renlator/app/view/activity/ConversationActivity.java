@@ -221,7 +221,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
             // another value opens its details.
             bandFindingId = intent.getExtras().getLong("bandFindingId", -1);
             if (bandFindingId != -1) {
-                presenter.openBandFindingDetails(bandFindingId);
+                presenter.loadConversationInfo(bandFindingId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
         if (intent.getData() == null) {
             return;
         } else {
-            presenter.openChatTarget(this.targetId);
+            presenter.checkBlacklist(this.targetId);
         }
         // The last path segment names the conversation type, e.g. "private" becomes PRIVATE.
         // Locale.US keeps the upper-casing independent of the device language, and an unknown

@@ -218,7 +218,7 @@ public class SelectRongRequestPopupWindow extends BasePopupWindow implements Sel
     }
 
     @Override
-    public void onSelectionChanged(List<RequestDto> mDatalist) {
+    public void onRongRequestsSelected(List<RequestDto> mDatalist) {
         selectedRequests = mDatalist;
         if (mDatalist.size() == 0) {
             canSubmit = false;

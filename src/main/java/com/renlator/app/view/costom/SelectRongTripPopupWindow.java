@@ -98,12 +98,12 @@ public class SelectRongTripPopupWindow extends BasePopupWindow implements Select
         }
     }
     @Override
-    public void onTripItemClick(int i, TripDto tripDto) {
+    public void onVerifyClick(int i, TripDto tripDto) {
 
     }
 
     @Override
-    public void onTripSelected(TripDto tripDto) {
+    public void onItemClick(TripDto tripDto) {
         selectedTrip = tripDto;
         listener.onTripChosen(tripDto);
         dismiss();
