@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.activity.FastLoginActivity;
 import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.receiver.ZhiChiNotificationReceiver;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The messages tab of MainActivity: the newest notice, the transaction count, the newest BBS thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,26 @@ public class MessagesTabTest {
         Intent bbs = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.renlator.app.view.activity.BbsActivity", bbs.getComponent().getClassName());
         assertEquals(store.threads().get(0).id, bbs.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void theCustomerServiceRowOpensTheServiceOrTheLoginAndShowsItsUnreadCount() {
+        signIn("Ada");
+        MainActivity main = openMessagesTab();
+        Intent received = new Intent().putExtra("noReadCount", 2).putExtra("content", "We replied");
+        new ZhiChiNotificationReceiver().onReceive(main, received);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(main, R.id.zhichi_num));
+        assertEquals("We replied", text(main, R.id.zhichimessage));
+
+        main.findViewById(R.id.zhichirel).performClick();
+        assertEquals("Customer service is not available", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+
+        UserInfoManager.getInstance().saveUserInfo(new UserInfoData());
+        main.findViewById(R.id.zhichirel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FastLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
