@@ -247,6 +247,17 @@ public class Store {
     /** Threads, newest first. */
     public synchronized List<BbsThread> threads() {
         List<BbsThread> out = new ArrayList<>(threads);
+    // ---- home feed (HomeArea) ----
+
+    /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
+    public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Users whose trips are listed as travel partners' (TRIPS_PARTNER). */
+    public final java.util.Set<Long> partners = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Every trip, newest first. */
+    public synchronized List<Trip> allTrips() {
+        List<Trip> out = new ArrayList<>(trips);
         java.util.Collections.reverse(out);
         return out;
     }
@@ -265,4 +276,51 @@ public class Store {
         to.add(0, c);
         return c;
     }
+    // ---- reviews area (ReviewArea): evaluations, reports, addresses; read and written under synchronized (store) ----
+
+    public static class Comment {
+        public long id;
+        public long requestId;
+        public long commenterId;
+        public long commenteeId;
+        /** 1: on a carrier (the commentee has trips), 2: on a sender. */
+        public int type;
+        public int rank;
+        public String tags;
+        public String comment;
+        public com.google.gson.JsonArray images;
+        public long createTime;
+    }
+
+    public static class Report {
+        public long id;
+        public long reporterId;
+        public long reporteeId;
+        public long requestId;
+        public String message;
+        public String reason;
+        public com.google.gson.JsonArray images;
+    }
+
+    public static class Address {
+        public long id;
+        public long userId;
+        public String consignee;
+        public String phone;
+        public String countryCode;
+        public String detail;
+        /** 2: the default address, 1: another. */
+        public int status;
+    }
+
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+
+    public long nextReviewId() {
+        return newId();
+    }
+    // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
+
+    public final ShopArea.Shop shop = new ShopArea.Shop();
 }

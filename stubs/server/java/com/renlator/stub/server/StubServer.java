@@ -53,6 +53,9 @@ public class StubServer {
         new AccountArea().register(this);
         new NoticeArea().register(this);
         new TripArea().register(this);
+        new HomeArea().register(this);
+        new ReviewArea().register(this);
+        new ShopArea().register(this);
         new MessageArea().register(this);
     }
 
