@@ -209,44 +209,6 @@ public class Store {
         notices.remove(n);
     }
 
-    // ---- messages area: BBS threads and their comments, push tokens ----
-
-    public static class BbsThread {
-        public long id;
-        public String title;
-        public String imageUrl;
-        public String jumpUrl;
-        public long time;
-        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
-        public final List<BbsComment> comments = new ArrayList<>();
-    }
-
-    public static class BbsComment {
-        public long id;
-        public long userId;
-        public String content;
-        public long createTime;
-        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
-        public final List<BbsComment> replies = new ArrayList<>();
-    }
-
-    private final List<BbsThread> threads = new ArrayList<>();
-    /** Push token per user (SET_HUAWEITOKEN). */
-    public final Map<Long, String> pushTokens = new HashMap<>();
-
-    public synchronized BbsThread addThread(String title, String jumpUrl) {
-        BbsThread t = new BbsThread();
-        t.id = newId();
-        t.title = title;
-        t.jumpUrl = jumpUrl;
-        t.time = System.currentTimeMillis();
-        threads.add(t);
-        return t;
-    }
-
-    /** Threads, newest first. */
-    public synchronized List<BbsThread> threads() {
-        List<BbsThread> out = new ArrayList<>(threads);
     // ---- home feed (HomeArea) ----
 
     /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
@@ -262,20 +224,6 @@ public class Store {
         return out;
     }
 
-    public synchronized BbsThread thread(long id) {
-        for (BbsThread t : threads) if (t.id == id) return t;
-        return null;
-    }
-
-    public synchronized BbsComment addComment(List<BbsComment> to, long userId, String content) {
-        BbsComment c = new BbsComment();
-        c.id = newId();
-        c.userId = userId;
-        c.content = content;
-        c.createTime = System.currentTimeMillis();
-        to.add(0, c);
-        return c;
-    }
     // ---- reviews area (ReviewArea): evaluations, reports, addresses; read and written under synchronized (store) ----
 
     public static class Comment {
@@ -323,4 +271,61 @@ public class Store {
     // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
 
     public final ShopArea.Shop shop = new ShopArea.Shop();
+
+    // ---- messages area: BBS threads and their comments, push tokens ----
+
+    public static class BbsThread {
+        public long id;
+        public String title;
+        public String imageUrl;
+        public String jumpUrl;
+        public long time;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> comments = new ArrayList<>();
+    }
+
+    public static class BbsComment {
+        public long id;
+        public long userId;
+        public String content;
+        public long createTime;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> replies = new ArrayList<>();
+    }
+
+    private final List<BbsThread> threads = new ArrayList<>();
+    /** Push token per user (SET_HUAWEITOKEN). */
+    public final Map<Long, String> pushTokens = new HashMap<>();
+
+    public synchronized BbsThread addThread(String title, String jumpUrl) {
+        BbsThread t = new BbsThread();
+        t.id = newId();
+        t.title = title;
+        t.jumpUrl = jumpUrl;
+        t.time = System.currentTimeMillis();
+        threads.add(t);
+        return t;
+    }
+
+    /** Threads, newest first. */
+    public synchronized List<BbsThread> threads() {
+        List<BbsThread> out = new ArrayList<>(threads);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized BbsThread thread(long id) {
+        for (BbsThread t : threads) if (t.id == id) return t;
+        return null;
+    }
+
+    public synchronized BbsComment addComment(List<BbsComment> to, long userId, String content) {
+        BbsComment c = new BbsComment();
+        c.id = newId();
+        c.userId = userId;
+        c.content = content;
+        c.createTime = System.currentTimeMillis();
+        to.add(0, c);
+        return c;
+    }
 }
