@@ -77,7 +77,7 @@ public class MessagesTabTest {
         Backend.waitFor(() -> text(main, R.id.message).equals("your feedback was answered"));
         Backend.waitFor(() -> text(main, R.id.message2).equals("Summer routes"));
         assertEquals("2", text(main, R.id.drag_notify));
-        assertEquals("1", text(main, R.id.drag_jiaoyi));
+        Backend.waitFor(() -> text(main, R.id.drag_jiaoyi).equals("1"));
         assertTrue(main.findViewById(R.id.gonggao_num).isShown());
 
         // the thread row opens the BBS list at the newest thread
