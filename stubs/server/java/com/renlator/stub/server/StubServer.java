@@ -58,6 +58,7 @@ public class StubServer {
         new ReviewArea().register(this);
         new ShopArea().register(this);
         new MeArea().register(this);
+        new MessageArea().register(this);
     }
 
     public Store store() {
