@@ -25,7 +25,7 @@ public class FastLoginController extends BaseLoginController{
                 onLogin("",userName,password);
                 break;
             case 200:
-                mCallBack.finishActivity();
+                finishActivity();
                 break;
         }
     }

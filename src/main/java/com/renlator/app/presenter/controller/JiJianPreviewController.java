@@ -130,7 +130,7 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
         mCallBack.showNote("物品描述：" + mCARequest.getNote());
         mCallBack.showButton(mCARequest.isInvite);
         // Each render asks for matching trips, whose total later reaches showCount.
-        mTripCenterDataSupport.getTripSuggest(mCARequest.getId() + "");
+        mTripCenterDataSupport.getTripSuggest(mCARequest.getId() + "", 0, 15);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.renlator.app.presenter.callback.MessageCallBack;
  * Presenter shell whose only job is to create its data support; the network error callback is
  * ignored.
  */
-public class MessageController extends BaseController<MessageCallBack> implements MessageDataCallBack {
+public abstract class MessageController extends BaseController<MessageCallBack> implements MessageDataCallBack {
     protected MessageDataSupport mMessageDataSupport;
 
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * the SMS code through SMSSDK.
  */
 public class PhoneVerifyController extends BaseController<PhoneVerifyCallBack>
-        implements SelectAreaPopuWindow.OnAreaSelectFinishListener, CheckUserExistDataCallBack, BaseDataCallBack, VerifyCodeInputView.Listener {
+        implements SelectAreaPopuWindow.OnAreaSelectFinishListener, CheckUserExistDataCallBack, BaseDataCallBack, VerifyCodeInputView.OnCodeChangeListener {
     private int mType; //1 表示注册 其他表示重设密码
     /**
      * The area code starts at "1" and is prepended to the phone number for user checks and

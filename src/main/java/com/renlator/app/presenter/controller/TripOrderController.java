@@ -138,7 +138,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
         this.isRefresh = isRefresh;
         mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         mTripCenterDataSupport.getTripByType(mPos == 0 ? "carrier" : "sender"
-                , isRefresh ? 0 : tripOrders.size());
+                , isRefresh ? 0 : tripOrders.size(), 15);
     }
 
     public void onButton() {

@@ -43,14 +43,14 @@ public class MarryTripActivity extends BaseActivity<MarryTripController> impleme
 	public void initViews() {
 		// The right-hand button leaves this screen and returns to the home screen through the
 		// presenter.
-		mCTitleBar.setup(true, getString(R.string.tip_match_trip_order), new CTitleBar.TitleBarListener() {
+		mCTitleBar.setupWithText(true, getString(R.string.tip_match_trip_order), new CTitleBar.TitleBarCallback() {
 			@Override
-			public void onLeftClick() {
+			public void onBackClick() {
 				onBackPressed();
 			}
 
 			@Override
-			public void onRightClick() {
+			public void onFunctionClick() {
 				presenter.gotoMain();
 			}
 		}, "首页");

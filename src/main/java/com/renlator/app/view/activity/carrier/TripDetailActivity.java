@@ -100,14 +100,14 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 		// check.
 		trip = (Trip) getIntent().getSerializableExtra("trip");
 		((TripDetailPresenter) presenter).setTrip(trip);
-		mCTitleBar.setup(true, getString(R.string.tip_trip_details), new CTitleBar.TitleBarListener() {
+		mCTitleBar.setup(true, getString(R.string.tip_trip_details), new CTitleBar.TitleBarCallback() {
 			@Override
-			public void onLeftClick() {
+			public void onBackClick() {
 				onBackPressed();
 			}
 
 			@Override
-			public void onRightClick() {
+			public void onFunctionClick() {
 
 			}
 		});

@@ -23,7 +23,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CTitleBar;
-import com.renlator.app.view.costom.MenuPopup;
+import com.renlator.app.view.costom.SelectEditSharePopupWindow;
 import com.renlator.app.view.costom.TwoButtonDialog;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -78,7 +78,7 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
     ImageView mMeunImg;
     @BindView(R.id.tip_tv)
     TextView mTipTV;
-    private MenuPopup menu;
+    private SelectEditSharePopupWindow menu;
     private TwoButtonDialog dialog;
     @BindView(R.id.fl_icon)
     FrameLayout mFLayout;
@@ -111,14 +111,14 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
         mDelect.setTag(1);
         mInvite.setTag(1);
         mCTitleBar.setup(true, getString(R.string.OrderPreView)
-                , new CTitleBar.TitleBarListener() {
+                , new CTitleBar.TitleBarCallback() {
                     @Override
-                    public void onLeftClick() {
+                    public void onBackClick() {
                         JiJianPreviewActivity.this.onBackPressed();
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onFunctionClick() {
 
                     }
                 });
@@ -143,9 +143,9 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.MeunImg:
-                // Every tap builds a new popup. The presenter must also implement
-                // MenuPopup.MenuListener, or this cast throws.
-                menu = new MenuPopup(this, (MenuPopup.MenuListener) presenter, mMeunImg);
+                // Every tap builds a new popup. The presenter must implement
+                // SelectEditSharePopupWindow.SelectPhotoFinishListener.
+                menu = new SelectEditSharePopupWindow(this, presenter, mMeunImg);
                 break;
             case R.id.user_icon:
                 ((JiJianPreviewPresenter) presenter).onUserIconClick();
@@ -290,9 +290,9 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
         // The photo browser uses the view it is given as the start of its transition. That is the
         // main image or the second icon, depending on which one was tapped.
         if(imagesType){
-            PhotoBrowseActivity.start(this, photoList,0,mImage);
+            PhotoBrowseActivity.launchWithView(this, photoList,0,mImage);
         }else {
-            PhotoBrowseActivity.start(this, photoList,0,micon_FramLayout);
+            PhotoBrowseActivity.launchWithView(this, photoList,0,micon_FramLayout);
         }
     }
 

@@ -174,15 +174,15 @@ public class MailActivity extends BaseActivity implements MailView {
     @Override
     public void initViews() {
         tipMessages = new String[]{getString(R.string.Tip_Input_Carryer_Name), getString(R.string.Tip_Input_Phone_Num), getString(R.string.tip_input_receiver_address), getString(R.string.tip_input_article_description), getString(R.string.tip_select_receiver_address),getString(R.string.tip_select_rigin_area),getString(R.string.tip_input_price_to_carrier)};
-        mCTitleBar.setup(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarListener() {
+        mCTitleBar.setup(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 EditTextUtil.setSoftInputVisible(mStartLoaction, false,0);
                 onBackPressed();
             }
 
             @Override
-            public void onRightClick() {
+            public void onFunctionClick() {
                 // The right title button toggles between the trip-code search and the address
                 // fields. The presenter is told to switch mode only when returning to the address
                 // fields.

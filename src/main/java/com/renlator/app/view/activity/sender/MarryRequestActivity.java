@@ -81,7 +81,7 @@ public class MarryRequestActivity extends BaseActivity implements
         mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), QMUIDisplayHelper.dp2px(this, 5),0.25F);
         // The function button on the title bar finishes the match through the presenter, and its
         // label is the FinishedTip string.
-        mCTitleBar.setup(true, getString(R.string.Match_Trip_Title), new CTitleBar.TitleBarListener() {
+        mCTitleBar.setupWithText(true, getString(R.string.Match_Trip_Title), new CTitleBar.TitleBarCallback() {
             @Override
             public void onBackClick() {
                 onBackPressed();

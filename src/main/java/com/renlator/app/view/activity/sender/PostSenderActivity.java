@@ -69,14 +69,14 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
     public void initViews() {
         // The left button goes through onBackPressed, so it steps back one page before it leaves
         // the screen.
-        mCTitleBar.setup(true, "物品资料", new CTitleBar.TitleBarListener() {
+        mCTitleBar.setup(true, "物品资料", new CTitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 PostSenderActivity.this.onBackPressed();
             }
 
             @Override
-            public void onRightClick() {
+            public void onFunctionClick() {
             }
         });
 
