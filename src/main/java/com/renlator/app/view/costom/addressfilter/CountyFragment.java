@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.renlator.app.R;
-import com.renlator.app.model.bean.DataJsonBean;
-import com.renlator.app.view.adapter.AddressAdapter;
+import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.view.adapter.ProvinceAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class CountyFragment extends Fragment {
      * Public and shared with the adapter by reference, so callers fill it and then notify the
      * adapter instead of replacing the list.
      */
-    public List<DataJsonBean> dataList = new ArrayList<>();
-    public AddressAdapter adapter;
+    public List<AddressData> dataList = new ArrayList<>();
+    public ProvinceAdapter adapter;
     private ListView listView;
     public AddressSelectedListener listener;
 
@@ -46,14 +46,14 @@ public class CountyFragment extends Fragment {
         listView = (ListView) view.findViewById(R.id.listView_provinceAddress);
         // The adapter is recreated on each onCreateView, so any earlier reference to it goes stale
         // after the view is rebuilt.
-        adapter = new AddressAdapter(getContext(), dataList, true);
+        adapter = new ProvinceAdapter(getContext(), dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener must be set before the list is tapped; otherwise this throws a
                 // NullPointerException.
-                listener.onAddressSelected(dataList.get(position).cn_, dataList.get(position));
+                listener.onAddressSelected(dataList.get(position).cn, dataList.get(position));
             }
         });
     }
@@ -63,6 +63,6 @@ public class CountyFragment extends Fragment {
     }
 
     public interface AddressSelectedListener {
-        void onAddressSelected(String province_cn, DataJsonBean dataJsonBean);
+        void onAddressSelected(String province_cn, AddressData addressData);
     }
 }
