@@ -87,7 +87,7 @@ public class SenderListActivity extends BaseActivity implements SenderListAdapte
             case R.id.add_sender:
             case R.id.emptyview_add_sender:
                 // Both buttons open the sender form with no existing item.
-                dataHelper.openSender(null);
+                dataHelper.openPostMail(null, null, 0, false);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class SenderListActivity extends BaseActivity implements SenderListAdapte
         try {
             Logger.logMessage("进来了2");
             // A bad position or a missing navigator is logged, not thrown.
-            dataHelper.openSender(items.get(position));
+            dataHelper.openPostMail(items.get(position), null, 0, false);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logMessage(e.toString());
