@@ -208,4 +208,68 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- requests (RequestArea): a sender's mail requests, the trips they applied to or were invited by ----
+
+    public static class Request {
+        public long id;
+        public long userId;
+        public int startAddressId;
+        public int endAddressId;
+        public float weight;
+        public String note;
+        public boolean billingType;
+        public double totalValue;
+        public double priceBySender;
+        public double priceStd;
+        public double fee;
+        public String goodUrl;
+        public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        /** 1 open, 20 applied to a trip, 23 accepted (bound to tripId), 25-28 paid, 22 deleted. */
+        public int status = 1;
+        public int refundStatus;
+        public String refundReason;
+        public Long tripId;
+        public final List<Long> appliedTrips = new ArrayList<>();
+        public final List<Long> invitedBy = new ArrayList<>();
+        public long createTime;
+    }
+
+    private final List<Request> requests = new ArrayList<>();
+
+    public synchronized Request saveRequest(Request r) {
+        if (r.id == 0) {
+            r.id = newId();
+            r.createTime = System.currentTimeMillis();
+            requests.add(r);
+        }
+        return r;
+    }
+
+    public synchronized Request request(long id) {
+        for (Request r : requests) if (r.id == id) return r;
+        return null;
+    }
+
+    /** The user's requests, newest first. */
+    public synchronized List<Request> requestsOf(long userId) {
+        List<Request> out = new ArrayList<>();
+        for (int i = requests.size() - 1; i >= 0; i--) if (requests.get(i).userId == userId) out.add(requests.get(i));
+        return out;
+    }
+
+    /** A carrier invites the request onto a trip; the sender then accepts it (POST_REQUEST_ACCEPT). */
+    public synchronized void invite(Request r, Trip t) {
+        if (!r.invitedBy.contains(t.id)) r.invitedBy.add(t.id);
+    }
+
+    /** Other users' trips on the request's route, newest first. */
+    public synchronized List<Trip> tripsOnRoute(Request r) {
+        List<Trip> out = new ArrayList<>();
+        for (int i = trips.size() - 1; i >= 0; i--) {
+            Trip t = trips.get(i);
+            if (t.userId != r.userId && t.startAddressId == r.startAddressId && t.endAddressId == r.endAddressId) out.add(t);
+        }
+        return out;
+    }
 }

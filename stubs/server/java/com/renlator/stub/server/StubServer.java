@@ -53,6 +53,7 @@ public class StubServer {
         new AccountArea().register(this);
         new NoticeArea().register(this);
         new TripArea().register(this);
+        new RequestArea().register(this);
     }
 
     public Store store() {

@@ -29,7 +29,7 @@ import java.util.List;
  * Presenter for the request detail page: loads the request by id, refreshes the view, and reacts
  * to event-bus messages.
  */
-public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2> implements ShareEditPopup.ShareEditListener, SelectMailDetailsPopupWindow.OnMenuClickListener {
+public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2> implements ShareEditPopup.ShareEditListener, SelectMailDetailsPopupWindow.ActionListener {
     private RequestDataSupport requestDataSupport;
 
     private RequestDto request;
@@ -152,7 +152,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
     }
 
     @Override
-    public void onViewDestroyed() {
+    public void onBack() {
         view.onCleared();
     }
 
@@ -233,7 +233,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
     }
 
     @Override
-    public void onEditCancelled() {
+    public void onMenu() {
         view.onReady();
     }
 

@@ -215,7 +215,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         switch (currentStatus) {
 
             case 21:
-                view.showButtons(getString2(R.string.transaction_shipper_cancel), getString2(R.string.transaction_shipper_pairing));
+                view.showOrderTexts(getString2(R.string.transaction_shipper_cancel), getString2(R.string.transaction_shipper_pairing));
                 break;
             case 22:
                 view.onNetworkRetry();

@@ -32,6 +32,8 @@ public class RouterHelper {
         ROUTES.put("/comment/list", A + "EvaluateActivity");
         ROUTES.put("/trip/order/detail", A + "carrier.OrderPreviewActivity");
         ROUTES.put("/trip/info", A + "carrier.TripDetailsActivity_NEW");
+        ROUTES.put("/request/match", A + "sender.MailPreviewActivity");
+        ROUTES.put("/request/order/detail", A + "sender.RequestOrderDetailActivity");
         // No class carries this path; FullBrowseActivity is the web page screen that reads "url".
         ROUTES.put("/common/brower", A + "FullBrowseActivity");
     }
