@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
+import com.renlator.app.presenter.manager.LocationManager;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.other.home.share.LocationInfo;
 import com.renlator.app.presenter.callback.SuccessCallBack;
@@ -88,6 +89,7 @@ public class RenlaTorApplication extends BaseApplication {
         new XLibInitor().init(this);
         LitePal.initialize(this);
         AppEventBus.getInstance();
+        LocationManager.getInstance().init();
         String token = SharedPreferencesManager.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             HttpClient.getInstance().addHeader("Authorization", token);

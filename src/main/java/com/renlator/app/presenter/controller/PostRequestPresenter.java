@@ -385,9 +385,9 @@ public class PostRequestPresenter extends
                     if (response.state == 0) {
                         new PostBackDataSupport().PostBack(RenlaTorApplication.getInstance(), "3");
                     }
-                    // A request from the home page is bound to its trip through apply. Edits post
-                    // 8866, and the other requests open either the private chat or the match page.
-                    if (sender.flag == SenderDTO.FLAG.HOME.getValue()) {
+                    // A request posted for a trip is bound to it through apply. Edits post 8866,
+                    // and the other requests open either the private chat or the match page.
+                    if (sender.flag == SenderDTO.FLAG.HOME.getValue() && sender.tripId != null) {
                         // 主页发送该请求， 需要完成绑定操作
                         requestId = response.data;
                         requestDataSupport.apply(response.data, sender.tripId);
