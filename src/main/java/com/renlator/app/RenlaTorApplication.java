@@ -88,8 +88,8 @@ public class RenlaTorApplication extends BaseApplication {
         isEnglish = !"zh".equals(LocaleHelper.getSavedLanguage(this));
         new XLibInitor().init(this);
         LitePal.initialize(this);
-        AppEventBus.getInstance();
         LocationManager.getInstance().init();
+        AppEventBus.getInstance();
         String token = SharedPreferencesManager.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             HttpClient.getInstance().addHeader("Authorization", token);
