@@ -264,6 +264,8 @@ public class Store {
 
     public long nextReviewId() {
         return newId();
+    }
+
     // ---- requests (RequestArea): a sender's mail requests, the trips they applied to or were invited by ----
 
     public static class Request {
