@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.datasupport.RequestDataSupport;
+import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.carrier.CarrierTravelDetailsActivity;
@@ -33,7 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.costom.CalendarView;
+import com.renlator.app.view.fragment.MailPreViewAcceptFragment;
+import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
+
+import java.util.Calendar;
 
 /** The sender's requests: post one, see the trips that match it, its order, a refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +70,8 @@ public class RequestsFlowTest {
     private Store.Request request(int status) {
         Store.Request r = new Store.Request();
         r.userId = sender.id;
-        r.startAddressId = 11;
-        r.endAddressId = 22;
+        r.startAddressId = 1011;
+        r.endAddressId = 1022;
         r.weight = 2;
         r.note = "books";
         r.priceBySender = 40;
@@ -72,8 +83,8 @@ public class RequestsFlowTest {
         Store.User carrier = store.addUser("86", "1380000" + (System.nanoTime() % 10000), "pw", "Cara");
         Store.Trip t = new Store.Trip();
         t.userId = carrier.id;
-        t.startAddressId = 11;
-        t.endAddressId = 22;
+        t.startAddressId = 1011;
+        t.endAddressId = 1022;
         t.date = date;
         return store.saveTrip(t);
     }
@@ -131,25 +142,70 @@ public class RequestsFlowTest {
         assertEquals(r.id, match.getLongExtra("id", 0));
     }
 
+    private static int trips(Activity page, Class<?> type) {
+        return ((LoadMoreRecyclerAdapter<?, ?>) list(page, type).getAdapter()).getItems().size();
+    }
+
+    /** The trip list of the match page's fragment of that type, laid out. */
+    private static RecyclerView list(Activity page, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                RecyclerView rv = f.requireView().findViewById(R.id.rv_content);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 480, 2000);
+                return rv;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** What the recommend page's calendar reports when two dates are picked. */
+    private static void pickDates(Activity page, String from, String to) throws Exception {
+        CalendarView calendar = null;
+        for (Fragment fr : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (fr instanceof MailPreViewRecommendFragment) calendar = fr.requireView().findViewById(R.id.CalendarView);
+        }
+        java.lang.reflect.Field f = CalendarView.class.getDeclaredField("calendarListener");
+        f.setAccessible(true);
+        ((CalendarView.CalendarCallback) f.get(calendar)).onDateSelected(from, to);
+    }
+
     @Test
     public void theMatchPageListsTripsOnTheRouteAndAcceptsAnInvitationOnce() throws Exception {
         Store.Request r = request(1);
-        Store.Trip inviting = trip(System.currentTimeMillis());
-        trip(System.currentTimeMillis() + 86_400_000L);
-        store.invite(r, inviting);
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        Store.Trip first = trip(now + day);
+        Store.Trip second = trip(now + 10 * day);
+        store.invite(r, first);
+        store.invite(r, second);
         navigator().openRequestMatch(r.id, 1);
         Intent intent = next();
         assertEquals(MailPreviewActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Screens.launch(intent);
-        ViewPager pager = page.findViewById(R.id.viewpager);
-        Backend.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(1, pager.getCurrentItem());
-        RecyclerView recommended = pager.getChildAt(0).getRootView().findViewWithTag(null);
-        assertNotNull(recommended);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
+        Backend.waitFor(() -> list(page, MailPreViewRecommendFragment.class).getAdapter() != null
+                && list(page, MailPreViewAcceptFragment.class).getAdapter() != null);
+        assertEquals(2, trips(page, MailPreViewRecommendFragment.class));
 
-        pager.setCurrentItem(0);
-        Backend.waitFor(() -> true);
-        List<androidx.fragment.app.Fragment> pages = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments();
-        assertEquals(2, pages.size());
+        // the date filter: only trips leaving in the next five days
+        Calendar c = Calendar.getInstance();
+        String from = String.format("%tF", c);
+        c.add(Calendar.DAY_OF_MONTH, 5);
+        pickDates(page, from, String.format("%tF", c));
+        Backend.waitFor(() -> trips(page, MailPreViewRecommendFragment.class) == 1);
+        assertEquals(2, trips(page, MailPreViewAcceptFragment.class));
+
+        list(page, MailPreViewAcceptFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply).performClick();
+        Backend.waitFor(() -> r.tripId != null);
+        assertEquals(23, r.status);
+        assertTrue(page.isFinishing());
+
+        // a second invitation cannot be accepted any more
+        long accepted = r.tripId;
+        BaseResponse<?>[] reply = new BaseResponse<?>[1];
+        new RequestDataSupport().addObserver(RequestDataSupport.TAG_ACCEPT, d -> reply[0] = d).accept(r.id, accepted == first.id ? second.id : first.id);
+        Backend.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].status != 0);
+        assertEquals(accepted, (long) r.tripId);
     }
 }
