@@ -20,6 +20,7 @@ import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.datasupport.ReFundDataSupport;
 import com.renlator.app.model.datasupport.RequestDataSupport;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.model.response.data.UserInfoData;
@@ -207,5 +208,38 @@ public class RequestsFlowTest {
         Backend.waitFor(() -> reply[0] != null);
         assertTrue(reply[0].status != 0);
         assertEquals(accepted, (long) r.tripId);
+    }
+
+    @Test
+    public void theOrderDetailOfAPaidRequestLeadsToARefundAndAnUnpaidOneIsRefused() throws Exception {
+        Store.Request paid = request(25);
+        Store.Trip t = trip(System.currentTimeMillis());
+        paid.tripId = t.id;
+        com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+        photo.addProperty("imageUrl", "https://cdn.example/p.jpg");
+        photo.addProperty("thumbnailUrl", "https://cdn.example/p.jpg");
+        paid.images.add(photo);
+        navigator().openRequestOrderDetail(paid.id);
+        Intent intent = next();
+        assertEquals(RequestOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(RequestOrderDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.order_refund).isShown());
+        assertEquals("Cara", ((TextView) detail.findViewById(R.id.order_carrier)).getText().toString());
+
+        click(detail, R.id.order_refund);
+        Intent refund = next();
+        assertEquals(ReFundActivity.class.getName(), refund.getComponent().getClassName());
+        ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, refund).setup().get();
+        form.showProgressFor("Damaged", 1);
+        click(form, R.id.finish_bt);
+        Backend.waitFor(() -> paid.refundStatus == 1);
+        assertEquals("Damaged", paid.refundReason);
+
+        Store.Request unpaid = request(23);
+        BaseResponse<?>[] reply = new BaseResponse<?>[1];
+        new ReFundDataSupport().addObserver("TAG_REFUND", d -> reply[0] = d).Refund("", unpaid.id, "Damaged", "", false);
+        Backend.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].status != 0);
+        assertEquals(0, unpaid.refundStatus);
     }
 }
