@@ -1,6 +1,7 @@
-// Stand-in backend for the Renlator app: a sender's mail requests. POST /api/requests stores a PutRequestRequest
-// (new or edit) and answers its id; detail, match (trips on the route, with the date filter), apply to a trip,
-// the trips that invited it, accepting one of them (once), delete, and refunds of paid orders.
+// Stand-in backend for the Renlator app: a sender's mail requests (Store.TripRequest, which the trips area also
+// reads; its detail endpoint serves GET_REQUEST). POST /api/requests stores a PutRequestRequest (new or edit) and
+// answers its id; match (trips on the route, with the date filter), apply to a trip, the trip that invited it,
+// accepting that invitation (once), delete, and refunds of paid orders.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,6 @@ public class RequestArea implements StubServer.Area {
     @Override
     public void register(StubServer server) {
         server.route("POST", "/api/requests", this::saveRequest);
-        server.route("GET", "/api/requests/detail", this::detail);
         server.route("GET", "/api/requests/match", this::match);
         server.route("POST", "/api/requests/{id}/apply", this::apply);
         server.route("GET", "/api/requests/{id}/accepted", this::accepted);
@@ -24,7 +24,7 @@ public class RequestArea implements StubServer.Area {
         server.route("POST", "/api/refunds", this::refund);
     }
 
-    /** PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, prices}. */
+    /** PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, priceBySender}. */
     private void saveRequest(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -40,10 +40,10 @@ public class RequestArea implements StubServer.Area {
             return;
         }
         long id = call.longParam("requestId", 0);
-        Store.Request r;
+        double price = parseDouble(call.param("priceBySender"));
+        Store.TripRequest r;
         if (id == 0) {
-            r = new Store.Request();
-            r.userId = u.id;
+            r = call.store().addTripRequest(u.id, start, end, weight, price, call.param("note"));
         } else {
             r = owned(call, u, id);
             if (r == null) return;
@@ -51,36 +51,26 @@ public class RequestArea implements StubServer.Area {
         synchronized (call.store()) {
             r.startAddressId = start;
             r.endAddressId = end;
-            r.weight = (float) weight;
-            r.note = call.param("note");
-            r.billingType = Boolean.parseBoolean(call.param("billingType"));
-            r.totalValue = parseDouble(call.param("totalValue"));
-            r.priceBySender = parseDouble(call.param("priceBySender"));
-            r.priceStd = parseDouble(call.param("priceStd"));
-            r.fee = parseDouble(call.param("fee"));
-            r.goodUrl = call.param("goodUrl");
+            r.weight = weight;
+            r.price = price;
+            r.note = r.description = call.param("note");
             if (call.body().has("images") && call.body().get("images").isJsonArray()) r.images = call.body().getAsJsonArray("images");
         }
-        call.ok(call.store().saveRequest(r).id);
+        call.ok(r.id);
     }
 
-    private void detail(Call call) throws IOException {
-        Store.Request r = call.store().request(call.longParam("requestId", 0));
-        if (r == null || r.status == 22) call.error(3, "No such request.");
-        else call.ok(dto(call.store(), r));
-    }
-
-    /** One page of trips on the request's route; startTime/endTime (ms) bound the trip's date when given. */
+    /** One page of other users' trips on the request's route; startTime/endTime (ms) bound the trip's date when given. */
     private void match(Call call) throws IOException {
-        Store.Request r = call.store().request(call.longParam("requestId", 0));
+        Store.TripRequest r = call.store().tripRequest(call.longParam("requestId", 0));
         if (r == null) {
             call.error(3, "No such request.");
             return;
         }
         long from = call.longParam("startTime", 0), to = call.longParam("endTime", 0);
         List<Store.Trip> all = new ArrayList<>();
-        for (Store.Trip t : call.store().tripsOnRoute(r)) {
-            if ((from == 0 || t.date >= from) && (to == 0 || t.date <= to)) all.add(t);
+        for (Store.Trip t : call.store().allTrips()) {
+            if (t.userId != r.userId && t.startAddressId == r.startAddressId && t.endAddressId == r.endAddressId
+                    && (from == 0 || t.date >= from) && (to == 0 || t.date <= to)) all.add(t);
         }
         int page = call.intParam("page", 1);
         List<Store.Trip> rows = Call.page(all, page, call.intParam("rows", 15));
@@ -98,64 +88,61 @@ public class RequestArea implements StubServer.Area {
         call.ok(data);
     }
 
-    /** RequestApplyRequest {tripId, toApply}: the sender asks a carrier to take the request. */
+    /** RequestApplyRequest {tripId, toApply}: the sender asks a carrier to take the open request. */
     private void apply(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
-        Store.Request r = owned(call, u, Long.parseLong(call.pathVar("id")));
+        Store.TripRequest r = owned(call, u, Long.parseLong(call.pathVar("id")));
         if (r == null) return;
         Store.Trip t = call.store().trip(call.longParam("tripId", 0));
-        if (t == null) {
-            call.error(3, "No such trip.");
-            return;
-        }
         synchronized (call.store()) {
-            if (!r.appliedTrips.contains(t.id)) r.appliedTrips.add(t.id);
-            if (r.status == 1) r.status = 20;
+            if (t == null || r.status != 10) {
+                call.error(5, "This request can no longer apply to that trip.");
+                return;
+            }
+            r.status = 20;
+            r.tripId = t.id;
         }
-        call.ok(r.appliedTrips.size());
+        call.ok(1);
     }
 
-    /** The trips whose carriers invited this request. */
+    /** The trip whose carrier invited this request (status 21). */
     private void accepted(Call call) throws IOException {
-        Store.Request r = call.store().request(Long.parseLong(call.pathVar("id")));
-        if (r == null || r.invitedBy.isEmpty()) {
+        Store.TripRequest r = call.store().tripRequest(Long.parseLong(call.pathVar("id")));
+        Store.Trip t = r == null || r.status != 21 || r.tripId == null ? null : call.store().trip(r.tripId);
+        if (t == null) {
             call.error(Call.NO_DATA, "No trips.");
             return;
         }
         JsonArray items = new JsonArray();
-        for (Long id : r.invitedBy) items.add(tripDto(call.store(), call.store().trip(id), r));
+        items.add(tripDto(call.store(), t, r));
         call.ok(items);
     }
 
-    /** RequestAcceptRequest {tripId, toAccept}: binds the request to an inviting trip; a request is accepted once. */
+    /** RequestAcceptRequest {tripId, toAccept}: takes the inviting trip; an accepted request accepts nothing more. */
     private void accept(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
-        Store.Request r = owned(call, u, Long.parseLong(call.pathVar("id")));
+        Store.TripRequest r = owned(call, u, Long.parseLong(call.pathVar("id")));
         if (r == null) return;
         long tripId = call.longParam("tripId", 0);
         synchronized (call.store()) {
-            if (r.tripId != null) {
-                call.error(4, "This request has already been accepted.");
+            if (r.status != 21 || r.tripId == null || r.tripId != tripId) {
+                call.error(4, "This request cannot accept that trip.");
                 return;
             }
-            if (!r.invitedBy.contains(tripId)) {
-                call.error(3, "This trip did not invite the request.");
-                return;
-            }
-            r.tripId = tripId;
             r.status = 23;
         }
+        call.store().addNotice(call.store().trip(tripId).userId, 2, 102, "A sender accepted your invitation.");
         call.ok(null);
     }
 
     private void delete(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
-        Store.Request r = owned(call, u, Long.parseLong(call.pathVar("id")));
+        Store.TripRequest r = owned(call, u, Long.parseLong(call.pathVar("id")));
         if (r == null) return;
-        r.status = 22;
+        r.status = 24;
         call.ok(null);
     }
 
@@ -163,11 +150,11 @@ public class RequestArea implements StubServer.Area {
     private void refund(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
-        Store.Request r = owned(call, u, call.longParam("requestId", 0));
+        Store.TripRequest r = owned(call, u, call.longParam("requestId", 0));
         if (r == null) return;
         synchronized (call.store()) {
             if (Boolean.parseBoolean(call.param("toCancel"))) {
-                r.refundStatus = 0;
+                if (r.refundStatus == 1) r.refundStatus = 0;
             } else if (r.status < 25 || r.status > 28 || r.refundStatus != 0) {
                 call.error(5, "Only a paid order can be refunded.");
                 return;
@@ -179,8 +166,8 @@ public class RequestArea implements StubServer.Area {
         call.ok(null);
     }
 
-    private static Store.Request owned(Call call, Store.User u, long id) throws IOException {
-        Store.Request r = call.store().request(id);
+    private static Store.TripRequest owned(Call call, Store.User u, long id) throws IOException {
+        Store.TripRequest r = call.store().tripRequest(id);
         if (r == null || r.userId != u.id) {
             call.error(3, "No such request.");
             return null;
@@ -188,53 +175,10 @@ public class RequestArea implements StubServer.Area {
         return r;
     }
 
-    /** RequestDto. */
-    static JsonObject dto(Store store, Store.Request r) {
-        Store.User owner = store.user(r.userId);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", r.id);
-        o.addProperty("userId", r.userId);
-        o.addProperty("realName", owner == null ? null : owner.realName);
-        o.addProperty("imageUrl", owner == null ? null : owner.headerImage);
-        o.addProperty("time", r.createTime);
-        o.addProperty("startAddressId", r.startAddressId);
-        o.addProperty("endAddressId", r.endAddressId);
-        o.addProperty("weight", r.weight);
-        o.addProperty("note", r.note);
-        o.addProperty("billingType", r.billingType);
-        o.addProperty("totalValue", r.totalValue);
-        o.addProperty("priceBySender", r.priceBySender);
-        o.addProperty("priceStd", r.priceStd);
-        o.addProperty("transitFee", r.fee);
-        o.addProperty("goodUrl", r.goodUrl);
-        o.add("images", r.images);
-        o.addProperty("status", r.status);
-        o.addProperty("refundStatus", r.refundStatus);
-        o.addProperty("type", 1);
-        o.addProperty("offsetAmount", 0);
-        o.addProperty("offsetTimes", 0);
-        o.addProperty("maxTimes", 0);
-        o.addProperty("expressId", 0);
-        o.addProperty("isCommented", 0);
-        o.add("stamps", new JsonArray());
-        if (r.tripId != null) {
-            o.addProperty("tripId", r.tripId);
-            Store.Trip t = store.trip(r.tripId);
-            if (t != null) o.add("trip", TripArea.dto(store, t));
-            // The parcel goes to its sender unless told otherwise.
-            JsonObject to = new JsonObject();
-            to.addProperty("name", owner == null ? null : owner.realName);
-            to.addProperty("phone", owner == null ? null : owner.phone);
-            to.addProperty("description", "");
-            o.add("receiveAddress", to);
-        }
-        return o;
-    }
-
     /** TripDto, with accepted 1 when the request has applied to it. */
-    private static JsonObject tripDto(Store store, Store.Trip t, Store.Request r) {
+    private static JsonObject tripDto(Store store, Store.Trip t, Store.TripRequest r) {
         JsonObject o = TripArea.dto(store, t);
-        o.addProperty("accepted", r.appliedTrips.contains(t.id) ? 1 : 0);
+        o.addProperty("accepted", r.status == 20 && r.tripId != null && r.tripId == t.id ? 1 : 0);
         return o;
     }
 

@@ -209,10 +209,17 @@ public class Store {
         notices.remove(n);
     }
 
+    // ---- Me area (MeArea): wallets, stamps, follows, follow notices ----
+
+    public final MeArea.Data me = new MeArea.Data();
+
     // ---- home feed (HomeArea) ----
 
     /** userId -> the last position the user's app reported (SiteRequest {latitude, longitude, open}). */
     public final Map<Long, com.google.gson.JsonObject> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Users whose trips are listed as travel partners' (TRIPS_PARTNER). */
+    public final java.util.Set<Long> partners = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Every trip, newest first. */
     public synchronized List<Trip> allTrips() {
@@ -265,68 +272,155 @@ public class Store {
     public long nextReviewId() {
         return newId();
     }
+    // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
 
-    // ---- requests (RequestArea): a sender's mail requests, the trips they applied to or were invited by ----
+    public final ShopArea.Shop shop = new ShopArea.Shop();
 
-    public static class Request {
+    // ---- trips area (carrier side): a trip's lock and verification, and the senders' requests as trips see them ----
+
+    /** What the trips area keeps about a trip beside Store.Trip: open (active 1) or locked (0), verification. */
+    public static class TripState {
+        public int active = 1;
+        public int certStatus;
+        public List<String> certImages = new ArrayList<>();
+    }
+
+    /** One express event shown in tracking. */
+    public static class ExpressEvent {
+        public final String context;
+        public final long time;
+
+        ExpressEvent(String context, long time) {
+            this.context = context;
+            this.time = time;
+        }
+    }
+
+    /**
+     * A sender's parcel request as the trips area handles it. status: 10 open, 20 applied to tripId, 21 invited by
+     * tripId's carrier, 22 rejected, 23 accepted (to be paid), 24 cancelled, 25 paid (to be delivered),
+     * 27 sent by express, 28 delivered (certificate sent), 29 confirmed. refundStatus 1 asked, 2 accepted, 3 refused.
+     */
+    public static class TripRequest {
         public long id;
         public long userId;
         public int startAddressId;
         public int endAddressId;
-        public float weight;
+        public double weight;
+        public double price;
+        public String description;
         public String note;
-        public boolean billingType;
-        public double totalValue;
-        public double priceBySender;
-        public double priceStd;
-        public double fee;
-        public String goodUrl;
-        public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
-        /** 1 open, 20 applied to a trip, 23 accepted (bound to tripId), 25-28 paid, 22 deleted. */
-        public int status = 1;
-        public int refundStatus;
-        public String refundReason;
+        public int status = 10;
         public Long tripId;
-        public final List<Long> appliedTrips = new ArrayList<>();
-        public final List<Long> invitedBy = new ArrayList<>();
+        public boolean read;
+        public int refundStatus;
+        public String expressNo;
+        public String companyCode;
+        public List<String> vouchers = new ArrayList<>();
+        public List<ExpressEvent> express = new ArrayList<>();
         public long createTime;
+        // RequestArea: the sender's photos (ImageBean objects) and refund reason
+        public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        public String refundReason;
     }
 
-    private final List<Request> requests = new ArrayList<>();
+    private final Map<Long, TripState> tripStates = new HashMap<>();
+    private final List<TripRequest> tripRequests = new ArrayList<>();
 
-    public synchronized Request saveRequest(Request r) {
-        if (r.id == 0) {
-            r.id = newId();
-            r.createTime = System.currentTimeMillis();
-            requests.add(r);
-        }
+    public synchronized TripState tripState(long tripId) {
+        return tripStates.computeIfAbsent(tripId, k -> new TripState());
+    }
+
+    public synchronized void removeTrip(Trip t) {
+        trips.remove(t);
+        tripStates.remove(t.id);
+    }
+
+    public synchronized TripRequest addTripRequest(long userId, int startAddressId, int endAddressId, double weight,
+                                                   double price, String description) {
+        TripRequest r = new TripRequest();
+        r.id = newId();
+        r.userId = userId;
+        r.startAddressId = startAddressId;
+        r.endAddressId = endAddressId;
+        r.weight = weight;
+        r.price = price;
+        r.description = description;
+        r.createTime = System.currentTimeMillis();
+        tripRequests.add(r);
         return r;
     }
 
-    public synchronized Request request(long id) {
-        for (Request r : requests) if (r.id == id) return r;
+    public synchronized TripRequest tripRequest(long id) {
+        for (TripRequest r : tripRequests) if (r.id == id) return r;
         return null;
     }
 
-    /** The user's requests, newest first. */
-    public synchronized List<Request> requestsOf(long userId) {
-        List<Request> out = new ArrayList<>();
-        for (int i = requests.size() - 1; i >= 0; i--) if (requests.get(i).userId == userId) out.add(requests.get(i));
+    /** All requests, newest first. */
+    public synchronized List<TripRequest> tripRequests() {
+        List<TripRequest> out = new ArrayList<>(tripRequests);
+        java.util.Collections.reverse(out);
         return out;
     }
 
-    /** A carrier invites the request onto a trip; the sender then accepts it (POST_REQUEST_ACCEPT). */
-    public synchronized void invite(Request r, Trip t) {
-        if (!r.invitedBy.contains(t.id)) r.invitedBy.add(t.id);
+    public synchronized void addExpressEvent(TripRequest r, String context) {
+        r.express.add(0, new ExpressEvent(context, System.currentTimeMillis()));
     }
 
-    /** Other users' trips on the request's route, newest first. */
-    public synchronized List<Trip> tripsOnRoute(Request r) {
-        List<Trip> out = new ArrayList<>();
-        for (int i = trips.size() - 1; i >= 0; i--) {
-            Trip t = trips.get(i);
-            if (t.userId != r.userId && t.startAddressId == r.startAddressId && t.endAddressId == r.endAddressId) out.add(t);
-        }
+    // ---- messages area: BBS threads and their comments, push tokens ----
+
+    public static class BbsThread {
+        public long id;
+        public String title;
+        public String imageUrl;
+        public String jumpUrl;
+        public long time;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> comments = new ArrayList<>();
+    }
+
+    public static class BbsComment {
+        public long id;
+        public long userId;
+        public String content;
+        public long createTime;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> replies = new ArrayList<>();
+    }
+
+    private final List<BbsThread> threads = new ArrayList<>();
+    /** Push token per user (SET_HUAWEITOKEN). */
+    public final Map<Long, String> pushTokens = new HashMap<>();
+
+    public synchronized BbsThread addThread(String title, String jumpUrl) {
+        BbsThread t = new BbsThread();
+        t.id = newId();
+        t.title = title;
+        t.jumpUrl = jumpUrl;
+        t.time = System.currentTimeMillis();
+        threads.add(t);
+        return t;
+    }
+
+    /** Threads, newest first. */
+    public synchronized List<BbsThread> threads() {
+        List<BbsThread> out = new ArrayList<>(threads);
+        java.util.Collections.reverse(out);
         return out;
+    }
+
+    public synchronized BbsThread thread(long id) {
+        for (BbsThread t : threads) if (t.id == id) return t;
+        return null;
+    }
+
+    public synchronized BbsComment addComment(List<BbsComment> to, long userId, String content) {
+        BbsComment c = new BbsComment();
+        c.id = newId();
+        c.userId = userId;
+        c.content = content;
+        c.createTime = System.currentTimeMillis();
+        to.add(0, c);
+        return c;
     }
 }

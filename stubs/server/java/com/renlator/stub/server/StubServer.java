@@ -53,8 +53,12 @@ public class StubServer {
         new AccountArea().register(this);
         new NoticeArea().register(this);
         new TripArea().register(this);
+        new TripOrderArea().register(this);
         new HomeArea().register(this);
         new ReviewArea().register(this);
+        new ShopArea().register(this);
+        new MeArea().register(this);
+        new MessageArea().register(this);
         new RequestArea().register(this);
     }
 

@@ -46,6 +46,7 @@ import com.renlator.app.view.fragment.MailPreViewAcceptFragment;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
 
 import java.util.Calendar;
+import java.util.List;
 
 /** The sender's requests: post one, see the trips that match it, its order, a refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +69,16 @@ public class RequestsFlowTest {
         HttpClient.getInstance().addHeader("Authorization", token);
     }
 
-    private Store.Request request(int status) {
-        Store.Request r = new Store.Request();
-        r.userId = sender.id;
-        r.startAddressId = 1011;
-        r.endAddressId = 1022;
-        r.weight = 2;
-        r.note = "books";
-        r.priceBySender = 40;
+    private Store.TripRequest request(int status) {
+        Store.TripRequest r = store.addTripRequest(sender.id, 1011, 1022, 2, 40, "books");
         r.status = status;
-        return store.saveRequest(r);
+        return r;
+    }
+
+    private List<Store.TripRequest> mine() {
+        List<Store.TripRequest> out = new java.util.ArrayList<>();
+        for (Store.TripRequest r : store.tripRequests()) if (r.userId == sender.id) out.add(r);
+        return out;
     }
 
     private Store.Trip trip(long date) {
@@ -128,11 +129,11 @@ public class RequestsFlowTest {
         form.showErrorText("https://cdn.example/a.jpg");
         click(form, R.id.next);
 
-        Backend.waitFor(() -> !store.requestsOf(sender.id).isEmpty());
-        Store.Request r = store.requestsOf(sender.id).get(0);
+        Backend.waitFor(() -> !mine().isEmpty());
+        Store.TripRequest r = mine().get(0);
         assertEquals(11, r.startAddressId);
         assertEquals(22, r.endAddressId);
-        assertEquals(3f, r.weight, 0.001);
+        assertEquals(3, r.weight, 0.001);
         assertEquals("two books", r.note);
         Intent match = null;
         for (int i = 0; i < 50 && match == null; i++) {
@@ -173,12 +174,13 @@ public class RequestsFlowTest {
 
     @Test
     public void theMatchPageListsTripsOnTheRouteAndAcceptsAnInvitationOnce() throws Exception {
-        Store.Request r = request(1);
+        Store.TripRequest r = request(10);
         long day = 86_400_000L, now = System.currentTimeMillis();
         Store.Trip first = trip(now + day);
         Store.Trip second = trip(now + 10 * day);
-        store.invite(r, first);
-        store.invite(r, second);
+        // the first trip's carrier invited the request
+        r.status = 21;
+        r.tripId = first.id;
         navigator().openRequestMatch(r.id, 1);
         Intent intent = next();
         assertEquals(MailPreviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -194,17 +196,17 @@ public class RequestsFlowTest {
         c.add(Calendar.DAY_OF_MONTH, 5);
         pickDates(page, from, String.format("%tF", c));
         Backend.waitFor(() -> trips(page, MailPreViewRecommendFragment.class) == 1);
-        assertEquals(2, trips(page, MailPreViewAcceptFragment.class));
+        assertEquals(1, trips(page, MailPreViewAcceptFragment.class));
 
         list(page, MailPreViewAcceptFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply).performClick();
-        Backend.waitFor(() -> r.tripId != null);
-        assertEquals(23, r.status);
+        Backend.waitFor(() -> r.status == 23);
+        assertEquals(first.id, (long) r.tripId);
         assertTrue(page.isFinishing());
 
-        // a second invitation cannot be accepted any more
+        // an accepted request cannot accept again
         long accepted = r.tripId;
         BaseResponse<?>[] reply = new BaseResponse<?>[1];
-        new RequestDataSupport().addObserver(RequestDataSupport.TAG_ACCEPT, d -> reply[0] = d).accept(r.id, accepted == first.id ? second.id : first.id);
+        new RequestDataSupport().addObserver(RequestDataSupport.TAG_ACCEPT, d -> reply[0] = d).accept(r.id, second.id);
         Backend.waitFor(() -> reply[0] != null);
         assertTrue(reply[0].status != 0);
         assertEquals(accepted, (long) r.tripId);
@@ -212,7 +214,7 @@ public class RequestsFlowTest {
 
     @Test
     public void theOrderDetailOfAPaidRequestLeadsToARefundAndAnUnpaidOneIsRefused() throws Exception {
-        Store.Request paid = request(25);
+        Store.TripRequest paid = request(25);
         Store.Trip t = trip(System.currentTimeMillis());
         paid.tripId = t.id;
         com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
@@ -235,7 +237,7 @@ public class RequestsFlowTest {
         Backend.waitFor(() -> paid.refundStatus == 1);
         assertEquals("Damaged", paid.refundReason);
 
-        Store.Request unpaid = request(23);
+        Store.TripRequest unpaid = request(23);
         BaseResponse<?>[] reply = new BaseResponse<?>[1];
         new ReFundDataSupport().addObserver("TAG_REFUND", d -> reply[0] = d).Refund("", unpaid.id, "Damaged", "", false);
         Backend.waitFor(() -> reply[0] != null);
