@@ -119,9 +119,9 @@ public class RequestsFlowTest {
         navigator().openPostMail(null, 0L, 0, false);
         PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
         click(form, R.id.start_address);
-        form.onAddressConfirmed(address(11));
+        form.onAddressConfirmed(address(1011));
         click(form, R.id.end_address);
-        form.onAddressConfirmed(address(22));
+        form.onAddressConfirmed(address(1022));
         ((TextView) form.findViewById(R.id.weightedt)).setText("3");
         ((TextView) form.findViewById(R.id.note)).setText("two books");
         ((TextView) form.findViewById(R.id.price)).setText("100");
@@ -131,8 +131,8 @@ public class RequestsFlowTest {
 
         Backend.waitFor(() -> !mine().isEmpty());
         Store.TripRequest r = mine().get(0);
-        assertEquals(11, r.startAddressId);
-        assertEquals(22, r.endAddressId);
+        assertEquals(1011, r.startAddressId);
+        assertEquals(1022, r.endAddressId);
         assertEquals(3, r.weight, 0.001);
         assertEquals("two books", r.note);
         Intent match = null;
