@@ -319,6 +319,9 @@ public class Store {
         public List<String> vouchers = new ArrayList<>();
         public List<ExpressEvent> express = new ArrayList<>();
         public long createTime;
+        // RequestArea: the sender's photos (ImageBean objects) and refund reason
+        public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        public String refundReason;
     }
 
     private final Map<Long, TripState> tripStates = new HashMap<>();

@@ -59,6 +59,7 @@ public class StubServer {
         new ShopArea().register(this);
         new MeArea().register(this);
         new MessageArea().register(this);
+        new RequestArea().register(this);
     }
 
     public Store store() {
