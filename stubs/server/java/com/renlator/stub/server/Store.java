@@ -208,4 +208,65 @@ public class Store {
     public synchronized void removeNotice(Notice n) {
         notices.remove(n);
     }
+
+    // ---- account area: bindings, real-name state, slider checks ----
+
+    /** What an account holds beyond User: its WeChat and Weibo bindings and its real-name state. */
+    public static class Account {
+        public String wxOpenId;
+        public String wbUnionId;
+        /** The Facebook or Google account id of a social sign-in. */
+        public String socialId;
+        /** 0 not certified, 1 certified. */
+        public int realCert;
+        /** An Alipay certification started and not yet confirmed by Alipay: its id, else null. */
+        public String alipayCertify;
+        public String realName;
+        public String idCard;
+    }
+
+    private final Map<Long, Account> accounts = new HashMap<>();
+    private final Map<String, Integer> slides = new HashMap<>();
+    private final Map<String, String> zeusPasses = new HashMap<>();
+
+    public synchronized Account account(User u) {
+        return accounts.computeIfAbsent(u.id, k -> new Account());
+    }
+
+    /** The user whose account matches, or null. */
+    public synchronized User userByAccount(java.util.function.Predicate<Account> match) {
+        for (Map.Entry<Long, Account> e : accounts.entrySet()) {
+            if (match.test(e.getValue())) return users.get(e.getKey());
+        }
+        return null;
+    }
+
+    /** True when the code is the one last sent to the phone; unlike useSmsCode it stays valid. */
+    public synchronized boolean smsCodeMatches(String phone, String code) {
+        return code != null && code.equals(smsCodes.get(phone));
+    }
+
+    /** A new slider puzzle: its guest id; the gap lies at slideX(guest) on the 0..260 track. */
+    public synchronized String newSlide() {
+        String guest = Long.toHexString(random.nextLong());
+        slides.put(guest, 40 + random.nextInt(180));
+        return guest;
+    }
+
+    public synchronized Integer slideX(String guest) {
+        return slides.get(guest);
+    }
+
+    /** Checks a slider answer (one try per puzzle); a near one earns a pass code for one SMS. */
+    public synchronized String solveSlide(String guest, int point) {
+        Integer x = slides.remove(guest);
+        if (x == null || Math.abs(x - point) > 6) return null;
+        String code = Long.toHexString(random.nextLong());
+        zeusPasses.put(code, guest);
+        return code;
+    }
+
+    public synchronized boolean useZeusPass(String code, String guest) {
+        return code != null && guest != null && guest.equals(zeusPasses.remove(code));
+    }
 }

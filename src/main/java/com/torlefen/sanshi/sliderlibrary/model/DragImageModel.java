@@ -27,11 +27,11 @@ public class DragImageModel {
 
     /**
      * Bitmaps are public and carry no getters or setters; this class does not create or recycle
-     * them.
+     * them. They are transient: the JSON carries only the image names.
      */
-    public Bitmap cover;
-    public Bitmap completeCover;
-    public Bitmap block;
+    public transient Bitmap cover;
+    public transient Bitmap completeCover;
+    public transient Bitmap block;
 
 
     /**

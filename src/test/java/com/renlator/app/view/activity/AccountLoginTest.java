@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.facebook.internal.FacebookInitProvider;
+import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.type;
+
+import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
@@ -39,8 +42,7 @@ public class AccountLoginTest {
     public void setUp() {
         store = Backend.get().store();
         app = RuntimeEnvironment.getApplication();
-        // the system starts the manifest's providers at launch; Robolectric only on demand
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renlator.app.FacebookInitProvider");
+        AccountSteps.startProviders();
     }
 
     /** FastLoginActivity's "account login" opens LoginActivity. */
@@ -50,16 +52,6 @@ public class AccountLoginTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-    }
-
-    /** A tap; ButterKnife drops a second tap in the same main-looper turn, so the looper runs after each. */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -75,6 +67,20 @@ public class AccountLoginTest {
         String token = SharedPreferencesManager.getInstance().getToken();
         assertEquals(u.id, store.userForToken(token).id);
         assertEquals(token, HttpClient.getInstance().getCommonHeaders().get("Authorization"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginPassesTheSliderSendsTheCodeAndLogsIn() throws Exception {
+        Store.User u = store.addUser("86", "13900000002", null, "Bo");
+        LoginActivity login = openLogin();
+        type(login, R.id.login_account, "13900000002");
+        AccountSteps.solveSlider(login, R.id.getverify, store);
+        Backend.waitFor(() -> store.lastSmsCode("13900000002") != null);
+        type(login, R.id.login_passwd, store.lastSmsCode("13900000002"));
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

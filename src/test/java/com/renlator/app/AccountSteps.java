@@ -1,0 +1,78 @@
+package com.renlator.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.costom.dialog.DragImageDialog;
+import com.renlator.stub.server.Store;
+import com.torlefen.sanshi.sliderlibrary.model.DragImageModel;
+import com.torlefen.sanshi.sliderlibrary.widget.DragImageView;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** What a person does on the account screens: taps, typing, the slider check; and a saved login. */
+public final class AccountSteps {
+    private AccountSteps() {
+    }
+
+    /** The system starts the manifest's providers at launch (the Facebook SDK's among them); Robolectric only on demand. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renlator.app.FacebookInitProvider");
+    }
+
+    /** A tap; ButterKnife drops a second tap in the same main-looper turn, so the looper runs after each. */
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the get-code button until the slider dialog shows, then slides the block into the gap. */
+    public static void solveSlider(Activity a, int button, Store store) throws Exception {
+        int[] turns = {0};
+        Backend.waitFor(() -> {
+            if (turns[0]++ % 40 == 0) tap(a, button);
+            return slider() != null;
+        });
+        Dialog dialog = slider();
+        Field f = DragImageDialog.class.getDeclaredField("model");
+        f.setAccessible(true);
+        int gap = store.slideX(((DragImageModel) f.get(dialog)).getGuest());
+        DragImageView view = dialog.findViewById(R.id.dragView);
+        view.getDragListenner().onDrag(gap, 260);
+    }
+
+    private static Dialog slider() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DragImageDialog && d.isShowing()) return d;
+        }
+        return null;
+    }
+
+    /** A user logged in as the app keeps it: the saved user info, the token and the header. */
+    public static void loggedIn(Store store, Store.User u) {
+        String token = store.login(u);
+        UserInfoData info = new UserInfoData();
+        info.userId = u.id;
+        info.phone = u.phone;
+        info.bindPhone = u.phone != null;
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+    }
+}
