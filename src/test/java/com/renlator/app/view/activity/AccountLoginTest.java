@@ -25,6 +25,8 @@ import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,48 @@ public class AccountLoginTest {
         tap(login, R.id.login_button);
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** PhoneVerifyActivity2: phone, slider, SMS code, then (register, reset) the new password twice. */
+    private PhoneVerifyActivity2 verifyPhone(Intent intent, String phone) throws Exception {
+        PhoneVerifyActivity2 verify = Robolectric.buildActivity(PhoneVerifyActivity2.class, intent).setup().get();
+        type(verify, R.id.phone_account, phone);
+        ((CheckBox) verify.findViewById(R.id.check)).setChecked(true);
+        AccountSteps.solveSlider(verify, R.id.getverify, store);
+        Backend.waitFor(() -> store.lastSmsCode(phone) != null);
+        type(verify, R.id.verify_pwd, store.lastSmsCode(phone));
+        tap(verify, R.id.binding);
+        return verify;
+    }
+
+    private void newPassword(PhoneVerifyActivity2 verify, String password) {
+        Backend.waitFor(() -> verify.findViewById(R.id.second_page).isShown());
+        type(verify, R.id.edt_pwd, password);
+        type(verify, R.id.edt_pwd_again, password);
+        tap(verify, R.id.finish_bt);
+    }
+
+    @Test
+    public void registeringKeepsThePasswordForLaterLoginsAndOpensMain() throws Exception {
+        PhoneVerifyActivity2 verify = verifyPhone(new Intent(app, PhoneVerifyActivity2.class).putExtra("type", 0), "13900000003");
+        newPassword(verify, "newpass1");
+        Backend.waitFor(() -> store.userByPhone("13900000003") != null);
+        Store.User u = store.userByPhone("13900000003");
+        assertTrue(store.checkPassword(u, "newpass1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the success popup's pause
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetFromTheLoginScreen() throws Exception {
+        Store.User u = store.addUser("86", "13900000004", "oldpass1", "Cy");
+        LoginActivity login = openLogin();
+        tap(login, R.id.check_photo_msg);
+        tap(login, R.id.login_fogetpw);
+        Intent forget = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, forget.getIntExtra("type", -1));
+        newPassword(verifyPhone(forget, "13900000004"), "newpass2");
+        Backend.waitFor(() -> store.checkPassword(u, "newpass2"));
     }
 }
