@@ -18,6 +18,7 @@ import com.renlator.app.view.activity.LoginActivity;
 import com.synofen.xlib.XLibInitor;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
+import com.renlator.app.presenter.utils.preference.PreferenceUtil;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.base.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,6 +94,9 @@ public class RenlaTorApplication extends BaseApplication {
             HttpClient.getInstance().addHeader("Authorization", token);
         }
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        if (PreferenceUtil.getBoolean(PreferenceUtil.privateKey)) {
+            initOtherSdk(null); // agreed at an earlier launch
+        }
     }
 
     /**

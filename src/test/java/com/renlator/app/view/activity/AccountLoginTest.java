@@ -27,12 +27,17 @@ import com.synofen.xlib.network.HttpClient;
 
 import java.time.Duration;
 
+import com.renlator.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1-3 of the account area: quick login, phone login, register / reset / bind phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +132,34 @@ public class AccountLoginTest {
         assertEquals(1, forget.getIntExtra("type", -1));
         newPassword(verifyPhone(forget, "13900000004"), "newpass2");
         Backend.waitFor(() -> store.checkPassword(u, "newpass2"));
+    }
+
+    @Test
+    public void weChatQuickLoginOfANewAccountBindsAPhoneThenOpensMain() throws Exception {
+        // the first start: agreeing to the privacy policy starts the WeChat SDK
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
+        tap(fast, R.id.wechat_login);
+        assertTrue(fast.presenter.loginInProgress); // SendAuth handed to the WeChat SDK
+
+        // WeChat's answer reaches WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-user-1";
+        resp.state = "fast";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhoneVerifyActivity2.class.getName(), bind.getComponent().getClassName());
+        assertEquals(2, bind.getIntExtra("type", -1));
+        Store.User u = store.userByAccount(a -> "wx-user-1".equals(a.wxOpenId));
+
+        verifyPhone(bind, "13900000005");
+        Backend.waitFor(() -> "13900000005".equals(u.phone));
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
