@@ -19,6 +19,7 @@ import static com.renlator.app.AccountSteps.type;
 import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.Screens;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.stub.server.Store;
@@ -37,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1-3 of the account area: quick login, phone login, register / reset / bind phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,10 +136,7 @@ public class AccountLoginTest {
 
     @Test
     public void weChatQuickLoginOfANewAccountBindsAPhoneThenOpensMain() throws Exception {
-        // the first start: agreeing to the privacy policy starts the WeChat SDK
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        RenlaTorApplication.getInstance().initOtherSdk(null); // what agreeing to the privacy policy does (LaunchTest)
         FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
         ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
         tap(fast, R.id.wechat_login);
