@@ -47,9 +47,6 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
         RenlaTorApplication.getInstance().logoutToFastLogin();
         LocalStorage.getInstance().clearUserData();
 
-        // The HTTP client is reset before the logout request is sent. That request therefore goes
-        // out on the freshly reset client, not the old session's one.
-        HttpClient.getInstance().reset();
         //用户登出 执行刷新
         Message message = Message.obtain();
         // 401 is the app-wide event code that tells listeners the user has logged out so they
@@ -83,6 +80,9 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
                         super.onSuccess(response);
                     }
                 });
+        // The client is reset after the logout request is built, so that request still carries
+        // the old session's token and the server can end it.
+        HttpClient.getInstance().reset();
     }
 
     /**

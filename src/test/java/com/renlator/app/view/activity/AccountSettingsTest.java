@@ -1,0 +1,59 @@
+package com.renlator.app.view.activity;
+
+import static com.renlator.app.AccountSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+
+import com.renlator.app.AccountSteps;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings and the jobs reached from it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+        AccountSteps.startProviders();
+    }
+
+    @Test
+    public void logoutEndsTheSessionClearsTheUserAndTheTokenAndOpensTheLoginGate() {
+        Store.User u = store.addUser("86", "13900000011", "secret12", "Di");
+        AccountSteps.loggedIn(store, u);
+        String token = SharedPreferencesManager.getInstance().getToken();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        tap(settings, R.id.loginout);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.loginout).performClick();
+
+        Backend.waitFor(() -> store.userForToken(token) == null);
+        assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);
+        assertTrue(TextUtils.isEmpty(SharedPreferencesManager.getInstance().getToken()));
+        assertNull(HttpClient.getInstance().getCommonHeaders().get("Authorization"));
+        assertEquals(FastLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
