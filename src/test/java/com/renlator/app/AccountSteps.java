@@ -57,7 +57,8 @@ public final class AccountSteps {
         view.getDragListenner().onDrag(gap, 260);
     }
 
-    private static Dialog slider() {
+    /** The slider dialog when it shows, else null. */
+    public static Dialog slider() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof DragImageDialog && d.isShowing()) return d;
         }

@@ -3,6 +3,7 @@ package com.renlator.app.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3 of the account area: quick login, phone login, register / reset / bind phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,7 @@ public class AccountLoginTest {
     /** FastLoginActivity's "account login" opens LoginActivity. */
     private LoginActivity openLogin() throws Exception {
         Activity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
-        fast.findViewById(R.id.account_login).performClick();
+        tap(fast, R.id.account_login);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -158,5 +160,27 @@ public class AccountLoginTest {
         Backend.waitFor(() -> "13900000005".equals(u.phone));
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordOrCodeIsRefusedAndAnEmptyPhoneGetsNoCode() throws Exception {
+        store.addUser("86", "13900000006", "secret12", "Ed");
+        LoginActivity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        tap(login, R.id.getverify); // no phone yet: a tip, no slider
+        assertEquals(login.getString(R.string.inputcellphone_number), ShadowToast.getTextOfLatestToast());
+        assertNull(AccountSteps.slider());
+
+        type(login, R.id.login_account, "13900000006");
+        type(login, R.id.login_passwd, "123456"); // a code never sent
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> !login.presenter.loginInProgress);
+        tap(login, R.id.check_photo_msg);
+        type(login, R.id.login_passwd, "wrongpass");
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> !login.presenter.loginInProgress);
+        assertEquals(login.getString(R.string.tip_Invalidpassward), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
