@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.PopupWindow;
@@ -14,7 +15,9 @@ import android.widget.PopupWindow;
 import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.presenter.utils.LocaleHelper;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 /** Settings and the jobs reached from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +50,7 @@ public class AccountSettingsTest {
         Store.User u = store.addUser("86", "13900000011", "secret12", "Di");
         AccountSteps.loggedIn(store, u);
         String token = SharedPreferencesManager.getInstance().getToken();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        SettingActivity settings = openSettings();
         tap(settings, R.id.loginout);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -55,5 +61,26 @@ public class AccountSettingsTest {
         assertTrue(TextUtils.isEmpty(SharedPreferencesManager.getInstance().getToken()));
         assertNull(HttpClient.getInstance().getCommonHeaders().get("Authorization"));
         assertEquals(FastLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+    }
+
+    @Test
+    public void switchingToEnglishSavesItAndRestartsMainInIt() {
+        tap(openSettings(), R.id.Language);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SwitchLanguageActivity language = Robolectric.buildActivity(SwitchLanguageActivity.class, next).setup().get();
+        tap(language, R.id.enrel);
+        language.findViewById(R.id.function).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
+
+        assertEquals("en", LocaleHelper.getSavedLanguage(app));
+        assertTrue(RenlaTorApplication.isEnglish);
+        assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().locale);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
