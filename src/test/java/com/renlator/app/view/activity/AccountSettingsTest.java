@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,8 +16,10 @@ import android.widget.PopupWindow;
 import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.Screens;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.costom.dialog.DownLoadApkDialog2;
 import com.renlator.app.presenter.utils.LocaleHelper;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
@@ -82,5 +85,18 @@ public class AccountSettingsTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aboutFindsTheServersNewerVersionAndOffersTheDownload() {
+        tap(openSettings(), R.id.versionrel);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, next).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        store.androidVersion = "90";
+        tap(about, R.id.updatarel);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));
     }
 }
