@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home feed pages (HomeFragment): the trips page, its filter and the location upload. */
+/** The home feed pages (HomeFragment): the requests page, the trips page, its filter and the location upload. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private Store store;
@@ -50,10 +50,14 @@ public class HomeFeedTest {
 
     /** The trips page as HomeMainPagerAdapter makes it: the factory's HomeFragment with "pos" 1. */
     private HomeFragment tripsPage() {
+        return page(1);
+    }
+
+    private HomeFragment page(int pos) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment page = FragmentFactory.getFragmentByTag(HomeFragment.TAG);
         Bundle args = new Bundle();
-        args.putInt("pos", 1);
+        args.putInt("pos", pos);
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return (HomeFragment) page;
@@ -67,25 +71,41 @@ public class HomeFeedTest {
     @Test
     public void theTripsPageListsEveryonesTripsAndTheFilterNarrowsThem() {
         Store.User a = store.addUser("86", "13900000201", "pw", "Ann");
-        Store.Trip wanted = trip(a.id, 11, 22);
-        trip(a.id, 33, 44);
+        Store.Trip wanted = trip(a.id, 9011, 9022);
+        trip(a.id, 9033, 9044);
         HomeFragment page = tripsPage();
-        Backend.waitFor(() -> rows(page) == store.allTrips().size());
+        Backend.waitFor(() -> rows(page) == Math.min(store.allTrips().size(), 20));
 
         AddressData from = new AddressData();
-        from.addressId = 11;
-        from.cityCode = "c11";
+        from.addressId = 9011;
+        from.cityCode = "c9011";
         new HomePresenter2().onFilterConfirmed(from, null, 0, 1, "", 0, 0);
         Backend.waitFor(() -> rows(page) == 1);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.FilterRel).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.norel).getVisibility());
 
         // a filter nothing matches falls back to the whole list and says so
-        from.addressId = 99;
+        from.addressId = 9099;
         new HomePresenter2().onFilterConfirmed(from, null, 0, 1, "", 0, 0);
         Backend.waitFor(() -> page.getView().findViewById(R.id.norel).getVisibility() == View.VISIBLE);
-        Backend.waitFor(() -> rows(page) == store.allTrips().size());
+        Backend.waitFor(() -> rows(page) == Math.min(store.allTrips().size(), 20));
         assertTrue(store.allTrips().contains(wanted));
+    }
+
+    @Test
+    public void theRequestsPageListsOpenRequestsOnly() {
+        Store.User s = store.addUser("86", "13900000203", "pw", "Sue");
+        Store.TripRequest closed = store.addTripRequest(s.id, 9711, 9722, 1, 10, "closed");
+        closed.status = 24;
+        Store.TripRequest open = store.addTripRequest(s.id, 9711, 9722, 2, 20, "open");
+        HomeFragment page = page(0);
+        Backend.waitFor(() -> rows(page) > 0);
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (Object o : ((com.renlator.app.view.adapter.LoadMoreRecyclerAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter()).getItems()) {
+            ids.add(((com.renlator.app.model.dto.RequestDto2) o).id);
+        }
+        assertTrue(ids.contains(open.id));
+        assertTrue(!ids.contains(closed.id));
     }
 
     @Test
