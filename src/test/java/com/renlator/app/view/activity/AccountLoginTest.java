@@ -119,8 +119,10 @@ public class AccountLoginTest {
         Backend.waitFor(() -> store.userByPhone("13900000003") != null);
         Store.User u = store.userByPhone("13900000003");
         assertTrue(store.checkPassword(u, "newpass1"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the success popup's pause
-        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
+        Backend.waitFor(() -> { // the clock runs on through the success popup's 2 s pause
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return UserInfoManager.getInstance().getUserInfo().userId == u.id;
+        });
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
