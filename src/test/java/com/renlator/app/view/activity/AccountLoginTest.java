@@ -1,0 +1,188 @@
+package com.renlator.app.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.type;
+
+import com.renlator.app.AccountSteps;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.Screens;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import java.time.Duration;
+
+import com.renlator.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-3 of the account area: quick login, phone login, register / reset / bind phone. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+        AccountSteps.startProviders();
+    }
+
+    /** FastLoginActivity's "account login" opens LoginActivity. */
+    private LoginActivity openLogin() throws Exception {
+        Activity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        tap(fast, R.id.account_login);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void passwordLoginStoresTheTokenAndOpensMain() throws Exception {
+        Store.User u = store.addUser("86", "13900000001", "secret12", "Ann");
+        LoginActivity login = openLogin();
+        tap(login, R.id.check_photo_msg); // to password mode
+        type(login, R.id.login_account, "13900000001");
+        type(login, R.id.login_passwd, "secret12");
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
+        String token = SharedPreferencesManager.getInstance().getToken();
+        assertEquals(u.id, store.userForToken(token).id);
+        assertEquals(token, HttpClient.getInstance().getCommonHeaders().get("Authorization"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginPassesTheSliderSendsTheCodeAndLogsIn() throws Exception {
+        Store.User u = store.addUser("86", "13900000002", null, "Bo");
+        LoginActivity login = openLogin();
+        type(login, R.id.login_account, "13900000002");
+        AccountSteps.solveSlider(login, R.id.getverify, store);
+        Backend.waitFor(() -> store.lastSmsCode("13900000002") != null);
+        type(login, R.id.login_passwd, store.lastSmsCode("13900000002"));
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** PhoneVerifyActivity2: phone, slider, SMS code, then (register, reset) the new password twice. */
+    private PhoneVerifyActivity2 verifyPhone(Intent intent, String phone) throws Exception {
+        PhoneVerifyActivity2 verify = Robolectric.buildActivity(PhoneVerifyActivity2.class, intent).setup().get();
+        type(verify, R.id.phone_account, phone);
+        ((CheckBox) verify.findViewById(R.id.check)).setChecked(true);
+        AccountSteps.solveSlider(verify, R.id.getverify, store);
+        Backend.waitFor(() -> store.lastSmsCode(phone) != null);
+        type(verify, R.id.verify_pwd, store.lastSmsCode(phone));
+        tap(verify, R.id.binding);
+        return verify;
+    }
+
+    private void newPassword(PhoneVerifyActivity2 verify, String password) {
+        Backend.waitFor(() -> verify.findViewById(R.id.second_page).isShown());
+        type(verify, R.id.edt_pwd, password);
+        type(verify, R.id.edt_pwd_again, password);
+        tap(verify, R.id.finish_bt);
+    }
+
+    @Test
+    public void registeringKeepsThePasswordForLaterLoginsAndOpensMain() throws Exception {
+        PhoneVerifyActivity2 verify = verifyPhone(new Intent(app, PhoneVerifyActivity2.class).putExtra("type", 0), "13900000003");
+        newPassword(verify, "newpass1");
+        Backend.waitFor(() -> store.userByPhone("13900000003") != null);
+        Store.User u = store.userByPhone("13900000003");
+        assertTrue(store.checkPassword(u, "newpass1"));
+        Backend.waitFor(() -> { // the clock runs on through the success popup's 2 s pause
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return UserInfoManager.getInstance().getUserInfo().userId == u.id;
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetFromTheLoginScreen() throws Exception {
+        Store.User u = store.addUser("86", "13900000004", "oldpass1", "Cy");
+        LoginActivity login = openLogin();
+        tap(login, R.id.check_photo_msg);
+        tap(login, R.id.login_fogetpw);
+        Intent forget = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, forget.getIntExtra("type", -1));
+        newPassword(verifyPhone(forget, "13900000004"), "newpass2");
+        Backend.waitFor(() -> store.checkPassword(u, "newpass2"));
+    }
+
+    @Test
+    public void weChatQuickLoginOfANewAccountBindsAPhoneThenOpensMain() throws Exception {
+        RenlaTorApplication.getInstance().initOtherSdk(null); // what agreeing to the privacy policy does (LaunchTest)
+        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
+        tap(fast, R.id.wechat_login);
+        assertTrue(fast.presenter.loginInProgress); // SendAuth handed to the WeChat SDK
+
+        // WeChat's answer reaches WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-user-1";
+        resp.state = "fast";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhoneVerifyActivity2.class.getName(), bind.getComponent().getClassName());
+        assertEquals(2, bind.getIntExtra("type", -1));
+        Store.User u = store.userByAccount(a -> "wx-user-1".equals(a.wxOpenId));
+
+        verifyPhone(bind, "13900000005");
+        Backend.waitFor(() -> "13900000005".equals(u.phone));
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordOrCodeIsRefusedAndAnEmptyPhoneGetsNoCode() throws Exception {
+        store.addUser("86", "13900000006", "secret12", "Ed");
+        LoginActivity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        tap(login, R.id.getverify); // no phone yet: a tip, no slider
+        assertEquals(login.getString(R.string.inputcellphone_number), ShadowToast.getTextOfLatestToast());
+        assertNull(AccountSteps.slider());
+
+        type(login, R.id.login_account, "13900000006");
+        type(login, R.id.login_passwd, "123456"); // a code never sent
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> !login.presenter.loginInProgress);
+        tap(login, R.id.check_photo_msg);
+        type(login, R.id.login_passwd, "wrongpass");
+        tap(login, R.id.login_button);
+        Backend.waitFor(() -> !login.presenter.loginInProgress);
+        assertEquals(login.getString(R.string.tip_Invalidpassward), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,102 @@
+package com.renlator.app.view.activity;
+
+import static com.renlator.app.AccountSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+
+import com.renlator.app.AccountSteps;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.costom.dialog.DownLoadApkDialog2;
+import com.renlator.app.presenter.utils.LocaleHelper;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
+
+/** Settings and the jobs reached from it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+        AccountSteps.startProviders();
+    }
+
+    @Test
+    public void logoutEndsTheSessionClearsTheUserAndTheTokenAndOpensTheLoginGate() {
+        Store.User u = store.addUser("86", "13900000011", "secret12", "Di");
+        AccountSteps.loggedIn(store, u);
+        String token = SharedPreferencesManager.getInstance().getToken();
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.loginout);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.loginout).performClick();
+
+        Backend.waitFor(() -> store.userForToken(token) == null);
+        assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);
+        assertTrue(TextUtils.isEmpty(SharedPreferencesManager.getInstance().getToken()));
+        assertNull(HttpClient.getInstance().getCommonHeaders().get("Authorization"));
+        assertEquals(FastLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+    }
+
+    @Test
+    public void switchingToEnglishSavesItAndRestartsMainInIt() {
+        tap(openSettings(), R.id.Language);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SwitchLanguageActivity language = Robolectric.buildActivity(SwitchLanguageActivity.class, next).setup().get();
+        tap(language, R.id.enrel);
+        language.findViewById(R.id.function).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
+
+        assertEquals("en", LocaleHelper.getSavedLanguage(app));
+        assertTrue(RenlaTorApplication.isEnglish);
+        assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().locale);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aboutFindsTheServersNewerVersionAndOffersTheDownload() {
+        tap(openSettings(), R.id.versionrel);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, next).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        store.androidVersion = "90";
+        tap(about, R.id.updatarel);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));
+    }
+}
