@@ -30,6 +30,10 @@ public final class Backend {
         HttpClient.getInstance().reset();
         PreferenceUtil.clearAll();
         SharedPreferencesManager.getInstance().getPrefs().edit().clear().commit();
+        // click guards kept in statics: a test that ends before the guard's re-enable runs would leave it shut, and
+        // each test's clock starts again from the same time
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.renlator.app.presenter.utils.click.FastClickChecker", "lastClickTime", 0L);
         if (server == null) {
             try {
                 server = new StubServer();
@@ -39,6 +43,16 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), for at most 10 s. */

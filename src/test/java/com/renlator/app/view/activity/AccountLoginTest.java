@@ -65,10 +65,10 @@ public class AccountLoginTest {
 
     @Test
     public void passwordLoginStoresTheTokenAndOpensMain() throws Exception {
-        Store.User u = store.addUser("86", "13900000001", "secret12", "Ann");
+        Store.User u = store.addUser("86", "13900010001", "secret12", "Ann");
         LoginActivity login = openLogin();
         tap(login, R.id.check_photo_msg); // to password mode
-        type(login, R.id.login_account, "13900000001");
+        type(login, R.id.login_account, "13900010001");
         type(login, R.id.login_passwd, "secret12");
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         tap(login, R.id.login_button);
@@ -81,12 +81,12 @@ public class AccountLoginTest {
 
     @Test
     public void codeLoginPassesTheSliderSendsTheCodeAndLogsIn() throws Exception {
-        Store.User u = store.addUser("86", "13900000002", null, "Bo");
+        Store.User u = store.addUser("86", "13900010002", null, "Bo");
         LoginActivity login = openLogin();
-        type(login, R.id.login_account, "13900000002");
+        type(login, R.id.login_account, "13900010002");
         AccountSteps.solveSlider(login, R.id.getverify, store);
-        Backend.waitFor(() -> store.lastSmsCode("13900000002") != null);
-        type(login, R.id.login_passwd, store.lastSmsCode("13900000002"));
+        Backend.waitFor(() -> store.lastSmsCode("13900010002") != null);
+        type(login, R.id.login_passwd, store.lastSmsCode("13900010002"));
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         tap(login, R.id.login_button);
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
@@ -114,10 +114,10 @@ public class AccountLoginTest {
 
     @Test
     public void registeringKeepsThePasswordForLaterLoginsAndOpensMain() throws Exception {
-        PhoneVerifyActivity2 verify = verifyPhone(new Intent(app, PhoneVerifyActivity2.class).putExtra("type", 0), "13900000003");
+        PhoneVerifyActivity2 verify = verifyPhone(new Intent(app, PhoneVerifyActivity2.class).putExtra("type", 0), "13900010003");
         newPassword(verify, "newpass1");
-        Backend.waitFor(() -> store.userByPhone("13900000003") != null);
-        Store.User u = store.userByPhone("13900000003");
+        Backend.waitFor(() -> store.userByPhone("13900010003") != null);
+        Store.User u = store.userByPhone("13900010003");
         assertTrue(store.checkPassword(u, "newpass1"));
         Backend.waitFor(() -> { // the clock runs on through the success popup's 2 s pause
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -128,13 +128,13 @@ public class AccountLoginTest {
 
     @Test
     public void forgottenPasswordIsResetFromTheLoginScreen() throws Exception {
-        Store.User u = store.addUser("86", "13900000004", "oldpass1", "Cy");
+        Store.User u = store.addUser("86", "13900010004", "oldpass1", "Cy");
         LoginActivity login = openLogin();
         tap(login, R.id.check_photo_msg);
         tap(login, R.id.login_fogetpw);
         Intent forget = shadowOf(app).getNextStartedActivity();
         assertEquals(1, forget.getIntExtra("type", -1));
-        newPassword(verifyPhone(forget, "13900000004"), "newpass2");
+        newPassword(verifyPhone(forget, "13900010004"), "newpass2");
         Backend.waitFor(() -> store.checkPassword(u, "newpass2"));
     }
 
@@ -158,22 +158,22 @@ public class AccountLoginTest {
         assertEquals(2, bind.getIntExtra("type", -1));
         Store.User u = store.userByAccount(a -> "wx-user-1".equals(a.wxOpenId));
 
-        verifyPhone(bind, "13900000005");
-        Backend.waitFor(() -> "13900000005".equals(u.phone));
+        verifyPhone(bind, "13900010005");
+        Backend.waitFor(() -> "13900010005".equals(u.phone));
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aWrongPasswordOrCodeIsRefusedAndAnEmptyPhoneGetsNoCode() throws Exception {
-        store.addUser("86", "13900000006", "secret12", "Ed");
+        store.addUser("86", "13900010006", "secret12", "Ed");
         LoginActivity login = openLogin();
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         tap(login, R.id.getverify); // no phone yet: a tip, no slider
         assertEquals(login.getString(R.string.inputcellphone_number), ShadowToast.getTextOfLatestToast());
         assertNull(AccountSteps.slider());
 
-        type(login, R.id.login_account, "13900000006");
+        type(login, R.id.login_account, "13900010006");
         type(login, R.id.login_passwd, "123456"); // a code never sent
         tap(login, R.id.login_button);
         Backend.waitFor(() -> !login.presenter.loginInProgress);
