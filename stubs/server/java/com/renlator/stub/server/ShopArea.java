@@ -366,7 +366,7 @@ public class ShopArea implements StubServer.Area {
         }
         JsonObject data = new JsonObject();
         data.addProperty("postageAmount", Shop.POSTAGE);
-        data.addProperty("totalAmount", amount + Shop.POSTAGE);
+        data.addProperty("totalAmount", amount);
         call.ok(data);
     }
 

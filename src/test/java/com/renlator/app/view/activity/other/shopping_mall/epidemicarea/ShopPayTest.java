@@ -1,0 +1,79 @@
+package com.renlator.app.view.activity.other.shopping_mall.epidemicarea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.renlator.app.AppNavigator;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.model.bean.UserAddressBean;
+import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.EpidemicAreaDetailsInfo;
+import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.SkuStockItemInfo;
+import com.renlator.app.view.activity.other.shopping_mall.ShopFixture;
+import com.renlator.app.wxapi.WXPayEntryActivity;
+import com.renlator.stub.server.ShopArea;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopPayTest {
+
+    /** WeChat hands its pay answer to WXPayEntryActivity, as the SDK does after PayManager.wxPay. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).get().onResp(resp);
+    }
+
+    @Test
+    public void buyNowCreatesTheOrderWhichStaysUnpaidUntilWeChatReportsPayment() throws Exception {
+        ShopFixture f = new ShopFixture("13900000011");
+        ShopArea.Product p = f.shop.products.get(1);
+        Gson gson = new Gson();
+        EpidemicAreaDetailsInfo info = gson.fromJson(gson.toJson(p), EpidemicAreaDetailsInfo.class);
+        ArrayList<SkuStockItemInfo> skus = gson.fromJson(gson.toJson(p.skuStockList.subList(0, 1)),
+                new TypeToken<ArrayList<SkuStockItemInfo>>() {}.getType());
+        UserAddressBean address = gson.fromJson(f.shop.address(f.user.id, f.addressId), UserAddressBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator(host).openOrderConfirmation(info, "2", address, skus);
+        ConfirmationOfOrderActivity a = Robolectric.buildActivity(ConfirmationOfOrderActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // goods 2 x 8 + postage 10
+        Backend.waitFor(() -> ((TextView) a.findViewById(R.id.tv_zj_price)).getText().toString().contains("26"));
+
+        a.findViewById(R.id.tv_commit).performClick();
+        Backend.waitFor(() -> !f.shop.ordersOf(f.user.id).isEmpty());
+        ShopArea.Order o = f.shop.ordersOf(f.user.id).get(0);
+        assertEquals(2, o.subList.get(0).count);
+        java.lang.reflect.Field field = ConfirmationOfOrderActivity.class.getDeclaredField("payDialog");
+        field.setAccessible(true);
+        PopupWindow pay = (PopupWindow) field.get(a);
+        Backend.waitFor(pay::isShowing);
+        pay.getContentView().findViewById(R.id.finish).performClick();   // WeChat is preselected
+
+        weChatAnswers(-2);   // the user cancelled in WeChat
+        assertEquals("WAIT_PAYMENT", o.orderType);
+        assertTrue(!a.isFinishing());
+
+        f.shop.paid(o);
+        weChatAnswers(0);
+        assertTrue(a.isFinishing());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("position", -1));
+    }
+}
