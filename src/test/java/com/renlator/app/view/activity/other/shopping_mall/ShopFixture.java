@@ -42,6 +42,30 @@ public final class ShopFixture {
         addressId = 900000 + user.id;
     }
 
+    /** An order of count x the product's first SKU placed by the user, as the order endpoint stores it (unpaid). */
+    public ShopArea.Order order(ShopArea.Product p, int count) {
+        ShopArea.Order o = new ShopArea.Order();
+        ShopArea.Sub s = new ShopArea.Sub();
+        s.id = (int) (800000 + user.id * 10 + shop.ordersOf(user.id).size());
+        s.productId = p.id;
+        s.skuId = ((Number) p.skuStockList.get(0).get("id")).intValue();
+        s.productName = p.name;
+        s.productPrice = p.price;
+        s.count = count;
+        o.subList.add(s);
+        o.id = s.id;
+        o.userId = user.id;
+        o.addressId = addressId;
+        o.tradeNo = "M" + o.id;
+        o.postageAmount = ShopArea.Shop.POSTAGE;
+        o.realAmount = p.price * count + o.postageAmount;
+        o.createTime = o.updateTime = System.currentTimeMillis();
+        synchronized (shop) {
+            shop.orders.add(o);
+        }
+        return o;
+    }
+
     /** The class name of the next activity the app started. */
     public static String next(Activity a) {
         android.content.Intent i = Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
