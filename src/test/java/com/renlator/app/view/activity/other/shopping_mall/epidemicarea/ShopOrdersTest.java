@@ -73,4 +73,28 @@ public class ShopOrdersTest {
         confirm.findViewById(R.id.right).performClick();
         Backend.waitFor(() -> "NOTARIZE".equals(o.orderType));
     }
+
+    @Test
+    public void anItemRefundedFromTheOrderDetailsIsListedInMyRefunds() {
+        ShopFixture f = new ShopFixture("13900000015");
+        ShopArea.Order o = f.order(f.shop.products.get(0), 2);
+        f.shop.paid(o);
+        MyOrderDetailsActivity a = openDetails(o);
+        RecyclerView items = a.findViewById(R.id.recycler_details_item_list);
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 800);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bottom_left_type2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        Backend.waitFor(() -> "REFUND_APPLY".equals(o.subList.get(0).refundType));
+
+        new AppNavigator(a).openMeRefund();
+        com.renlator.app.view.activity.other.shopping_mall.shopping_cart.MeRefundActivity r = Robolectric.buildActivity(
+                com.renlator.app.view.activity.other.shopping_mall.shopping_cart.MeRefundActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView list = r.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Face mask", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sp_name)).getText().toString());
+    }
 }
