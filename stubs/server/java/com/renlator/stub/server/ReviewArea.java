@@ -227,6 +227,8 @@ public class ReviewArea implements StubServer.Area {
             a.phone = phone;
             a.detail = detail;
             a.countryCode = call.param("countryCode");
+            a.idCard = call.param("idCard");
+            a.addressId = call.intParam("addressId", 0);
             a.status = call.intParam("status", 1);
             if (a.status == 2) {
                 for (Store.Address other : store.addresses) {

@@ -1,5 +1,5 @@
 // Stand-in backend for the Renlator app: the shop (catalogue, comments, per-user carts and orders with their states,
-// refunds, payment requests), the user's receiving addresses and the pending (unaccounted) balance list. Orders go
+// refunds, payment requests) and the pending (unaccounted) balance list. Orders go
 // WAIT_PAYMENT -> (pay provider's notice, Shop.paid) WAIT_SHIPMENT -> (seller, Shop.ship) VERIFY -> (user confirms)
 // NOTARIZE; cancelling an unpaid order makes it CLOSE. No pay provider runs here, so nothing the app sends marks an
 // order paid: the WeChat/Alipay endpoints only hand out the prepay data the pay SDKs take.
@@ -88,12 +88,14 @@ public class ShopArea implements StubServer.Area {
         public final List<Product> products = new ArrayList<>();
         public final Map<Long, List<CartItem>> carts = new HashMap<>();
         public final List<Order> orders = new ArrayList<>();
-        public final Map<Long, List<JsonObject>> addresses = new HashMap<>();
+        /** The users' receiving addresses: the Store's one address book (served by ReviewArea). */
+        private final List<Store.Address> addresses;
         /** Pending (unaccounted) balance rows per user, in the shape of TravelECInfo. */
         public final Map<Long, List<JsonObject>> pendingDeals = new HashMap<>();
         private int nextId = 100;
 
-        public Shop() {
+        public Shop(List<Store.Address> addresses) {
+            this.addresses = addresses;
             categories.add(new String[]{"1", "Masks"});
             categories.add(new String[]{"2", "Snacks"});
             addProduct(1, "Face mask", 12.5, 40, 0.2, "S", "L");
@@ -176,12 +178,10 @@ public class ShopArea implements StubServer.Area {
             o.updateTime = System.currentTimeMillis();
         }
 
-        public synchronized List<JsonObject> addressesOf(long userId) {
-            return addresses.computeIfAbsent(userId, k -> new ArrayList<>());
-        }
-
         public synchronized JsonObject address(long userId, long id) {
-            for (JsonObject a : addressesOf(userId)) if (a.get("id").getAsLong() == id) return a;
+            synchronized (addresses) {
+                for (Store.Address a : addresses) if (a.id == id && a.userId == userId) return Call.GSON.toJsonTree(a).getAsJsonObject();
+            }
             return null;
         }
     }
@@ -222,8 +222,6 @@ public class ShopArea implements StubServer.Area {
         server.route("GET", m + "/comment-tags", this::commentTags);
         server.route("POST", m + "/orders/{id}/comments", this::comment);
         server.route("GET", m + "/comments/mine", this::myComment);
-        server.route("GET", "/api/users/addresses", this::addresses);
-        server.route("POST", "/api/users/addresses", this::saveAddress);
         server.route("GET", "/api/express", this::express);
         server.route("GET", "/api/wallet/deals", this::deals);
     }
@@ -751,43 +749,6 @@ public class ShopArea implements StubServer.Area {
             }
         }
         call.error(Call.NO_DATA, "No comment.");
-    }
-
-    // ---- addresses ----
-
-    private void addresses(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        synchronized (shop(call)) {
-            call.ok(new ArrayList<>(shop(call).addressesOf(u.id)));
-        }
-    }
-
-    /** Adds an address (no id) or changes the user's address {id}; answers its id. */
-    private void saveAddress(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        JsonObject a = call.body().deepCopy();
-        for (String need : new String[]{"consignee", "phone", "detail"}) {
-            if (call.param(need) == null || call.param(need).isEmpty()) {
-                call.error(400, "Fill in " + need + ".");
-                return;
-            }
-        }
-        synchronized (shop(call)) {
-            long id = call.longParam("id", 0);
-            JsonObject old = id > 0 ? shop(call).address(u.id, id) : null;
-            if (id > 0 && old == null) {
-                call.error(404, "No such address.");
-                return;
-            }
-            if (old != null) shop(call).addressesOf(u.id).remove(old);
-            else id = shop(call).newId();
-            a.addProperty("id", id);
-            a.addProperty("userId", u.id);
-            shop(call).addressesOf(u.id).add(a);
-            call.ok(id);
-        }
     }
 
     // ---- pending balance ----

@@ -263,6 +263,9 @@ public class Store {
         public String detail;
         /** 2: the default address, 1: another. */
         public int status;
+        /** The consignee's ID card number (the shop ships only to addresses with one) and the region's id. */
+        public String idCard;
+        public Integer addressId;
     }
 
     public final List<Comment> comments = new ArrayList<>();
@@ -274,7 +277,7 @@ public class Store {
     }
     // ---- shop (ShopArea): catalogue, carts, orders, addresses, pending balance ----
 
-    public final ShopArea.Shop shop = new ShopArea.Shop();
+    public final ShopArea.Shop shop = new ShopArea.Shop(addresses);
 
     // ---- trips area (carrier side): a trip's lock and verification, and the senders' requests as trips see them ----
 

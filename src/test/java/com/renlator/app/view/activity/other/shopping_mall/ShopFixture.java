@@ -2,7 +2,6 @@ package com.renlator.app.view.activity.other.shopping_mall;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.renlator.app.Backend;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
@@ -30,15 +29,18 @@ public final class ShopFixture {
         UserInfoManager.getInstance().saveUserInfo(info);
         SharedPreferencesManager.getInstance().saveToken(token);
         HttpClient.getInstance().addHeader("Authorization", token);
-        JsonObject a = new JsonObject();
-        a.addProperty("id", 900000 + user.id);
-        a.addProperty("consignee", "Ann");
-        a.addProperty("phone", phone);
-        a.addProperty("countryCode", "86");
-        a.addProperty("detail", "1 Main St");
-        a.addProperty("idCard", "110101199001011234");
-        a.addProperty("addressId", 1);
-        shop.addressesOf(user.id).add(a);
+        Store.Address a = new Store.Address();
+        a.id = 900000 + user.id;
+        a.userId = user.id;
+        a.consignee = "Ann";
+        a.phone = phone;
+        a.countryCode = "86";
+        a.detail = "1 Main St";
+        a.idCard = "110101199001011234";
+        a.addressId = 1;
+        synchronized (store) {
+            store.addresses.add(a);
+        }
         addressId = 900000 + user.id;
     }
 

@@ -39,6 +39,14 @@ public class ShopPayTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).get().onResp(resp);
     }
 
+    private static PopupWindow payPopup(java.lang.reflect.Field field, Activity a) {
+        try {
+            return (PopupWindow) field.get(a);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void buyNowCreatesTheOrderWhichStaysUnpaidUntilWeChatReportsPayment() throws Exception {
         ShopFixture f = new ShopFixture("13900000011");
@@ -61,8 +69,8 @@ public class ShopPayTest {
         assertEquals(2, o.subList.get(0).count);
         java.lang.reflect.Field field = ConfirmationOfOrderActivity.class.getDeclaredField("payDialog");
         field.setAccessible(true);
-        PopupWindow pay = (PopupWindow) field.get(a);
-        Backend.waitFor(pay::isShowing);
+        Backend.waitFor(() -> payPopup(field, a) != null && payPopup(field, a).isShowing());
+        PopupWindow pay = payPopup(field, a);
         pay.getContentView().findViewById(R.id.finish).performClick();   // WeChat is preselected
 
         weChatAnswers(-2);   // the user cancelled in WeChat
