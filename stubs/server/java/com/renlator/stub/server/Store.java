@@ -322,6 +322,9 @@ public class Store {
         public List<String> vouchers = new ArrayList<>();
         public List<ExpressEvent> express = new ArrayList<>();
         public long createTime;
+        // RequestArea: the sender's photos (ImageBean objects) and refund reason
+        public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        public String refundReason;
     }
 
     private final Map<Long, TripState> tripStates = new HashMap<>();
@@ -365,5 +368,123 @@ public class Store {
 
     public synchronized void addExpressEvent(TripRequest r, String context) {
         r.express.add(0, new ExpressEvent(context, System.currentTimeMillis()));
+    }
+
+    // ---- messages area: BBS threads and their comments, push tokens ----
+
+    public static class BbsThread {
+        public long id;
+        public String title;
+        public String imageUrl;
+        public String jumpUrl;
+        public long time;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> comments = new ArrayList<>();
+    }
+
+    public static class BbsComment {
+        public long id;
+        public long userId;
+        public String content;
+        public long createTime;
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final List<BbsComment> replies = new ArrayList<>();
+    }
+
+    private final List<BbsThread> threads = new ArrayList<>();
+    /** Push token per user (SET_HUAWEITOKEN). */
+    public final Map<Long, String> pushTokens = new HashMap<>();
+
+    public synchronized BbsThread addThread(String title, String jumpUrl) {
+        BbsThread t = new BbsThread();
+        t.id = newId();
+        t.title = title;
+        t.jumpUrl = jumpUrl;
+        t.time = System.currentTimeMillis();
+        threads.add(t);
+        return t;
+    }
+
+    /** Threads, newest first. */
+    public synchronized List<BbsThread> threads() {
+        List<BbsThread> out = new ArrayList<>(threads);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized BbsThread thread(long id) {
+        for (BbsThread t : threads) if (t.id == id) return t;
+        return null;
+    }
+
+    public synchronized BbsComment addComment(List<BbsComment> to, long userId, String content) {
+        BbsComment c = new BbsComment();
+        c.id = newId();
+        c.userId = userId;
+        c.content = content;
+        c.createTime = System.currentTimeMillis();
+        to.add(0, c);
+        return c;
+    }
+
+    // ---- account area: bindings, real-name state, slider checks ----
+
+    /** What an account holds beyond User: its WeChat and Weibo bindings and its real-name state. */
+    public static class Account {
+        public String wxOpenId;
+        public String wbUnionId;
+        /** The Facebook or Google account id of a social sign-in. */
+        public String socialId;
+        /** 0 not certified, 1 certified. */
+        public int realCert;
+        /** An Alipay certification started and not yet confirmed by Alipay: its id, else null. */
+        public String alipayCertify;
+        public String realName;
+        public String idCard;
+    }
+
+    private final Map<Long, Account> accounts = new HashMap<>();
+    private final Map<String, Integer> slides = new HashMap<>();
+    private final Map<String, String> zeusPasses = new HashMap<>();
+
+    public synchronized Account account(User u) {
+        return accounts.computeIfAbsent(u.id, k -> new Account());
+    }
+
+    /** The user whose account matches, or null. */
+    public synchronized User userByAccount(java.util.function.Predicate<Account> match) {
+        for (Map.Entry<Long, Account> e : accounts.entrySet()) {
+            if (match.test(e.getValue())) return users.get(e.getKey());
+        }
+        return null;
+    }
+
+    /** True when the code is the one last sent to the phone; unlike useSmsCode it stays valid. */
+    public synchronized boolean smsCodeMatches(String phone, String code) {
+        return code != null && code.equals(smsCodes.get(phone));
+    }
+
+    /** A new slider puzzle: its guest id; the gap lies at slideX(guest) on the 0..260 track. */
+    public synchronized String newSlide() {
+        String guest = Long.toHexString(random.nextLong());
+        slides.put(guest, 40 + random.nextInt(180));
+        return guest;
+    }
+
+    public synchronized Integer slideX(String guest) {
+        return slides.get(guest);
+    }
+
+    /** Checks a slider answer (one try per puzzle); a near one earns a pass code for one SMS. */
+    public synchronized String solveSlide(String guest, int point) {
+        Integer x = slides.remove(guest);
+        if (x == null || Math.abs(x - point) > 6) return null;
+        String code = Long.toHexString(random.nextLong());
+        zeusPasses.put(code, guest);
+        return code;
+    }
+
+    public synchronized boolean useZeusPass(String code, String guest) {
+        return code != null && guest != null && guest.equals(zeusPasses.remove(code));
     }
 }

@@ -58,6 +58,8 @@ public class StubServer {
         new ReviewArea().register(this);
         new ShopArea().register(this);
         new MeArea().register(this);
+        new MessageArea().register(this);
+        new RequestArea().register(this);
     }
 
     public Store store() {
