@@ -1,7 +1,6 @@
 package com.renlator.app.view.activity.other.shopping_mall.epidemicarea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +37,7 @@ public class ShopCommentTest {
         ((EditText) a.findViewById(R.id.content_tv)).setText("Fresh tea");
         a.findViewById(R.id.tv_liji_commit).performClick();
         Backend.waitFor(() -> o.subList.get(0).commentStatus == 1);
-        assertTrue(a.isFinishing());
+        Backend.waitFor(a::isFinishing);
 
         nav.openMyComment(item);
         MyCommentActivity c = Robolectric.buildActivity(MyCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
