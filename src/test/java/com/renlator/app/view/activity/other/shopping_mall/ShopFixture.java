@@ -2,7 +2,6 @@ package com.renlator.app.view.activity.other.shopping_mall;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.renlator.app.Backend;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
@@ -30,16 +29,43 @@ public final class ShopFixture {
         UserInfoManager.getInstance().saveUserInfo(info);
         SharedPreferencesManager.getInstance().saveToken(token);
         HttpClient.getInstance().addHeader("Authorization", token);
-        JsonObject a = new JsonObject();
-        a.addProperty("id", 900000 + user.id);
-        a.addProperty("consignee", "Ann");
-        a.addProperty("phone", phone);
-        a.addProperty("countryCode", "86");
-        a.addProperty("detail", "1 Main St");
-        a.addProperty("idCard", "110101199001011234");
-        a.addProperty("addressId", 1);
-        shop.addressesOf(user.id).add(a);
+        Store.Address a = new Store.Address();
+        a.id = 900000 + user.id;
+        a.userId = user.id;
+        a.consignee = "Ann";
+        a.phone = phone;
+        a.countryCode = "86";
+        a.detail = "1 Main St";
+        a.idCard = "110101199001011234";
+        a.addressId = 1;
+        synchronized (store) {
+            store.addresses.add(a);
+        }
         addressId = 900000 + user.id;
+    }
+
+    /** An order of count x the product's first SKU placed by the user, as the order endpoint stores it (unpaid). */
+    public ShopArea.Order order(ShopArea.Product p, int count) {
+        ShopArea.Order o = new ShopArea.Order();
+        ShopArea.Sub s = new ShopArea.Sub();
+        s.id = (int) (800000 + user.id * 10 + shop.ordersOf(user.id).size());
+        s.productId = p.id;
+        s.skuId = ((Number) p.skuStockList.get(0).get("id")).intValue();
+        s.productName = p.name;
+        s.productPrice = p.price;
+        s.count = count;
+        o.subList.add(s);
+        o.id = s.id;
+        o.userId = user.id;
+        o.addressId = addressId;
+        o.tradeNo = "M" + o.id;
+        o.postageAmount = ShopArea.Shop.POSTAGE;
+        o.realAmount = p.price * count + o.postageAmount;
+        o.createTime = o.updateTime = System.currentTimeMillis();
+        synchronized (shop) {
+            shop.orders.add(o);
+        }
+        return o;
     }
 
     /** The class name of the next activity the app started. */
