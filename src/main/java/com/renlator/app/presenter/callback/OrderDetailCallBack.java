@@ -90,7 +90,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void hideOrderActions();
 
-    void showCommentDialog();
+    void hideCharImage();
 
     void dismissOrder();
 

@@ -84,7 +84,6 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
 
 
     private void fillOrderView() {
-        view.clearOrderView();
         // The first image's thumbnail is shown along with the total image count as text.
         if (request.images != null && request.images.size() != 0) {
             view.showRefundInfo(request.images.get(0).thumbnailUrl, request.images.size() + "");
@@ -190,7 +189,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     view.hideOrderActions();
                     break;
                 case 21:
-                    view.showAcceptRejectButtons(getString2(R.string.transaction_carrier_accept), getString2(R.string.transaction_carrier_reject));
+                    view.showContactPair(getString2(R.string.transaction_carrier_accept), getString2(R.string.transaction_carrier_reject));
                     break;
                 case 22:
                     view.showOrderId(getString2(R.string.trip_info_delete_button));
@@ -283,7 +282,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 view.showOrderStep(inviteCode);
             } else {
                 view.hideOrderActions();
-                view.showCommentDialog();
+                view.hideCharImage();
             }
             // These pay-state tips apply only when no trip id was given. A value of 0 is turned
             // into null in loadOrder.
@@ -397,7 +396,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     }
 
     @Override
-    public void onCertTripSelected(int position, TripDto mTrips) {
+    public void onItemClick(int position, TripDto mTrips) {
         // Only cert status 2 opens the trip from the order. Statuses 0, 1 and 3 show the
         // verification status, and other values are ignored.
         switch (mTrips.certStatus) {
@@ -480,8 +479,8 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     }
 
     @Override
-    public void bindView(OrderDetailCallBack orderPreviewCallBack) {
-        super.bindView(orderPreviewCallBack);
+    public void attachView(OrderDetailCallBack orderPreviewCallBack) {
+        super.attachView(orderPreviewCallBack);
         requestDataSupport = new RequestDataSupport()
                 .addObserver("TAG_INFO", new Observer<RequestDto>() {
                     @Override
@@ -802,13 +801,13 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     }
 
     @Override
-    public void onPostTrip() {// 发行程
+    public void onConfirm() {// 发行程
         display.openPostTripWithType(request, 1);
         AnalyticsHelper.logEvent(display.getContext(), UMEvent.home_page_request_review_post_trip.name());
     }
 
     @Override
-    public void showInviteTip() {
+    public void onInviteSuccess() {
         // The same tip as event 8555 in onEvent.
         view.showPayState(getString2(R.string.tip_yiyaoqing));
     }
@@ -949,7 +948,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     }
 
     @Override
-    public void resetView() {
+    public void onCancel() {
         view.dismissOrder();
     }
 }

@@ -155,7 +155,7 @@ public class SelectRefundprogressPopupWindow extends BasePopupWindow {
                                         // and listener replace any that another screen set;
                                         // onDismiss clears them again.
                                         CountDownManager.getInstance().setTimeRange(startData, endData);
-                                        CountDownManager.getInstance().setOnCountDownListener((time, isSuccess) -> {
+                                        CountDownManager.getInstance().setCallback((time, isSuccess) -> {
                                             updateProgressTime(context, progressDto, time, isSuccess);
                                         });
                                         CountDownManager.getInstance().start2(true);
@@ -232,7 +232,7 @@ public class SelectRefundprogressPopupWindow extends BasePopupWindow {
     public void onDismiss() {
         super.onDismiss();
         CountDownManager.getInstance().reset();
-        CountDownManager.getInstance().setOnCountDownListener(null);
+        CountDownManager.getInstance().setCallback(null);
     }
 
     @Override

@@ -293,7 +293,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         try {
             // Missing extras fall back to 0 for both ids, false for the two flags and 2 for the
             // invite code.
-            presenter.loadData(getIntent().getLongExtra("mTripId", 0), getIntent().getLongExtra("id", 0), getIntent().getBooleanExtra("from", false), getIntent().getIntExtra("InviteCode", 2), getIntent().getBooleanExtra("iswebsocket", false));
+            presenter.loadOrder(getIntent().getLongExtra("mTripId", 0), getIntent().getLongExtra("id", 0), getIntent().getBooleanExtra("from", false), getIntent().getIntExtra("InviteCode", 2), getIntent().getBooleanExtra("iswebsocket", false));
             setExitSharedElementCallback(this);
 
             mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -320,15 +320,15 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         if (mTrip != null) {
             switch (type) {
                 case 0: {
-                    presenter.handleTripCert(mTrip);
+                    presenter.openTripCert(mTrip);
                     break;
                 }
                 case 1: {
-                    presenter.handleTripCert(mTrip);
+                    presenter.openTripCert(mTrip);
                     break;
                 }
                 case 3: {
-                    presenter.handleTripCert(mTrip);
+                    presenter.openTripCert(mTrip);
                     break;
                 }
                 default:
@@ -339,18 +339,18 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     private void onBannerClick(int position) {
         if (bannerList != null && bannerList.size() > 0) {
-            showPhotos(bannerList, position);
+            showPhotoList(bannerList, position);
         }
     }
 
     @Override
-    public void showPhotos(ArrayList<String> photos, int position) {
+    public void showPhotoList(ArrayList<String> photos, int position) {
         // The array is filled but never used; the viewer gets the original list.
         SparseArray<String> array = new SparseArray<>();
         for (int i = 0; i < photos.size(); i++) {
             array.put(i, photos.get(i));
         }
-        PhotoBrowseActivity.start(this, photos, position, mViewPageImgView);
+        PhotoBrowseActivity.launchWithView(this, photos, position, mViewPageImgView);
     }
 
 
@@ -376,18 +376,18 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         switch (v.getId()) {
             case R.id.char_img_top:
             case R.id.char_img:
-                presenter.openChat();
+                presenter.openUserProfile();
                 break;
             case R.id.f2fjiaofu:
-                presenter.confirmFaceToFaceDelivery();
+                presenter.onCameraClick2();
                 break;
             case R.id.user_icon:
             case R.id.user_icon_top:
-                presenter.openUserProfile();
+                presenter.previewUserAvatar();
                 break;
             case R.id.user_icon_tops:
-                presenter.openTripUserProfile();
-                AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_helping_people.name());
+                presenter.previewTripAvatar();
+                AnalyticsHelper.logEvent(this, UMEvent.home_page_request_preview_helping_people.name());
                 break;
             case R.id.link_tv:
                 presenter.openLink(mLinkTv.getText().toString());
@@ -413,38 +413,38 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
                             // a state that should accept the invite must set the tag as well as
                             // the text.
                             if (v.getTag() != null && ((int) v.getTag()) == 0) {
-                                presenter.respondInvite(true);
+                                presenter.showAcceptDialog(true);
                             }
                             break;
                     }
                 } else {
                     if (v.getTag() != null && ((int) v.getTag()) == 0) {
-                        presenter.respondInvite(true);
+                        presenter.showAcceptDialog(true);
                     }
                 }
                 break;
             case R.id.wulzuizhong:
-                presenter.trackExpress();
+                presenter.remindShipping();
                 break;
             case R.id.Reject:
-                presenter.respondInvite(false);
+                presenter.showAcceptDialog(false);
                 break;
             case R.id.sendcert:
-                presenter.sendCert();
+                presenter.openTripByCert(mTrip);
                 break;
             case R.id.tip_tv3:
-                presenter.handleTip();
+                presenter.onInviteSuccess();
                 break;
             case R.id.bottom_xy1:
-                presenter.applyForRequest();
-                AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_want.name());
+                presenter.onConfirm();
+                AnalyticsHelper.logEvent(this, UMEvent.home_page_request_preview_want.name());
                 break;
             case R.id.bottom_xy2:
-                presenter.applyForRequest();
-                AnalyticsHelper.onEvent(this, UMEvent.home_page_request_preview_want.name());
+                presenter.onConfirm();
+                AnalyticsHelper.logEvent(this, UMEvent.home_page_request_preview_want.name());
                 break;
             case R.id.kuaidirel:
-                presenter.showExpressDetail();
+                presenter.deliverExpress();
                 break;
             case R.id.image_back:
                 onBackPressed();
@@ -508,7 +508,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.refreshRequestInfo();
     }
 
 
@@ -560,7 +560,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showInviteState(String rightBtnText, String leftBtnText) {
+    public void showContactPair(String rightBtnText, String leftBtnText) {
         mInvite.setText(rightBtnText);
         mInvite.setTag(0);
         mReject.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void hideTopContainer() {
+    public void hideOrderActions() {
         mLayout0.setVisibility(View.GONE);
     }
 
@@ -584,7 +584,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showRequestStatus(int requestStatus, int paystatus) {
+    public void showOrderProgress(int requestStatus, int paystatus) {
         mStatusView.updateStatus(false, requestStatus, paystatus);
     }
 
@@ -594,7 +594,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showOrderNull() {
+    public void showOrderEmptyState() {
 
     }
 
@@ -714,8 +714,8 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showOrderMenu() {
-        presenter.showMenu(findViewById(R.id.Layout));
+    public void showOrderActions() {
+        presenter.showRefundProgress(findViewById(R.id.Layout));
     }
 
     @Override
@@ -787,7 +787,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showUserInfo(String url, String uname, int rid) {
+    public void showAddressInfo(String url, String uname, int rid) {
         // Shows today's date as a placeholder until showReceiver supplies the real date.
         mWuliudate.setText(DateFormat.format("yyyy-MM-dd", new Date())
                 .toString());
@@ -799,7 +799,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showShareCount(String url, String count) {
+    public void showRefundInfo(String url, String count) {
     }
 
     @Override
@@ -1063,7 +1063,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         // before that tag is set has no effect.
         if (mInvite.getTag() != null && isNewOrder == 1) {
             if ((int) mInvite.getTag() == 0) {
-                presenter.respondInvite(true);
+                presenter.showAcceptDialog(true);
             }
         }
     }
