@@ -579,6 +579,11 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
+    public void showOrderActions() {
+        mLayout0.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void showCounter(int requestStatus, int paystatus, boolean hasExpress) {
         mStatusView.updateDetailStatus(false, requestStatus, paystatus, hasExpress);
     }
@@ -713,8 +718,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
         mTip3.setVisibility(View.GONE);
     }
 
-    @Override
-    public void showOrderActions() {
+    public void showOrderMenu() {
         presenter.showRefundProgress(findViewById(R.id.Layout));
     }
 
