@@ -1,0 +1,65 @@
+package com.renlator.app.view.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.renlator.app.AppNavigator;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.renlator.app.model.dto.RequestDto;
+import com.renlator.stub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripsKuaiDiTest {
+
+    @Before
+    public void setUp() {
+        Backend.get();
+    }
+
+    @Test
+    public void theCarrierEntersTheCourierNumberOfAPaidOrder() throws Exception {
+        Store store = Backend.get().store();
+        Store.User me = store.addUser("86", "13900000022", "pw", "Kai");
+        Store.User sender = store.addUser("86", "13900000023", "pw", "Kim");
+        com.renlator.app.model.response.data.UserInfoData info = new com.renlator.app.model.response.data.UserInfoData();
+        info.userId = me.id;
+        com.renlator.app.presenter.manager.UserInfoManager.getInstance().saveUserInfo(info);
+        String token = store.login(me);
+        com.synofen.xlib.manager.SharedPreferencesManager.getInstance().saveToken(token);
+        com.synofen.xlib.network.HttpClient.getInstance().addHeader("Authorization", token);
+        Store.Trip trip = new Store.Trip();
+        trip.userId = me.id;
+        trip.startAddressId = 11;
+        trip.endAddressId = 22;
+        trip.date = System.currentTimeMillis() + 86_400_000L;
+        store.saveTrip(trip);
+        Store.TripRequest paid = store.addTripRequest(sender.id, 11, 22, 2, 40, "books");
+        paid.status = 25;
+        paid.tripId = trip.id;
+
+        // from the paid order's detail, as the carrier reaches it
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripOrderDetailFrom(paid.id, true);
+        android.app.Activity detail = Screens.launch(
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.waitFor(() -> Screens.texts(detail, null).contains("Kim"));
+        detail.findViewById(R.id.invite).performClick();
+        KuaiDiActivity screen = (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+        screen.showKuaiDiInfo("SF Express", "shunfeng"); // as the company picker answers
+        ((EditText) screen.findViewById(R.id.Num_tv)).setText("SF1234567890");
+        screen.findViewById(R.id.commit).performClick();
+
+        Backend.waitFor(() -> paid.status == 27);
+        assertEquals("SF1234567890", paid.expressNo);
+        assertEquals("shunfeng", paid.companyCode);
+    }
+}
