@@ -26,11 +26,11 @@ public class TripsKuaiDiTest {
         Backend.get();
     }
 
-    @Test
-    public void theCarrierEntersTheCourierNumberOfAPaidOrder() throws Exception {
+    /** A signed-in carrier's trip with a paid order of a sender named Kim on it. */
+    private static Store.TripRequest paidOrder(String carrierPhone, String senderPhone) {
         Store store = Backend.get().store();
-        Store.User me = store.addUser("86", "13900000022", "pw", "Kai");
-        Store.User sender = store.addUser("86", "13900000023", "pw", "Kim");
+        Store.User me = store.addUser("86", carrierPhone, "pw", "Kai");
+        Store.User sender = store.addUser("86", senderPhone, "pw", "Kim");
         com.renlator.app.model.response.data.UserInfoData info = new com.renlator.app.model.response.data.UserInfoData();
         info.userId = me.id;
         com.renlator.app.presenter.manager.UserInfoManager.getInstance().saveUserInfo(info);
@@ -46,12 +46,47 @@ public class TripsKuaiDiTest {
         Store.TripRequest paid = store.addTripRequest(sender.id, 11, 22, 2, 40, "books");
         paid.status = 25;
         paid.tripId = trip.id;
+        return paid;
+    }
 
-        // from the paid order's detail, as the carrier reaches it
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripOrderDetailFrom(paid.id, true);
+    private static android.app.Activity orderDetail(Store.TripRequest order) throws Exception {
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripOrderDetailFrom(order.id, true);
         android.app.Activity detail = Screens.launch(
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Backend.waitFor(() -> Screens.texts(detail, null).contains("Kim"));
+        return detail;
+    }
+
+    @Test
+    public void theCarrierFollowsTheParcelAndCorrectsTheNumber() throws Exception {
+        Store store = Backend.get().store(); // before the sign-in: Backend.get() signs the app out
+        Store.TripRequest sent = paidOrder("13900000024", "13900000025");
+        sent.status = 27;
+        sent.expressNo = "YT100";
+        sent.companyCode = "yuantong";
+        store.addExpressEvent(sent, "Picked up in Shanghai");
+        store.addExpressEvent(sent, "Arrived in Beijing");
+
+        android.app.Activity detail = orderDetail(sent);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.invite).performClick();
+        KuaiDiShowActivity tracking = (KuaiDiShowActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView list = tracking.findViewById(R.id.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tracking.findViewById(R.id.edit).performClick();
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.content)).setText("YT200");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.right).performClick();
+        Backend.waitFor(() -> "YT200".equals(sent.expressNo));
+    }
+
+    @Test
+    public void theCarrierEntersTheCourierNumberOfAPaidOrder() throws Exception {
+        Store.TripRequest paid = paidOrder("13900000022", "13900000023");
+        // from the paid order's detail, as the carrier reaches it
+        android.app.Activity detail = orderDetail(paid);
         detail.findViewById(R.id.invite).performClick();
         KuaiDiActivity screen = (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
         screen.showKuaiDiInfo("SF Express", "shunfeng"); // as the company picker answers
