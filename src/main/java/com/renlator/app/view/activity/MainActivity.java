@@ -22,7 +22,7 @@ import com.renlator.app.view.costom.AddMenuPopup;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.fragment.MessageFragment;
 import com.renlator.app.view.fragment.MineFragment;
-import com.renlator.app.view.fragment.TripOrderFragment;
+import com.renlator.app.view.fragment.OrderFragment;
 import com.renlator.app.view.fragment.other.home.NewHomeMainFragment;
 
 /**
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
     public static int launchCount;
     public static int sdkLaunchCount;
 
-    private static final String[] TAB_TAGS = {NewHomeMainFragment.TAG, TripOrderFragment.TAG, MessageFragment.TAG, MineFragment.TAG};
+    private static final String[] TAB_TAGS = {NewHomeMainFragment.TAG, OrderFragment.TAG, MessageFragment.TAG, MineFragment.TAG};
 
     TextView tabHome;
     TextView tabOrders;
