@@ -395,11 +395,17 @@ public class TripOrderArea implements StubServer.Area {
             vouchers.add(i);
         }
         o.add("vouchers", vouchers);
-        o.add("images", new JsonArray());
+        o.add("images", r.images);
         if (r.tripId != null) {
             o.addProperty("tripId", r.tripId);
             Store.Trip t = store.trip(r.tripId);
             if (t != null) o.add("trip", TripArea.dto(store, t));
+            // The parcel goes to its sender unless told otherwise (the sender's order screen reads it with a trip).
+            JsonObject to = new JsonObject();
+            to.addProperty("name", owner == null ? null : owner.realName);
+            to.addProperty("phone", owner == null ? null : owner.phone);
+            to.addProperty("description", "");
+            o.add("receiveAddress", to);
         }
         return o;
     }

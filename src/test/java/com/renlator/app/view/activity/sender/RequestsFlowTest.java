@@ -1,0 +1,247 @@
+package com.renlator.app.view.activity.sender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renlator.app.AppNavigator;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.datasupport.ReFundDataSupport;
+import com.renlator.app.model.datasupport.RequestDataSupport;
+import com.renlator.app.model.response.BaseResponse;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.activity.carrier.CarrierTravelDetailsActivity;
+import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.costom.CalendarView;
+import com.renlator.app.view.fragment.MailPreViewAcceptFragment;
+import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
+
+import java.util.Calendar;
+import java.util.List;
+
+/** The sender's requests: post one, see the trips that match it, its order, a refund. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestsFlowTest {
+    private Application app;
+    private Store store;
+    private Store.User sender;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store();
+        app = RuntimeEnvironment.getApplication();
+        sender = store.addUser("86", "1390000" + (System.nanoTime() % 10000), "pw", "Sam");
+        String token = store.login(sender);
+        UserInfoData info = new UserInfoData();
+        info.userId = sender.id;
+        info.bindPhone = true;
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+    }
+
+    private Store.TripRequest request(int status) {
+        Store.TripRequest r = store.addTripRequest(sender.id, 1011, 1022, 2, 40, "books");
+        r.status = status;
+        return r;
+    }
+
+    private List<Store.TripRequest> mine() {
+        List<Store.TripRequest> out = new java.util.ArrayList<>();
+        for (Store.TripRequest r : store.tripRequests()) if (r.userId == sender.id) out.add(r);
+        return out;
+    }
+
+    private Store.Trip trip(long date) {
+        Store.User carrier = store.addUser("86", "1380000" + (System.nanoTime() % 10000), "pw", "Cara");
+        Store.Trip t = new Store.Trip();
+        t.userId = carrier.id;
+        t.startAddressId = 1011;
+        t.endAddressId = 1022;
+        t.date = date;
+        return store.saveTrip(t);
+    }
+
+    /** The app opens these screens from another screen. */
+    private AppNavigator navigator() {
+        return new AppNavigator(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AddressData address(int id) {
+        AddressData a = new AddressData();
+        a.addressId = id;
+        a.cityCode = "C" + id;
+        a.cnShort = a.enShort = "City" + id;
+        return a;
+    }
+
+    @Test
+    public void postingAMailRequestStoresItAndOpensItsMatches() throws Exception {
+        navigator().openPostMail(null, 0L, 0, false);
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        click(form, R.id.start_address);
+        form.onAddressConfirmed(address(1011));
+        click(form, R.id.end_address);
+        form.onAddressConfirmed(address(1022));
+        ((TextView) form.findViewById(R.id.weightedt)).setText("3");
+        ((TextView) form.findViewById(R.id.note)).setText("two books");
+        ((TextView) form.findViewById(R.id.price)).setText("100");
+        ((TextView) form.findViewById(R.id.reward)).setText("50");
+        form.showErrorText("https://cdn.example/a.jpg");
+        click(form, R.id.next);
+
+        Backend.waitFor(() -> !mine().isEmpty());
+        Store.TripRequest r = mine().get(0);
+        assertEquals(1011, r.startAddressId);
+        assertEquals(1022, r.endAddressId);
+        assertEquals(3, r.weight, 0.001);
+        assertEquals("two books", r.note);
+        Intent match = null;
+        for (int i = 0; i < 50 && match == null; i++) {
+            Backend.waitFor(() -> true);
+            match = next();
+        }
+        assertEquals(MailPreviewActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(r.id, match.getLongExtra("id", 0));
+    }
+
+    private static int trips(Activity page, Class<?> type) {
+        return ((LoadMoreRecyclerAdapter<?, ?>) list(page, type).getAdapter()).getItems().size();
+    }
+
+    /** The trip list of the match page's fragment of that type, laid out. */
+    private static RecyclerView list(Activity page, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                RecyclerView rv = f.requireView().findViewById(R.id.rv_content);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 480, 2000);
+                return rv;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** What the recommend page's calendar reports when two dates are picked. */
+    private static void pickDates(Activity page, String from, String to) throws Exception {
+        CalendarView calendar = null;
+        for (Fragment fr : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (fr instanceof MailPreViewRecommendFragment) calendar = fr.requireView().findViewById(R.id.CalendarView);
+        }
+        java.lang.reflect.Field f = CalendarView.class.getDeclaredField("calendarListener");
+        f.setAccessible(true);
+        ((CalendarView.CalendarCallback) f.get(calendar)).onDateSelected(from, to);
+    }
+
+    @Test
+    public void theMatchPageListsTripsOnTheRouteAndAcceptsAnInvitationOnce() throws Exception {
+        Store.TripRequest r = request(10);
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        Store.Trip first = trip(now + day);
+        Store.Trip second = trip(now + 10 * day);
+        // the first trip's carrier invited the request
+        r.status = 21;
+        r.tripId = first.id;
+        navigator().openRequestMatch(r.id, 1);
+        Intent intent = next();
+        assertEquals(MailPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Screens.launch(intent);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
+        Backend.waitFor(() -> list(page, MailPreViewRecommendFragment.class).getAdapter() != null
+                && list(page, MailPreViewAcceptFragment.class).getAdapter() != null);
+        assertEquals(2, trips(page, MailPreViewRecommendFragment.class));
+
+        // the date filter: only trips leaving in the next five days
+        Calendar c = Calendar.getInstance();
+        String from = String.format("%tF", c);
+        c.add(Calendar.DAY_OF_MONTH, 5);
+        pickDates(page, from, String.format("%tF", c));
+        Backend.waitFor(() -> trips(page, MailPreViewRecommendFragment.class) == 1);
+        assertEquals(1, trips(page, MailPreViewAcceptFragment.class));
+
+        list(page, MailPreViewAcceptFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply).performClick();
+        Backend.waitFor(() -> r.status == 23);
+        assertEquals(first.id, (long) r.tripId);
+        assertTrue(page.isFinishing());
+
+        // an accepted request cannot accept again
+        long accepted = r.tripId;
+        BaseResponse<?>[] reply = new BaseResponse<?>[1];
+        new RequestDataSupport().addObserver(RequestDataSupport.TAG_ACCEPT, d -> reply[0] = d).accept(r.id, second.id);
+        Backend.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].status != 0);
+        assertEquals(accepted, (long) r.tripId);
+    }
+
+    @Test
+    public void theOrderDetailOfAPaidRequestLeadsToARefundAndAnUnpaidOneIsRefused() throws Exception {
+        Store.TripRequest paid = request(25);
+        Store.Trip t = trip(System.currentTimeMillis());
+        paid.tripId = t.id;
+        com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+        photo.addProperty("imageUrl", "https://cdn.example/p.jpg");
+        photo.addProperty("thumbnailUrl", "https://cdn.example/p.jpg");
+        paid.images.add(photo);
+        navigator().openRequestOrderDetail(paid.id);
+        Intent intent = next();
+        assertEquals(RequestOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(RequestOrderDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.order_refund).isShown());
+        assertEquals("Cara", ((TextView) detail.findViewById(R.id.order_carrier)).getText().toString());
+
+        click(detail, R.id.order_refund);
+        Intent refund = next();
+        assertEquals(ReFundActivity.class.getName(), refund.getComponent().getClassName());
+        ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, refund).setup().get();
+        form.showProgressFor("Damaged", 1);
+        click(form, R.id.finish_bt);
+        Backend.waitFor(() -> paid.refundStatus == 1);
+        assertEquals("Damaged", paid.refundReason);
+
+        Store.TripRequest unpaid = request(23);
+        BaseResponse<?>[] reply = new BaseResponse<?>[1];
+        new ReFundDataSupport().addObserver("TAG_REFUND", d -> reply[0] = d).Refund("", unpaid.id, "Damaged", "", false);
+        Backend.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].status != 0);
+        assertEquals(0, unpaid.refundStatus);
+    }
+}
