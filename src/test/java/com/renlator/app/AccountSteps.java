@@ -33,7 +33,9 @@ public final class AccountSteps {
     }
 
     /** A tap; ButterKnife drops a second tap in the same main-looper turn, so the looper runs after each. */
+    /** A person's tap: a moment after the last one (the app ignores taps closer than 1.5 s), then the tap. */
     public static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
