@@ -25,6 +25,7 @@ public class Call {
     private final Map<String, String> pathVars = new HashMap<>();
     private final Map<String, String> params = new HashMap<>();
     private JsonObject json;
+    private byte[] raw;
 
     Call(HttpExchange exchange, Store store, String[] pattern, String[] parts) throws IOException {
         this.exchange = exchange;
@@ -35,7 +36,9 @@ public class Call {
             }
         }
         parseForm(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        raw = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(header("Content-Type"));
+        String body = type.matches("(image|video|audio)/.*|application/octet-stream.*") ? "" : new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
         } else if (!body.isEmpty()) {
@@ -107,6 +110,11 @@ public class Call {
         return json != null ? json : new JsonObject();
     }
 
+    /** The request body as sent (an uploaded file's bytes). */
+    public byte[] bytes() {
+        return raw;
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }
@@ -158,9 +166,14 @@ public class Call {
     }
 
     void send(int httpCode, JsonObject reply) throws IOException {
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(httpCode, bytes.length);
+        raw(httpCode, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Replies with a body of the given type (not the BaseResponse shape); extra headers as name, value pairs. */
+    public void raw(int httpCode, String type, byte[] bytes, String... headers) throws IOException {
+        for (int i = 0; i + 1 < headers.length; i += 2) exchange.getResponseHeaders().set(headers[i], headers[i + 1]);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(httpCode, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

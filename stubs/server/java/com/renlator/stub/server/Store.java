@@ -487,4 +487,8 @@ public class Store {
     public synchronized boolean useZeusPass(String code, String guest) {
         return code != null && guest != null && guest.equals(zeusPasses.remove(code));
     }
+
+    // ---- upload area (UploadArea): the object store's files by key, and the STS tokens handed out ----
+    public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Set<String> stsTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.model.NewConstants;
 import com.synofen.xlib.network.utils.CallbackUtils;
 
 import java.io.File;
@@ -25,10 +26,10 @@ import java.io.OutputStream;
 
 public class OSSManager {
     //数据接口
-    public static final String STSServer = "https://oss.storage.example";
+    public static final String STSServer = NewConstants.SERVER + "/oss/sts";
     // OSS Bucket 的Endpoint
-    public static final String CDN_EndPoint = "https://cdn.storage.example";
-    public static final String EndPoint = "https://oss-accelerate.aliyuncs.com";
+    public static final String CDN_EndPoint = NewConstants.SERVER + "/app-upload";
+    public static final String EndPoint = NewConstants.SERVER;
     // OSS的Bucket
     public static final  String BucketName = "app-upload";
     private static  OSS oss;
