@@ -34,7 +34,7 @@ public class OSSManager {
     public static final  String BucketName = "app-upload";
     private static  OSS oss;
 
-    public static File PHOTO_DIR =  new File("/sdcard/Android/data/com.renlator.app/files");
+    public static File PHOTO_DIR =  RenlaTorApplication.getInstance().getExternalFilesDir(null);
 
     public static OSS init(){
         if(oss == null) {

@@ -1,0 +1,49 @@
+package com.renlator.app.view.activity.carrier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlator.app.AppNavigator;
+import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.renlator.app.UploadSteps;
+import com.renlator.stub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The carrier's photo uploads: the trip's ticket for verification, the delivery certificate of an order. */
+@RunWith(RobolectricTestRunner.class)
+public class TripsUploadTest {
+
+    @Before
+    public void setUp() {
+        Backend.get();
+    }
+
+    @Test
+    public void tripVerificationUploadsTheTicketPhoto() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000031", "Vera");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        detail.findViewById(R.id.verilly).performClick();
+        TripVerificationActivity verify = (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
+
+        RecyclerView photos = verify.findViewById(R.id.rv_content);
+        TripsTestSupport.itemView(photos, photos.getAdapter().getItemCount() - 1).findViewById(R.id.image).performClick();
+        UploadSteps.pickFromAlbum(verify);
+        verify.findViewById(R.id.veificatonbt).performClick();
+
+        Store.TripState state = TripsTestSupport.store().tripState(trip.id);
+        Backend.waitFor(() -> state.certStatus == 1);
+        assertEquals(1, state.certImages.size());
+        assertTrue(UploadSteps.uploaded(state.certImages.get(0)).length > 0);
+    }
+}
