@@ -15,6 +15,7 @@ import com.renlator.stub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,5 +46,27 @@ public class TripsUploadTest {
         Backend.waitFor(() -> state.certStatus == 1);
         assertEquals(1, state.certImages.size());
         assertTrue(UploadSteps.uploaded(state.certImages.get(0)).length > 0);
+    }
+
+    @Test
+    public void deliveryCertificateUploadsThePhotoToTheOrder() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000032", "Dora");
+        Store.User sender = TripsTestSupport.store().addUser("86", "13900000033", "pw", "Sol");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        Store.TripRequest order = TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books");
+        order.tripId = trip.id;
+        order.status = 25;
+        // no screen of the app opens it to send (RequestDetailPresenter2 opens it to look, from = false)
+        new AppNavigator(Robolectric.buildActivity(android.app.Activity.class).setup().get())
+                .openSendCertificate(trip.id, order.id, true, null);
+        SendCertificateActivity send = (SendCertificateActivity) Screens.launch(TripsTestSupport.nextStarted());
+
+        send.findViewById(R.id.tv_image).performClick();
+        UploadSteps.pickFromAlbum(send);
+        send.findViewById(R.id.commit).performClick();
+
+        Backend.waitFor(() -> order.status == 28);
+        assertEquals(1, order.vouchers.size());
+        assertTrue(UploadSteps.uploaded(order.vouchers.get(0)).length > 0);
     }
 }
