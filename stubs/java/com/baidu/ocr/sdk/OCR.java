@@ -1,5 +1,6 @@
-// Stand-in for Baidu OCR SDK (not served by any registry here): the Baidu OCR service is not reachable here, so no access token is granted and recognition answers
-// with an error.
+// Stand-in for Baidu OCR SDK (not served by any registry here): the Baidu OCR service is not reachable here. A local access
+// token is granted; ID cards are not recognised (an error); a passport photo that exists is answered in the service's JSON
+// shape with no words read (there is no recognition engine here), as the service answers a photo it cannot read.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -22,7 +23,9 @@ public class OCR {
     }
 
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
-        listener.onError(new OCRError(OCRError.ErrorCode.NETWORK_REQUEST_ERROR, "OCR service not available"));
+        AccessToken token = new AccessToken();
+        token.setAccessToken("stand-in");
+        listener.onResult(token);
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
@@ -30,6 +33,12 @@ public class OCR {
     }
 
     public void recognizePassport(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
-        listener.onError(new OCRError(OCRError.ErrorCode.NETWORK_REQUEST_ERROR, "OCR service not available"));
+        if (params.getImageFile() == null || !params.getImageFile().isFile()) {
+            listener.onError(new OCRError(OCRError.ErrorCode.NETWORK_REQUEST_ERROR, "image file not found"));
+            return;
+        }
+        OcrResponseResult result = new OcrResponseResult();
+        result.setJsonRes("{\"log_id\":" + System.currentTimeMillis() + ",\"words_result_num\":0,\"words_result\":{}}");
+        listener.onResult(result);
     }
 }

@@ -4,6 +4,10 @@ package com.baidu.ocr.sdk.model;
 public class AccessToken {
     private String accessToken;
 
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
     public String getAccessToken() {
         return accessToken;
     }

@@ -7,4 +7,6 @@ public class OcrRequestParams {
     private File imageFile;
 
     public void setImageFile(File imageFile) { this.imageFile = imageFile; }
+
+    public File getImageFile() { return imageFile; }
 }

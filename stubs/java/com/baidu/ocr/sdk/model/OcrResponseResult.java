@@ -5,4 +5,6 @@ public class OcrResponseResult {
     private String jsonRes;
 
     public String getJsonRes() { return jsonRes; }
+
+    public void setJsonRes(String jsonRes) { this.jsonRes = jsonRes; }
 }

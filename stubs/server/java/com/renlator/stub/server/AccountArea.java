@@ -381,12 +381,20 @@ public class AccountArea implements StubServer.Area {
         Store.User u = call.requireUser();
         if (u == null) return;
         String name = call.param("name"), idCard = call.param("idcard");
-        if (name == null || name.isEmpty() || idCard == null || idCard.isEmpty() || call.param("frontUrl") == null) {
+        // a passport (type 2) comes as its photo only, and waits for review (realCert 3)
+        boolean passport = "2".equals(call.pathVar("type"));
+        if (call.param("frontUrl") == null || !passport && (name == null || name.isEmpty() || idCard == null || idCard.isEmpty())) {
             call.error(1, "The document could not be read.");
             return;
         }
         synchronized (call.store()) {
             Store.Account a = call.store().account(u);
+            call.store().realNamePhotos.put(u.id, call.param("frontUrl"));
+            if (passport) {
+                a.realCert = 3;
+                call.ok(null);
+                return;
+            }
             a.realName = name;
             a.idCard = idCard;
             a.realCert = 1;

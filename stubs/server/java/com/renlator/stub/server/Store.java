@@ -491,4 +491,6 @@ public class Store {
     // ---- upload area (UploadArea): the object store's files by key, and the STS tokens handed out ----
     public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     public final java.util.Set<String> stsTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The document photo of each user's last real-name check (AccountArea). */
+    public final java.util.Map<Long, String> realNamePhotos = new java.util.concurrent.ConcurrentHashMap<>();
 }
