@@ -15,6 +15,7 @@ import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.UploadSteps;
 import com.renlator.stub.server.Store;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +61,36 @@ public class AccountUploadTest {
         Backend.waitFor(() -> store.realNamePhotos.containsKey(me.id));
         assertEquals(3, store.account(me).realCert);
         assertTrue(UploadSteps.uploaded(store.realNamePhotos.get(me.id)).length > 0);
+    }
+
+    @Test
+    public void editProfileCropsAndUploadsTheNewAvatar() throws Exception {
+        Store.User me = MeLogin.signIn("13800000272", "Ugo");
+        me.gender = "M";
+        // the profile the app holds after its login, fetched from the server
+        boolean[] fetched = {false};
+        com.renlator.app.presenter.manager.UserInfoManager.getInstance().fetchUserInfo(new com.renlator.app.model.datacallback.UserInfoCallBack() {
+            public void onSuccess() { fetched[0] = true; }
+            public void netError(int... codeAndMsg) { }
+        });
+        Backend.waitFor(() -> fetched[0]);
+        // SettingPresenter and MinePresenter open it so
+        MyEditActivity edit = (MyEditActivity) open(AppNavigator::openMyEdit);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountSteps.tap(edit, R.id.headlly);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        // the gallery answers with the picked photo; the app then asks the cropper, whose answer comes back too
+        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(UploadSteps.photo())));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        AccountSteps.tap(edit, R.id.function);
+
+        Backend.waitFor(() -> me.headerImage != null);
+        assertTrue(UploadSteps.uploaded(me.headerImage).length > 0);
     }
 }
