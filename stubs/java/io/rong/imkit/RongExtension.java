@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM kit (not served by any registry here): the conversation's input bar (a text box and a send button) and the bridge of its actions
-// to the hosting fragment's activity results and permission requests.
+// to the hosting fragment's activity results and permission requests; a button for each plugin of the registered extension modules.
 package io.rong.imkit;
 
 import android.app.AlertDialog;
@@ -42,6 +42,14 @@ public class RongExtension extends LinearLayout {
                 input.setText("");
             }
         });
+        for (DefaultExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            for (IPluginModule plugin : module.getPluginModules(type)) {
+                Button b = new Button(context);
+                b.setText(plugin.obtainTitle(context));
+                b.setOnClickListener(v -> plugin.onClick(fragment, this));
+                addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            }
+        }
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -10,6 +10,8 @@ import android.view.View;
 import java.util.List;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -49,8 +51,27 @@ public class RongIM {
     private static ConversationBehaviorListener behaviorListener;
     private OnSendMessageListener sendMessageListener;
 
+    private static final java.util.Map<Class<?>, IContainerItemProvider.MessageProvider<?>> providers = new java.util.HashMap<>();
+
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    /** Messages are kept as objects here, never encoded, so a custom type needs no registration to travel. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+    }
+
+    /** Draws the summaries of the provider's message type (its @ProviderTag) in the conversation. */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
+        providers.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    public static IContainerItemProvider.MessageProvider<?> getMessageProvider(Class<?> type) {
+        return providers.get(type);
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        RongIMClient.setOnReceiveMessageListener(listener);
     }
 
     public static RongIM getInstance() {

@@ -61,6 +61,7 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static TypingStatusListener typingStatusListener;
+    private static OnReceiveMessageListener receiveMessageListener;
 
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
@@ -75,6 +76,10 @@ public class RongIMClient {
 
     public static void setTypingStatusListener(TypingStatusListener listener) {
         typingStatusListener = listener;
+    }
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {
@@ -92,7 +97,12 @@ public class RongIMClient {
 
     /** Stores a message as received from senderUserId (a local notice) and updates its conversation. */
     public Message insertIncomingMessage(Message message) {
-        return insert(message, Message.MessageDirection.RECEIVE);
+        insert(message, Message.MessageDirection.RECEIVE);
+        OnReceiveMessageListener l = receiveMessageListener;
+        if (l != null) {
+            main.post(() -> l.onReceived(message, 0)); // 0 messages left to receive
+        }
+        return message;
     }
 
     private synchronized Message insert(Message message, Message.MessageDirection direction) {

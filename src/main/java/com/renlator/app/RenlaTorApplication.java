@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
+import com.renlator.app.presenter.im.RongManager;
 import com.renlator.app.presenter.manager.LocationManager;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.other.home.share.LocationInfo;
@@ -106,6 +107,7 @@ public class RenlaTorApplication extends BaseApplication {
      */
     public void initOtherSdk(SuccessCallBack callBack) {
         initWxApi();
+        RongManager.getRongManager(this).init(this);
         if (callBack != null) {
             callBack.onSuccess();
         }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import java.util.Locale;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -59,7 +61,9 @@ public class ConversationFragment extends Fragment {
         adapter.clear();
         for (Message m : RongIMClient.getInstance().getMessages(type, targetId)) {
             MessageContent c = m.getContent();
-            adapter.add(c instanceof TextMessage ? ((TextMessage) c).getContent() : "[" + c.getClass().getSimpleName() + "]");
+            IContainerItemProvider.MessageProvider p = RongIM.getMessageProvider(c.getClass());
+            adapter.add(c instanceof TextMessage ? ((TextMessage) c).getContent()
+                    : p != null ? String.valueOf(p.getContentSummary(c)) : "[" + c.getClass().getSimpleName() + "]");
         }
     }
 

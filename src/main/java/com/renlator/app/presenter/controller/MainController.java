@@ -1,5 +1,10 @@
 package com.renlator.app.presenter.controller;
 
+import com.renlator.app.presenter.websocket.WsManager;
+import com.renlator.app.view.costom.notification.NotificationRouter;
+import com.renlator.app.view.costom.push.huawei.HuaweiPushRevicer;
+import com.renlator.app.view.costom.push.oppo.OppoPushManager;
+import com.renlator.app.view.costom.push.xiaomi.XiaoMiPushHelper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -81,6 +86,13 @@ public class MainController extends BasePresenter<StampCallBack>
     MainRequestDataSupport mainRequestData;
 
     private STEP state = STEP.INIT;
+
+    /** The server's live messages for the signed-in user (bus 1280 and their dialogs). */
+    private void connectWebSocket() {
+        if (UserInfoManager.getInstance().getUserInfo().userId > 0) {
+            WsManager.getInstance(display.getContext()).start();
+        }
+    }
 
     private void connectRongIM() {
         disconnectRongIM();
@@ -261,6 +273,12 @@ public class MainController extends BasePresenter<StampCallBack>
         this.display = navigator;
     }
 
+    private final HuaweiPushRevicer.UiUpdateListener huaweiTokenListener = intent -> {
+        if (HuaweiPushRevicer.ACTION_UPDATE_TOKEN.equals(intent.getAction())) {
+            sendHuaweiPush(intent.getStringExtra(HuaweiPushRevicer.ACTION_UPDATE_TOKEN), 1);
+        }
+    };
+
     public void sendHuaweiPush(String token, int pushType) {
         mainData.SendHuaweiPush(token, pushType);
     }
@@ -278,6 +296,30 @@ public class MainController extends BasePresenter<StampCallBack>
     public void attachView(StampCallBack callBack) {
         super.attachView(callBack);
         mainData = new MainDataSupport(this);
+        // Push tokens (1 Huawei, 2 Xiaomi, 3 Oppo) are sent to the server as they arrive; an Oppo
+        // notification opens the screen it names.
+        HuaweiPushRevicer.addCallback(huaweiTokenListener);
+        XiaoMiPushHelper.getInstance().setCallback(new XiaoMiPushHelper.XiaoMiPushCallback() {
+            @Override
+            public void onRegIdReceived(String regId) {
+                sendHuaweiPush(regId, 2);
+            }
+
+            @Override
+            public void onPassThroughReceived(String message) {
+            }
+        });
+        OppoPushManager.getInstance().setCallback(new OppoPushManager.OppoPushCallback() {
+            @Override
+            public void onNotificationMessage(String content) {
+                NotificationRouter.getInstance().route(display.getContext(), content);
+            }
+
+            @Override
+            public void onRegisterResult(boolean success, String registerId) {
+                if (success) sendHuaweiPush(registerId, 3);
+            }
+        });
         checkUserExistData = new CheckUserExistDataSupport(this)
                 .addObserver("TAG_BINDSINA", new Observer() {
                     @Override
@@ -407,6 +449,7 @@ public class MainController extends BasePresenter<StampCallBack>
         pushData = new PushDataSupport();
         if (UserInfoManager.getInstance().getUserInfo() != null) {
             connectRongIM();
+            connectWebSocket();
         }
 
         ConfigManager.getConfigManager().getConfig(new ConfigManager.CallBack() {
@@ -427,6 +470,7 @@ public class MainController extends BasePresenter<StampCallBack>
     @Override
     public void detachView(StampCallBack callBack) {
         super.detachView(callBack);
+        HuaweiPushRevicer.removeCallback(huaweiTokenListener);
         disconnectRongIM();
     }
 
@@ -519,6 +563,7 @@ public class MainController extends BasePresenter<StampCallBack>
                 break;
             case 200:
                 connectRongIM();
+                connectWebSocket();
                 break;
             case 8568:
                 logoutCleanup();

@@ -180,7 +180,7 @@ public class MessageNotifyPresenter implements RongIMClient.OnReceiveMessageList
             // An open banner is reused: its text is replaced and the 3-second hide timer starts
             // over.
             if (popupWindow != null && popupWindow.isShowing()) {
-                popupWindow.updateMessage(content, senderName, portraitUri);
+                popupWindow.update(content, senderName, portraitUri);
                 restartHideTimer();
                 return;
             }
@@ -196,7 +196,7 @@ public class MessageNotifyPresenter implements RongIMClient.OnReceiveMessageList
                 if (popupWindow == null) {
                     popupWindow = new SelectMessagePopupWindow(RenlaTorApplication.getInstance().getTopActivity(), content, senderName, portraitUri, new SelectMessagePopupWindow.PopupSelectListener() {
                         @Override
-                        public void onSelect(boolean isjump, String name) {
+                        public void onSwipe(boolean isjump, String name) {
                             if (isjump)
                                 RongIM.getInstance().startPrivateChat(RenlaTorApplication.getInstance().getTopActivity(), targetId,name);
                             popupWindow.dismiss();

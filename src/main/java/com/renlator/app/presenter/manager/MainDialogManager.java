@@ -63,6 +63,14 @@ public class MainDialogManager {
         return this;
     }
 
+    public boolean isSendDialogShowing() {
+        return sendDialog != null && sendDialog.isShowing();
+    }
+
+    public boolean isAlertDialogShowing() {
+        return (inviteDialog != null && inviteDialog.isShowing()) || (notifinationDialog != null && notifinationDialog.isShowing());
+    }
+
     public void setnull() {
         sendDialog = null;
         inviteDialog = null;

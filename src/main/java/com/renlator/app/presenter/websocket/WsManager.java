@@ -13,6 +13,7 @@ import android.util.Log;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
+import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.PushAction;
 import com.renlator.app.model.bean.WsBean;
 import com.renlator.app.presenter.UMEvent;
@@ -233,7 +234,7 @@ public class WsManager implements WebSocketManager {
                     if (instance == null) {
                         OkHttpClient client = new OkHttpClient();
                         client = client.newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
-                        String url = "ws://ws.service.example/websocket/%1$d";
+                        String url = NewConstants.SERVER.replaceFirst("^http", "ws") + "/websocket/%1$d";
                         url = String.format(url, UserInfoManager.getInstance().getUserInfo().userId);
                         instance = new Builder(context).setClient(client).setAutoReconnect(true).setUrl(url).build2();
                     }

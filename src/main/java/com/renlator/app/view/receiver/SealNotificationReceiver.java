@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import io.rong.push.PushType;
+import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
 /**
- * SealNotificationReceiver 继承自 CurrentPushMessageReceiver， 用于自定义接收消息。
+ * SealNotificationReceiver 继承自 PushMessageReceiver， 用于自定义接收消息。
  */
-public class SealNotificationReceiver extends CurrentPushMessageReceiver {
+public class SealNotificationReceiver extends PushMessageReceiver {
 
     /**
      * 消息到达时的回调。

@@ -469,7 +469,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                         if (UserInfoManager.getInstance().getUserInfo().userId == request.userId) {
                             actions.openRequestMatch(request.id, 0);
                         } else {
-                            actions.openTripOrderDetailWithInvite(request.id, false, 0, request.flag);
+                            actions.openTripOrderDetailWithInvite(request.id, false, 0L, request.flag);
                         }
                     } else {
                         if (UserInfoManager.getInstance().getUserInfo().userId == request.userId) {
@@ -481,7 +481,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                             if (request.trip.userId == UserInfoManager.getInstance().getUserInfo().userId) {
                                 actions.openTripOrderDetailFrom(request.id, true);
                             } else {
-                                actions.openTripOrderDetailWithInvite(request.id, false, 0, request.flag);
+                                actions.openTripOrderDetailWithInvite(request.id, false, 0L, request.flag);
                             }
                         }
                     }
@@ -560,7 +560,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                                 actions.openTripOrderDetailFrom(request.id, true);
                             }
                         } else {
-                            actions.openTripOrderDetailWithInvite(request.id, false, 0, request.flag);
+                            actions.openTripOrderDetailWithInvite(request.id, false, 0L, request.flag);
                         }
                     } else if (userId == request.userId) {
                         if (request.trip == null) {
@@ -581,7 +581,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                         } else if (op == 201) {
                             actions.openTripInfo(trip.id, 1);
                         } else {
-                            actions.openTripOrderDetailWithInvite(request.id, false, 0, request.flag);
+                            actions.openTripOrderDetailWithInvite(request.id, false, 0L, request.flag);
                         }
                     } else if (userInfo.userId == request.userId) {
                         if (op == 101) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -65,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             Intent msgIntent = new Intent(JPushManager.ACTION_MESSAGE_RECEIVED);
             msgIntent.putExtra(JPushManager.KEY_MESSAGE, message);
-            if (!StringUtils.isEmpty(extras)) {
+            if (!TextUtils.isEmpty(extras)) {
                 try {
                     JSONObject extraJson = new JSONObject(extras);
                     // Extras are attached only when they parse to a JSON object with at least one
@@ -77,7 +79,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 }
             }
-            MessageBroadcaster.getInstance(context).sendBroadcast(msgIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
         }
     }
 
