@@ -157,6 +157,12 @@ public class Call {
         return reply;
     }
 
+    /** Answers 307, sending the client to location (the websocket area's listener). */
+    public void redirect(String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(307, -1);
+    }
+
     void send(int httpCode, JsonObject reply) throws IOException {
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -1,0 +1,98 @@
+package com.renlator.app.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.huawei.hms.support.api.push.PushReceiver;
+import com.renlator.app.Backend;
+import com.renlator.app.presenter.websocket.WsManager;
+import com.renlator.app.view.costom.push.huawei.HWNotifyReceiver;
+import com.renlator.app.view.costom.push.huawei.HuaweiPushRevicer;
+import com.renlator.app.view.fragment.MessagesTabTest;
+import com.renlator.stub.server.Store;
+import com.squareup.otto.Subscribe;
+import com.synofen.xlib.eventbus.AppEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Messages that reach the app from outside a screen: a push notification, the push token, the websocket. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesLiveTest {
+
+    @Test
+    public void aTappedPushOpensItsScreenAndTheTokenIsRegistered() {
+        Application app = RuntimeEnvironment.getApplication();
+        Store store = Backend.get().store();
+        Store.User me = MessagesTabTest.signIn("Pia");
+        MessagesTabTest.openMessagesTab();
+
+        new HuaweiPushRevicer().onToken(app, "hw-token-" + me.id, new Bundle());
+        Backend.waitFor(() -> ("hw-token-" + me.id).equals(store.pushTokens.get(me.id)));
+
+        Bundle extras = new Bundle();
+        extras.putString("pushMsg", "[{\"url\":\"renlator://system_msg?id=1\"}]");
+        new HWNotifyReceiver().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !NoticeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the notice screen opens", next);
+    }
+
+    public static class BusProbe {
+        final List<Integer> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(Message m) {
+            seen.add(m.what);
+        }
+    }
+
+    @Test
+    public void aWebsocketMessagePostsBus1280AndShowsItsDialog() throws Exception {
+        WsManager.instance = null;
+        String server = Backend.get().baseUrl();
+        Store.User me = MessagesTabTest.signIn("Ola");
+        MessagesTabTest.openMessagesTab(); // signed in: the main screen opens the websocket
+        BusProbe probe = new BusProbe();
+        AppEventBus.getBus().register(probe);
+        try {
+            Backend.waitFor(() -> WsManager.instance != null && WsManager.instance.isConnected());
+            assertEquals(200, push(server, me.id, "https://example.com/news"));
+            Backend.waitFor(() -> probe.seen.contains(1280));
+            Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppEventBus.getBus().unregister(probe);
+            WsManager.instance.disconnect();
+        }
+    }
+
+    private static int push(String server, long userId, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/websocket/" + userId).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("text=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
+        }
+        return c.getResponseCode();
+    }
+}
