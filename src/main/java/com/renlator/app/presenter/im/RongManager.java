@@ -8,6 +8,7 @@ import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
 
 import com.renlator.app.presenter.controller.MessageNotifyPresenter;
+import com.renlator.app.presenter.manager.RongUserManager;
 import com.renlator.app.view.costom.rong.*;
 
 import java.util.Arrays;
@@ -37,6 +38,7 @@ public class RongManager {
      */
     public void init(Context context) {
         RongIM.init(context);
+        RongUserManager.getInstance().init();
         RongIM.registerMessageType(CAMessage.class);
         RongIM.registerMessageType(CACautionMessage.class);
         RongIM.registerMessageType(CAInfomationMessage.class);

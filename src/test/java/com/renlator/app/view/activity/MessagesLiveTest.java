@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.renlator.app.Backend;
+import com.renlator.app.R;
+import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.presenter.websocket.WsManager;
 import com.renlator.app.view.costom.push.huawei.HWNotifyReceiver;
 import com.renlator.app.view.costom.push.huawei.HuaweiPushRevicer;
@@ -26,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -83,6 +91,35 @@ public class MessagesLiveTest {
             AppEventBus.getBus().unregister(probe);
             WsManager.instance.disconnect();
         }
+    }
+
+    @Test
+    public void aReceivedChatMessageShowsTheSendersBanner() {
+        Store store = Backend.get().store();
+        MessagesTabTest.signIn("Uma");
+        Store.User lea = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", "Lea Banner");
+        MessagesTabTest.openMessagesTab();
+        RenlaTorApplication.getInstance().initOtherSdk(null); // what agreeing to the privacy policy does
+
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "" + lea.id, "" + lea.id,
+                null, TextMessage.obtain("Hi Uma"), null);
+        Backend.waitFor(() -> "Lea Banner".equals(bannerTitle()));
+    }
+
+    /** The title of the banner window shown over the screen, if any. */
+    private static String bannerTitle() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Field views = wmg.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (List<?>) views.get(wmg.getMethod("getInstance").invoke(null))) {
+                TextView t = ((android.view.View) v).findViewById(R.id.titletv);
+                if (t != null) return String.valueOf(t.getText());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
     }
 
     private static int push(String server, long userId, String text) throws Exception {
