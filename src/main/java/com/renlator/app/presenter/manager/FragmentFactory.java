@@ -3,6 +3,7 @@ package com.renlator.app.presenter.manager;
 import androidx.fragment.app.Fragment;
 
 import com.renlator.app.mvvm.view.HomeTabFragment;
+import com.renlator.app.view.activity.NoticeActivity;
 import com.renlator.app.view.fragment.HomeDetailsFromFragment;
 import com.renlator.app.view.fragment.HomeFragment;
 import com.renlator.app.view.fragment.HomeSenderFragment;
@@ -10,6 +11,7 @@ import com.renlator.app.view.fragment.MailPreViewAcceptFragment;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
 import com.renlator.app.view.fragment.MessageFragment;
 import com.renlator.app.view.fragment.MineFragment;
+import com.renlator.app.view.fragment.NoticeFragment;
 import com.renlator.app.view.fragment.NotificationsFragment;
 import com.renlator.app.view.fragment.OrderFragment;
 import com.renlator.app.view.fragment.PersonEvaluateFragment;
@@ -74,6 +76,8 @@ public class FragmentFactory {
             return new HomeTabFragment();
         } else if (StampFragment.TAG.equals(tag)) {
             return new StampFragment();
+        } else if (NoticeActivity.TAG.equals(tag)) {
+            return new NoticeFragment();
         }
         return null;
     }

@@ -4,36 +4,36 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
 import com.renlator.app.R;
-import com.renlator.app.model.bean.NoticeBean;
-import com.renlator.app.presenter.b.NoticeHostListener;
-import com.renlator.app.presenter.b.NoticeView;
+import com.renlator.app.model.dto.NoticeDto;
+import com.renlator.app.presenter.callback.NoticeCallBack;
+import com.renlator.app.presenter.callback.StampCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.c.NoticePresenter;
+import com.renlator.app.presenter.controller.NoticePresenter2;
 import com.renlator.app.presenter.utils.Logger;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.adapter.NoticeAdapter;
-import com.renlator.app.view.adapter.NoticeAdapterCallbacks;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 
 import java.util.List;
 
-public class NoticeFragment extends BaseFragment implements NoticeView {
+public class NoticeFragment extends BaseFragment implements NoticeCallBack {
     public final static String TAG = "NoticeFragment";
     ConversationListFragment conversationFragment;
     NoticeAdapter adapter;
 
     @BindView(R.id.nodate_tip)
-    TextView mNodataView;
+    LinearLayout mNodataView;
     @BindView(R.id.rv_content)
     RecyclerView mRecyclerView;
 
     // The hosting activity is told when the notice count changes
-    NoticeHostListener listener;
+    StampCallBack listener;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -43,19 +43,19 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
     /**
      * Subclasses can override this to supply a different presenter.
      */
-    protected NoticePresenter newNoticePresenter() {
-        return new NoticePresenter();
+    protected NoticePresenter2 newNoticePresenter() {
+        return new NoticePresenter2();
     }
 
 
     @Override
     public void initView(LayoutInflater inflater) {
-        ((NoticePresenter) presenter).loadNotices();
+        ((NoticePresenter2) presenter).loadNotices(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The host activity must implement NoticeHostListener or this cast throws. The listener is
+        // The host activity must implement StampCallBack (MainActivity) or this cast throws. The listener is
         // set only after loadNotices() is called, so a count reported before this line runs would
         // find it still null.
-        listener= (NoticeHostListener) getActivity();
+        listener= (StampCallBack) getActivity();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
     }
 
     @Override
-    public void showLoadState(State loadState) {
+    public void onStateChanged(State loadState) {
         // Returns early so the empty-state tip is left unchanged while loading.
         if (loadState == State.Lodding) {
             showLoading();
@@ -72,20 +72,20 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
         } else if (loadState == State.Success) {
             hideLoading();
             if (adapter != null) {
-                adapter.setHasMore(true);
-                adapter.finishLoadMore();
+                adapter.setAppending(true);
+                adapter.finishLoading();
                 adapter.notifyDataSetChanged();
             }
 
         } else if (loadState == State.Error) {
             // Error and NoData both turn off load-more. Only Success turns it back on.
             if (adapter != null) {
-                adapter.setHasMore(false);
+                adapter.setAppending(false);
                 adapter.notifyDataSetChanged();
             }
         } else if (loadState == State.NoData) {
             if (adapter != null) {
-                adapter.setHasMore(false);
+                adapter.setAppending(false);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -98,17 +98,17 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
     }
 
     @Override
-    public void showNotices(List<NoticeBean> beans) {
+    public void showNotices(List<NoticeDto> beans) {
         if (adapter == null) {
             // The adapter is created on the first result only. The presenter must implement both
-            // OnNoticeActionListener and ItemClickListener, or these casts throw.
-            mRecyclerView.setAdapter(adapter = new NoticeAdapter(beans, mRecyclerView, (NoticeAdapter.OnNoticeActionListener) presenter));
-            adapter.setItemClickListener((NoticeAdapterCallbacks.ItemClickListener) presenter);
+            // NoticeItemClickListener and OnLoadMoreListener, or these casts throw.
+            mRecyclerView.setAdapter(adapter = new NoticeAdapter(beans, mRecyclerView, (NoticeAdapter.NoticeItemClickListener) presenter));
+            adapter.setLoadMoreListener((LoadMoreRecyclerAdapter.OnLoadMoreListener) presenter);
         } else {
-            adapter.setData(beans);
+            adapter.setNoticeList(beans);
             adapter.notifyDataSetChanged();
         }
-        // This only hides the tip; an empty list leaves it as it was, and showLoadState decides
+        // This only hides the tip; an empty list leaves it as it was, and onStateChanged decides
         // when to show it.
         if (beans != null && beans.size() > 0) {
             mNodataView.setVisibility(View.GONE);
@@ -116,20 +116,20 @@ public class NoticeFragment extends BaseFragment implements NoticeView {
     }
 
     @Override
-    public void removeItem(int position) {
+    public void showNoticeType(int position) {
         // Assumes showNotices has already created the adapter.
         adapter.removeItem(position);
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void showUnreadNotice(int count) {
         Logger.logMessage("数量-----》" + count);
-        listener.onNoticeCountChanged(count);
+        listener.showStampCount(count);
     }
 
     @Override
-    public void updateItem(int position) {
+    public void showNoticeBadge(int position) {
         // Assumes showNotices has already created the adapter.
-        adapter.updateItem(position);
+        adapter.markAsRead(position);
     }
 }
