@@ -9,11 +9,12 @@ import androidx.core.app.JobIntentService;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.receiver.InternetBoardCaseReceiver;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
 
 public class SocketIOJobIntentService extends JobIntentService {
-    private final CarryonReceiver carryonReceiver = new CarryonReceiver();
+    private final InternetBoardCaseReceiver carryonReceiver = new InternetBoardCaseReceiver();
     private ConnectionState connectionState = ConnectionState.INIT;
     final static int JOB_ID = 2018;
 
@@ -44,7 +45,7 @@ public class SocketIOJobIntentService extends JobIntentService {
                 if (connectionState == ConnectionState.INIT) {
                     Logger.logMessage("LOGIN_EVENT------>2");
                     SocketIOManager.initializeInstance(SocketIOJobIntentService.this,
-                            UserInfoManager.getInstance().getUserInfo().uid);
+                            UserInfoManager.getInstance().getUserInfo().userId);
                     connectionState = ConnectionState.SET_UP;
                 }
                 break;

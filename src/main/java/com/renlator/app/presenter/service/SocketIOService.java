@@ -35,7 +35,7 @@ public class SocketIOService extends Service {
             case 200:
                 if (connectionState == ConnectionState.INIT) {
                     SocketIOManager.initializeInstance(SocketIOService.this,
-                            UserInfoManager.getInstance().getUserInfo().uid);
+                            UserInfoManager.getInstance().getUserInfo().userId);
                     connectionState = ConnectionState.SET_UP;
                 }
                 break;
