@@ -2,9 +2,11 @@ package com.renlator.app.presenter.controller;
 
 import android.os.Message;
 
-import com.renlator.app.model.bean.NoticeBean;
-import com.renlator.app.model.datacallback.NoticeDataCallBack;
-import com.renlator.app.model.datasupport.NoticeDataSupport;
+import com.google.gson.reflect.TypeToken;
+import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.model.datacallback.MessageDataCallBack;
+import com.renlator.app.model.datasupport.MessageDataSupport;
+import com.renlator.app.model.dto.NoticeDto;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.NoticeCallBack;
 import com.renlator.app.presenter.utils.LogUtils;
@@ -23,22 +25,22 @@ import org.json.JSONObject;
  * and it keeps a running count of unread notices across pages.
  */
 public class NoticeController extends BaseController<NoticeCallBack>
-        implements NoticeDataCallBack, LoadMoreRecyclerAdapter.OnLoadMoreListener, NoticeAdapter.ItemClick {
+        implements MessageDataCallBack, LoadMoreRecyclerAdapter.OnLoadMoreListener, NoticeAdapter.NoticeItemClickListener {
 
-    List<NoticeBean> Noticelist = new ArrayList<>();
+    List<NoticeDto> Noticelist = new ArrayList<>();
     int NoReadCount = 0;
     private boolean isRefresh;
-    NoticeDataSupport mNoticeDataSupport;
+    MessageDataSupport mNoticeDataSupport;
 
     public void attachView(NoticeCallBack baseCallBack) {
         super.attachView(baseCallBack);
-        mNoticeDataSupport = new NoticeDataSupport(this);
+        mNoticeDataSupport = new MessageDataSupport(this);
     }
 
     public void setParams() {
         // The offset is the number of notices already held, so a second call before a reply
         // arrives asks for the same page again.
-        mNoticeDataSupport.GetNotifications(Noticelist.size());
+        mNoticeDataSupport.GetNotifications(Noticelist.size(), 20);
     }
 
     @Override
@@ -54,9 +56,10 @@ public class NoticeController extends BaseController<NoticeCallBack>
             if (res.getInt("status_code") == 200) {
                 // Unread notices are counted only after a 200 status. Any other status code leaves
                 // the page state unchanged.
-                List<NoticeBean> Hlist = NoticeBean.fromJsonArray(res.getJSONObject("data").getJSONArray("notifications"));
-                for (NoticeBean mNoticeBean : Hlist) {
-                    if (!mNoticeBean.isRead()) {
+                List<NoticeDto> Hlist = RenlaTorApplication.getInstance().getGson().fromJson(res.getJSONObject("data").getJSONArray("notifications").toString(),
+                        new TypeToken<List<NoticeDto>>() {}.getType());
+                for (NoticeDto mNoticeBean : Hlist) {
+                    if (!Boolean.TRUE.equals(mNoticeBean.isRead)) {
                         // The count grows with every page loaded and is reset only by
                         // refresh(true). Reading the next page adds only that page's unread
                         // notices to the total.
@@ -64,7 +67,7 @@ public class NoticeController extends BaseController<NoticeCallBack>
                     }
                 }
                 LogUtils.SetLog("未读数据------》" + NoReadCount);
-                mCallBack.shownoread(NoReadCount);
+                mCallBack.showUnreadNotice(NoReadCount);
                 // This appends to the held list. Calling it with no refresh first would duplicate
                 // notices.
                 loadData(Hlist);
@@ -80,14 +83,14 @@ public class NoticeController extends BaseController<NoticeCallBack>
         refresh(false);
     }
 
-    private void loadData(List<NoticeBean> carRequestList) {
+    private void loadData(List<NoticeDto> carRequestList) {
         if (carRequestList == null) {
             mCallBack.onStateChanged(BaseCallBack.State.Error);
         } else if (carRequestList.size() == 0) {
             mCallBack.onStateChanged(BaseCallBack.State.NoData);
         } else {
             Noticelist.addAll(carRequestList);
-            (mCallBack).setAdapter(Noticelist);
+            (mCallBack).showNotices(Noticelist);
             mCallBack.onStateChanged(BaseCallBack.State.Success);
         }
     }
@@ -102,7 +105,7 @@ public class NoticeController extends BaseController<NoticeCallBack>
             NoReadCount = 0;
         }
         mCallBack.onStateChanged(BaseCallBack.State.Lodding);
-        mNoticeDataSupport.GetNotifications(Noticelist.size());
+        mNoticeDataSupport.GetNotifications(Noticelist.size(), 20);
     }
 
 
@@ -130,7 +133,23 @@ public class NoticeController extends BaseController<NoticeCallBack>
     }
 
     @Override
-    public void clickItem(NoticeBean mNoticeBean, int position) {
-        mCallBack.changedot(position);
+    public void onItemClick(NoticeDto mNoticeBean, int position) {
+        mCallBack.showNoticeBadge(position);
+    }
+
+    @Override
+    public void onItemLongClick(NoticeDto notice, int position) {
+    }
+
+    @Override
+    public void ClearAllResponse(int code) {
+    }
+
+    @Override
+    public void OnBBsResponse(JSONObject res) {
+    }
+
+    @Override
+    public void onOtherUserInfo(String otherId, String name, String avatar) {
     }
 }
