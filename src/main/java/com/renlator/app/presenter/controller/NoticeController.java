@@ -56,6 +56,7 @@ public class NoticeController extends BaseController<NoticeCallBack>
             if (res.getInt("status_code") == 200) {
                 // Unread notices are counted only after a 200 status. Any other status code leaves
                 // the page state unchanged.
+                // Read as the NoticeDto the view takes (its field names, not NoticeBean's snake_case ones).
                 List<NoticeDto> Hlist = RenlaTorApplication.getInstance().getGson().fromJson(res.getJSONObject("data").getJSONArray("notifications").toString(),
                         new TypeToken<List<NoticeDto>>() {}.getType());
                 for (NoticeDto mNoticeBean : Hlist) {
