@@ -46,7 +46,7 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
     }
 
     public void refreshUserInfo() {
-        // Progress is turned off in both the error and success callbacks; view.onStart only runs
+        // Progress is turned off in both the error and success callbacks; view.onPhoneUpdated only runs
         // once the refetch succeeds.
         RxBus.getInstance().postToTag("progressObservable", true);
         UserInfoManager.getInstance().fetchUserInfo(new UserInfoCallBack() {
@@ -60,7 +60,7 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
             public void onSuccess() {
                 RxBus bus2 = RxBus.getInstance();
                 bus2.postToTag("progressObservable", false);
-                view.onStart();
+                view.onPhoneUpdated();
             }
         });
     }

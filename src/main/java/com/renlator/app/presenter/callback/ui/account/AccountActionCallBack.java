@@ -7,7 +7,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
  */
 public interface AccountActionCallBack extends BaseCallBack {
     void onRefresh();
-    void onStart();
+    void onPhoneUpdated();
     void onCancel();
     void onFinish();
     void onText(String text);

@@ -116,7 +116,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
     tv_commit.setOnClickListener(this::onCommitClick);
     imageDialog.setCallback(new DragImageDialog.DragImageCallback() {
       @Override
-      public void onVerifyResult(boolean isSuccess, String ticket, String randstr) {
+      public void onResult(boolean isSuccess, String ticket, String randstr) {
         if (isSuccess) {
           // A code is sent only after the image check passes, passing its ticket and randstr
           // together with the untrimmed phone text.
