@@ -210,8 +210,15 @@ public class AccountArea implements StubServer.Area {
         call.ok(null);
     }
 
+    /** {username}: the area code followed by the number (PhoneVerifyPresenter2), or the number alone. */
     private void userExists(Call call) throws IOException {
-        call.ok(call.store().userByPhone(call.param("username")) != null);
+        String name = call.param("username");
+        boolean known = call.store().userByPhone(name) != null;
+        for (int i = 1; !known && name != null && i <= 4 && i < name.length(); i++) {
+            Store.User u = call.store().userByPhone(name.substring(i));
+            known = u != null && name.substring(0, i).equals(u.countryCode);
+        }
+        call.ok(known);
     }
 
     /** ForgetPasswdRequest {countryCode, phone, code, passwd}. */
