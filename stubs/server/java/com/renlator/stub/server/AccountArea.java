@@ -336,7 +336,7 @@ public class AccountArea implements StubServer.Area {
         return d;
     }
 
-    /** AlipayRequest {name, idCard}: starts a certification and answers the Alipay URL that runs it. */
+    /** AlipayRequest {name, idCard}: starts a certification and answers its page, which the app opens in Alipay. */
     private void alipayCertify(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -351,8 +351,7 @@ public class AccountArea implements StubServer.Area {
             a.realName = name;
             a.idCard = idCard;
         }
-        call.ok("alipays://platformapi/startapp?appId=20000067&url=" + java.net.URLEncoder.encode(
-                "http://" + call.header("Host") + "/alipay/certify/" + a.alipayCertify, "UTF-8"));
+        call.ok("http://" + call.header("Host") + "/alipay/certify/" + a.alipayCertify);
     }
 
     /** Whether Alipay has confirmed the certification: data 1 when it has, status 701 while it has not. */
