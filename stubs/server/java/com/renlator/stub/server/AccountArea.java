@@ -210,8 +210,15 @@ public class AccountArea implements StubServer.Area {
         call.ok(null);
     }
 
+    /** {username}: the area code followed by the number (PhoneVerifyPresenter2), or the number alone. */
     private void userExists(Call call) throws IOException {
-        call.ok(call.store().userByPhone(call.param("username")) != null);
+        String name = call.param("username");
+        boolean known = call.store().userByPhone(name) != null;
+        for (int i = 1; !known && name != null && i <= 4 && i < name.length(); i++) {
+            Store.User u = call.store().userByPhone(name.substring(i));
+            known = u != null && name.substring(0, i).equals(u.countryCode);
+        }
+        call.ok(known);
     }
 
     /** ForgetPasswdRequest {countryCode, phone, code, passwd}. */
@@ -329,7 +336,7 @@ public class AccountArea implements StubServer.Area {
         return d;
     }
 
-    /** AlipayRequest {name, idCard}: starts a certification and answers the Alipay URL that runs it. */
+    /** AlipayRequest {name, idCard}: starts a certification and answers its page, which the app opens in Alipay. */
     private void alipayCertify(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -344,8 +351,7 @@ public class AccountArea implements StubServer.Area {
             a.realName = name;
             a.idCard = idCard;
         }
-        call.ok("alipays://platformapi/startapp?appId=20000067&url=" + java.net.URLEncoder.encode(
-                "http://" + call.header("Host") + "/alipay/certify/" + a.alipayCertify, "UTF-8"));
+        call.ok("http://" + call.header("Host") + "/alipay/certify/" + a.alipayCertify);
     }
 
     /** Whether Alipay has confirmed the certification: data 1 when it has, status 701 while it has not. */
