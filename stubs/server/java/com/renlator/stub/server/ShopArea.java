@@ -453,13 +453,13 @@ public class ShopArea implements StubServer.Area {
         call.ok(null);
     }
 
-    /** Sets one item's checked flag (the app sends the new value). */
+    /** Flips one item's checked flag (the app sends the flag it shows, and flips its row on success). */
     private void cartCheck(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
         int cartId = call.intParam("cartId", 0);
         synchronized (shop(call)) {
-            for (CartItem c : shop(call).cart(u.id)) if (c.cartId == cartId) c.checked = call.intParam("checked", 0);
+            for (CartItem c : shop(call).cart(u.id)) if (c.cartId == cartId) c.checked = call.intParam("checked", 0) == 0 ? 1 : 0;
         }
         call.ok(null);
     }

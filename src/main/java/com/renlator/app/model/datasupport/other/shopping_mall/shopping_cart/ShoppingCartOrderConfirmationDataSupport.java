@@ -49,7 +49,7 @@ public class ShoppingCartOrderConfirmationDataSupport extends BaseDataSupport {
         String json = gson.toJson(orderCommitRequest);
         // The whole request object is serialized with Gson as the JSON body, so field names in
         // OrderCommitRequest become the wire field names.
-        HttpClient.post(NewConstants.MALL_ORDER).tag(TAG).jsonBody(json).enqueue2(new JsonCallBack<BaseResponse<Long>>() {
+        HttpClient.post(NewConstants.MALL_ORDER).tag(TAG).upJson(json).enqueue2(new JsonCallBack<BaseResponse<Long>>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<Long>> response) {
                 super.onSuccess(response);
@@ -103,7 +103,7 @@ public class ShoppingCartOrderConfirmationDataSupport extends BaseDataSupport {
             e.printStackTrace();
         }
         // The plat and payType pair picks the WeChat app channel on the server.
-        HttpClient.post(url).tag(TAG).jsonBody(args.toString()).enqueue2(new JsonCallBack<BaseResponse<WeChatResponseDto>>() {
+        HttpClient.post(url).tag(TAG).upJson(args.toString()).enqueue2(new JsonCallBack<BaseResponse<WeChatResponseDto>>() {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<WeChatResponseDto>> response) {
                 super.onSuccess(response);
@@ -160,7 +160,7 @@ public class ShoppingCartOrderConfirmationDataSupport extends BaseDataSupport {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(url).tag(TAG).jsonBody(args.toString()).enqueue2(new JsonCallBack<BaseResponse<String>>() {
+        HttpClient.post(url).tag(TAG).upJson(args.toString()).enqueue2(new JsonCallBack<BaseResponse<String>>() {
 
             @Override
             public void onSuccess(HttpResponse<BaseResponse<String>> response) {
