@@ -167,7 +167,7 @@ public class MeArea implements StubServer.Area {
         server.route("GET", "/api/exchange-rates/{country}", this::rate);
         server.route("GET", "/api/users/{id}", this::otherUser);
         server.route("GET", "/api/users/{id}/trips", this::otherTrips);
-        server.route("GET", "/api/users/{id}/requests", call -> call.error(Call.NO_DATA, "No requests."));
+        server.route("GET", "/api/users/{id}/requests", this::otherRequests);
         server.route("GET", "/api/follows/info", this::followInfo);
         server.route("POST", "/api/follows", this::follow);
         server.route("GET", "/api/follows/following", call -> followList(call, true));
@@ -367,6 +367,26 @@ public class MeArea implements StubServer.Area {
         o.addProperty("page", page);
         o.addProperty("size", rows.size());
         o.add("data", items);
+        call.ok(o);
+    }
+
+    /** RequestData: one page of the user's parcel requests (RequestArea's store), newest first. */
+    private void otherRequests(Call call) throws IOException {
+        Store.User u = user(call);
+        if (u == null) return;
+        int page = call.intParam("page", 1);
+        List<Store.TripRequest> all = new ArrayList<>();
+        for (Store.TripRequest r : call.store().tripRequests()) if (r.userId == u.id) all.add(r);
+        List<Store.TripRequest> rows = Call.page(all, page, call.intParam("rows", 20));
+        if (rows.isEmpty()) {
+            call.error(Call.NO_DATA, "No requests.");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("page", page);
+        o.addProperty("size", rows.size());
+        o.addProperty("total", all.size());
+        o.add("data", TripOrderArea.list(call.store(), rows));
         call.ok(o);
     }
 

@@ -1,6 +1,7 @@
 package com.renlator.app.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.MeLogin;
 import com.renlator.app.R;
 import com.renlator.app.presenter.router.RouterHelper;
+import com.renlator.app.view.fragment.PersonRequestFragment;
 import com.renlator.app.view.fragment.PersonTripFragment;
 import com.renlator.app.view.fragment.StampFragment;
 import com.renlator.stub.server.MeArea;
@@ -31,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.rong.imlib.RongIMClient;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Someone's profile (PersonalActivity) and the stamps screen (route /user/stamps). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +81,75 @@ public class MeProfileAndStampsTest {
         trip.startAddressId = 1;
         trip.endAddressId = 2;
         store.saveTrip(trip);
+        store.addTripRequest(pia.id, 1, 2, 1.5, 20, "Books");
 
         new AppNavigator(Robolectric.setupActivity(Activity.class)).openPersonal(String.valueOf(pia.id), "", "Pia");
         PersonalActivity profile = open(PersonalActivity.class);
         Backend.waitFor(() -> "Pia".equals(((TextView) profile.findViewById(R.id.real_name)).getText().toString()));
         RecyclerView trips = fragment(profile, PersonTripFragment.class, 0).getView().findViewById(R.id.rv_content);
         Backend.waitFor(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() >= 1);
+        RecyclerView requests = fragment(profile, PersonRequestFragment.class, 0).getView().findViewById(R.id.rv_content);
+        Backend.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() >= 1);
 
         Backend.waitFor(() -> { profile.findViewById(R.id.tv_foll).performClick(); return me.follows(user.id, pia.id); });
+    }
+
+    /** Someone's profile opened as the app does, and its "more" popup from the report icon. */
+    private PersonalActivity profileOf(Store.User other) {
+        new AppNavigator(Robolectric.setupActivity(Activity.class)).openPersonal(String.valueOf(other.id), "", other.realName);
+        PersonalActivity profile = open(PersonalActivity.class);
+        Backend.waitFor(() -> other.realName.equals(((TextView) profile.findViewById(R.id.real_name)).getText().toString()));
+        return profile;
+    }
+
+    private View more(PersonalActivity profile, int item) {
+        AccountSteps.tap(profile, R.id.report);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(item);
+    }
+
+    @Test
+    public void blacklistingFromTheProfileAddsAndThenRemovesThemInChat() {
+        Store.User rex = store.addUser("86", "13800000403", "pw", "Rex");
+        PersonalActivity profile = profileOf(rex);
+        more(profile, R.id.BlackList_tv).performClick();
+        Backend.waitFor(() -> blacklist().contains(String.valueOf(rex.id)));
+        TextView item = (TextView) more(profile, R.id.BlackList_tv);
+        assertEquals(profile.getString(R.string.tip_removeblacklist), item.getText().toString());
+        item.performClick();
+        Backend.waitFor(() -> !blacklist().contains(String.valueOf(rex.id)));
+    }
+
+    private static List<String> blacklist() {
+        List<String> out = new ArrayList<>();
+        RongIMClient.getInstance().getBlacklist(new RongIMClient.GetBlacklistCallback() {
+            @Override
+            public void onSuccess(String[] ids) {
+                out.addAll(Arrays.asList(ids));
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        return out;
+    }
+
+    /** The report needs a photo (its upload is the upload helper's); this runs up to the photo. */
+    @Test
+    public void reportFromTheProfileOpensTheReportOfThatUserWhichWaitsForAPhoto() {
+        Store.User sam = store.addUser("86", "13800000404", "pw", "Sam");
+        PersonalActivity profile = profileOf(sam);
+        more(profile, R.id.Report_tv).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals((int) sam.id, next.getIntExtra("id", 0));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ((EditText) report.findViewById(R.id.input_edt)).setText("Spam");
+        assertFalse(report.findViewById(R.id.commit).isEnabled());
+        report.showLoadError("/tmp/photo.jpg");   // the camera's answer, as onActivityResult hands it on
+        assertTrue(report.findViewById(R.id.commit).isEnabled());
     }
 
     @Test
