@@ -85,6 +85,7 @@ import com.renlator.app.view.activity.other.shopping_mall.epidemicarea.Unaccount
 import com.renlator.app.view.activity.other.shopping_mall.shopping_cart.MeRefundActivity;
 import com.renlator.app.view.activity.other.shopping_mall.shopping_cart.ShoppingCartActivity;
 import com.renlator.app.view.activity.other.shopping_mall.shopping_cart.ShoppingCartOrderConfirmationActivity;
+import com.renlator.app.view.activity.sender.E_CommerceMailActivity;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.app.view.activity.sender.ReFundActivity;
 import com.renlator.app.view.costom.IdCardView.CameraActivity;
@@ -1295,7 +1296,7 @@ public class AppNavigator {
 
     public void openMailConversation(SenderDTO dto, Long tripId, int ishomepage,
                                      boolean isEdit, boolean isConversation, String title, String targetId, String portraitUri) {
-        Intent intent = new Intent(context, PostMailActivity.class);
+        Intent intent = new Intent(context, E_CommerceMailActivity.class);
         if (dto != null) {
             intent.putExtra("data", dto);
         }

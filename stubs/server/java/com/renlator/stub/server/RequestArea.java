@@ -1,7 +1,9 @@
 // Stand-in backend for the Renlator app: a sender's mail requests (Store.TripRequest, which the trips area also
 // reads; its detail endpoint serves GET_REQUEST). POST /api/requests stores a PutRequestRequest (new or edit) and
 // answers its id; match (trips on the route, with the date filter), apply to a trip, the trip that invited it,
-// accepting that invitation (once), delete, and refunds of paid orders.
+// accepting that invitation (once), delete, and refunds of paid orders; the requests a trip has taken; the shops of
+// e-commerce mail (GET /api/ecs), their pages under /pages/shop and reading an order link (POST /api/ecs); the invite
+// page (greets the user whose token the app's browser puts in its user agent); the top categories of the picker.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +24,13 @@ public class RequestArea implements StubServer.Area {
         server.route("POST", "/api/requests/{id}/accept", this::accept);
         server.route("POST", "/api/requests/{id}/delete", this::delete);
         server.route("POST", "/api/refunds", this::refund);
+        server.route("GET", "/api/trips/{id}/taken", this::taken);
+        server.route("GET", "/api/ecs", this::shops);
+        server.route("POST", "/api/ecs", this::orderLink);
+        server.route("GET", "/pages/shop/{code}", this::shopPage);
+        server.route("GET", "/pages/shop/{code}/{item}", this::itemPage);
+        server.route("GET", "/pages/invite", this::invitePage);
+        server.route("GET", "/api/mall/categories/top", this::topCategories);
     }
 
     /** PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, priceBySender}. */
@@ -164,6 +173,108 @@ public class RequestArea implements StubServer.Area {
             }
         }
         call.ok(null);
+    }
+
+    /** The requests a trip carries (accepted or further on), as RequestDto. */
+    private void taken(Call call) throws IOException {
+        long tripId = Long.parseLong(call.pathVar("id"));
+        JsonArray items = new JsonArray();
+        for (Store.TripRequest r : call.store().tripRequests()) {
+            if (r.tripId != null && r.tripId == tripId && r.status >= 23 && r.status != 24) items.add(TripOrderArea.dto(call.store(), r));
+        }
+        call.ok(items);
+    }
+
+    /** Shops: code, title, and each item's {title, price}. */
+    private static final String[][] SHOPS = {{"books", "Book shop", "Travel guide", "59.0", "City map", "12.5"},
+            {"tea", "Tea house", "Green tea", "35.0"}};
+
+    private static String[] shop(String code) {
+        for (String[] s : SHOPS) if (s[0].equals(code)) return s;
+        return null;
+    }
+
+    private static String base(Call call) {
+        return "http://" + call.header("Host");
+    }
+
+    /** EcsDto list: each shop's page is its url. */
+    private void shops(Call call) throws IOException {
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < SHOPS.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("code", SHOPS[i][0]);
+            o.addProperty("title", SHOPS[i][1]);
+            o.addProperty("url", base(call) + "/pages/shop/" + SHOPS[i][0]);
+            o.addProperty("sort", i);
+            o.addProperty("status", 1);
+            items.add(o);
+        }
+        call.ok(items);
+    }
+
+    private void shopPage(Call call) throws IOException {
+        String[] s = shop(call.pathVar("code"));
+        if (s == null) {
+            call.page("<html><body>No such shop.</body></html>");
+            return;
+        }
+        StringBuilder b = new StringBuilder("<html><head><title>" + s[1] + "</title></head><body><ul>");
+        for (int i = 2; i < s.length; i += 2) b.append("<li><a href=\"").append(s[0]).append('/').append(i / 2).append("\">").append(s[i]).append("</a> ").append(s[i + 1]).append("</li>");
+        call.page(b.append("</ul></body></html>").toString());
+    }
+
+    private void itemPage(Call call) throws IOException {
+        String[] s = shop(call.pathVar("code"));
+        int i = 2 * Integer.parseInt(call.pathVar("item"));
+        call.page(s == null || i >= s.length ? "<html><body>No such item.</body></html>"
+                : "<html><head><title>" + s[i] + "</title></head><body><h1>" + s[i] + "</h1><p>" + s[i + 1] + "</p></body></html>");
+    }
+
+    /** EcsRequest {url}: an item page gives E_commerceDto {title, imageUrl, price}; a shop page 1402 (no item); else 1401. */
+    private void orderLink(Call call) throws IOException {
+        String url = call.param("url"), prefix = base(call) + "/pages/shop/";
+        String[] path = url == null || !url.startsWith(prefix) ? new String[0] : url.substring(prefix.length()).split("/");
+        String[] s = path.length == 0 ? null : shop(path[0]);
+        if (s == null) {
+            call.error(1401, "This link cannot be read.");
+            return;
+        }
+        int i = path.length > 1 && path[1].matches("\\d+") ? 2 * Integer.parseInt(path[1]) : 0;
+        if (i < 2 || i >= s.length) {
+            call.error(1402, "Open an item to order it.");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", s[i]);
+        o.addProperty("imageUrl", base(call) + "/static/" + s[0] + i + ".png");
+        o.addProperty("price", Double.parseDouble(s[i + 1]));
+        call.ok(o);
+    }
+
+    /** The invite page; it names the user whose token follows "Authorization=" in the user agent, and calls the app's java2js bridge. */
+    private void invitePage(Call call) throws IOException {
+        String ua = String.valueOf(call.header("User-Agent"));
+        int at = ua.indexOf("Authorization=");
+        Store.User u = at < 0 ? null : call.store().userForToken(ua.substring(at + 14).split("[ ;]")[0]);
+        call.page("<html><body><p>Invite friends" + (u == null ? "" : ", " + u.realName) + "</p>"
+                + "<button onclick=\"java2js.share('wechat', location.href, 'Renlator', 'Carry for friends')\">Share</button>"
+                + "<button onclick=\"java2js.onFinish()\">Close</button></body></html>");
+    }
+
+    /** BandClassificationInfo list {name, image, description}. */
+    private void topCategories(Call call) throws IOException {
+        String[][] all = {{"Documents", "Papers and letters"}, {"Clothes", "Clothes and shoes"}, {"Food", "Sealed food"}};
+        JsonArray items = new JsonArray();
+        for (String[] c : all) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", c[0]);
+            o.addProperty("image", base(call) + "/static/" + c[0].toLowerCase() + ".png");
+            o.addProperty("description", c[1]);
+            items.add(o);
+        }
+        call.ok(items);
     }
 
     private static Store.TripRequest owned(Call call, Store.User u, long id) throws IOException {
