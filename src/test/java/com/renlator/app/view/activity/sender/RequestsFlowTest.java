@@ -244,4 +244,21 @@ public class RequestsFlowTest {
         assertTrue(reply[0].status != 0);
         assertEquals(0, unpaid.refundStatus);
     }
+
+    private BaseResponse<?> post(int start, int end, float weight) {
+        BaseResponse<?>[] reply = new BaseResponse<?>[1];
+        new RequestDataSupport().addObserver(RequestDataSupport.TAG_PUT_REQUEST, d -> reply[0] = d)
+                .postRequest(null, start, end, false, new java.util.ArrayList<>(), 100, 50, 0, "books", 0, weight);
+        Backend.waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    @Test
+    public void aRequestWithoutAnAddressOrAWeightIsRefused() {
+        assertEquals(1, post(0, 1022, 2).status);
+        assertEquals(2, post(1011, 1022, 0).status);
+        assertTrue(mine().isEmpty());
+        assertEquals(0, post(1011, 1022, 2).status);
+        assertEquals(1, mine().size());
+    }
 }
