@@ -165,6 +165,22 @@ public class Call {
         return reply;
     }
 
+    /** Answers an HTML page (the app's web screens load these). */
+    public void page(String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Answers 307, sending the client to location (the websocket area's listener). */
+    public void redirect(String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(307, -1);
+    }
+
     void send(int httpCode, JsonObject reply) throws IOException {
         raw(httpCode, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }

@@ -61,6 +61,7 @@ public class StubServer {
         new MessageArea().register(this);
         new RequestArea().register(this);
         new UploadArea().register(this);
+        new WsArea().register(this);
     }
 
     public Store store() {
