@@ -23,4 +23,8 @@ public interface TripPageCallBack extends BaseCallBack {
     void showPair2(String name, String startItem);
 
     void showPair3(String name, String startItem);
+
+    void showTwoStrings(String thumbnailUrl, String imageCount);
+
+    void showExchange(String from, String to);
 }

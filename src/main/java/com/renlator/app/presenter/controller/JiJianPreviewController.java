@@ -168,6 +168,11 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
 
     }
 
+    /** The preview shows the sender's own request, so the user icon opens the own profile editor. */
+    public void onUserIconClick() {
+        display.gotoMyEditActivity();
+    }
+
     //删除item
     public void Delect_Item() {
         mTripCenterDataSupport.deleterequest(mCARequest.getId());

@@ -12,7 +12,6 @@ import com.renlator.app.presenter.callback.MarryRequestCallBack;
 import com.renlator.app.presenter.obs.observable.CarryObservable;
 import com.renlator.app.presenter.obs.observer.DecisionObserver;
 import com.renlator.app.presenter.utils.LogUtils;
-import com.renlator.app.view.adapter.MarryRequestAdapter;
 import com.synofen.xlib.eventbus.TBusManager;
 
 import io.rong.imkit.RongIM;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Presenter for the list of trips that can be matched to one request; the request id passed to
  * setParams is the one sent with every pending, apply and decision call.
  */
-public class MarryRequestController extends BaseController<MarryRequestCallBack> implements MarryRequestDataCallBack, MarryRequestAdapter.ItemClick {
+public class MarryRequestController extends BaseController<MarryRequestCallBack> implements MarryRequestDataCallBack {
     private MarryRequestDataSupport mMarryRequestDataSupport;
     private List<Trip> mRequests;
     private int id;
@@ -134,7 +133,6 @@ public class MarryRequestController extends BaseController<MarryRequestCallBack>
      * Flag 1 applies and flag 2 sends apply with true. Any other flag, in practice 3, accepts the
      * invitation through a decision call.
      */
-    @Override
     public void apply(Trip trip) {
         if (trip.flag==1){
             mMarryRequestDataSupport.apply(false,id,trip.getId());
@@ -162,7 +160,6 @@ public class MarryRequestController extends BaseController<MarryRequestCallBack>
 
     }
 
-    @Override
     public void clickChar(Trip trip) {
         Bundle bundle = new Bundle();
         bundle.putString("portraitUri",trip.getCarrierImageUrl());

@@ -148,7 +148,7 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
                 menu = new SelectEditSharePopupWindow(this, presenter, mMeunImg);
                 break;
             case R.id.user_icon:
-                ((JiJianPreviewPresenter) presenter).onUserIconClick();
+                presenter.onUserIconClick();
                 break;
             case R.id.invite:
                 // Tag values: 1 finds matching trips, 0 shares the request and 3 confirms. Any
@@ -156,9 +156,9 @@ public class JiJianPreviewActivity extends BaseActivity<JiJianPreviewController>
                 if ((int) mInvite.getTag() == 1) {
                     presenter.clickMarry();
                 } else if ((int) mInvite.getTag() == 0) {
-                    ((JiJianPreviewPresenter) presenter).shareRequest();
+                    presenter.way1();
                 } else if ((int)mInvite.getTag()==3){
-                    ((JiJianPreviewPresenter) presenter).onConfirmedClick();
+                    presenter.clickMarry();
                 }
                 break;
             case R.id.image:

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.renlator.app.AndroidDisplay;
 import com.renlator.app.R;
-import com.renlator.app.model.bean.CARequest;
-import com.renlator.app.model.bean.RequestImage;
-import com.renlator.app.model.bean.Trip;
-import com.renlator.app.presenter.b.MarryRequestView;
+import com.renlator.app.model.dto.TripDto;
+import com.renlator.app.presenter.callback.TripPageCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.c.MarryRequestPresenter;
+import com.renlator.app.presenter.controller.MarryRequestPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.adapter.MarryRequestAdapter;
 import com.renlator.app.view.costom.CTitleBar;
@@ -32,7 +31,7 @@ import java.util.List;
  * MarryRequestAdapter.Listener, because showTrips casts presenter to that type.
  */
 public class MarryRequestActivity extends BaseActivity implements
-        MarryRequestView {
+        TripPageCallBack {
     @BindView(R.id.rv_content)
     RecyclerView mRecyclerView;
 
@@ -89,16 +88,14 @@ public class MarryRequestActivity extends BaseActivity implements
 
             @Override
             public void onFunctionClick() {
-                ((MarryRequestPresenter) presenter).finishMatch();
+                new AndroidDisplay(MarryRequestActivity.this).gotoMainActivity();
             }
         },getString(R.string.FinishedTip));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Intent extras: "data" is cast to a raw List, "id" falls back to 0 when missing, and
-        // "Request" is a CARequest that is null when absent. The presenter receives these values
-        // as they are.
+        // Intent extra "id" is the request id (0 when missing); the presenter loads the trips
+        // that accepted it.
         if (getIntent() != null) {
-            ((MarryRequestPresenter) presenter).init((List) getIntent().getSerializableExtra("data"),
-                    getIntent().getIntExtra("id", 0), (CARequest) getIntent().getSerializableExtra("Request"));
+            ((MarryRequestPresenter) presenter).showRequest(null, (long) getIntent().getIntExtra("id", 0));
         }
     }
 
@@ -106,19 +103,17 @@ public class MarryRequestActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.Details_tv:
-                ((MarryRequestPresenter) presenter).showDetails();
-                break;
             case R.id.image:
-                ((MarryRequestPresenter) presenter).browseImages();
+                ((MarryRequestPresenter) presenter).showRequestImages();
                 break;
         }
     }
 
     @Override
-    public void showTrips(List<Trip> trips, int id, Boolean isAllow) {
+    public void showTripPage(List<TripDto> trips, int id, Boolean isAllow) {
         // A new adapter is created on every call, which replaces any earlier list; the id and
         // isAllow parameters are not used here.
-        mRecyclerView.setAdapter(new MarryRequestAdapter(trips, (MarryRequestAdapter.Listener) presenter, mRecyclerView));
+        mRecyclerView.setAdapter(new MarryRequestAdapter(trips, (MarryRequestAdapter.OnRequestActionListener) presenter, mRecyclerView, this));
     }
 
     @Override
@@ -127,36 +122,43 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showImages(ArrayList<RequestImage> images, String count) {
+    public void showTwoStrings(String thumbnailUrl, String count) {
         // Clears the title, hides the function button and shows the image container.
         mCTitleBar.setTitle("");
         mCTitleBar.setFunction(false);
         mLayout.setVisibility(View.VISIBLE);
-        // Only the first image's thumbnail is loaded, so an empty list throws here; callers must
-        // pass at least one image.
-        ImageLoader.with(this).placeholder(R.drawable.emptyviewic).load(images.get(0).getThumbnailUrl()).into(mImage);
+        // Only the first image's thumbnail is shown.
+        ImageLoader.with(this).placeholder(R.drawable.emptyviewic).load(thumbnailUrl).into(mImage);
         mImageCount.setText(count);
     }
 
     @Override
-    public void showDate(String date) {
+    public void showEmptyError(String date) {
         mDate.setText(date);
     }
 
     @Override
-    public void showNote(String note) {
+    public void showNotice2(String note) {
         mNote.setText(note);
     }
 
     @Override
-    public void showAddresses(String startAddr, String endAddr) {
+    public void showExchange(String startAddr, String endAddr) {
         mStartAddress.setText(startAddr);
         mEndAddress.setText(endAddr);
     }
 
     @Override
-    public void showPhotos(ArrayList<String> images) {
+    public void showAlbumItems(ArrayList<String> images) {
         // Opens the browser at index 0, and mImage is passed as the source view.
-        PhotoBrowseActivity.start(this, images, 0, mImage);
+        PhotoBrowseActivity.launchWithView(this, images, 0, mImage);
+    }
+
+    @Override
+    public void showPair2(String name, String startItem) {
+    }
+
+    @Override
+    public void showPair3(String name, String startItem) {
     }
 }
