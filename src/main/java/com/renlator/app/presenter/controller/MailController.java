@@ -21,7 +21,7 @@ import com.renlator.app.model.bean.CAAddress;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.DataJsonBean;
 import com.renlator.app.model.bean.Trip;
-import com.renlator.app.model.bean.UserInfoBean;
+import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.model.datacallback.MailDataCallBack;
 import com.renlator.app.model.datasupport.MailDataSupport;
 import com.renlator.app.model.datasupport.TripCenterDataSupport;
@@ -350,7 +350,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         }
     }
 
-    private void beginUpload(UserInfoBean userInfoBean, String uri) {
+    private void beginUpload(UserInfoData userInfoBean, String uri) {
         if (uri == null || userInfoBean == null) {
             return;
         }
@@ -358,8 +358,8 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         TransferUtility transferUtility = amazonS3Manager.getTransferUtility(display.getContext());
 
         String phone = "noPhoneNum";
-        if (userInfoBean.getPhone() != null && !userInfoBean.getPhone().equals("") && !userInfoBean.getPhone().equals("null")) {
-            phone = userInfoBean.getPhone();
+        if (userInfoBean.phone != null && !userInfoBean.phone.equals("") && !userInfoBean.phone.equals("null")) {
+            phone = userInfoBean.phone;
         }
 
         try {
@@ -377,7 +377,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             // if it has no dot.
             String keyForUpload = String.format("%s/id%s-%s/%s.%s",
                     "a",
-                    userInfoBean.getUid(),
+                    userInfoBean.userId,
                     phone,
                     cfmt.format(cal.getTime()),
                     fileName.substring(fileName.lastIndexOf(".") + 1));
@@ -404,7 +404,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             // image and only the "_thumbnail" suffix tells the two keys apart.
             String keyForThumbnailUpload = String.format("%s/id%s-%s/%s_thumbnail.%s",
                     "a",
-                    userInfoBean.getUid(),
+                    userInfoBean.userId,
                     phone,
                     cfmt.format(cal.getTime()),
                     fileName.substring(fileName.lastIndexOf(".") + 1));
@@ -573,6 +573,15 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         }
     }
 
+    /** This form never adds or deletes images on the server by id, so these replies update nothing. */
+    @Override
+    public void AddImgResponse(JSONObject mJsonObject) {
+    }
+
+    @Override
+    public void DelImgResponse(JSONObject mJsonObject) {
+    }
+
     @Override
     public void netError(int... errorCode) {
 
@@ -610,8 +619,9 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             }
             mCallBack.setclick();
             LogUtils.SetLog("请求数据----->" + "8888");
-            // The trip id is sent only when it is positive. Otherwise null is passed.
-            mMailDataSupport.postMail(requestid, start_addressBean, end_addressBean, mStartDataJsonBean, mEndDataJsonBean, mNote, mTotalValue, mSenderPrice, suggestPrice, mIncludeShopping, mType, uploadedImages, tripId > 0 ? tripId + "" : null, mPhone, mAddress, mName);
+            // The trip id is sent only when it is positive. Otherwise null is passed. The old form has
+            // no billing type or transit fee, so both go as 0.
+            mMailDataSupport.postMail(requestid, start_addressBean, end_addressBean, mStartDataJsonBean, mEndDataJsonBean, mNote, mTotalValue, mSenderPrice, suggestPrice, mIncludeShopping, mType, uploadedImages, tripId > 0 ? tripId + "" : null, mPhone, mAddress, mName, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.SetLog("请求数据e2----->" + e.toString());

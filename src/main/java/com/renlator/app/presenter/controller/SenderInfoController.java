@@ -192,7 +192,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                     mData.tripRequests.get(0).getItemCount() + "");//物品图片、数量
 
 
-            mCallBack.showStatus(mData.tripRequests.get(0).GetColorText_Sender());//状态
+            mCallBack.showStatus(mData.tripRequests.get(0).GetColorText_Sender(display.getContext()));//状态
             if (data.trip != null) {
                 mCallBack.showUser(mData.trip.getCarrierImageUrl(),
                         mData.trip.getCarrierRealName(),
@@ -385,7 +385,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                 data.getItemThumbnailUrl(),
                 data.getItemCount() + "");//物品图片、数量
 
-        mCallBack.showStatus(data.GetColorText_Sender());//状态
+        mCallBack.showStatus(data.GetColorText_Sender(display.getContext()));//状态
 
         mCallBack.showConsignee(
                 data.getEndAddress().getResident(),

@@ -450,7 +450,7 @@ public class MailActivity extends BaseActivity implements MailView {
 
         // Each keystroke replaces the list that checkStartLocation consults; a null or empty
         // result collapses the view to height 0.
-        startSuggestions = AppUtils.searchAddresses(tex.toString());
+        startSuggestions = DataJsonBean.fromAddresses(AppUtils.searchAddresses(tex.toString()));
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         // Show at most five suggestion rows
         if (startSuggestions != null && startSuggestions.size() > 0) {
@@ -477,7 +477,7 @@ public class MailActivity extends BaseActivity implements MailView {
         mEndQueryView.clear();
         // Mirrors the start-location search: rows are 44dp each, capped at five, and the height is
         // 0 when nothing matches.
-        endSuggestions = AppUtils.searchAddresses(tex.toString());
+        endSuggestions = DataJsonBean.fromAddresses(AppUtils.searchAddresses(tex.toString()));
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {

@@ -219,7 +219,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
             return;
 
         mStartQueryView.clear();
-        startSuggestions = AppUtils.searchAddresses(s.toString());
+        startSuggestions = DataJsonBean.fromAddresses(AppUtils.searchAddresses(s.toString()));
         ViewGroup.LayoutParams params = mStartQueryView.getLayoutParams();
         if (startSuggestions != null && startSuggestions.size() > 0) {
             if (startSuggestions.size() >= 5) {
@@ -247,7 +247,7 @@ public class PostSenderSecondView extends PostSenderBaseView {
 
         mEndQueryView.clear();
 
-        endSuggestions = AppUtils.searchAddresses(s.toString());
+        endSuggestions = DataJsonBean.fromAddresses(AppUtils.searchAddresses(s.toString()));
         ViewGroup.LayoutParams params = mEndQueryView.getLayoutParams();
         if (endSuggestions != null && endSuggestions.size() > 0) {
             if (endSuggestions.size() >= 5) {
