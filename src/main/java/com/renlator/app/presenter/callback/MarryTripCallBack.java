@@ -1,6 +1,6 @@
 package com.renlator.app.presenter.callback;
 
-import com.renlator.app.model.bean.CARequest;
+import com.renlator.app.model.dto.RequestDto;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Shows requests that match a trip.
  */
 public interface MarryTripCallBack extends BaseCallBack {
-    void setAdapter(List<CARequest> CARequests);
+    void setAdapter(List<RequestDto> requests);
 }

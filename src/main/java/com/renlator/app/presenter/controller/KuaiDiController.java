@@ -3,13 +3,16 @@ package com.renlator.app.presenter.controller;
 import android.os.Message;
 
 import com.renlator.app.model.datacallback.KuaiDiDataCallBack;
+import com.renlator.app.model.bean.other.kuaidi.KuaiDiNetNum;
 import com.renlator.app.model.datasupport.KuaiDiDataSupport;
+import com.renlator.app.model.datasupport.TripDataSupport;
 import com.renlator.app.presenter.callback.KuaiDiCallBack;
 import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.view.costom.SelectKuaiDiPopuWindow;
 import com.synofen.xlib.eventbus.TBusManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,20 +33,20 @@ public class KuaiDiController extends BaseController<KuaiDiCallBack> implements 
     }
 
     /**
-     * Starts a chain: post tracking, then create the record on "ok", then update the status on
-     * 200; each step waits on the previous response.
+     * Starts a chain: check the tracking of the request, then create the record on "ok", then update the status on
+     * success; each step waits on the previous response.
      */
     public void click(String code, String num, String trackingPhoneNumber, String trackingNote, int requestId, int tripRequestId) {
         this.code = code;
         this.num = num;
         this.rid = requestId;
         this.tid = tripRequestId;
-        mKuaiDiDataSupport.PostKuaiDi(code, num, trackingPhoneNumber, trackingNote);
+        mKuaiDiDataSupport.PostKuaiDi(requestId + "");
     }
 
     @Override
     public void onSelect(String mSelectCode, String select) {
-        mCallBack.setSelectCode(mSelectCode, select);
+        mCallBack.showKuaiDiInfo(mSelectCode, select);
     }
 
 
@@ -58,12 +61,22 @@ public class KuaiDiController extends BaseController<KuaiDiCallBack> implements 
         try {
             // Proceeds only when message is exactly "ok"; any other value ends the chain quietly.
             if (jsonObject.getString("message").equals("ok")) {
-                mKuaiDiDataSupport.Creat_Kuaidi(code, num, rid + "");
+                // The record is created by posting the delivery; on success the status update follows.
+                new TripDataSupport().addObserver("TAG_TRIP_DELIVERY", response -> {
+                    if (response.status == 0) {
+                        mKuaiDiDataSupport.update(8, tid, rid, "carrier");
+                    }
+                }).delivery(tid, rid, num, code, 2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.SetLog(e.toString());
         }
+    }
+
+    @Override
+    public void kuaidiTypeCallback(List<KuaiDiNetNum> netNum) {
+        mCallBack.showNetNums(netNum);
     }
 
     @Override

@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.gson.reflect.TypeToken;
+import com.renlator.app.AppNavigator;
+import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.RequestsPending;
 import com.renlator.app.model.bean.Trip;
 import com.renlator.app.model.datacallback.MarryTripDataCallBack;
 import com.renlator.app.model.datasupport.MarryTripDataSupport;
+import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.MarryTripCallBack;
 import com.renlator.app.presenter.utils.LogUtils;
@@ -29,9 +33,9 @@ import org.json.JSONObject;
  * Presenter for the requests suggested for one trip. It pages through suggestions, merges pending
  * invite and apply state, and reacts to toggle events.
  */
-public class MarryTripController extends BaseController<MarryTripCallBack> implements MarryTripAdapter.ItemClick, MarryTripDataCallBack, LoadMoreRecyclerAdapter.OnLoadMoreListener {
+public class MarryTripController extends BaseController<MarryTripCallBack> implements MarryTripAdapter.OnTripActionListener, MarryTripDataCallBack, LoadMoreRecyclerAdapter.OnLoadMoreListener {
     MarryTripDataSupport marryTripDataSupport;
-    private List<CARequest> mRequests = new ArrayList<>();
+    private List<RequestDto> mRequests = new ArrayList<>();
     private List<Trip> TripList = new ArrayList<>();
     private int id;
 
@@ -67,11 +71,17 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
     }
 
     @Override
-    public void clickItem(CARequest request) {
+    public void onItemClick(RequestDto request) {
         // Requests with flag 3, meaning already applied, cannot be opened.
         if (request.flag != 3) {
-            display.gotoOrderPreviewActivity(request, id, false);
+            new AppNavigator(display.getContext()).openTripOrderDetailWithInvite(request.id, false, (long) id, request.flag);
         }
+    }
+
+    @Override
+    public void onInviteClick(RequestDto request, int position) {
+        // The invite is made from the order detail screen.
+        onItemClick(request);
     }
 
     @Subscribe
@@ -83,9 +93,9 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
             Bundle bundle = message.getData();
             if (bundle != null) {
                 int finishRequestId = bundle.getInt("data");
-                for (CARequest finishRequest :
+                for (RequestDto finishRequest :
                         mRequests) {
-                    if (finishRequest.getId() == finishRequestId) {
+                    if (finishRequest.id == finishRequestId) {
                         if (finishRequest.flag == 1) {
                             finishRequest.flag = 2;
                         } else if (finishRequest.flag == 2) {
@@ -117,14 +127,14 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
             JSONObject obj = object.getJSONObject("data");
             JSONArray requests = obj.getJSONArray("requests");
             int total = obj.getInt("total");
-            List<CARequest> cr = new ArrayList<>();
-            List<CARequest> carequestList = CARequest.fromJsonArray(requests);
+            List<RequestDto> carequestList = RenlaTorApplication.getInstance().getGson().fromJson(requests.toString(), new TypeToken<List<RequestDto>>() {
+            }.getType());
             // Only the new page is sorted, oldest first. Earlier pages keep their positions, and
             // equal timestamps have no stable order.
-            Collections.sort(carequestList, new Comparator<CARequest>() {
+            Collections.sort(carequestList, new Comparator<RequestDto>() {
                 @Override
-                public int compare(CARequest o1, CARequest o2) {
-                    if (o1.getCreatedTimestamp() > o2.getCreatedTimestamp()) {
+                public int compare(RequestDto o1, RequestDto o2) {
+                    if (o1.time > o2.time) {
                         return 1;
                     } else return -1;
                 }
@@ -160,12 +170,12 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
             LogUtils.SetLog("onPendingResponse------>" + object.toString());
             JSONObject obj = object.getJSONObject("data");
             RequestsPending requestsPending = new RequestsPending(obj);
-            for (CARequest carequest : mRequests
+            for (RequestDto carequest : mRequests
             ) {
                 if (requestsPending.getRequestsInvited().size() != 0) {
                     for (CARequest requestInvited : requestsPending.getRequestsInvited()
                     ) {
-                        if (carequest.getId() == requestInvited.getId()) {
+                        if (carequest.id == requestInvited.getId()) {
                             carequest.flag = 2;
                         }
                     }
@@ -175,16 +185,16 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
 
                 for (CARequest requestApplied : requestsPending.getRequestApplied()
                 ) {
-                    if (carequest.getId() == requestApplied.getId()) {
+                    if (carequest.id == requestApplied.getId()) {
                         carequest.flag = 3;
                     }
                 }
             }
             // Sorts by flag, highest first. The comparator never returns 0, so the relative order
             // of equal flags is not guaranteed.
-            Collections.sort(mRequests, new Comparator<CARequest>() {
+            Collections.sort(mRequests, new Comparator<RequestDto>() {
                 @Override
-                public int compare(CARequest o1, CARequest o2) {
+                public int compare(RequestDto o1, RequestDto o2) {
                     if (o1.flag < o2.flag) {
                         return 1;
                     } else return -1;

@@ -8,7 +8,7 @@ import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.Trip;
 import com.renlator.app.model.datasupport.TripCenterDataSupport;
 import com.renlator.app.presenter.callback.BaseCallBack;
-import com.renlator.app.presenter.callback.TripDetailCallBack;
+import com.renlator.app.presenter.contract.TripDetailView;
 import com.renlator.app.presenter.obs.observable.CarryObservable;
 import com.renlator.app.presenter.obs.observer.ActiveObserver;
 import com.renlator.app.presenter.obs.observer.InfoObserver;
@@ -17,7 +17,7 @@ import com.renlator.app.presenter.obs.observer.SuggestObserver;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.presenter.utils.ShareUtils;
-import com.renlator.app.view.adapter.TripBangdaiAdapter;
+import com.renlator.app.view.adapter.TripDetailRequestAdapter;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.TBusManager;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * requests, then pending requests, are fetched one after another, and per-request info updates
  * trigger a pending refresh.
  */
-public class TripDetailController extends BaseController<TripDetailCallBack> implements TripBangdaiAdapter.ItemClick {
+public class TripDetailController extends BaseController<TripDetailView> implements TripDetailRequestAdapter.RequestClickListener {
     TripCenterDataSupport mTripCenterDataSupport;
     private Trip mTrip;
     /**
@@ -51,7 +51,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
     }
 
     @Override
-    public void attachView(TripDetailCallBack callBack) {
+    public void attachView(TripDetailView callBack) {
         super.attachView(callBack);
         mTripCenterDataSupport = new TripCenterDataSupport(new CarryObservable()
                 //推荐订单
@@ -66,7 +66,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
                         arrays = jobject.getJSONArray("requests");
                         totle = jobject.getInt("total");
                         mRequests = CARequest.fromJsonArray(arrays);
-                        mCallBack.showMarryCount(totle);
+                        mCallBack.showMarryButton(totle);
 
                         //继续获取接口
                         mTripCenterDataSupport.getRequestPending(mTrip.getId() + "");
@@ -93,7 +93,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
                                 iterator.remove();
                             }
                         }
-                        mCallBack.setadapter(data.getRequestApplied());
+                        mCallBack.showTrips(data.getRequestApplied());
 
                         if (data.getRequestsInvited() != null && data.getRequestsInvited().size() != 0) {
                             // Suggested requests found in the invited list are flagged. This runs
@@ -106,7 +106,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
                             }
                         }
                     } else {
-                        mCallBack.setadapter(data.getRequestApplied());
+                        mCallBack.showTrips(data.getRequestApplied());
                     }
                 })
                 //开关通知
@@ -153,7 +153,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
 
                         if (mTrip.getRequests().size() > 0) {
                             mCallBack.onStateChanged(BaseCallBack.State.Success);
-                            mCallBack.setAlreadyadapter(mTrip.getRequests());
+                            mCallBack.showAlreadyTrips(mTrip.getRequests());
                         } else {
                             mCallBack.onStateChanged(BaseCallBack.State.NoData);
                         }
@@ -184,14 +184,14 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
         if (carryoex != null) {
             mcontentString = carryoex.getCity();
         }
-        mCallBack.showStartAdress(mcontentString);
-        mCallBack.showEndAdress(mTrip.getEndAddress().getCity());
+        mCallBack.showStartAddress(mcontentString);
+        mCallBack.showEndAddress(mTrip.getEndAddress().getCity());
         mCallBack.showStartDate(AppUtils.getWeek(calendar.get(Calendar.DAY_OF_WEEK)) + "出发");
         mCallBack.showLock(mTrip.isActive());
 
         if (mTrip.getRequestCount() > 0) {
             mCallBack.onStateChanged(BaseCallBack.State.Success);
-            mCallBack.setAlreadyadapter(this.mTrip.getRequests());
+            mCallBack.showAlreadyTrips(this.mTrip.getRequests());
         } else {
             mCallBack.onStateChanged(BaseCallBack.State.NoData);
         }
@@ -203,8 +203,19 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
 
 
     @Override
-    public void detachView(TripDetailCallBack callBack) {
+    public void detachView(TripDetailView callBack) {
         super.detachView(callBack);
+    }
+
+    /** A trip whose pickup date has passed is overdue. */
+    public boolean isOverdue() {
+        return mTrip != null && mTrip.getPickupDate() < System.currentTimeMillis();
+    }
+
+    public void checkTripState() {
+        if (isOverdue()) {
+            mCallBack.showOverdue();
+        }
     }
 
     public void clickDelete() {
@@ -274,7 +285,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
             case (230):
                 if (mTrip.getRequests().size() > 0) {
                     mCallBack.onStateChanged(BaseCallBack.State.Success);
-                    mCallBack.setAlreadyadapter(this.mTrip.getRequests());
+                    mCallBack.showAlreadyTrips(this.mTrip.getRequests());
                 } else {
                     mCallBack.onStateChanged(BaseCallBack.State.NoData);
                 }
@@ -299,7 +310,7 @@ public class TripDetailController extends BaseController<TripDetailCallBack> imp
     boolean CARRIER_DELECT_REQUEST = false;
 
     @Override
-    public void clickItem(CARequest request, Boolean isPending) {
+    public void onRequestClick(CARequest request) {
         display.gotoOrderPreviewActivity(request, mTrip.getId(), true);
     }
 }

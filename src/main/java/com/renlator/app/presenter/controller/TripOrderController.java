@@ -17,7 +17,6 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.LogUtils;
 import com.renlator.app.presenter.utils.ShareUtils;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
-import com.renlator.app.view.adapter.MailOrderAdapter;
 import com.renlator.app.view.adapter.TripOrderAdapter;
 import com.renlator.app.view.costom.TwoButtonDialog;
 import com.squareup.otto.Subscribe;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * as sender. The page index picks the observable, the empty-page text, the request type and how a
  * click is handled.
  */
-public class TripOrderController extends BaseController<TripOrderCallBack> implements LoadMoreRecyclerAdapter.OnLoadMoreListener, TripOrderAdapter.ItemClick, MailOrderAdapter.ItemClick {
+public class TripOrderController extends BaseController<TripOrderCallBack> implements LoadMoreRecyclerAdapter.OnLoadMoreListener, TripOrderAdapter.OnTripActionListener {
     private int mPos;
     private TripCenterDataSupport mTripCenterDataSupport;
     List<TripOrder> tripOrders = new ArrayList<>();
@@ -55,7 +54,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
             mTripCenterDataSupport = new TripCenterDataSupport(new CarryObservable()
                     .addObserver((DataObserver) orders -> loadData(orders))
                     .addObserver((ActiveObserver) i -> {
-                        // Clears the lock set in clickLock whatever the result, so another toggle
+                        // Clears the lock set in onLockClick whatever the result, so another toggle
                         // can be tried; -1 skips the reload.
                         isLock = false;
                         if (i == -1) return;
@@ -72,7 +71,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
                             JSONArray tripArray = jsonObject.getJSONArray("trips");
                             List<Trip> trips = Trip.fromJsonArray(tripArray);
                             if (null != trips && trips.size() > 0) {
-                                // Uses the position stored by the last clickItem, so this result
+                                // Uses the position stored by the last onItemClick2, so this result
                                 // is applied to whichever row was clicked most recently.
                                 tripOrders.get(position).trip = trips.get(0);
                                 display.gotoSenderInfoActivity(tripOrders.get(position), null);
@@ -155,7 +154,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
     }
 
     @Override
-    public void clickItem(int position) {
+    public void onItemClick2(int position) {
         this.position = position;
         if (mPos == 0) {
             display.gotoTripDetailActivity(tripOrders.get(position).trip);
@@ -173,7 +172,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
     }
 
     @Override
-    public void clickShare(int position) {
+    public void onShareClick(int position) {
         try {
             // Any failure here, such as a missing end address or a bad position, is caught and
             // only logged, so the share sheet just does not appear.
@@ -196,7 +195,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
 
 
     @Override
-    public void clickLock(int position) {
+    public void onLockClick(int position) {
         // Ignores positions that are stale after the list was cleared or shrunk.
         if (position >= tripOrders.size()) {
             return;
@@ -215,7 +214,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
             // so it always acts on the row that opened it most recently.
             if (mLockDialog == null) {
                 mLockDialog = new TwoButtonDialog(display.getContext());
-                mLockDialog.setCallBack(new TwoButtonDialog.CallBack() {
+                mLockDialog.setListener(new TwoButtonDialog.ButtonClickListener() {
                     @Override
                     public void left() {
                         mTripCenterDataSupport.operaActive(mCurrent.getId(), 0);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.renlator.app.R;
-import com.renlator.app.model.bean.CARequest;
+import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.callback.MarryTripCallBack;
 import com.renlator.app.presenter.controller.MarryTripController;
 import com.renlator.app.view.activity.BaseActivity;
@@ -62,7 +62,7 @@ public class MarryTripActivity extends BaseActivity<MarryTripController> impleme
 	}
 
 	@Override
-	public void setAdapter(List<CARequest> requestList) {
+	public void setAdapter(List<RequestDto> requestList) {
 		// The first result creates the adapter, with the presenter as item and load-more listener.
 		// The presenter must implement both interfaces or these casts throw.
 		if (adapter == null) {

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.Trip;
+import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.presenter.contract.TripDetailView;
-import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.impl.TripDetailPresenter;
+import com.renlator.app.presenter.controller.TripDetailController;
 import com.renlator.app.view.activity.BaseActivity;
-import com.renlator.app.view.adapter.TripBangdaiAdapter;
+import com.renlator.app.view.adapter.TripDetailRequestAdapter;
 import com.renlator.app.view.costom.CImageView;
 import com.renlator.app.view.costom.CTitleBar;
 import com.renlator.app.view.costom.TwoButtonDialog;
@@ -29,10 +29,10 @@ import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TripDetailActivity extends BaseActivity implements TripDetailView {
+public class TripDetailActivity extends BaseActivity<TripDetailController> implements TripDetailView {
 	private Trip trip;
-	TripBangdaiAdapter adapter;
-	TripBangdaiAdapter alreadyAdapter;
+	TripDetailRequestAdapter adapter;
+	TripDetailRequestAdapter alreadyAdapter;
 	@BindView(R.id.trip_detail_top)
 	QMUIRelativeLayout mLayout;
 
@@ -80,12 +80,12 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 	TextView mpipeiOrder2;
 
 	@Override
-	protected BasePresenter getPresenter() {
+	protected TripDetailController getPresenter() {
 		return createPresenter();
 	}
 
-	protected TripDetailPresenter createPresenter() {
-		return new TripDetailPresenter();
+	protected TripDetailController createPresenter() {
+		return new TripDetailController();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 		// The "trip" extra is required: the lock_rel click reads trip.isActive() without a null
 		// check.
 		trip = (Trip) getIntent().getSerializableExtra("trip");
-		((TripDetailPresenter) presenter).setTrip(trip);
+		presenter.setParams(trip);
 		mCTitleBar.setup(true, getString(R.string.tip_trip_details), new CTitleBar.TitleBarCallback() {
 			@Override
 			public void onBackClick() {
@@ -134,10 +134,10 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			mEmptyView.setVisibility(View.GONE);
 			mDataView.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.VISIBLE);
-			((TripDetailPresenter) presenter).checkTripState();
+			presenter.checkTripState();
 			// This overdue handling is repeated in showState. Both paths disable the second match
 			// entry and grey it out.
-			if (((TripDetailPresenter) presenter).isOverdue()) {
+			if (presenter.isOverdue()) {
 				mpipeiOrder2.setText(R.string.tip_trip_overdue);
 				mpipeiOrder2.setTextColor(ContextCompat.getColor(this, R.color.rc_divider_line));
 				mpipeiOrder2.setFocusable(false);
@@ -147,7 +147,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			// The adapter is built once from the first list; later calls only notify it, so new
 			// data must be put into that same list object.
 			if (adapter == null) {
-				adapter = new TripBangdaiAdapter(requestList, mRecyclerView, (TripBangdaiAdapter.ItemListener) presenter);
+				adapter = new TripDetailRequestAdapter(requestList, this, presenter);
 				mRecyclerView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 	public void showAlreadyTrips(List<CARequest> list) {
 		// This list is also built once, and later calls only refresh it.
 		if (alreadyAdapter == null) {
-			alreadyAdapter = new TripBangdaiAdapter(list, mRecyclerView, (TripBangdaiAdapter.ItemListener) presenter);
+			alreadyAdapter = new TripDetailRequestAdapter(list, this, presenter);
 			mAlreadyView.setAdapter(alreadyAdapter);
 		} else {
 			alreadyAdapter.notifyDataSetChanged();
@@ -180,7 +180,14 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 
 	@Override
 	public void showImages(ArrayList<String> urlList, int position) {
-		imageView.setImages(urlList, position, this);
+		// The image view draws the avatars of requests, so each url is carried as a request's image.
+		List<RequestDto> requests = new ArrayList<>();
+		for (String url : urlList) {
+			RequestDto request = new RequestDto();
+			request.imageUrl = url;
+			requests.add(request);
+		}
+		imageView.setImages(requests, this);
 	}
 
 
@@ -191,7 +198,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 				// isActive 0 means locked. Unlocking happens at once, while locking asks for
 				// confirmation first.
 				if (trip.isActive() == 0) {
-					((TripDetailPresenter) presenter).setActive(1);
+					presenter.clickLock(1);
 				} else {
 					// Each dialog is created once and reused on later clicks.
 					if (lockDialog == null) {
@@ -206,7 +213,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 							// one does nothing.
 							@Override
 							public void left() {
-								((TripDetailPresenter) presenter).setActive(0);
+								presenter.clickLock(0);
 							}
 
 						});
@@ -226,7 +233,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 					deleteDialog.setListener(new TwoButtonDialog.ButtonClickListener() {
 						@Override
 						public void right() {
-							((TripDetailPresenter) presenter).deleteTrip();
+							presenter.clickDelete();
 						}
 
 						@Override
@@ -239,18 +246,18 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 				deleteDialog.show();
 				break;
 			case R.id.Detail_ShareImg:
-				((TripDetailPresenter) presenter).shareTrip();
+				presenter.clickShare();
 				break;
 			case R.id.goto_marry:
 				if ((int) mMarryText.getTag() == 1) {
-					((TripDetailPresenter) presenter).openMatchList();
+					presenter.clickMarry();
 				} else {
-					((TripDetailPresenter) presenter).shareTrip();
+					presenter.clickShare();
 				}
 				break;
 			case R.id.pipeiOrder_tv:
 			case R.id.pipeiOrder_tv2:
-				((TripDetailPresenter) presenter).openMatchList();
+				presenter.clickMarry();
 				break;
 		}
 	}
@@ -341,8 +348,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailView {
 			mEmptyView.setVisibility(View.GONE);
 			malreadyLLy.setVisibility(View.VISIBLE);
 			mpipeiOrder2.setVisibility(View.VISIBLE);
-			((TripDetailPresenter) presenter).checkTripState();
-			if (((TripDetailPresenter) presenter).isOverdue()) {
+			presenter.checkTripState();
+			if (presenter.isOverdue()) {
 				mpipeiOrder2.setText(R.string.tip_trip_overdue);
 				mpipeiOrder2.setTextColor(ContextCompat.getColor(this, R.color.rc_divider_line));
 				mpipeiOrder2.setFocusable(false);
