@@ -23,16 +23,16 @@ import butterknife.OnTextChanged;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.DataJsonBean;
-import com.renlator.app.presenter.b.MailView;
+import com.renlator.app.presenter.callback.MailCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.c.MailPresenter;
+import com.renlator.app.presenter.controller.MailController;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
 import com.renlator.app.view.activity.BaseActivity;
-import com.renlator.app.view.adapter.PhotoAdapter;
+import com.renlator.app.view.adapter.PhotosAdapter;
 import com.renlator.app.view.costom.CStatusView;
 import com.renlator.app.view.costom.CTitleBar;
-import com.renlator.app.view.costom.PhotoPickerPopup;
+import com.renlator.app.view.costom.SelectPhotoPopupWindow;
 import com.renlator.app.view.costom.QueryView;
 import com.renlator.app.view.costom.SoftKeyboardSizeWatchLayout;
 import com.renlator.app.view.costom.TipDialog;
@@ -43,7 +43,7 @@ import com.synofen.xlib.util.EditTextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MailActivity extends BaseActivity implements MailView {
+public class MailActivity extends BaseActivity implements MailCallBack {
     @BindView(R.id.titlebar)
     CTitleBar mCTitleBar;
 
@@ -150,8 +150,8 @@ public class MailActivity extends BaseActivity implements MailView {
     @BindView(R.id.total_value)
     TextView mTotalText;
 
-    private PhotoAdapter photoAdapter;
-    private PhotoPickerPopup pickerPopup;
+    private PhotosAdapter photoAdapter;
+    private SelectPhotoPopupWindow pickerPopup;
     TipDialog tipDialog;
     // Messages shown for the matching entries of ImptyEditText when they are empty or invalid
     String[] tipMessages = null;
@@ -161,20 +161,20 @@ public class MailActivity extends BaseActivity implements MailView {
 
     @Override
     protected BasePresenter createPresenter() {
-        // Every presenter call in this class casts to MailPresenter, so an override of
+        // Every presenter call in this class casts to MailController, so an override of
         // newMailPresenter must return that type.
         return newMailPresenter();
     }
 
-    protected MailPresenter newMailPresenter() {
-        return new MailPresenter();
+    protected MailController newMailPresenter() {
+        return new MailController();
     }
 
 
     @Override
     public void initViews() {
         tipMessages = new String[]{getString(R.string.Tip_Input_Carryer_Name), getString(R.string.Tip_Input_Phone_Num), getString(R.string.tip_input_receiver_address), getString(R.string.tip_input_article_description), getString(R.string.tip_select_receiver_address),getString(R.string.tip_select_rigin_area),getString(R.string.tip_input_price_to_carrier)};
-        mCTitleBar.setup(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarCallback() {
+        mCTitleBar.setupWithIcon(true,  getString(R.string.profile_stats_requests), new CTitleBar.TitleBarCallback() {
             @Override
             public void onBackClick() {
                 EditTextUtil.setSoftInputVisible(mStartLoaction, false,0);
@@ -190,7 +190,7 @@ public class MailActivity extends BaseActivity implements MailView {
                     mSearchLayout.setVisibility(View.GONE);
                     mEndAddressLayout.setVisibility(View.VISIBLE);
                     mStartAddressLayout.setVisibility(View.VISIBLE);
-                    ((MailPresenter) presenter).switchMode(1);
+                    ((MailController) presenter).setflag(1);
                 } else {
                     // Hides both address sections while the trip search is shown; cancel or the
                     // title button brings them back.
@@ -202,33 +202,34 @@ public class MailActivity extends BaseActivity implements MailView {
         }, R.drawable.ce_search_white);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecyclerView.setAdapter(photoAdapter = new PhotoAdapter(this, new PhotoAdapter.PhotoListener() {
+        mRecyclerView.setAdapter(photoAdapter = new PhotosAdapter(this, new PhotosAdapter.OnPhotoActionListener() {
             @Override
-            public void onImageClick(String url) {
+            public void onImageClicked(ImageView imageView, int pos) {
 
             }
 
 
             @Override
-            public void onAddClick() {
+            public void onAddRequested() {
                 if (pickerPopup == null) {
                     // Created on first use and reused afterwards. The presenter must also
-                    // implement PickerListener, or this cast fails.
-                    pickerPopup = new PhotoPickerPopup(MailActivity.this, (PhotoPickerPopup.PickerListener) presenter);
+                    // implement SelectPhotoFinishListener, or this cast fails.
+                    pickerPopup = new SelectPhotoPopupWindow(MailActivity.this, (SelectPhotoPopupWindow.SelectPhotoFinishListener) presenter);
                 }
-                pickerPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+                pickerPopup.showAtLocation(mContainer, Gravity.BOTTOM, 0, 0);
             }
 
             @Override
-            public void onImageRemoved(String url) {
-                ((MailPresenter) presenter).removeImage(url);
+            public void onRemoved(String url) {
+                // The adapter has dropped the photo; the controller reads the photos from it at commit.
+                updateCommitButton();
             }
         }));
-        ((MailPresenter) presenter).handleIntent(getIntent());
+        ((MailController) presenter).Init(getIntent());
 
 
         mStartQueryView.setOnItemClick(bean -> {
-            ((MailPresenter) presenter).setStartArea(bean);
+            ((MailController) presenter).setStartDataJson(bean);
             // setText fires onEndTextChanged before startLocationText is updated, so a search runs
             // and may show the list. The clear and GONE that follow undo that, which is why they
             // must stay after setText.
@@ -236,7 +237,7 @@ public class MailActivity extends BaseActivity implements MailView {
             mStartQueryView.clear();
             startLocationText = bean.cn;
             mStartQueryView.setVisibility(View.GONE);
-            ((MailPresenter) presenter).onGoodsPriceChanged(mEditText.get(4).getText().toString());
+            ((MailController) presenter).calculateSuggestionPrice(mEditText.get(4).getText().toString());
             updateCommitButton();
         });
         mStartQueryView.setOnScrollListener(()->{
@@ -248,9 +249,9 @@ public class MailActivity extends BaseActivity implements MailView {
 
         });
         mEndQueryView.setOnItemClick(bean -> {
-            ((MailPresenter) presenter).setEndArea(bean);
-            ((MailPresenter) presenter).setEndArea(bean);
-            ((MailPresenter) presenter).onGoodsPriceChanged(mEditText.get(4).getText().toString());
+            ((MailController) presenter).setEndDataJson(bean);
+            ((MailController) presenter).setEndDataJson(bean);
+            ((MailController) presenter).calculateSuggestionPrice(mEditText.get(4).getText().toString());
             // Same ordering as the start list: setText triggers a search, and the clear and hide
             // after it remove the list it may have shown.
             mEndLoaction.setText(bean.cn);
@@ -278,7 +279,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void showRequest(CARequest request) {
+    public void setinfo(CARequest request) {
         mEditText.get(1).setText(request.getEndAddress().getResident());
         mEditText.get(2).setText(request.getEndAddress().getAddressPhone());
         mEditText.get(3).setText(request.getEndAddress().getDescription());
@@ -286,9 +287,9 @@ public class MailActivity extends BaseActivity implements MailView {
         // to the presenter.
         mEditText.get(4).setText(request.getTotal());
         mEditText.get(5).setText(request.getNote());
-        // Each addImage call also refreshes the commit button style.
+        // Each addAdapterUri call also refreshes the commit button style.
         for (int index = 0; index < request.getImages().size(); index++) {
-            addImage(request.getImages().get(index).getThumbnailUrl());
+            addAdapterUri(request.getImages().get(index).getThumbnailUrl());
         }
         if (request.getinclude_shipping()) {
             mCheckBox.setChecked(true);
@@ -300,7 +301,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void showSuggestedPrice(String price) {
+    public void showSuggestionPrice(String price) {
         mSuggestPrice.setText(price);
         // Writing the expense field fires onExpenseTextChanged, which also tells the presenter and
         // refreshes the commit button.
@@ -332,7 +333,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void setEndLocation(String endLocation) {
+    public void showmEndLoaction(String endLocation) {
         // Assigned before setText so the end_city watcher sees a match and returns without
         // searching. The field is then locked against editing.
         endLocationText = endLocation;
@@ -345,8 +346,8 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void setStartLocation(String startLocation) {
-        // Assigned before setText for the same reason as in setEndLocation; the start field is
+    public void showmStartLoaction(String startLocation) {
+        // Assigned before setText for the same reason as in showmEndLoaction; the start field is
         // then locked too.
         startLocationText = startLocation;
         mStartLoaction.setText(startLocation);
@@ -355,29 +356,30 @@ public class MailActivity extends BaseActivity implements MailView {
         mStartLoaction.setFocusableInTouchMode(false);
     }
 
+    /** Called as the request goes to the server, after the photos are uploaded. */
     @Override
-    public void showStatusView() {
+    public void setclick() {
         mCStatusView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Only restyles the commit button; a tap still goes through submitRequest, which checks the
-     * fields again. The arguments are passed as name, phone, end address, mark, goods price, then
-     * the extracted expense, not in mEditText index order.
+     * fields again. The controller's check takes phone, goods price, expense, then name (as the
+     * tip), mark and end address, not in mEditText index order.
      */
     public void updateCommitButton() {
-        boolean isCommit = ((MailPresenter) presenter).isInputComplete(mEditText.get(1).getText().toString()
-                , mEditText.get(2).getText().toString()
-                , mEditText.get(3).getText().toString()
-                , mEditText.get(5).getText().toString()
+        boolean isCommit = ((MailController) presenter).check(mEditText.get(2).getText().toString()
                 , mEditText.get(4).getText().toString()
-                , extractPrice(mEditText.get(6).getText().toString()));
+                , extractPrice(mEditText.get(6).getText().toString())
+                , mEditText.get(1).getText().toString()
+                , mEditText.get(5).getText().toString()
+                , mEditText.get(3).getText().toString());
         mCommit.setBackgroundResource(isCommit ? R.drawable.shape_round_corner_select : R.drawable.shape_phone_round_corner);
     }
 
     @OnTextChanged(value = R.id.end_address, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onEndAddressTextChanged(CharSequence tex, int i, int i1, int i2) {
-        ((MailPresenter) presenter).onEndAddressChanged(tex.toString());
+        ((MailController) presenter).setEndAddress(tex.toString());
 
 
     }
@@ -396,7 +398,7 @@ public class MailActivity extends BaseActivity implements MailView {
 
     @OnTextChanged(value = R.id.expense, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onExpenseTextChanged(CharSequence tex, int i, int i1, int i2) {
-        ((MailPresenter) presenter).onExpenseChanged(tex.toString());
+        ((MailController) presenter).setExpenseText(tex.toString());
         // The total mirrors the raw expense text; only the copy sent to the presenter in
         // updateCommitButton is stripped by extractPrice.
         mTotalText.setText(tex);
@@ -431,13 +433,13 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void queryTripCode(String id) {
-        ((MailPresenter) presenter).queryTrip(id);
+    public void showSearch(String id) {
+        ((MailController) presenter).clickSearch(id);
     }
 
     @OnTextChanged(value = R.id.good_price, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onPriceTextChanged(CharSequence tex, int i, int i1, int i2) {
-        ((MailPresenter) presenter).onGoodsPriceChanged(tex.toString());
+        ((MailController) presenter).calculateSuggestionPrice(tex.toString());
         updateCommitButton();
     }
 
@@ -508,7 +510,7 @@ public class MailActivity extends BaseActivity implements MailView {
                 submitRequest();
                 break;
             case R.id.search:
-                ((MailPresenter) presenter).queryTrip(mEditText.get(0).getText().toString());
+                ((MailController) presenter).clickSearch(mEditText.get(0).getText().toString());
                 break;
             case R.id.container:
                 // Tapping outside the fields closes both suggestion lists and the keyboard.
@@ -529,7 +531,7 @@ public class MailActivity extends BaseActivity implements MailView {
                 }
                 break;
             case R.id.suggest_price:
-                ((MailPresenter) presenter).requestSuggestedPrice();
+                ((MailController) presenter).setSuggestPrice();
                 break;
         }
     }
@@ -600,13 +602,13 @@ public class MailActivity extends BaseActivity implements MailView {
             if (getImages() == null || getImages().size() == 0) {
                 showMissingInfoDialog(getString(R.string.Tip_Sender_Submit_photo));
             } else {
-                ((MailPresenter) presenter).submit(mEditText.get(1).getText().toString(), mEditText.get(2).getText().toString(), mEditText.get(3).getText().toString(), mEditText.get(5).getText().toString(), mEditText.get(4).getText().toString(), extractPrice(mEditText.get(6).getText().toString()), mCheckBox.isChecked());
+                ((MailController) presenter).commit(mEditText.get(1).getText().toString(), mEditText.get(2).getText().toString(), mEditText.get(3).getText().toString(), mEditText.get(5).getText().toString(), mEditText.get(4).getText().toString(), extractPrice(mEditText.get(6).getText().toString()), mCheckBox.isChecked());
             }
         }
     }
 
     @Override
-    public void setTotalPrice(String totalPrice) {
+    public void setSuggestPrice(String totalPrice) {
         // This triggers onExpenseTextChanged just as typing would.
         mEditText.get(6).setText(totalPrice);
     }
@@ -712,7 +714,7 @@ public class MailActivity extends BaseActivity implements MailView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded so that the presenter can receive photo picker and camera results.
         super.onActivityResult(requestCode, resultCode, data);
-        ((MailPresenter) presenter).onActivityResult(requestCode, resultCode, data);
+        ((MailController) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -720,22 +722,22 @@ public class MailActivity extends BaseActivity implements MailView {
         // Permission results are forwarded so that the presenter can continue the photo flow it
         // started.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ((MailPresenter) presenter).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((MailController) presenter).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void addImage(String url) {
-        photoAdapter.addImage(url);
+    public void addAdapterUri(String url) {
+        photoAdapter.addPhoto(url);
         updateCommitButton();
     }
 
     @Override
     public List<String> getImages() {
-        return photoAdapter.getImages();
+        return photoAdapter.getPhotos();
     }
 
     @Override
-    public void showTripError() {
+    public void showErrorTrip() {
         // The callback is not reset here, so the one left by showMissingInfoDialog stays attached.
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
@@ -748,7 +750,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void showTripLayout() {
+    public void showSuccessTrip() {
         // The trip card replaces the manual address sections and the search bar; the start
         // suggestion list is not hidden here.
         mTripLayout.setVisibility(View.VISIBLE);
@@ -770,7 +772,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void showTripStartAddress(String startAddress) {
+    public void showTripStartAdress(String startAddress) {
         mTripStartAdress.setText(startAddress);
         // startLocationText is not updated here, so this setText runs a suggestion search on the
         // trip address.
@@ -778,7 +780,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void showTripEndAddress(String endAddress) {
+    public void showTripEndAdress(String endAddress) {
         mTripEndAdress.setText(endAddress);
         mEndLoaction.setText(endAddress);
     }
@@ -789,7 +791,7 @@ public class MailActivity extends BaseActivity implements MailView {
     }
 
     @Override
-    public void loadHeaderImage(String url) {
+    public void showTripHeaderImag(String url) {
         // A circular crop with a placeholder is shown until the image loads or if it fails.
         ImageLoader.with(this).placeholder(R.drawable.empty_pic_head).circleCrop().load(url).into(mTripHeaderImage);
 
