@@ -17,7 +17,7 @@ import com.renlator.app.presenter.impl.PostSenderPresenter;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CStatusView;
 import com.renlator.app.view.costom.CTitleBar;
-import com.renlator.app.view.costom.PhotoPickerPopup;
+import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.SoftKeyboardSizeWatchLayout;
 import com.renlator.app.view.costom.sender.PostSenderBaseView;
 import com.renlator.app.view.costom.sender.PostSenderFirstView;
@@ -47,7 +47,7 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
     @BindView(R.id.statusview)
     CStatusView mCStatusView;
 
-    private PhotoPickerPopup sharePopup;
+    private PhotoPickPopup sharePopup;
 
     /**
      * Holds the visible page, from 1 to 3. It stays 0 until setStep first runs, and onBackPressed
@@ -270,12 +270,12 @@ public class PostSenderActivity extends BaseActivity implements PostSenderView {
 
     private void showSharePopup() {
         if (sharePopup == null) {
-            // Built once and reused. The presenter must implement PickerListener or this cast
+            // Built once and reused. The presenter must implement PhotoPickListener or this cast
             // throws.
-            sharePopup = new PhotoPickerPopup(PostSenderActivity.this, (PhotoPickerPopup.PickerListener) presenter);
+            sharePopup = new PhotoPickPopup(PostSenderActivity.this, (PhotoPickPopup.PhotoPickListener) presenter);
         }
         // Anchored at the bottom of the root view with no offset.
-        sharePopup.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(mContainer, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
