@@ -17,6 +17,9 @@ import com.renlator.app.model.datasupport.TripCenterDataSupport;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.PayDataCallBack;
 import com.renlator.app.presenter.callback.SenderInfoCallBack;
+import com.renlator.app.presenter.callback.WeChatCallBack;
+import com.renlator.app.model.dto.WeChatResponseDto;
+import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.manager.PayManager;
 import com.renlator.app.presenter.obs.observable.SendObservable;
 import com.renlator.app.presenter.obs.observer.InfoObserver;
@@ -32,6 +35,7 @@ import com.synofen.xlib.eventbus.TBusManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +49,7 @@ import org.json.JSONObject;
  * the request by id when none is given. It also drives status actions and WeChat/Alipay payment,
  * and shows courier tracking.
  */
-public class SenderInfoController extends BaseController<SenderInfoCallBack> implements PayDataCallBack, PayPopupWindow.OnSelectFinishListener {
+public class SenderInfoController extends BaseController<SenderInfoCallBack> implements PayDataCallBack, WeChatCallBack, PayPopupWindow.OnSelectFinishListener {
     private PayDataSupport mPayDataSupport;
     private TripCenterDataSupport mTripCenterDataSupport;
     private TripOrder mData;//记录数据
@@ -402,7 +406,12 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
         );//订单号、行程代码、运费、物品价值、备注
         // Loads the trip so TripResponse can fill in the carrier and trip code, which this path
         // does not otherwise have.
-        mPayDataSupport.getTripInfo(data.getTripId() + "");
+        new TripCenterDataSupport(new SendObservable().addObserver(new InfoObserver() {
+            @Override
+            public void onInfo(JSONObject object) {
+                TripResponse(object);
+            }
+        })).getTripInfo(data.getTripId() + "");
     }
 
     @Override
@@ -417,7 +426,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
     public void pay() {
         try {
 
-            mPayDataSupport.wxpay(mData.tripRequests.get(0).getId(), mData.tripRequests.get(0).getPriceBySender());
+            mPayDataSupport.wxPay(BigDecimal.valueOf(mData.tripRequests.get(0).getPriceBySender()), (long) mData.tripRequests.get(0).getId(), null);
 
         } catch (Exception e) {
 
@@ -484,7 +493,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
     public void onUpdateView() {
         if (payFlag) {
             payFlag = false;
-            mPayDataSupport.wxPayRes(orderId, "SUCCESS");
+            mPayDataSupport.payResult(true, (long) mCARequest.getId());
         }
     }
 
@@ -555,7 +564,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                 payFlag = false;
                 if (msg.getData() != null) {
                     int code = msg.getData().getInt("code");
-                    mPayDataSupport.wxPayRes(orderId, code == 0 ? "SUCCESS" : "FAILED");
+                    mPayDataSupport.payResult(code == 0, (long) mCARequest.getId());
                 }
                 break;
             case 890:
@@ -563,8 +572,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                     // 890 is the Alipay result. Any cast, lookup or JSON failure is silently
                     // ignored.
                     Map<String, Object> map = (Map<String, Object>) msg.getData().getSerializable("data");
-                    String resultJson = (String) map.get("result");
-                    mPayDataSupport.aliPayRes(new JSONObject(resultJson));
+                    mPayDataSupport.payResult("9000".equals(map.get("resultStatus")), (long) mCARequest.getId());
                 } catch (Exception e) {
                 }
                 break;
@@ -586,15 +594,12 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
         mCallBack.onStateChanged(BaseCallBack.State.Lodding);
         // Type 0 means WeChat and any other value means Alipay.
         if (type == 0) {
-            mPayDataSupport.wxpay(mCARequest.getId(),
-                    mCARequest.getPriceBySender());
+            mPayDataSupport.wxPay(BigDecimal.valueOf(mCARequest.getPriceBySender()), (long) mCARequest.getId(), null);
             Message message = new Message();
             message.what = 998;
             TBusManager.getBus().post(message);
         } else {
-            mPayDataSupport.aliPay(
-                    mCARequest.getId(),
-                    mCARequest.getPriceBySender());
+            mPayDataSupport.aliPay(BigDecimal.valueOf(mCARequest.getPriceBySender()), (long) mCARequest.getId(), null);
         }
     }
 
@@ -631,5 +636,42 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    //------------------------------------------------ PayDataSupport replies (WeChatCallBack)
+    @Override
+    public void onWeChatLogin(BaseResponse<WeChatResponseDto> dto) {
+        onWeChatBind(dto);
+    }
+
+    @Override
+    public void onWeChatBind(BaseResponse<WeChatResponseDto> dto) {
+        if (dto.status == 0) {
+            orderId = dto.data.out_trade_no;
+            payFlag = true;
+            PayManager.wxPay(dto.data.appid, dto.data.partnerid, dto.data.prepayid, dto.data.packages, dto.data.noncestr, dto.data.timestamp, dto.data.sign);
+        } else {
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
+        }
+    }
+
+    @Override
+    public void onWeChatCode(String orderString) {
+        PayManager.aliPay(orderString, (Activity) display.getContext());
+    }
+
+    @Override
+    public void onWeChatCancel() {
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
+    }
+
+    @Override
+    public void onWeChatState(int state) {
+        wxPayResResponse(state);
+    }
+
+    @Override
+    public void onWeChatError(String str) {
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
     }
 }
