@@ -493,4 +493,7 @@ public class Store {
     public final java.util.Set<String> stsTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The document photo of each user's last real-name check (AccountArea). */
     public final java.util.Map<Long, String> realNamePhotos = new java.util.concurrent.ConcurrentHashMap<>();
+
+    // ---- old sender area (OldSenderArea): parcel requests posted through the old forms, as posted ----
+    public final List<com.google.gson.JsonObject> oldRequests = new ArrayList<>();
 }

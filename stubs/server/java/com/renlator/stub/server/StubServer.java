@@ -60,6 +60,7 @@ public class StubServer {
         new MeArea().register(this);
         new MessageArea().register(this);
         new RequestArea().register(this);
+        new OldSenderArea().register(this);
         new UploadArea().register(this);
     }
 
