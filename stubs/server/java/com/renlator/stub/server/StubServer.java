@@ -62,6 +62,7 @@ public class StubServer {
         new RequestArea().register(this);
         new OldSenderArea().register(this);
         new UploadArea().register(this);
+        new WsArea().register(this);
     }
 
     public Store store() {
