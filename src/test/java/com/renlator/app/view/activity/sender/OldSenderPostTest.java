@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -74,6 +75,21 @@ public class OldSenderPostTest {
         assertEquals("two books", posted.get("note").getAsString());
         String image = posted.getAsJsonArray("images").get(0).getAsJsonObject().get("imageUrl").getAsString();
         assertTrue(UploadSteps.uploaded(image).length > 0);
+    }
+
+    @Test
+    public void noPlacesKeepsTheFormOnTheReceiverStep() throws Exception {
+        SenderDTO draft = new SenderDTO();
+        draft.setMark("a lamp");
+        draft.setImages(new Gson().toJson(Collections.singletonList(UploadSteps.photo().getAbsolutePath())));
+        PostSenderActivity form = (PostSenderActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(),
+                PostSenderActivity.class).putExtra("data", draft));
+        ((EditText) form.findViewById(R.id.first_page).findViewById(R.id.price)).setText("80");
+        form.findViewById(R.id.first_page).findViewById(R.id.next).performClick();
+        form.findViewById(R.id.second_page).findViewById(R.id.next).performClick();
+
+        assertEquals(View.VISIBLE, form.findViewById(R.id.second_page).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.third_page).getVisibility());
     }
 
     private static DataJsonBean city(String name, String code) {
