@@ -1,7 +1,7 @@
 // Stand-in backend for the Renlator app: the old sender forms (MailActivity, PostSenderActivity) post a parcel
 // request through MailDataSupport.postMail to POST /api/old/requests: a token-and-time body whose "data" is a
 // PostMailRequest (start/end address with the receiver on the end one, note, prices, images). Stored in
-// Store.oldRequests; answered in the old shape {status_code 200, data {request}} with the fields CARequest reads.
+// Store.oldRequests (a body naming the id of one of the sender's requests replaces it); answered in the old shape {status_code 200, data {request}} with the fields CARequest reads.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonObject;
@@ -25,9 +25,19 @@ public class OldSenderArea implements StubServer.Area {
         }
         JsonObject request = data.deepCopy();
         synchronized (call.store()) {
-            request.addProperty("id", call.store().oldRequests.size() + 1);
+            // An "id" edits that request of the sender (MailActivity opened on a posted request); else a new one.
+            JsonObject edited = null;
+            for (JsonObject r : call.store().oldRequests) {
+                if (data.has("id") && r.get("id").getAsString().equals(data.get("id").getAsString())) edited = r;
+            }
+            if (edited != null && edited.get("owner_id").getAsLong() != u.id) {
+                call.error(1, "Not your request.");
+                return;
+            }
+            request.addProperty("id", edited != null ? edited.get("id").getAsInt() : call.store().oldRequests.size() + 1);
             request.addProperty("owner_id", u.id);
-            call.store().oldRequests.add(request);
+            if (edited != null) call.store().oldRequests.set(call.store().oldRequests.indexOf(edited), request);
+            else call.store().oldRequests.add(request);
         }
         JsonObject reply = new JsonObject();
         reply.add("request", asOldRequest(request, u));

@@ -1,10 +1,12 @@
 package com.renlator.app.presenter.manager;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
@@ -34,6 +36,8 @@ public class AmazonS3Manager {
 
     public synchronized TransferUtility getTransferUtility(Context context) {
         if (transferUtility == null) {
+            // The SDK's TransferService (declared in the manifest) creates the network-loss handler its transfers consult.
+            context.startService(new Intent(context.getApplicationContext(), TransferService.class));
             transferUtility = TransferUtility.builder()
                     .context(context.getApplicationContext())
                     .s3Client(getS3Client(context))
