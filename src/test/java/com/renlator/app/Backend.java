@@ -27,6 +27,13 @@ public final class Backend {
      * its HTTP client and its preference stores in static fields.
      */
     public static synchronized StubServer get() {
+        // the previous test's calls answer first, so that their callbacks don't land in this test
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         HttpClient.getInstance().reset();
         PreferenceUtil.clearAll();
         SharedPreferencesManager.getInstance().getPrefs().edit().clear().commit();
@@ -61,12 +68,16 @@ public final class Backend {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
