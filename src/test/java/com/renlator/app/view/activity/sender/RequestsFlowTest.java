@@ -19,11 +19,13 @@ import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.UploadSteps;
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.datasupport.ReFundDataSupport;
 import com.renlator.app.model.datasupport.RequestDataSupport;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.OSSManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.carrier.CarrierTravelDetailsActivity;
 import com.renlator.stub.server.Store;
@@ -126,7 +128,13 @@ public class RequestsFlowTest {
         ((TextView) form.findViewById(R.id.note)).setText("two books");
         ((TextView) form.findViewById(R.id.price)).setText("100");
         ((TextView) form.findViewById(R.id.reward)).setText("50");
-        form.showErrorText("https://cdn.example/a.jpg");
+        // the app's photo folder as on a device: the form uploads only photos kept on the device's storage
+        java.io.File device = new java.io.File(app.getCacheDir(), "storage/emulated/0");
+        device.mkdirs();
+        java.io.File photoDir = OSSManager.PHOTO_DIR;
+        OSSManager.PHOTO_DIR = device;
+        click(form, R.id.tv_image);
+        UploadSteps.pickFromAlbum(form);
         click(form, R.id.next);
 
         Backend.waitFor(() -> !mine().isEmpty());
@@ -135,6 +143,10 @@ public class RequestsFlowTest {
         assertEquals(1022, r.endAddressId);
         assertEquals(3, r.weight, 0.001);
         assertEquals("two books", r.note);
+        // the picked photo, compressed and uploaded, is the request's image
+        assertEquals(1, r.images.size());
+        assertNotNull(UploadSteps.uploaded(r.images.get(0).getAsJsonObject().get("imageUrl").getAsString()));
+        OSSManager.PHOTO_DIR = photoDir;
         Intent match = null;
         for (int i = 0; i < 50 && match == null; i++) {
             Backend.waitFor(() -> true);
