@@ -61,6 +61,7 @@ public class StubServer {
         new MessageArea().register(this);
         new RequestArea().register(this);
         new OldSenderArea().register(this);
+        new OldCarrierArea().register(this);
         new UploadArea().register(this);
         new WsArea().register(this);
     }
