@@ -287,6 +287,8 @@ public class OldCarrierArea implements StubServer.Area {
         Store.User s = store.user(r.userId);
         JsonObject o = TripOrderArea.dto(store, r);
         o.remove("express");
+        // The old match list's flag: 1 not invited, 2 invited by the trip, 3 applied to it.
+        o.addProperty("flag", r.status == 20 ? 3 : r.status == 21 ? 2 : 1);
         o.addProperty("trip_id", r.tripId == null ? 0 : r.tripId);
         o.addProperty("owner_gender", s == null || s.gender == null ? "" : s.gender);
         o.addProperty("price_by_sender", (int) r.price);

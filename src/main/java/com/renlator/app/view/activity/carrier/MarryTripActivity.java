@@ -70,9 +70,10 @@ public class MarryTripActivity extends BaseActivity<MarryTripController> impleme
 			mRecyclerView.setAdapter(adapter);
 			adapter.setLoadMoreListener((LoadMoreRecyclerAdapter.OnLoadMoreListener) presenter);
 		} else {
-			// Later results are appended to the existing rows, not used to replace them, so each
-			// call should carry only the next batch.
-			adapter.getItems().addAll(requestList);
+			// The presenter passes its whole list, which is the adapter's own: it is redrawn, not
+			// appended to itself; another list is appended as the next batch.
+			if (adapter.getItems() != requestList) adapter.getItems().addAll(requestList);
+			adapter.notifyDataSetChanged();
 			adapter.finishLoading();
 		}
 	}

@@ -3,6 +3,7 @@ package com.renlator.app.view.activity.carrier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -27,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,6 +41,11 @@ public class OldCarrierScreensTest {
     @Before
     public void setUp() {
         Backend.get();
+    }
+
+    /** The old screens' navigator, on an activity as the app builds it. */
+    private static AndroidDisplay display() {
+        return new AndroidDisplay(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
     private static int count(RecyclerView rv) {
@@ -59,16 +65,22 @@ public class OldCarrierScreensTest {
         Store.TripRequest r = TripsTestSupport.store().addTripRequest(sender.id, trip.startAddressId, trip.endAddressId, 1, 30, "books");
         r.status = status;
         r.tripId = status == 10 ? null : trip.id;
+        com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+        photo.addProperty("imageUrl", "http://127.0.0.1/p.png");
+        photo.addProperty("thumbnailUrl", "http://127.0.0.1/p.png");
+        r.images.add(photo);
         return r;
     }
 
+    /** Presses a button of the dialog just shown (after the main looper re-enables butterknife's debounced clicks). */
     private static void press(int buttonId) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(buttonId).performClick();
     }
 
     @Test
-    public void tripDetailShowsTheTripAndItsRequestsThenLocksAndDeletesIt() {
+    public void tripDetailShowsTheTripAndItsRequestsThenLocksAndDeletesIt() throws Exception {
         Store.User me = TripsTestSupport.signIn("13910000001", "Olga");
         Store.User sender = TripsTestSupport.store().addUser("86", "13910000002", "pw", "Oleg");
         Store.Trip trip = TripsTestSupport.trip(me, 41, 42);
@@ -76,7 +88,7 @@ public class OldCarrierScreensTest {
         request(sender, trip, 20);
         request(sender, trip, 10);
 
-        new AndroidDisplay(RuntimeEnvironment.getApplication()).gotoTripDetailActivity(oldTrip(trip.id));
+        display().gotoTripDetailActivity(oldTrip(trip.id));
         TripDetailActivity detail = (TripDetailActivity) Screens.launch(TripsTestSupport.nextStarted());
         RecyclerView carriedList = detail.findViewById(R.id.alreadly_RecView);
         RecyclerView applied = detail.findViewById(R.id.rv_content);
@@ -95,22 +107,23 @@ public class OldCarrierScreensTest {
     }
 
     @Test
-    public void matchedRequestsOfATripAreListedAndOneOpensItsOrderDetail() {
+    public void matchedRequestsOfATripAreListedAndOneOpensItsOrderDetail() throws Exception {
         Store.User me = TripsTestSupport.signIn("13910000003", "Otto");
         Store.User sender = TripsTestSupport.store().addUser("86", "13910000004", "pw", "Opal");
         Store.Trip trip = TripsTestSupport.trip(me, 43, 44);
         Store.TripRequest open = request(sender, trip, 10);
         request(sender, trip, 21);
 
-        new AndroidDisplay(RuntimeEnvironment.getApplication()).gotoMarryTripActivity((int) trip.id);
+        display().gotoMarryTripActivity((int) trip.id);
         MarryTripActivity marry = (MarryTripActivity) Screens.launch(TripsTestSupport.nextStarted());
         RecyclerView list = marry.findViewById(R.id.rv_content);
-        Backend.waitFor(() -> list.getAdapter() != null && ((LoadMoreRecyclerAdapter<?, ?>) list.getAdapter()).getItems().size() == 2);
-
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         List<RequestDto> items = ((LoadMoreRecyclerAdapter<RequestDto, ?>) list.getAdapter()).getItems();
-        int row = 0;
-        while (items.get(row).id != open.id) row++;
-        TripsTestSupport.itemView(list, row).performClick();
+        // the pending reply puts the invited request first
+        Backend.waitFor(() -> items.size() == 2 && items.get(0).flag == 2);
+        assertEquals(open.id, (long) items.get(1).id);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TripsTestSupport.itemView(list, 1).performClick();
         Intent next = TripsTestSupport.nextStarted();
         assertEquals(OrderPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(open.id, next.getLongExtra("id", 0));
@@ -118,7 +131,7 @@ public class OldCarrierScreensTest {
     }
 
     @Test
-    public void tripsThatAcceptedARequestAreListed() {
+    public void tripsThatAcceptedARequestAreListed() throws Exception {
         Store.User me = TripsTestSupport.signIn("13910000005", "Omar");
         Store.User carrier = TripsTestSupport.store().addUser("86", "13910000006", "pw", "Orla");
         Store.Trip trip = TripsTestSupport.trip(carrier, 45, 46);
@@ -126,7 +139,7 @@ public class OldCarrierScreensTest {
         mine.status = 21;
         mine.tripId = trip.id;
 
-        new AndroidDisplay(RuntimeEnvironment.getApplication()).gotoMarryRequestActivity(new ArrayList<>(), (int) mine.id);
+        display().gotoMarryRequestActivity(new ArrayList<>(), (int) mine.id);
         MarryRequestActivity marry = (MarryRequestActivity) Screens.launch(TripsTestSupport.nextStarted());
         RecyclerView list = marry.findViewById(R.id.rv_content);
         Backend.waitFor(() -> list.getAdapter() != null);
