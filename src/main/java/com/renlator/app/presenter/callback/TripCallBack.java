@@ -1,6 +1,6 @@
 package com.renlator.app.presenter.callback;
 
-import com.renlator.app.model.bean.TripBean;
+import com.renlator.app.model.dto.TripDto2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface TripCallBack extends BaseCallBack {
 
     void setLocationName(String locationName);
 
-    void setAdapter(List<TripBean> TripBeans);
+    void setAdapter(List<TripDto2> TripBeans);
 
     void showFilterCount(String all);
 

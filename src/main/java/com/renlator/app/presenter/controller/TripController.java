@@ -1,19 +1,22 @@
 package com.renlator.app.presenter.controller;
 
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.renlator.app.model.bean.BaseJsonBean;
-import com.renlator.app.model.bean.CountryJsonBean;
-import com.renlator.app.model.bean.DataJsonBean;
-import com.renlator.app.model.bean.TripBean;
-import com.renlator.app.model.datacallback.TripDataCallBack;
-import com.renlator.app.model.datasupport.TripDataSupport;
+import com.amap.api.location.AMapLocation;
+import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.bean.Trip;
+import com.renlator.app.model.datacallback.HomeDataCallBack;
+import com.renlator.app.model.datasupport.HomeDataSupport;
+import com.renlator.app.model.dto.TripDto2;
+import com.renlator.app.model.response.BaseResponse;
+import com.renlator.app.model.response.data.HomeData2;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.TripCallBack;
-import com.renlator.app.presenter.manager.LocationManager;
+import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.LogUtils;
@@ -28,18 +31,16 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Presenter for the trip list. Rows from the nearby-GPS, filtered and country-wide nearby queries
  * all go into the one list, which is handed to the view as is, so every response appends and only
  * a refresh clears.
  */
-public class TripController extends BaseController<TripCallBack> implements TripFilterPopupWindow.OnTripFilterListener, TripDataCallBack, TripAdapter.OnItemClick, LoadMoreRecyclerAdapter.OnLoadMoreListener {
+public class TripController extends BaseController<TripCallBack> implements TripFilterPopupWindow.OnFilterListener, HomeDataCallBack, TripAdapter.TripListener, LoadMoreRecyclerAdapter.OnLoadMoreListener {
 
-    private TripDataSupport mTripDataSupport;
-    List<TripBean> list = new ArrayList<>();
+    private HomeDataSupport mTripDataSupport, mGpsDataSupport, mGpsFilterDataSupport;
+    List<TripDto2> list = new ArrayList<>();
 
     /**
      * Set by each load call and read by the response handlers, so a response is treated as part of
@@ -55,11 +56,26 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     @Override
     public void attachView(TripCallBack callBack) {
         super.attachView(callBack);
-        mTripDataSupport = new TripDataSupport(this);
-        mCallBack.setHeaderImage(UserInfoManager.getInstance().getUserInfo().imageUrl);
+        // the nearby, country-wide and filtered queries all go to the home feed's trips call, each answered in its handler
+        mTripDataSupport = new HomeDataSupport(this).addObserver(HomeDataSupport.TAG_GET_LIST, this::onNearbyFilterResponse);
+        mGpsDataSupport = new HomeDataSupport(this).addObserver(HomeDataSupport.TAG_GET_LIST, this::onNearbyGpsResponse);
+        mGpsFilterDataSupport = new HomeDataSupport(this).addObserver(HomeDataSupport.TAG_GET_LIST, this::onNearbyGpsFilterResponse);
+        mCallBack.setHeaderImage(UserInfoManager.getInstance().getUserInfo().headerImage);
         mCallBack.setUserName(UserInfoManager.getInstance().getUserInfo().realName);
     }
 
+
+    /**
+     * The fragment's fix: kept as the current location and loaded around; with no fix the country-wide list loads.
+     */
+    public void onLocationUpdated(Location location) {
+        if (location != null) {
+            AddressManager.getInstance().setCurrentLocation(new AMapLocation(location));
+            init();
+        } else {
+            loadNormal(true);
+        }
+    }
 
     /**
      * Entry point: a fresh unfiltered load.
@@ -78,9 +94,10 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         }
         // Without a resolved location no request is sent at all and the page status stays
         // unchanged.
-        if (LocationManager.getInstance().getDataJson() != null) {
-            mCallBack.setLocationName(LocationManager.getInstance().getDataJson().cn);
-            mTripDataSupport.getNearbyGps(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude(), 0, LocationManager.getInstance().getDataJson().countryCode);
+        AMapLocation location = AddressManager.getInstance().getmLocation();
+        if (location != null) {
+            mCallBack.setLocationName(location.getCity());
+            mGpsDataSupport.getList("", "", location.getLongitude(), location.getLatitude(), 0, 1, false, 0, 0, false);
         }
     }
 
@@ -94,44 +111,20 @@ public class TripController extends BaseController<TripCallBack> implements Trip
             list.clear();
             mCallBack.setAdapter(list);
         }
-        String frompro = "";
-        String fromcOUN = "";
-        double mlat = LocationManager.getInstance().getLatitude();
-        double mlog = LocationManager.getInstance().getLongitude();
-
-        String topro = "";
-        String toCIT = "";
-        String toCOUN = "";
-        String toSTATE = "";
-        // A start given as DataJsonBean sends city and country; a CountryJsonBean sends only its
-        // country. Any other value leaves both empty.
-        if (mStart instanceof DataJsonBean) {
-            frompro = ((DataJsonBean) mStart).cityCode;
-            fromcOUN = ((DataJsonBean) mStart).countryCode;
-        } else if (mStart instanceof CountryJsonBean) {
-            fromcOUN = ((CountryJsonBean) mStart).code;
-        }
-
-        // The end country goes into toCIT and the end state into toSTATE. A CountryJsonBean end
-        // sets only toCIT.
-        if (mEnd instanceof DataJsonBean) {
-            topro = ((DataJsonBean) mEnd).cityCode;
-            toCIT = ((DataJsonBean) mEnd).countryCode;
-            toSTATE = ((DataJsonBean) mEnd).stateCode;
-        } else if (mEnd instanceof CountryJsonBean) {
-            toCIT = ((CountryJsonBean) mEnd).code;
-        }
-        // mEndDate is in milliseconds and is sent as whole seconds, so 1700000000123 becomes
-        // 1700000000. 0 means no date filter.
-        mTripDataSupport.getNearbyGpsFilter(list.size(), frompro, fromcOUN, mlat, mlog, "", topro, toCIT, toSTATE, mEndDate / 1000);
+        AMapLocation location = AddressManager.getInstance().getmLocation();
+        double mlat = location == null ? 0 : location.getLatitude();
+        double mlog = location == null ? 0 : location.getLongitude();
+        // mEndDate is in milliseconds; 0 means no date filter. The page follows the rows already shown (20 a page).
+        mGpsFilterDataSupport.getList(mStart == null ? "" : mStart.addressId + "", mEnd == null ? "" : mEnd.addressId + "",
+                mlog, mlat, 0, list.size() / 20 + 1, false, 0, mEndDate, false);
     }
 
-    private BaseJsonBean mStart;
-    private BaseJsonBean mEnd;
+    private AddressData mStart;
+    private AddressData mEnd;
     private long mEndDate;
 
     @Override
-    public void onFinish(BaseJsonBean start, BaseJsonBean end, long date) {
+    public void onFilter(AddressData start, AddressData end, long date) {
         mStart = start;
         mEnd = end;
         mEndDate = date;
@@ -154,6 +147,11 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     }
 
     @Override
+    public void onTripFound(Trip trip) {
+        display.gotoMailActivity(trip.getTripCode(), null, null);
+    }
+
+    @Override
     public void onClear() {
         mStart = null;
         mEnd = null;
@@ -169,7 +167,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         }
         // Event 10000 refreshes the header avatar and name from the current user info.
         if (message.what == 10000) {
-            mCallBack.setHeaderImage(UserInfoManager.getInstance().getUserInfo().imageUrl);
+            mCallBack.setHeaderImage(UserInfoManager.getInstance().getUserInfo().headerImage);
             mCallBack.setUserName(UserInfoManager.getInstance().getUserInfo().realName);
         }
     }
@@ -179,17 +177,14 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         return true;
     }
 
-    @Override
-    public void onNearbyFilterResponse(JSONObject json) {
+    private void onNearbyFilterResponse(BaseResponse<HomeData2> json) {
         try {
-            LogUtils.SetLog(json.toString());
-            JSONArray result = json.getJSONObject("data").getJSONArray("trips");
-            for (int i = 0; i < result.length(); i++) {
-                list.add(new TripBean(result.getJSONObject(i)));
-            }
+            LogUtils.SetLog(String.valueOf(json.message));
+            List<TripDto2> result = json.data.data;
+            list.addAll(result);
             // An empty page shows NoData even on load-more, when rows from earlier pages are still
             // in the list.
-            if (result.length() == 0) {
+            if (result.isEmpty()) {
                 mCallBack.onStateChanged(BaseCallBack.State.NoData);
             } else {
                 mCallBack.onStateChanged(BaseCallBack.State.Success);
@@ -204,14 +199,11 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         }
     }
 
-    @Override
-    public void onNearbyGpsFilterResponse(JSONObject json) {
+    private void onNearbyGpsFilterResponse(BaseResponse<HomeData2> json) {
         try {
-            JSONArray result = json.getJSONObject("data").getJSONArray("trips");
-            for (int i = 0; i < result.length(); i++) {
-                list.add(new TripBean(result.getJSONObject(i)));
-            }
-            if (result.length() == 0) {
+            List<TripDto2> result = json.data.data;
+            list.addAll(result);
+            if (result.isEmpty()) {
                 mCallBack.onStateChanged(BaseCallBack.State.NoData);
             } else {
                 mCallBack.onStateChanged(BaseCallBack.State.Success);
@@ -232,13 +224,10 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     }
 
 
-    @Override
-    public void onNearbyGpsResponse(JSONObject json) {
+    private void onNearbyGpsResponse(BaseResponse<HomeData2> json) {
         try {
-            JSONArray result = json.getJSONObject("data").getJSONArray("trips");
-            for (int i = 0; i < result.length(); i++) {
-                list.add(new TripBean(result.getJSONObject(i)));
-            }
+            List<TripDto2> result = json.data.data;
+            list.addAll(result);
             // Success is shown even for an empty page. The country-wide follow-up below runs
             // whether parsing worked or failed.
             mCallBack.onStateChanged(BaseCallBack.State.Success);
@@ -260,19 +249,24 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     }
 
     @Override
-    public void clickItem(TripBean bean) {
-        display.gotoMailActivity(bean.id, bean.start_address, bean.end_address);
+    public void onItemSelected(TripDto2 bean) {
+        display.gotoMailActivity(bean.tripCode, null, null);
     }
 
     @Override
-    public void clickChat(TripBean bean) {
+    public void onHeaderSelected(TripDto2 bean) {
+        // the old feed had no avatar action
+    }
+
+    @Override
+    public void onChatSelected(TripDto2 bean) {
         Bundle bundle = new Bundle();
-        // Log.d throws if carrier_image is null, so this line needs an image URL.
-        Log.d("aaaa", bean.carrier_image);
-        bundle.putString("portraitUri", bean.carrier_image);
+        // Log.d throws if imageUrl is null, so this line needs an image URL.
+        Log.d("aaaa", bean.imageUrl);
+        bundle.putString("portraitUri", bean.imageUrl);
         // The carrier id is sent as a string target id, with the real name as title and the
         // portrait in the bundle.
-        RongIM.getInstance().startConversation(display.getContext(), Conversation.ConversationType.PRIVATE, bean.carrier_id + "", bean.carrier_real_name, bundle);
+        RongIM.getInstance().startConversation(display.getContext(), Conversation.ConversationType.PRIVATE, bean.userId + "", bean.realName, bundle);
     }
 
     @Override
@@ -281,10 +275,12 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         // for the country-wide list at offset 0 instead of the next GPS page.
         if (nearbyGpsSize > 0 && nearbyGpsSize < 15) {
             String countryCode = "";
-            if (LocationManager.getInstance().getDataJson() != null) {
-                countryCode = LocationManager.getInstance().getDataJson().countryCode;
+            AMapLocation location = AddressManager.getInstance().getmLocation();
+            if (location != null) {
+                countryCode = location.getCountry();
             }
-            mTripDataSupport.getNearbyFilter(0, countryCode);
+            // the home feed's trips call takes no country, so countryCode is not sent
+            mTripDataSupport.getList("", "", 0, 0, 0, 1, false, 0, 0, false);
         } else {
             // With no start, end or date set, the unfiltered path is used; otherwise the filtered
             // one.
@@ -312,7 +308,8 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                 String countryCode = "";
                 // With no location, the country code comes from the UMENG_CHANNEL meta-data: "us"
                 // for the google channel, "china" for every other value, including a missing one.
-                if (LocationManager.getInstance().getDataJson() == null) {
+                AMapLocation location = AddressManager.getInstance().getmLocation();
+                if (location == null) {
                     String channel = AppUtils.getAppMetaData(display.getContext(), "UMENG_CHANNEL");
                     if (TextUtils.equals(channel,"google")){
                         countryCode = "us";
@@ -320,9 +317,10 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                         countryCode = "china";
                     }
                 } else {
-                    countryCode = LocationManager.getInstance().getDataJson().countryCode;
+                    countryCode = location.getCountry();
                 }
-                mTripDataSupport.getNearbyFilter(0, countryCode);
+                // the home feed's trips call takes no country, so countryCode is not sent
+                mTripDataSupport.getList("", "", 0, 0, 0, 1, false, 0, 0, false);
             }
         }
     }

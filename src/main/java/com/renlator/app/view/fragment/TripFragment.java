@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renlator.app.R;
-import com.renlator.app.model.bean.TripBean;
-import com.renlator.app.presenter.contract.TripView;
+import com.renlator.app.model.dto.TripDto2;
+import com.renlator.app.presenter.callback.TripCallBack;
 import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.impl.TripPresenter;
+import com.renlator.app.presenter.controller.TripController;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.LocationHelper;
 import com.renlator.app.presenter.utils.Logger;
@@ -40,7 +40,7 @@ import java.util.List;
  * must also implement the filter, trip action and load-more listener interfaces, since it is cast
  * to each of them.
  */
-public class TripFragment extends BaseFragment implements TripView {
+public class TripFragment extends BaseFragment implements TripCallBack {
 
     public static final String TAG = "TripFragment";
     @BindView(R.id.rv_content)
@@ -61,15 +61,15 @@ public class TripFragment extends BaseFragment implements TripView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return createTripPresenter();
+        return createTripController();
     }
 
     /**
-     * Overridable so a subclass can supply a different TripPresenter; other methods cast
-     * presenter to TripPresenter.
+     * Overridable so a subclass can supply a different TripController; other methods cast
+     * presenter to TripController.
      */
-    protected TripPresenter createTripPresenter() {
-        return new TripPresenter();
+    protected TripController createTripController() {
+        return new TripController();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TripFragment extends BaseFragment implements TripView {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The loading state is shown before location starts, so the spinner covers the time until
         // the first trip list arrives.
-        showLoadState(State.Lodding);
+        onStateChanged(State.Lodding);
         checkLocationSettings();
     }
 
@@ -136,20 +136,18 @@ public class TripFragment extends BaseFragment implements TripView {
         }
     }
 
-    @Override
     public void locateByGps() {
         Location location = LocationHelper.getGpsLastLocation(getContext());
         // With no cached GPS fix, updates are requested and the presenter is told locating has
         // started; the callback delivers the result.
         if (location == null) {
-            ((TripPresenter) presenter).onStartLocating();
+            ((TripController) presenter).loadNormal(true);
             LocationHelper.requestLocationUpdatesDefault(getContext(), "gps", mLocationCallback);
         } else {
             updateLocation(location);
         }
     }
 
-    @Override
     public void locateByNetwork() {
 
         Location location = LocationHelper.getNetworkLastLocation(getContext());
@@ -160,7 +158,6 @@ public class TripFragment extends BaseFragment implements TripView {
         }
     }
 
-    @Override
     public void setNoTripTipVisible(boolean visible) {
         mNoTripTip.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -238,7 +235,7 @@ public class TripFragment extends BaseFragment implements TripView {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TripPresenter) presenter).onLocationUpdated(location);
+                    ((TripController) presenter).onLocationUpdated(location);
                 }
             });
         }
@@ -257,7 +254,7 @@ public class TripFragment extends BaseFragment implements TripView {
         if (location != null) {
             updateLocation(location);
         } else {
-            ((TripPresenter) presenter).onLocationUpdated((Location) null);
+            ((TripController) presenter).onLocationUpdated((Location) null);
         }
     }
 
@@ -283,11 +280,11 @@ public class TripFragment extends BaseFragment implements TripView {
 
 
     @Override
-    public void showTrips(List<TripBean> tripList) {
+    public void setAdapter(List<TripDto2> tripList) {
         // The adapter is created on the first list, with the load-more listener attached; later
         // lists replace its data in place.
         if (mTripAdapter == null) {
-            mRecyclerView.setAdapter(mTripAdapter = new TripAdapter(tripList, mRecyclerView, (TripAdapter.OnTripActionListener) presenter));
+            mRecyclerView.setAdapter(mTripAdapter = new TripAdapter(tripList, mRecyclerView, (TripAdapter.TripListener) presenter, getContext()));
             mTripAdapter.setLoadMoreListener((LoadMoreRecyclerAdapter.OnLoadMoreListener) presenter);
         } else {
             mTripAdapter.setItems(tripList);
@@ -296,7 +293,7 @@ public class TripFragment extends BaseFragment implements TripView {
     }
 
     @Override
-    public void showLoadState(final State state) {
+    public void onStateChanged(final State state) {
         // Any state ends a pending load-more, so the footer stops spinning even on NoData.
         if (mTripAdapter != null)
             mTripAdapter.finishLoading();
@@ -324,7 +321,7 @@ public class TripFragment extends BaseFragment implements TripView {
 
 
     @Override
-    public void loadHeaderImage(String url) {
+    public void setHeaderImage(String url) {
         ImageLoader.with(getActivity()).request().placeholder(R.drawable.empty_pic_head).load(url).into(mHeaderImage);
     }
 
@@ -340,7 +337,6 @@ public class TripFragment extends BaseFragment implements TripView {
         mName.setText(getString(R.string.hello) + userName);
     }
 
-    @Override
     public void showMailDialog(String content, TwoButtonDialog.ButtonClickListener listener) {
         TwoButtonDialog dialog = new TwoButtonDialog(getActivity());
         dialog.setTitleText(getString(R.string.tip_start_mail_title));
