@@ -138,8 +138,8 @@ public class TripFragment extends BaseFragment implements TripCallBack {
 
     public void locateByGps() {
         Location location = LocationHelper.getGpsLastLocation(getContext());
-        // With no cached GPS fix, updates are requested and the presenter is told locating has
-        // started; the callback delivers the result.
+        // With no cached GPS fix, updates are requested and the presenter loads the country-wide
+        // list meanwhile; the callback delivers the result.
         if (location == null) {
             ((TripController) presenter).loadNormal(true);
             LocationHelper.requestLocationUpdatesDefault(getContext(), "gps", mLocationCallback);
