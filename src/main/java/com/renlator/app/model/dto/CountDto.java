@@ -1,8 +1,9 @@
 package com.renlator.app.model.dto;
 
 /**
- * Holds only one count returned by the server.
+ * Request and trip counts returned by the server.
  */
 public class CountDto {
     public long requestCount;
+    public long tripCount;
 }

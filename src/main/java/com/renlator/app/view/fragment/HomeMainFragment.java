@@ -39,13 +39,12 @@ import com.renlator.app.presenter.UMEvent;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.HomeCallback;
 import com.renlator.app.presenter.controller.BasePresenter;
-import com.renlator.app.presenter.controller.HomePresenter;
+import com.renlator.app.presenter.controller.HomeMainPresenter;
 import com.renlator.app.presenter.manager.LocationManager;
-import com.renlator.app.presenter.utils.EventTracker;
-import com.renlator.app.presenter.utils.StringUtils;
+import com.renlator.app.presenter.utils.AnalyticsHelper;
 import com.renlator.app.presenter.utils.RxBus;
-import com.renlator.app.view.adapter.HomePagerAdapter;
-import com.renlator.app.view.costom.MainViewPageImgView;
+import com.renlator.app.view.adapter.HomeMainPagerAdapter;
+import com.renlator.app.view.costom.ViewPageImgView;
 import com.renlator.app.view.costom.RequestFilterPopupWindow;
 import com.renlator.app.view.costom.addressfilter.MyDialogFragment;
 import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
@@ -61,7 +60,7 @@ import java.util.TimerTask;
 import rx.Observable;
 
 public class HomeMainFragment extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, HomeCallback, MyDialogFragment.AddressPickListener {
+        SwipeRefreshLayout.OnRefreshListener, HomeCallback, MyDialogFragment.AddressSelectListener {
     public static final String TAG = HomeMainFragment.class.getSimpleName();
     @BindView(R.id.Mail_tv)
     TextView mMailTv;
@@ -124,7 +123,7 @@ public class HomeMainFragment extends BaseFragment implements
     @BindView(R.id.progressimg)
     ImageView mProgressImg;
     @BindView(R.id.lunbo_page)
-    MainViewPageImgView mMainViewPageImgView;
+    ViewPageImgView mMainViewPageImgView;
     @BindView(R.id.clearaddress)
     TextView mClearTv;
 
@@ -136,7 +135,7 @@ public class HomeMainFragment extends BaseFragment implements
     TripFilterPopupWindow tripFilterWindow;
     RequestFilterPopupWindow requestFilterWindow;
     boolean isStartAddress;
-    HomePagerAdapter pagerAdapter;
+    HomeMainPagerAdapter pagerAdapter;
     int statusBarHeight;
     AnimationDrawable loadingAnimation;
     private Observable<Boolean> scrollTopSubscription;
@@ -152,15 +151,15 @@ public class HomeMainFragment extends BaseFragment implements
         return createHomePresenter();
     }
 
-    protected HomePresenter createHomePresenter() {
-        return new HomePresenter();
+    protected HomeMainPresenter createHomePresenter() {
+        return new HomeMainPresenter();
     }
 
     @Override
     public void initView(LayoutInflater inflater) {
-        ((HomePresenter) presenter).loadData();
+        ((HomeMainPresenter) presenter).loadData();
         mPostSearch.setTag(1);
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
+        pagerAdapter = new HomeMainPagerAdapter(getChildFragmentManager(), getActivity());
         mViewPager.setAdapter(pagerAdapter);
         initCursor();
         mLayout0.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
@@ -249,19 +248,19 @@ public class HomeMainFragment extends BaseFragment implements
                 break;
             case R.id.Trip_tv:
                 mViewPager.setCurrentItem(1);
-                EventTracker.onEvent(getContext(), UMEvent.home_page_trip_list.name());
+                AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_trip_list.name());
                 break;
             case R.id.post_search:
                 // Tag 0 means an address is set (see updateSearchButton); with tag 1 the button
                 // does nothing. The tag starts at 1 in initView.
                 if (((Integer) mPostSearch.getTag()) == 0) {
-                    ((HomePresenter) presenter).onPostSearch();
+                    ((HomeMainPresenter) presenter).onPostSearch();
                 }
                 break;
             case R.id.clearaddress:
                 mStart.setText("");
                 mEnd.setText("");
-                ((HomePresenter) presenter).clearAddress();
+                ((HomeMainPresenter) presenter).clearAddress();
                 // 10000 is above 999, so the text shows the "999+" form for the current mode.
                 updatePostSearchText(10000, mRadioBt1.isChecked());
                 updateSearchButton();
@@ -272,7 +271,7 @@ public class HomeMainFragment extends BaseFragment implements
                 Bundle bundle = new Bundle ();
                 bundle.putBoolean("isstart",true);
                 myDialogFragment.setArguments(bundle);
-                myDialogFragment.setAddressPickListener( this);
+                myDialogFragment.setPickListener( this);
                 myDialogFragment.show(getChildFragmentManager(), "zsb");
                 break;
             case R.id.end_address:
@@ -281,17 +280,17 @@ public class HomeMainFragment extends BaseFragment implements
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("isstart",false);
                 myDialogFragment1.setArguments(bundle1);
-                myDialogFragment1.setAddressPickListener( this);
+                myDialogFragment1.setPickListener( this);
                 myDialogFragment1.show(getChildFragmentManager(), "zsb");
                 break;
 
             case R.id.containerrequest:
-                ((HomePresenter) presenter).openCountList(1);
-                EventTracker.onEvent(getContext(), UMEvent.home_page_request_active.name());
+                ((HomeMainPresenter) presenter).openCountList(1);
+                AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_request_active.name());
                 break;
             case R.id.containertrip:
-                ((HomePresenter) presenter).openCountList(0);
-                EventTracker.onEvent(getContext(), UMEvent.home_page_trip_active.name());
+                ((HomeMainPresenter) presenter).openCountList(0);
+                AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_trip_active.name());
                 break;
 
         }
@@ -303,23 +302,23 @@ public class HomeMainFragment extends BaseFragment implements
         // openings.
         if (currentTab == 0) {
             if (requestFilterWindow == null) {
-                requestFilterWindow = new RequestFilterPopupWindow(getActivity(), (RequestFilterPopupWindow.OnFilterListener) presenter,getActivity().getSupportFragmentManager(),currentTab);
+                requestFilterWindow = new RequestFilterPopupWindow(getActivity(), (RequestFilterPopupWindow.FilterListener) presenter,getActivity().getSupportFragmentManager(),currentTab);
             }
-            requestFilterWindow.show( mRootview);
-            EventTracker.onEvent(getContext(), UMEvent.home_page_request_filter.name());
+            requestFilterWindow.showAtBottom( mRootview);
+            AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_request_filter.name());
         } else {
             if (tripFilterWindow == null) {
-                tripFilterWindow = new TripFilterPopupWindow(getActivity(), (TripFilterPopupWindow.OnFilterListener) presenter,getActivity().getSupportFragmentManager(),currentTab);
+                tripFilterWindow = new TripFilterPopupWindow(getActivity(), (TripFilterPopupWindow.FilterListener) presenter,getActivity().getSupportFragmentManager(),currentTab);
             }
-            tripFilterWindow.show( mRootview);
-            EventTracker.onEvent(getContext(), UMEvent.home_page_trip_filter.name());
+            tripFilterWindow.showWithAnimation( mRootview);
+            AnalyticsHelper.logEvent(getContext(), UMEvent.home_page_trip_filter.name());
         }
     }
 
     @Override
     public void showNotice(String text) {
         // Empty text is ignored, and nothing is shown once the fragment is detached.
-        if (StringUtils.isNotEmpty(text) && getActivity() != null && isAdded()) {
+        if (!TextUtils.isEmpty(text) && getActivity() != null && isAdded()) {
             mLayout.setVisibility(View.VISIBLE);
             mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 5),
                     QMUIDisplayHelper.dp2px(getActivity(), 5), 0.25f);
@@ -330,7 +329,7 @@ public class HomeMainFragment extends BaseFragment implements
 
     @Override
     public void showBanners(ArrayList<String> banners) {
-        mMainViewPageImgView.setImages (banners, (MainViewPageImgView.OnImageClickListener) presenter);
+        mMainViewPageImgView.setImages (banners, (ViewPageImgView.OnImageClickListener) presenter, "0");
     }
 
     @Override
@@ -536,8 +535,12 @@ public class HomeMainFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAddressSelected(AddressData addressData) {
+    public void onAddressPicked(AddressData addressData) {
         applyAddress (addressData);
+    }
+
+    @Override
+    public void onPickCancelled() {
     }
 
     @Override
@@ -557,7 +560,7 @@ public class HomeMainFragment extends BaseFragment implements
                 mStart.setText(addressData.cnShort);
                 startAddressText = addressData.cnShort;
             }
-            ((HomePresenter) presenter).setStartAddressId(addressData.addressId);
+            ((HomeMainPresenter) presenter).setStartAddressId(addressData.addressId);
         }else {
             if (RenlaTorApplication.getInstance().isEnglish) {
                 mEnd.setText(addressData.enShort);
@@ -566,7 +569,7 @@ public class HomeMainFragment extends BaseFragment implements
                 mEnd.setText(addressData.cnShort);
                 endAddressText = addressData.cnShort;
             }
-            ((HomePresenter) presenter).setEndAddressId(addressData.addressId);
+            ((HomeMainPresenter) presenter).setEndAddressId(addressData.addressId);
         }
         updateSearchButton();
 
@@ -584,7 +587,7 @@ public class HomeMainFragment extends BaseFragment implements
         if(getContext() == null) {
             return;
         }
-        if (((HomePresenter) presenter).hasAddress()) {
+        if (((HomeMainPresenter) presenter).hasAddress()) {
             mPostSearch.setBackgroundResource(R.drawable.shape_trip_tag_bg_normal);
             mPostSearch.setTextColor(ContextCompat.getColor(getContext (), R.color.white_ffffff));
             mPostSearch.setTag(0);
@@ -603,28 +606,28 @@ public class HomeMainFragment extends BaseFragment implements
                 case R.id.radiobt1:
                     mStart.setHint(R.string.tip_wupiszd);
                     mEnd.setHint(R.string.tip_shouhuodiqu);
-                    ((HomePresenter) presenter).setRequestMode (true);
+                    ((HomeMainPresenter) presenter).setRequestMode (true);
                     mBlueDot.setBackgroundResource(R.drawable.shape_round_blue_dot);
                     mRedDot.setBackgroundResource(R.drawable.shape_round_dot);
                     mEndTip.setVisibility(View.VISIBLE);
                     mStartTip.setVisibility(View.VISIBLE);
                     // The default prompt replaces the button text only while both address fields
                     // are empty.
-                    if (!StringUtils.isNotEmpty(mStart.getText().toString()) &&
-                            !StringUtils.isNotEmpty(mEnd.getText().toString())) {
+                    if (TextUtils.isEmpty(mStart.getText().toString()) &&
+                            TextUtils.isEmpty(mEnd.getText().toString())) {
                         mPostSearch.setText(R.string.tip_mainbangdai);
                     }
                     break;
                 case R.id.radiobt2:
                     mStart.setHint(R.string.tip_place_of_departure);
                     mEnd.setHint(R.string.destination);
-                    ((HomePresenter) presenter).setRequestMode (false);
+                    ((HomeMainPresenter) presenter).setRequestMode (false);
                     mBlueDot.setBackgroundResource(R.drawable.ic_tripdizuo);
                     mRedDot.setBackgroundResource(R.drawable.ic_tripdizuo);
                     mEndTip.setVisibility(View.GONE);
                     mStartTip.setVisibility(View.GONE);
-                    if (!StringUtils.isNotEmpty(mStart.getText().toString()) &&
-                            !StringUtils.isNotEmpty(mEnd.getText().toString())) {
+                    if (TextUtils.isEmpty(mStart.getText().toString()) &&
+                            TextUtils.isEmpty(mEnd.getText().toString())) {
                         mPostSearch.setText(R.string.tip_mainbangdai4);
                     }
                     break;

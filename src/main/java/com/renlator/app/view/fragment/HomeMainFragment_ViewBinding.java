@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renlator.app.R;
-import com.renlator.app.view.costom.MainViewPageImgView;
+import com.renlator.app.view.costom.ViewPageImgView;
 import com.renlator.app.view.costom.weight.VpSwipeRefreshLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
@@ -194,7 +194,7 @@ public class HomeMainFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mMainViewPageImgView = Utils.findRequiredViewAsType(source, R.id.lunbo_page, "field 'mMainViewPageImgView'", MainViewPageImgView.class);
+    target.mMainViewPageImgView = Utils.findRequiredViewAsType(source, R.id.lunbo_page, "field 'mMainViewPageImgView'", ViewPageImgView.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
     target.mTopLly = Utils.findRequiredViewAsType(source, R.id.toplly, "field 'mTopLly'", LinearLayout.class);
     target.mTripCountTv = Utils.findRequiredViewAsType(source, R.id.tripcount, "field 'mTripCountTv'", TextView.class);

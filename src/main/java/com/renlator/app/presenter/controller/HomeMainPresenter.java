@@ -1,0 +1,143 @@
+package com.renlator.app.presenter.controller;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.datasupport.HomeDataSupport;
+import com.renlator.app.model.datasupport.HomeDataSupport2;
+import com.renlator.app.model.dto.CountDto;
+import com.renlator.app.model.dto.SystemNoticDto;
+import com.renlator.app.model.response.BaseResponse;
+import com.renlator.app.presenter.callback.HomeCallback;
+import com.renlator.app.view.costom.RequestFilterPopupWindow;
+import com.renlator.app.view.costom.ViewPageImgView;
+import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
+import com.renlator.app.view.costom.image.PhotoBrowseActivity;
+import com.synofen.xlib.eventbus.AppEventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter of the older home screen (HomeMainFragment): loads the system notice and the
+ * request/trip counts, keeps the picked start/end address and sends searches and filters to the
+ * two list pages over the bus (9388 search, 9526 reset, as HomePresenter2 does).
+ */
+public class HomeMainPresenter extends BasePresenter<HomeCallback> implements
+        RequestFilterPopupWindow.FilterListener, TripFilterPopupWindow.FilterListener,
+        ViewPageImgView.OnImageClickListener {
+    private HomeDataSupport homeSupport;
+    private HomeDataSupport2 countSupport;
+    private Integer startAddressId;
+    private Integer endAddressId;
+    private boolean requestMode = true;
+
+    @Override
+    public void attachView(HomeCallback view) {
+        super.attachView(view);
+        homeSupport = new HomeDataSupport().addObserver(HomeDataSupport.TAG_SYSTEMNOTIC, response -> {
+            BaseResponse<SystemNoticDto> notice = response;
+            if (notice != null && notice.status == 0 && notice.data != null) {
+                this.view.showNotice(notice.data.text);
+            }
+        });
+        countSupport = new HomeDataSupport2().addObserver(HomeDataSupport2.TAG_FINISHCOUNT, response -> {
+            BaseResponse<CountDto> counts = response;
+            if (counts != null && counts.status == 0 && counts.data != null) {
+                this.view.showCounts((int) counts.data.requestCount, (int) counts.data.tripCount);
+            }
+            this.view.stopRefreshing();
+        });
+    }
+
+    public void loadData() {
+        homeSupport.getSystemNotic();
+        countSupport.getFinishCount();
+    }
+
+    public void setRequestMode(boolean isRequest) {
+        requestMode = isRequest;
+    }
+
+    public void setStartAddressId(Integer addressId) {
+        startAddressId = addressId;
+    }
+
+    public void setEndAddressId(Integer addressId) {
+        endAddressId = addressId;
+    }
+
+    public boolean hasAddress() {
+        return startAddressId != null || endAddressId != null;
+    }
+
+    public void clearAddress() {
+        startAddressId = null;
+        endAddressId = null;
+        resetFilter(requestMode ? 0 : 1);
+    }
+
+    public void onPostSearch() {
+        applyFilter(address(startAddressId), address(endAddressId), 0, requestMode ? 0 : 1, 0, false);
+    }
+
+    /** Type 1 is the request count card, 0 the trip one: shows that list unfiltered. */
+    public void openCountList(int type) {
+        resetFilter(type == 1 ? 0 : 1);
+    }
+
+    private AddressData address(Integer id) {
+        if (id == null) return null;
+        AddressData data = new AddressData();
+        data.setAddressId(id);
+        return data;
+    }
+
+    private void sendSearch(AddressData start, AddressData end, long endDate, int currIndex, String datePos, boolean orderType, long startTime, long endTime) {
+        Message message = Message.obtain();
+        message.what = 9388;
+        Bundle data = new Bundle();
+        data.putSerializable("mStart", start);
+        data.putSerializable("mEnd", end);
+        data.putInt("currIndex", currIndex);
+        data.putLong("mEndDate", endDate);
+        data.putString("riqi", datePos);
+        data.putBoolean("RequestOrderType", orderType);
+        data.putLong("starttime", startTime);
+        data.putLong("endtime", endTime);
+        message.setData(data);
+        AppEventBus.getInstance().post(message);
+        view.onFilterSelected(currIndex == 0);
+    }
+
+    @Override
+    public void applyFilter(AddressData start, AddressData end, long endDate, int position, int switchType, boolean all) {
+        sendSearch(start, end, endDate, position, "", all, 0, 0);
+    }
+
+    @Override
+    public void resetFilter(int position) {
+        Message message = Message.obtain();
+        message.what = 9526;
+        Bundle data = new Bundle();
+        data.putInt("currIndex", position);
+        message.setData(data);
+        AppEventBus.getInstance().post(message);
+        view.onFilterDeselected(position == 0);
+    }
+
+    @Override
+    public void onFilterConfirmed(AddressData start, AddressData end, long endDate, int position, String dateText, long startTime, long endTime) {
+        sendSearch(start, end, endDate, position, dateText, false, startTime, endTime);
+    }
+
+    @Override
+    public void onReset(int position) {
+        resetFilter(position);
+    }
+
+    @Override
+    public void onImageClick(ArrayList<String> imgUrl, int index) {
+        PhotoBrowseActivity.launch(display.getContext(), imgUrl, index);
+    }
+}
