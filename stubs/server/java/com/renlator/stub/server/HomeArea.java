@@ -3,7 +3,9 @@
 // (startTime/endTime in ms, 0 = open); POST /api/gps keeps the signed-in user's last reported position;
 // GET /api/trips/partners pages the partner travellers' upcoming trips; GET /api/trips/search (hot areas) pages trips
 // as HomeHotAreaGroupInfo; GET /api/home/requests pages the open parcel requests; GET /api/requests/search[/{id}]
-// finds requests by a keyword in their description or note (the band-taking search).
+// finds requests by a keyword in their description or note (the band-taking search); GET /api/home/system-notice
+// answers the newest system-wide notice (user 0) as SystemNoticDto {id, text}; GET /api/home/finish-count answers
+// CountDto {requestCount: open requests, tripCount: trips}.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +25,8 @@ public class HomeArea implements StubServer.Area {
         server.route("GET", "/api/home/requests", this::requests);
         server.route("GET", "/api/requests/search", this::search);
         server.route("GET", "/api/requests/search/{id}", this::searchDetails);
+        server.route("GET", "/api/home/system-notice", this::systemNotice);
+        server.route("GET", "/api/home/finish-count", this::counts);
     }
 
     private void trips(Call call) throws IOException {
@@ -167,5 +171,26 @@ public class HomeArea implements StubServer.Area {
         Store.Trip t = r.tripId == null ? null : store.trip(r.tripId);
         if (t != null) o.add("trip", TripArea.dto(store, t));
         return o;
+    }
+
+    private void systemNotice(Call call) throws IOException {
+        List<Store.Notice> all = call.store().noticesOf(0, 0);
+        if (all.isEmpty()) {
+            call.error(Call.NO_DATA, "No notice.");
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", all.get(0).id);
+        data.addProperty("text", all.get(0).text);
+        call.ok(data);
+    }
+
+    private void counts(Call call) throws IOException {
+        int open = 0;
+        for (Store.TripRequest r : call.store().tripRequests()) if (r.status == 10) open++;
+        JsonObject data = new JsonObject();
+        data.addProperty("requestCount", open);
+        data.addProperty("tripCount", call.store().allTrips().size());
+        call.ok(data);
     }
 }
