@@ -74,16 +74,16 @@ public class HomeMainPresenter extends BasePresenter<HomeCallback> implements
     public void clearAddress() {
         startAddressId = null;
         endAddressId = null;
-        resetFilter(requestMode ? 0 : 1);
+        sendReset(requestMode ? 0 : 1);
     }
 
     public void onPostSearch() {
-        applyFilter(address(startAddressId), address(endAddressId), 0, requestMode ? 0 : 1, 0, false);
+        sendSearch(address(startAddressId), address(endAddressId), 0, requestMode ? 0 : 1, "", false, 0, 0);
     }
 
     /** Type 1 is the request count card, 0 the trip one: shows that list unfiltered. */
     public void openCountList(int type) {
-        resetFilter(type == 1 ? 0 : 1);
+        sendReset(type == 1 ? 0 : 1);
     }
 
     private AddressData address(Integer id) {
@@ -107,33 +107,39 @@ public class HomeMainPresenter extends BasePresenter<HomeCallback> implements
         data.putLong("endtime", endTime);
         message.setData(data);
         AppEventBus.getInstance().post(message);
-        view.onFilterSelected(currIndex == 0);
     }
 
     @Override
     public void applyFilter(AddressData start, AddressData end, long endDate, int position, int switchType, boolean all) {
         sendSearch(start, end, endDate, position, "", all, 0, 0);
+        view.onFilterSelected(true);
     }
 
     @Override
     public void resetFilter(int position) {
+        sendReset(position);
+        view.onFilterDeselected(true);
+    }
+
+    private void sendReset(int position) {
         Message message = Message.obtain();
         message.what = 9526;
         Bundle data = new Bundle();
         data.putInt("currIndex", position);
         message.setData(data);
         AppEventBus.getInstance().post(message);
-        view.onFilterDeselected(position == 0);
     }
 
     @Override
     public void onFilterConfirmed(AddressData start, AddressData end, long endDate, int position, String dateText, long startTime, long endTime) {
         sendSearch(start, end, endDate, position, dateText, false, startTime, endTime);
+        view.onFilterSelected(false);
     }
 
     @Override
     public void onReset(int position) {
-        resetFilter(position);
+        sendReset(position);
+        view.onFilterDeselected(false);
     }
 
     @Override
