@@ -46,14 +46,30 @@ public final class AccountSteps {
 
     /** Taps the get-code button until the slider dialog shows, then slides the block into the gap. */
     public static void solveSlider(Activity a, int button, Store store) throws Exception {
+        Field f = DragImageDialog.class.getDeclaredField("model");
+        f.setAccessible(true);
+        // the screen's slider fetches its slide when made; a tap before it arrives only fetches another
+        Object own = null;
+        for (Field d : a.getClass().getDeclaredFields()) {
+            if (d.getType() == DragImageDialog.class) {
+                d.setAccessible(true);
+                own = d.get(a);
+            }
+        }
+        Object slider = own;
+        Backend.waitFor(() -> {
+            try {
+                return slider == null || f.get(slider) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         int[] turns = {0};
         Backend.waitFor(() -> {
             if (turns[0]++ % 40 == 0) tap(a, button);
             return slider() != null;
         });
         Dialog dialog = slider();
-        Field f = DragImageDialog.class.getDeclaredField("model");
-        f.setAccessible(true);
         int gap = store.slideX(((DragImageModel) f.get(dialog)).getGuest());
         DragImageView view = dialog.findViewById(R.id.dragView);
         view.getDragListenner().onDrag(gap, 260);
