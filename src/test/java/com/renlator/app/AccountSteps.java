@@ -75,6 +75,12 @@ public final class AccountSteps {
         view.getDragListenner().onDrag(gap, 260);
     }
 
+    /** Waits for the texted code and for the app's answer to the send: a person types the code after both. */
+    public static void smsSent(Store store, String phone) {
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        Backend.waitFor(() -> store.lastSmsCode(phone) != null && calls.runningCallsCount() == 0);
+    }
+
     /** The slider dialog when it shows, else null. */
     public static Dialog slider() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -63,7 +63,7 @@ public class AccountBindingsTest {
                 new Intent(app, PhoneVerifyActivity.class).putExtra("type", type)).setup().get();
         type(verify, R.id.et_phoneverify, phone);
         AccountSteps.solveSlider(verify, R.id.send, store);
-        Backend.waitFor(() -> store.lastSmsCode(phone) != null);
+        AccountSteps.smsSent(store, phone);
         String code = store.lastSmsCode(phone);
         type(verify, R.id.veriy_codeinput, code.equals("000000") ? "111111" : "000000");
         Backend.waitFor(() -> verify.findViewById(R.id.input_error_tip).getVisibility() == View.VISIBLE);
@@ -150,7 +150,7 @@ public class AccountBindingsTest {
         SettingBindPhoneActivity page = next(SettingBindPhoneActivity.class);
         assertEquals(0, page.getIntent().getIntExtra("type", -1));
         AccountSteps.solveSlider(page, R.id.getverify, store);
-        Backend.waitFor(() -> store.lastSmsCode("13900040004") != null);
+        AccountSteps.smsSent(store, "13900040004");
         String code = store.lastSmsCode("13900040004");
 
         type(page, R.id.verify_pwd, code.equals("000000") ? "111111" : "000000");

@@ -85,7 +85,7 @@ public class AccountLoginTest {
         LoginActivity login = openLogin();
         type(login, R.id.login_account, "13900010002");
         AccountSteps.solveSlider(login, R.id.getverify, store);
-        Backend.waitFor(() -> store.lastSmsCode("13900010002") != null);
+        AccountSteps.smsSent(store, "13900010002");
         type(login, R.id.login_passwd, store.lastSmsCode("13900010002"));
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         tap(login, R.id.login_button);
@@ -99,7 +99,7 @@ public class AccountLoginTest {
         type(verify, R.id.phone_account, phone);
         ((CheckBox) verify.findViewById(R.id.check)).setChecked(true);
         AccountSteps.solveSlider(verify, R.id.getverify, store);
-        Backend.waitFor(() -> store.lastSmsCode(phone) != null);
+        AccountSteps.smsSent(store, phone);
         type(verify, R.id.verify_pwd, store.lastSmsCode(phone));
         tap(verify, R.id.binding);
         return verify;

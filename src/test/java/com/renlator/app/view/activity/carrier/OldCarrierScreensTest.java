@@ -66,8 +66,8 @@ public class OldCarrierScreensTest {
         r.status = status;
         r.tripId = status == 10 ? null : trip.id;
         com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
-        photo.addProperty("imageUrl", "http://127.0.0.1/p.png");
-        photo.addProperty("thumbnailUrl", "http://127.0.0.1/p.png");
+        photo.addProperty("imageUrl", System.getProperty("renlator.server") + "/p.png");
+        photo.addProperty("thumbnailUrl", System.getProperty("renlator.server") + "/p.png");
         r.images.add(photo);
         return r;
     }

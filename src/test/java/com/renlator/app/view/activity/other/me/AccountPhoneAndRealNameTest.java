@@ -61,7 +61,7 @@ public class AccountPhoneAndRealNameTest {
         UpdataPhoneActivity change = Robolectric.buildActivity(UpdataPhoneActivity.class, intent).setup().get();
         type(change, R.id.new_phone, "13900050002");
         AccountSteps.solveSlider(change, R.id.tv_code, store);
-        Backend.waitFor(() -> store.lastSmsCode("13900050002") != null);
+        AccountSteps.smsSent(store, "13900050002");
         type(change, R.id.code_number, store.lastSmsCode("13900050002"));
         tap(change, R.id.tv_commit);
         Backend.waitFor(change::isFinishing);
