@@ -50,13 +50,14 @@ public class ShopCartTest {
         ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
         RecyclerView top = a.findViewById(R.id.shopping_cart_top_recycler);
         Backend.waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() >= n);
-        top.measure(0, 0);
-        top.layout(0, 0, 480, 1600);
         return a;
     }
 
     private static View row(ShoppingCartActivity a, int position, int id) {
         RecyclerView top = a.findViewById(R.id.shopping_cart_top_recycler);
+        // laid out as it is now: a reload of the list drops the rows laid out before
+        top.measure(0, 0);
+        top.layout(0, 0, 480, 1600);
         return top.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
