@@ -53,6 +53,14 @@ public class TripOrderArea implements StubServer.Area {
         return r;
     }
 
+    /** The signed-in user's trip of the path and its request of the body, or null after answering the error. */
+    private static Store.TripRequest ownOrder(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return null;
+        Store.Trip t = ownTrip(call, u);
+        return t == null ? null : linked(call, t);
+    }
+
     private static boolean in(int status, Integer... allowed) {
         return Arrays.asList(allowed).contains(status);
     }
@@ -129,11 +137,7 @@ public class TripOrderArea implements StubServer.Area {
 
     /** TripAcceptRequest {requestId, toAccept, reason}: only an application to this trip can be answered. */
     private void accept(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        Store.Trip t = ownTrip(call, u);
-        if (t == null) return;
-        Store.TripRequest r = linked(call, t);
+        Store.TripRequest r = ownOrder(call);
         if (r == null) return;
         boolean toAccept = Boolean.parseBoolean(call.param("toAccept"));
         synchronized (call.store()) {
@@ -205,11 +209,7 @@ public class TripOrderArea implements StubServer.Area {
 
     /** TripInviteRequest {requestId, reason}: the carrier cancels an order not yet delivered. */
     private void cancel(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        Store.Trip t = ownTrip(call, u);
-        if (t == null) return;
-        Store.TripRequest r = linked(call, t);
+        Store.TripRequest r = ownOrder(call);
         if (r == null) return;
         if (!in(r.status, 21, 23, 25)) {
             call.error(5, "This order can no longer be cancelled.");
@@ -222,11 +222,7 @@ public class TripOrderArea implements StubServer.Area {
 
     /** TripUpdateRequest {requestId}: a cancelled or refused request leaves the trip and is open again. */
     private void unbind(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        Store.Trip t = ownTrip(call, u);
-        if (t == null) return;
-        Store.TripRequest r = linked(call, t);
+        Store.TripRequest r = ownOrder(call);
         if (r == null) return;
         if (!in(r.status, 21, 22, 23, 24)) {
             call.error(5, "This order cannot be unbound.");
@@ -239,11 +235,7 @@ public class TripOrderArea implements StubServer.Area {
 
     /** DeliveryRequest {requestId, type 1 in person / 2 express, expressNo, companyCode}. */
     private void delivery(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        Store.Trip t = ownTrip(call, u);
-        if (t == null) return;
-        Store.TripRequest r = linked(call, t);
+        Store.TripRequest r = ownOrder(call);
         if (r == null) return;
         int type = call.intParam("type", 1);
         String no = call.param("expressNo");
@@ -266,11 +258,7 @@ public class TripOrderArea implements StubServer.Area {
 
     /** SendCertificateRequest {requestId, images: [ImageBean]}: the proof of delivery. */
     private void certificate(Call call) throws IOException {
-        Store.User u = call.requireUser();
-        if (u == null) return;
-        Store.Trip t = ownTrip(call, u);
-        if (t == null) return;
-        Store.TripRequest r = linked(call, t);
+        Store.TripRequest r = ownOrder(call);
         if (r == null) return;
         JsonElement images = call.body().get("images");
         if (!in(r.status, 25, 27, 28) || images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {

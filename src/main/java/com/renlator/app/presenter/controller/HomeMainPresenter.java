@@ -1,8 +1,5 @@
 package com.renlator.app.presenter.controller;
 
-import android.os.Bundle;
-import android.os.Message;
-
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.datasupport.HomeDataSupport;
 import com.renlator.app.model.datasupport.HomeDataSupport2;
@@ -14,7 +11,6 @@ import com.renlator.app.view.costom.RequestFilterPopupWindow;
 import com.renlator.app.view.costom.ViewPageImgView;
 import com.renlator.app.view.costom.dialog.TripFilterPopupWindow;
 import com.renlator.app.view.costom.image.PhotoBrowseActivity;
-import com.synofen.xlib.eventbus.AppEventBus;
 
 import java.util.ArrayList;
 
@@ -74,16 +70,16 @@ public class HomeMainPresenter extends BasePresenter<HomeCallback> implements
     public void clearAddress() {
         startAddressId = null;
         endAddressId = null;
-        sendReset(requestMode ? 0 : 1);
+        HomePresenter2.sendTabIndexMessage(requestMode ? 0 : 1);
     }
 
     public void onPostSearch() {
-        sendSearch(address(startAddressId), address(endAddressId), 0, requestMode ? 0 : 1, "", false, 0, 0);
+        HomePresenter2.sendSearchMessage(address(startAddressId), address(endAddressId), 0, requestMode ? 0 : 1, "", false, 0, 0);
     }
 
     /** Type 1 is the request count card, 0 the trip one: shows that list unfiltered. */
     public void openCountList(int type) {
-        sendReset(type == 1 ? 0 : 1);
+        HomePresenter2.sendTabIndexMessage(type == 1 ? 0 : 1);
     }
 
     private AddressData address(Integer id) {
@@ -93,52 +89,27 @@ public class HomeMainPresenter extends BasePresenter<HomeCallback> implements
         return data;
     }
 
-    private void sendSearch(AddressData start, AddressData end, long endDate, int currIndex, String datePos, boolean orderType, long startTime, long endTime) {
-        Message message = Message.obtain();
-        message.what = 9388;
-        Bundle data = new Bundle();
-        data.putSerializable("mStart", start);
-        data.putSerializable("mEnd", end);
-        data.putInt("currIndex", currIndex);
-        data.putLong("mEndDate", endDate);
-        data.putString("riqi", datePos);
-        data.putBoolean("RequestOrderType", orderType);
-        data.putLong("starttime", startTime);
-        data.putLong("endtime", endTime);
-        message.setData(data);
-        AppEventBus.getInstance().post(message);
-    }
-
     @Override
     public void applyFilter(AddressData start, AddressData end, long endDate, int position, int switchType, boolean all) {
-        sendSearch(start, end, endDate, position, "", all, 0, 0);
+        HomePresenter2.sendSearchMessage(start, end, endDate, position, "", all, 0, 0);
         view.onFilterSelected(true);
     }
 
     @Override
     public void resetFilter(int position) {
-        sendReset(position);
+        HomePresenter2.sendTabIndexMessage(position);
         view.onFilterDeselected(true);
-    }
-
-    private void sendReset(int position) {
-        Message message = Message.obtain();
-        message.what = 9526;
-        Bundle data = new Bundle();
-        data.putInt("currIndex", position);
-        message.setData(data);
-        AppEventBus.getInstance().post(message);
     }
 
     @Override
     public void onFilterConfirmed(AddressData start, AddressData end, long endDate, int position, String dateText, long startTime, long endTime) {
-        sendSearch(start, end, endDate, position, dateText, false, startTime, endTime);
+        HomePresenter2.sendSearchMessage(start, end, endDate, position, dateText, false, startTime, endTime);
         view.onFilterSelected(false);
     }
 
     @Override
     public void onReset(int position) {
-        sendReset(position);
+        HomePresenter2.sendTabIndexMessage(position);
         view.onFilterDeselected(false);
     }
 

@@ -216,7 +216,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
         }
     }
 
-    public void sendTabIndexMessage(int currIndex) {
+    public static void sendTabIndexMessage(int currIndex) {
         Message message = Message.obtain();
         message.what = 9526;
 
@@ -228,7 +228,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
     }
 
 
-    public void sendSearchMessage(AddressData mStart, AddressData mEnd, long mEndDate, int currIndex, String datePos, boolean OrderType, long starttime, long endtime) {
+    public static void sendSearchMessage(AddressData mStart, AddressData mEnd, long mEndDate, int currIndex, String datePos, boolean OrderType, long starttime, long endtime) {
         Message message = Message.obtain();
         message.what = 9388;
         Bundle data = new Bundle();
