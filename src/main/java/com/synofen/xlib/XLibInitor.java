@@ -2,6 +2,8 @@ package com.synofen.xlib;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.synofen.xlib.imageload.TImageManager;
 import com.synofen.xlib.utils.Utils;
 
@@ -24,6 +26,7 @@ public class XLibInitor {
 
 		//图片模块初始化
 		TImageManager.init(application);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
 
 		//im模块初始化
 		RongIM.init(application);

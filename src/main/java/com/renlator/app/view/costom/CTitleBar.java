@@ -3,6 +3,7 @@ package com.renlator.app.view.costom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,10 +128,11 @@ public class CTitleBar extends FrameLayout {
     }
 
     /**
-     * Shows text in place of the icon; the function area keeps whatever visibility it already had.
+     * Shows text in place of the icon; the function area shows only when there is a text.
      */
     public void setupWithText(boolean back, String text, final TitleBarCallback callBack, String txtFunction) {
         setup(back, text, callBack);
+        mFunction.setVisibility(TextUtils.isEmpty(txtFunction) ? GONE : VISIBLE);
         mFunctionImg.setVisibility(GONE);
         mFunctionTxt.setVisibility(VISIBLE);
         mFunctionTxt.setText(txtFunction);
@@ -192,6 +194,7 @@ public class CTitleBar extends FrameLayout {
 
     public void setmFunctionTextVisi(boolean isvisi){
         mFunctionTxt.setVisibility(isvisi?VISIBLE:GONE);
+        mFunction.setVisibility(isvisi?VISIBLE:GONE);
     }
 
     public void setmFunctionTxtSize(int size) {
