@@ -428,7 +428,7 @@ public class WsManager implements WebSocketManager {
         HashMap<String, String> map = null;
         try {
             // strip the scheme prefix, then split path and query
-            String[] arr = content.substring(12, content.length()).split("\\?");
+            String[] arr = content.substring(UrlManager.APP_JUMP_HOST.length(), content.length()).split("\\?");
             messageword = arr[0];
             action = arr[1];
         } catch (Exception e) {
