@@ -115,7 +115,9 @@ public class MessageFragment extends BaseFragment<NoticePresenter> implements Me
 
     @Override
     public void showUnreadCounts(int numSys, int numRequest, int numContact) {
-        mDragPointView.setCount(numSys);
+        if (numContact == 4) {
+            mDragPointView.setCount(numSys);
+        }
     }
 
     @Override

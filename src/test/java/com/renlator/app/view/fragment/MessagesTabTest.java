@@ -78,6 +78,9 @@ public class MessagesTabTest {
         Backend.waitFor(() -> text(main, R.id.message2).equals("Summer routes"));
         assertEquals("2", text(main, R.id.drag_notify));
         Backend.waitFor(() -> text(main, R.id.drag_jiaoyi).equals("1"));
+        // the notice row's badge counts notices only (not the transaction count that comes after them); the tab bar all
+        assertEquals("2", text(main, R.id.notic_num));
+        Backend.waitFor(() -> text(main, R.id.main_unread).equals("3"));
         assertTrue(main.findViewById(R.id.gonggao_num).isShown());
 
         // the thread row opens the BBS list at the newest thread
