@@ -1,6 +1,7 @@
 // Stand-in backend for the Renlator app: a user's notices. Lists answer NoticeData {data: [NoticeDto], unreadCount,
 // page, size}; the match list groups a category's notices by request (newest first, older ones as childs); a notice's
-// detail answers NotifyData {sender, requestId, tripId, status}. Notices are added through Store.addNotice.
+// detail answers NotifyData {sender, requestId, tripId, status}. Notices are added through Store.addNotice; a notice about another
+// user carries that user's id and realName.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -33,11 +34,11 @@ public class NoticeArea implements StubServer.Area {
         int unread = 0;
         for (Store.Notice n : all) if (!n.read) unread++;
         JsonArray items = new JsonArray();
-        for (Store.Notice n : Call.page(all, page, rows)) items.add(json(n));
+        for (Store.Notice n : Call.page(all, page, rows)) items.add(json(call.store(), n));
         answer(call, items, unread, page, all.size());
     }
 
-    private static JsonObject json(Store.Notice n) {
+    private static JsonObject json(Store store, Store.Notice n) {
         JsonObject o = new JsonObject();
         o.addProperty("id", n.id);
         o.addProperty("type", n.type);
@@ -46,6 +47,9 @@ public class NoticeArea implements StubServer.Area {
         o.addProperty("tripId", n.tripId);
         o.addProperty("requestId", n.requestId);
         o.addProperty("createTime", n.createTime);
+        Store.User about = n.otherUserId == null ? null : store.user(n.otherUserId);
+        o.addProperty("otherUserId", n.otherUserId);
+        o.addProperty("realName", about == null ? null : about.realName);
         return o;
     }
 
@@ -76,11 +80,11 @@ public class NoticeArea implements StubServer.Area {
             Object key = n.requestId != null ? n.requestId : "n" + n.id;
             JsonObject head = groups.get(key);
             if (head == null) {
-                head = json(n);
+                head = json(call.store(), n);
                 head.add("childs", new JsonArray());
                 groups.put(key, head);
             } else {
-                head.getAsJsonArray("childs").add(json(n));
+                head.getAsJsonArray("childs").add(json(call.store(), n));
                 if (!n.read) head.addProperty("isRead", false);
             }
         }

@@ -48,6 +48,8 @@ public class Store {
         public Long tripId;
         public Long requestId;
         public long createTime;
+        /** Messages area: the user the notice is about (its text names them), if any. */
+        public Long otherUserId;
     }
 
     private final SecureRandom random = new SecureRandom();

@@ -216,7 +216,7 @@ public class TripOrderArea implements StubServer.Area {
             return;
         }
         r.status = 24;
-        call.store().addNotice(r.userId, 2, 24, "The traveller cancelled your order: " + call.param("reason"));
+        call.store().addNotice(r.userId, 2, 24, "The traveller cancelled your order: " + call.param("reason")).otherUserId = call.store().trip(r.tripId).userId;
         call.ok(null);
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.Screens;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** System notices (NoticeActivity) and transaction messages (NoticeTransactionMessageActivity), reached from the messages tab. */
+/** System notices (NoticeActivity) and transaction messages (NoticeTransactionMessageActivity), reached from the messages tab; a notice names the user it is about. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesNoticeTest {
     private Application app;
@@ -71,12 +72,15 @@ public class MessagesNoticeTest {
     public void noticesAreListedReadOpenedDeletedAndAllMarkedRead() throws Exception {
         Store.User me = MessagesTabTest.signIn("Noa");
         Store.Notice comment = store.addNotice(me.id, 4, 61, "new comment");
+        comment.otherUserId = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", "Lea Writer").id;
         Store.Notice feedback = store.addNotice(me.id, 4, 83, "feedback answered");
         store.addNotice(me.id, 4, 84, "report handled");
         Intent open = fromTab(R.id.noticrel);
         assertEquals(NoticeActivity.class.getName(), open.getComponent().getClassName());
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, open).setup().get();
         Backend.waitFor(() -> rows(notices) == 3);
+        list(notices);
+        assertTrue(Screens.texts(notices, null).contains(app.getString(R.string.COMMENT, "Lea Writer")));
         View allRead = notices.findViewById(R.id.function_txt);
         assertTrue(allRead.isShown());
 
@@ -107,11 +111,15 @@ public class MessagesNoticeTest {
         store.addNotice(me.id, 2, 9, "match confirmed").requestId = 77L;
         Store.Notice comment = store.addNotice(me.id, 2, 61, "commented");
         comment.requestId = 77L;
-        store.addNotice(me.id, 2, 45, "applies to carry").requestId = 78L;
+        Store.Notice apply = store.addNotice(me.id, 2, 45, "applies to carry");
+        apply.requestId = 78L;
+        apply.otherUserId = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", "Ken Carrier").id;
         Intent open = fromTab(R.id.lin_jiaoyi);
         assertEquals(NoticeTransactionMessageActivity.class.getName(), open.getComponent().getClassName());
         NoticeTransactionMessageActivity trade = Robolectric.buildActivity(NoticeTransactionMessageActivity.class, open).setup().get();
         Backend.waitFor(() -> rows(trade) == 2);
+        list(trade);
+        assertTrue(Screens.texts(trade, null).contains(app.getString(R.string.REQUEST_SEND_APPLY, "Ken Carrier")));
         assertTrue(trade.findViewById(R.id.function_txt).isShown());
 
         // the request 77 group (its newest notice on top) is read as a whole and opens the comment list
