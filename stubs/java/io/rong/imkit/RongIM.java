@@ -120,8 +120,10 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.CUSTOMER_SERVICE, customerServiceId, title, null);
     }
 
+    /** The lists and conversations redraw with the new name. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        RongIMClient.getInstance().notifyChange();
     }
 
     public void setSendMessageListener(OnSendMessageListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM SDK (not served by any registry here): keeps the conversations and messages in memory on this machine; there is no IM server, so sent messages
-// are stored and listed here and nothing arrives from others.
+// are stored and listed here and nothing arrives from others but what is inserted as received, which counts as unread in its conversation.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -115,6 +115,10 @@ public class RongIMClient {
             c = new Conversation(message.getConversationType(), message.getTargetId());
         }
         c.setLatestMessage(message);
+        MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
+        if (direction == Message.MessageDirection.RECEIVE && (tag == null || tag.flag() == MessageTag.ISCOUNTED)) {
+            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        }
         conversations.put(k, c); // newest conversation last
         List<Message> list = messages.get(k);
         if (list == null) {
@@ -122,10 +126,15 @@ public class RongIMClient {
             messages.put(k, list);
         }
         list.add(message);
+        notifyChange();
+        return message;
+    }
+
+    /** Tells the listeners below that a conversation, its unread count or a user's info changed. */
+    public void notifyChange() {
         for (Runnable r : changeListeners) {
             main.post(r);
         }
-        return message;
     }
 
     /** The stand-in's screens listen here to redraw after a change. */
@@ -199,6 +208,7 @@ public class RongIMClient {
         if (c != null) {
             c.setUnreadMessageCount(0);
         }
+        notifyChange();
         if (callback != null) {
             callback.onSuccess(true);
         }

@@ -1,5 +1,5 @@
-// Stand-in for RongCloud IM kit (not served by any registry here): one conversation: its messages from the in-memory store and the input bar. The target comes from
-// the hosting activity's rong://.../conversation/{type}?targetId=.. data, as RongIM.startConversation sends it.
+// Stand-in for RongCloud IM kit (not served by any registry here): one conversation: its messages from the in-memory store and the input bar; opening it reads its
+// unread messages. The target comes from the hosting activity's rong://.../conversation/{type}?targetId=.. data, as RongIM.startConversation sends it.
 package io.rong.imkit.fragment;
 
 import android.content.Intent;
@@ -47,6 +47,7 @@ public class ConversationFragment extends Fragment {
         extension = new RongExtension(getContext(), this, type, targetId);
         root.addView(extension);
         RongIMClient.getInstance().addChangeListener(refresh);
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, null);
         refresh();
         return root;
     }

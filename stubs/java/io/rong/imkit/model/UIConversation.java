@@ -1,10 +1,13 @@
-// Stand-in for RongCloud IM kit (not served by any registry here): a conversation as the list shows it.
+// Stand-in for RongCloud IM kit (not served by any registry here): a conversation as the list shows it; a private chat is titled with the other
+// user's name from the user-info cache or provider.
 package io.rong.imkit.model;
 
 import android.net.Uri;
 
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 public class UIConversation {
     public enum UnreadRemindType { NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING }
@@ -16,7 +19,9 @@ public class UIConversation {
 
     public UIConversation(Conversation conversation) {
         this.conversation = conversation;
-        this.title = conversation.getConversationTitle();
+        UserInfo user = conversation.getConversationType() == Conversation.ConversationType.PRIVATE
+                ? RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()) : null;
+        this.title = user != null ? user.getName() : conversation.getConversationTitle();
     }
 
     public Conversation.ConversationType getConversationType() {

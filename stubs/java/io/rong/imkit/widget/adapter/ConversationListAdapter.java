@@ -1,7 +1,9 @@
-// Stand-in for RongCloud IM kit (not served by any registry here): list adapter of the conversations (title, last message, time).
+// Stand-in for RongCloud IM kit (not served by any registry here): list adapter of the conversations (title, unread count, last message through its
+// registered provider, time).
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
@@ -56,18 +60,29 @@ public class ConversationListAdapter extends BaseAdapter {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(24, 16, 24, 16);
-        row.addView(new TextView(context));
+        LinearLayout top = new LinearLayout(context);
+        top.addView(new TextView(context), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        TextView unread = new TextView(context);
+        unread.setTextColor(Color.RED);
+        top.addView(unread);
+        row.addView(top);
         row.addView(new TextView(context));
         return row;
     }
 
     protected void bindView(View v, int position, UIConversation data) {
         LinearLayout row = (LinearLayout) v;
+        LinearLayout top = (LinearLayout) row.getChildAt(0);
         String title = data.getUIConversationTitle() != null ? data.getUIConversationTitle() : data.getConversationTargetId();
-        ((TextView) row.getChildAt(0)).setText(title);
+        ((TextView) top.getChildAt(0)).setText(title);
+        TextView unread = (TextView) top.getChildAt(1);
+        unread.setText(String.valueOf(data.getUnReadMessageCount()));
+        unread.setVisibility(data.getUnReadMessageCount() > 0 ? View.VISIBLE : View.GONE);
         MessageContent content = data.getMessageContent();
+        IContainerItemProvider.MessageProvider provider = content == null ? null : RongIM.getMessageProvider(content.getClass());
         String summary = content instanceof TextMessage ? ((TextMessage) content).getContent()
-                : content == null ? "" : "[" + content.getClass().getSimpleName() + "]";
+                : content == null ? "" : provider != null ? String.valueOf(provider.getContentSummary(content))
+                : "[" + content.getClass().getSimpleName() + "]";
         ((TextView) row.getChildAt(1)).setText(summary + "  " + DateFormat.format("MM-dd HH:mm", data.getUIConversationTime()));
     }
 }

@@ -15,7 +15,9 @@ import com.huawei.hms.support.api.push.PushReceiver;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.Screens;
 import com.renlator.app.presenter.websocket.WsManager;
+import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.push.huawei.HWNotifyReceiver;
 import com.renlator.app.view.costom.push.huawei.HuaweiPushRevicer;
 import com.renlator.app.view.fragment.MessagesTabTest;
@@ -94,6 +96,26 @@ public class MessagesLiveTest {
     }
 
     @Test
+    public void aWebsocketSystemMessageShowsItsTextAndOpensTheNotices() throws Exception {
+        WsManager.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        String server = Backend.get().baseUrl();
+        Store.User me = MessagesTabTest.signIn("Sol");
+        MainActivity main = MessagesTabTest.openMessagesTab();
+        try {
+            Backend.waitFor(() -> WsManager.instance != null && WsManager.instance.isConnected());
+            assertEquals(200, push(server, me.id, "renlator://system_msg?text=Your%20request%20was%20removed&status=85"));
+            Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && Screens.texts(main, ShadowDialog.getLatestDialog()).contains("Your request was removed"));
+            shadowOf(app).clearNextStartedActivities();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            assertEquals(NoticeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            WsManager.instance.disconnect();
+        }
+    }
+
+    @Test
     public void aReceivedChatMessageShowsTheSendersBanner() {
         Store store = Backend.get().store();
         MessagesTabTest.signIn("Uma");
@@ -104,6 +126,8 @@ public class MessagesLiveTest {
         RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "" + lea.id, "" + lea.id,
                 null, TextMessage.obtain("Hi Uma"), null);
         Backend.waitFor(() -> "Lea Banner".equals(bannerTitle()));
+        // read, so that its unread count is not left in the tab bar of later tests
+        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "" + lea.id, null);
     }
 
     /** The title of the banner window shown over the screen, if any. */
