@@ -4,6 +4,8 @@
 // accepting that invitation (once), delete, and refunds of paid orders; the requests a trip has taken; the shops of
 // e-commerce mail (GET /api/ecs), their pages under /pages/shop and reading an order link (POST /api/ecs); the invite
 // page (greets the user whose token the app's browser puts in its user agent); the top categories of the picker.
+// The orders tab: the user's requests (paged, by status group), those that can apply to a trip, and the sender's
+// update (confirm receipt, take an invitation), reset (a refused or cancelled request opens again) and remind.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +33,11 @@ public class RequestArea implements StubServer.Area {
         server.route("GET", "/pages/shop/{code}/{item}", this::itemPage);
         server.route("GET", "/pages/invite", this::invitePage);
         server.route("GET", "/api/mall/categories/top", this::topCategories);
+        server.route("GET", "/api/requests/mine", this::mine);
+        server.route("GET", "/api/requests/select", this::selectable);
+        server.route("POST", "/api/requests/{id}/update", this::update);
+        server.route("POST", "/api/requests/{id}/reset", this::reset);
+        server.route("POST", "/api/requests/remind", this::remind);
     }
 
     /** PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, priceBySender}. */
@@ -170,6 +177,7 @@ public class RequestArea implements StubServer.Area {
             } else {
                 r.refundStatus = 1;
                 r.refundReason = call.param("reason");
+                call.store().orderExtra(r.id).refundTime = System.currentTimeMillis();
             }
         }
         call.ok(null);
@@ -275,6 +283,123 @@ public class RequestArea implements StubServer.Area {
             items.add(o);
         }
         call.ok(items);
+    }
+
+    /** The sender's status groups of the orders tab (TripOrderFragment's statusType); "" is every request. */
+    private static boolean ofGroup(Store store, Store.TripRequest r, String group) {
+        switch (group) {
+            case "TO_BE_ACCEPTED": return r.status == 10 || r.status == 20 || r.status == 21;
+            case "PENDING_PAYMENT": return r.status == 23;
+            case "TO_BE_DELIVERED": return r.status == 25;
+            case "TO_BE_RECEIVED": return r.status == 27 || r.status == 28;
+            case "COMMENT": return r.status == 29 && !commented(store, r);
+            case "COMPLETED": return r.status == 29;
+            case "CANCEL": return r.status == 22 || r.status == 24 || r.refundStatus != 0;
+            default: return true;
+        }
+    }
+
+    /** Whether the sender has evaluated the carrier of the order. */
+    private static boolean commented(Store store, Store.TripRequest r) {
+        synchronized (store) {
+            for (Store.Comment c : store.comments) if (c.requestId == r.id && c.commenterId == r.userId) return true;
+        }
+        return false;
+    }
+
+    /** With filter and a trip, only requests on that trip's route. */
+    private static boolean onTripRoute(Call call, Store.TripRequest r) {
+        Store.Trip t = Boolean.parseBoolean(call.param("filter")) ? call.store().trip(call.longParam("tripId", 0)) : null;
+        return t == null || (r.startAddressId == t.startAddressId && r.endAddressId == t.endAddressId);
+    }
+
+    /** One page (page, rows) of the signed-in user's requests, newest first, as RequestData; an empty page is 701. */
+    private void pageOf(Call call, Store.User u, java.util.function.Predicate<Store.TripRequest> keep) throws IOException {
+        List<Store.TripRequest> all = new ArrayList<>();
+        for (Store.TripRequest r : call.store().tripRequests()) if (r.userId == u.id && onTripRoute(call, r) && keep.test(r)) all.add(r);
+        int page = call.intParam("page", 1);
+        List<Store.TripRequest> rows = Call.page(all, page, call.intParam("rows", 20));
+        if (rows.isEmpty()) {
+            call.error(Call.NO_DATA, "No requests.");
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("size", rows.size());
+        data.addProperty("total", all.size());
+        data.add("data", TripOrderArea.list(call.store(), rows));
+        call.ok(data);
+    }
+
+    /** The orders tab's "my requests": statusType picks a group, tripId with filter the trip's route. */
+    private void mine(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        String group = call.param("statusType") == null ? "" : call.param("statusType");
+        pageOf(call, u, r -> ofGroup(call.store(), r, group));
+    }
+
+    /** The user's open requests that can apply to the trip (on its route with filter). */
+    private void selectable(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        pageOf(call, u, r -> r.status == 10);
+    }
+
+    /** RequestUpdateRequest {action}: 1 the sender confirms receipt of a paid order, 3 takes the trip that invited it. */
+    private void update(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        Store.TripRequest r = owned(call, u, Long.parseLong(call.pathVar("id")));
+        if (r == null) return;
+        int action = call.intParam("action", 0);
+        synchronized (call.store()) {
+            if (action == 1 && (r.status == 25 || r.status == 27 || r.status == 28) && r.refundStatus != 1) {
+                r.status = 29;
+            } else if (action == 3 && r.status == 21 && r.tripId != null) {
+                r.status = 23;
+            } else {
+                call.error(5, "This order cannot do that now.");
+                return;
+            }
+        }
+        Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
+        if (t != null) call.store().addNotice(t.userId, 2, r.status == 29 ? 29 : 102,
+                r.status == 29 ? "The sender received the parcel." : "A sender accepted your invitation.");
+        call.ok(r.status);
+    }
+
+    /** A refused (22) or cancelled (24) request opens again, off its trip. */
+    private void reset(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        Store.TripRequest r = owned(call, u, Long.parseLong(call.pathVar("id")));
+        if (r == null) return;
+        synchronized (call.store()) {
+            if (r.status != 22 && r.status != 24) {
+                call.error(5, "Only a refused or cancelled request can open again.");
+                return;
+            }
+            r.status = 10;
+            r.tripId = null;
+            r.refundStatus = 0;
+        }
+        call.ok(null);
+    }
+
+    /** RemindRequest {requestId}: the sender reminds the carrier of a paid order to send it. */
+    private void remind(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        Store.TripRequest r = owned(call, u, call.longParam("requestId", 0));
+        if (r == null) return;
+        Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
+        if (t == null || (r.status != 25 && r.status != 27)) {
+            call.error(5, "Only a paid order can be reminded.");
+            return;
+        }
+        call.store().addNotice(t.userId, 2, 100, "The sender reminds you to send the parcel.");
+        call.ok(null);
     }
 
     private static Store.TripRequest owned(Call call, Store.User u, long id) throws IOException {
