@@ -496,4 +496,34 @@ public class Store {
 
     // ---- old sender area (OldSenderArea): parcel requests posted through the old forms, as posted ----
     public final List<com.google.gson.JsonObject> oldRequests = new ArrayList<>();
+
+    // ---- requests area (RequestArea, RequestOrderArea): a sender's order beyond TripRequest; courier number prefixes ----
+
+    /** One payment the app asked for (a prepay handed to the WeChat or Alipay SDK); only the pay provider marks it paid. */
+    public static class Trade {
+        public String tradeNo;
+        public String channel;
+        public java.math.BigDecimal amount;
+        /** True for money added to a paid order, false for the order's own payment. */
+        public boolean addMoney;
+    }
+
+    /** What a sender's order holds beyond TripRequest: the receiver the sender gave, a bargain, the refund's time, payments. */
+    public static class OrderExtra {
+        public com.google.gson.JsonObject receiver;
+        public boolean bargain;
+        public long refundTime;
+        public final List<Trade> trades = new ArrayList<>();
+    }
+
+    /** requestId -> its OrderExtra (read by TripOrderArea.dto). */
+    public final Map<Long, OrderExtra> orderExtras = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public OrderExtra orderExtra(long requestId) {
+        return orderExtras.computeIfAbsent(requestId, k -> new OrderExtra());
+    }
+
+    /** Courier companies (kuaidi100 codes) by the prefix of their tracking numbers. */
+    public final String[][] courierPrefixes = {{"SF", "shunfeng"}, {"YT", "yuantong"}, {"ZT", "zhongtong"},
+            {"YD", "yunda"}, {"E", "ems"}};
 }

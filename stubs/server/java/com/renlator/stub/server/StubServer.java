@@ -60,6 +60,7 @@ public class StubServer {
         new MeArea().register(this);
         new MessageArea().register(this);
         new RequestArea().register(this);
+        new RequestOrderArea().register(this);
         new OldSenderArea().register(this);
         new OldCarrierArea().register(this);
         new UploadArea().register(this);

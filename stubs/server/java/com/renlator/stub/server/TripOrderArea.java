@@ -384,16 +384,25 @@ public class TripOrderArea implements StubServer.Area {
         }
         o.add("vouchers", vouchers);
         o.add("images", r.images);
+        Store.OrderExtra extra = store.orderExtras.get(r.id);
+        if (extra != null && extra.bargain) {
+            // a bargain under way (type 3): its price and what friends have cut so far
+            o.addProperty("type", 3);
+            JsonObject kan = new JsonObject();
+            kan.addProperty("price", r.price);
+            kan.addProperty("totalPrice", 0);
+            o.add("kan", kan);
+        }
         if (r.tripId != null) {
             o.addProperty("tripId", r.tripId);
             Store.Trip t = store.trip(r.tripId);
             if (t != null) o.add("trip", TripArea.dto(store, t));
-            // The parcel goes to its sender unless told otherwise (the sender's order screen reads it with a trip).
+            // The parcel goes to its sender unless the sender gave a receiver (the sender's order screen reads it with a trip).
             JsonObject to = new JsonObject();
             to.addProperty("name", owner == null ? null : owner.realName);
             to.addProperty("phone", owner == null ? null : owner.phone);
             to.addProperty("description", "");
-            o.add("receiveAddress", to);
+            o.add("receiveAddress", extra != null && extra.receiver != null ? extra.receiver : to);
         }
         return o;
     }

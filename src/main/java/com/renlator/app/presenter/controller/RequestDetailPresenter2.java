@@ -353,9 +353,9 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         String sendinfortip = RenlaTorApplication.isEnglish ? String.format(getString2(R.string.sendinfortip), DateFormat.format("MM-dd", trip.pickupDate).toString()) : String.format(getString2(R.string.sendinfortip), DateFormat.format("MM-dd", trip.pickupDate).toString());
         view.showTripleInfo(startAddress, endAddress, sendinfortip);
 
-        // Only status 27 polls the sender's GPS. The reply goes to TAG_GPS, which drops a 0,0 fix.
+        // Only status 27 polls where the parcel is. The reply goes to TAG_GPS, which drops a 0,0 fix.
         if (currentStatus == 27) {
-            requestDataSupport.getGps(trip.userId);
+            requestDataSupport.getGps(request.id);
         } else {
             view.onPaymentStart();
         }

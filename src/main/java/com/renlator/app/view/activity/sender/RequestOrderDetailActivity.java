@@ -14,6 +14,7 @@ import com.renlator.app.presenter.controller.RequestDetailPresenter2;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CancelReasonPopup;
+import com.renlator.app.view.costom.PayPopup;
 import com.renlator.app.view.costom.SelectRefundprogressPopupWindow;
 
 import java.math.BigDecimal;
@@ -22,8 +23,8 @@ import java.util.List;
 
 /**
  * My request's order (route /request/order/detail, extra requestId): its status, route, price, the carrier and
- * trip it is bound to, and the actions of its state (confirm / reset, refund, cancel, chat).
- * Hooks for parts this screen does not draw (stamps, map, coupons, payment sheet) are left empty.
+ * trip it is bound to, and the actions of its state (pay / confirm / reset, refund, cancel, chat).
+ * Hooks for parts this screen does not draw (stamps, map, coupons) are left empty.
  */
 public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresenter2> implements OrderCallBack {
 
@@ -69,7 +70,13 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mCancel = findViewById(R.id.order_cancel);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.order_chat).setOnClickListener(v -> presenter.openChat());
-        mPrimary.setOnClickListener(v -> presenter.performPrimaryAction());
+        mPrimary.setOnClickListener(v -> {
+            if (request != null && request.status != null && request.status == 23) {
+                new PayPopup(this, presenter, 1).showAtLocation(mStatus, Gravity.BOTTOM, 0, 0);
+            } else {
+                presenter.performPrimaryAction();
+            }
+        });
         mRefund.setOnClickListener(v -> presenter.onRefund());
         mCancel.setOnClickListener(v -> presenter.cancel());
         presenter.bindRequest(getIntent().getLongExtra("requestId", 0));
@@ -236,8 +243,11 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showPaymentPair(String method, String label) {
     }
 
+    /** An accepted order waits for its payment: the primary button pays it (WeChat or Alipay). */
     @Override
     public void onWithdraw() {
+        mPrimary.setText(R.string.tip_statuspay);
+        mPrimary.setVisibility(View.VISIBLE);
     }
 
     @Override
