@@ -154,6 +154,10 @@ public class NewConstants {
     public static final String POST_REQUEST_REPORT = API + "/requests/%s/report";
     public static final String POST_REPORT = API + "/reports";
     public static final String GET_EXPRESS = API + "/express";
+    /** The courier company of a tracking number (kuaidi100's autonumber answer, a list of {comCode}). */
+    public static final String EXPRESS_COMPANY = API + "/express/company";
+    /** The tracking of a courier company's number (kuaidi100's poll answer). */
+    public static final String EXPRESS_POLL = API + "/express/poll";
     public static final String GET_ECS = API + "/ecs";
     public static final String POST_ECS_URL = API + "/ecs";
     public static final String POST_REFUND = API + "/refunds";

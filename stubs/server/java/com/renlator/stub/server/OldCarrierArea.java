@@ -287,6 +287,17 @@ public class OldCarrierArea implements StubServer.Area {
         Store.User s = store.user(r.userId);
         JsonObject o = TripOrderArea.dto(store, r);
         o.remove("express");
+        if (r.expressNo != null) {
+            // Express(JSONObject): the courier number the carrier entered (the stand-in names a company by its code)
+            JsonObject e = new JsonObject();
+            e.addProperty("id", r.id);
+            e.addProperty("request_id", r.id);
+            e.addProperty("express_number", r.expressNo);
+            e.addProperty("company_code", r.companyCode);
+            e.addProperty("company", r.companyCode);
+            e.addProperty("timestamp", r.express.isEmpty() ? r.createTime : r.express.get(r.express.size() - 1).time);
+            o.add("express", e);
+        }
         // The old match list's flag: 1 not invited, 2 invited by the trip, 3 applied to it.
         o.addProperty("flag", r.status == 20 ? 3 : r.status == 21 ? 2 : 1);
         o.addProperty("trip_id", r.tripId == null ? 0 : r.tripId);

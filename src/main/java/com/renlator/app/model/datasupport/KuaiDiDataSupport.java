@@ -52,9 +52,9 @@ public class KuaiDiDataSupport extends BaseDataSupport{
     public void getKuaiDiNet(String num) {
         try {
             RxBus.getInstance().postToTag("progressObservable", Boolean.TRUE);
-            // Posts to an outside service over plain HTTP. The key value is sent as a form
-            // parameter with each call.
-            HttpClient.post("http://www.kuaidi100.com/autonumber/auto")
+            // The backend answers which courier company the number belongs to. The key value is
+            // sent as a query parameter with each call.
+            HttpClient.post(NewConstants.EXPRESS_COMPANY)
                     .tag(TAG)
                     .params("key","YOUR_KUAIDI100_KEY")
                     .params("num", num)

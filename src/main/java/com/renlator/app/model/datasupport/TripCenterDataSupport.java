@@ -4,6 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.renlator.app.model.Constants;
+import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.RequestsPending;
 import com.renlator.app.model.bean.Trip;
@@ -464,18 +465,18 @@ public class TripCenterDataSupport extends BaseDataSupport {
     public void PostKuaiDi(String com, String num, String phone, String from) {
         KuaiDiRequest kuaiDiRequest = new KuaiDiRequest(com, num, phone, from);
         try {
-            // jsonObject() is called again when the request is sent. Both calls must give the same
-            // text, or the signed param and the sent param differ.
+            // jsonObject() is called again when the request is sent (URL-encoded as a query value).
+            // Both calls must give the same text, or the signed param and the sent param differ.
             String param = kuaiDiRequest.jsonObject().toString();
             String kuaiDiKey = "KUAIDI100_KEY_PLACEHOLDER";
             String kuaiDiCustomer = "KUAIDI100_CUSTOMER_PLACEHOLDER";
             //签名由 param + key + customer 计算
             param += kuaiDiKey + kuaiDiCustomer;
             String sign = EncryptUtils.md5(param);
-            String url = "https://poll.kuaidi100.com/poll/query.do";
+            String url = NewConstants.EXPRESS_POLL;
             HttpClient.post(url).tag(TAG)
                     .params("sign", sign.toUpperCase())
-                    .params("param", kuaiDiRequest.jsonObject().toString())
+                    .params("param", java.net.URLEncoder.encode(kuaiDiRequest.jsonObject().toString(), "UTF-8"))
                     .params("customer", kuaiDiCustomer)
                     .body(kuaiDiRequest).execute(new JsonCallback() {
                 @Override
