@@ -26,17 +26,21 @@ public class TripsKuaiDiTest {
         Backend.get();
     }
 
-    /** A signed-in carrier's trip with a paid order of a sender named Kim on it. */
-    private static Store.TripRequest paidOrder(String carrierPhone, String senderPhone) {
-        Store store = Backend.get().store();
-        Store.User me = store.addUser("86", carrierPhone, "pw", "Kai");
-        Store.User sender = store.addUser("86", senderPhone, "pw", "Kim");
+    private static void signIn(Store store, Store.User me) {
         com.renlator.app.model.response.data.UserInfoData info = new com.renlator.app.model.response.data.UserInfoData();
         info.userId = me.id;
         com.renlator.app.presenter.manager.UserInfoManager.getInstance().saveUserInfo(info);
         String token = store.login(me);
         com.synofen.xlib.manager.SharedPreferencesManager.getInstance().saveToken(token);
         com.synofen.xlib.network.HttpClient.getInstance().addHeader("Authorization", token);
+    }
+
+    /** A signed-in carrier's trip with a paid order of a sender named Kim on it. */
+    private static Store.TripRequest paidOrder(String carrierPhone, String senderPhone) {
+        Store store = Backend.get().store();
+        Store.User me = store.addUser("86", carrierPhone, "pw", "Kai");
+        Store.User sender = store.addUser("86", senderPhone, "pw", "Kim");
+        signIn(store, me);
         Store.Trip trip = new Store.Trip();
         trip.userId = me.id;
         trip.startAddressId = 11;
@@ -96,5 +100,45 @@ public class TripsKuaiDiTest {
         Backend.waitFor(() -> paid.status == 27);
         assertEquals("SF1234567890", paid.expressNo);
         assertEquals("shunfeng", paid.companyCode);
+    }
+
+    @Test
+    public void theTypedCourierNumberPicksItsCompanyFromTheBackend() throws Exception {
+        Store.TripRequest paid = paidOrder("13900000026", "13900000027");
+        android.app.Activity detail = orderDetail(paid);
+        detail.findViewById(R.id.invite).performClick();
+        KuaiDiActivity screen = (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+        EditText number = screen.findViewById(R.id.Num_tv);
+        number.setText("YT9876543210");
+        number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);   // the keyboard's search key
+        android.widget.TextView company = screen.findViewById(R.id.company_tv);
+        Backend.waitFor(() -> "YTO Express".equals(company.getText().toString()));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.commit).performClick();
+
+        Backend.waitFor(() -> paid.status == 27);
+        assertEquals("YT9876543210", paid.expressNo);
+        assertEquals("yuantong", paid.companyCode);
+    }
+
+    @Test
+    public void theOldSenderOrderScreenShowsTheLatestTrackingOfItsCourierNumber() throws Exception {
+        Store store = Backend.get().store();
+        Store.TripRequest sent = paidOrder("13900000028", "13900000029");
+        sent.status = 27;
+        sent.expressNo = "ZT500";
+        sent.companyCode = "zhongtong";
+        store.addExpressEvent(sent, "Picked up in Shanghai");
+        store.addExpressEvent(sent, "Arrived in Beijing");
+        signIn(store, store.user(sent.userId));
+        // the sender's order as the old order list loads it, on the old sender screen
+        java.util.List<java.util.List<com.renlator.app.model.bean.TripOrder>> got = new java.util.ArrayList<>();
+        new com.renlator.app.model.datasupport.TripCenterDataSupport(new com.renlator.app.presenter.obs.observable.SendObservable()
+                .addObserver((com.renlator.app.presenter.obs.observer.DataObserver) got::add)).getTripByType("sender", 0, 20);
+        Backend.waitFor(() -> !got.isEmpty());
+        android.app.Activity screen = Screens.launch(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.renlator.app.view.activity.sender.SenderInfoActivity.class).putExtra("data", got.get(0).get(0)));
+        android.widget.TextView latest = screen.findViewById(R.id.wulzuizhong);
+        Backend.waitFor(() -> "Arrived in Beijing".equals(latest.getText().toString()));
     }
 }

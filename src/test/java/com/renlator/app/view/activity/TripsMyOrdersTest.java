@@ -1,8 +1,11 @@
 package com.renlator.app.view.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,15 +26,37 @@ public class TripsMyOrdersTest {
 
     @Test
     public void theOrdersTabListsMyTrips() throws Exception {
+        myTrips("13900000032", 2);
+    }
+
+    @Test
+    public void aTripOfTheOrdersTabIsSharedWithItsLink() throws Exception {
         Store store = Backend.get().store();
-        Store.User me = store.addUser("86", "13900000032", "pw", "Mia");
+        RecyclerView list = myTrips("13900000033", 1);
+        Store.Trip trip = store.tripsOf(store.userByPhone("13900000033").id).get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Share_img).performClick();
+        PopupWindow[] sheet = new PopupWindow[1];
+        Backend.waitFor(() -> (sheet[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && sheet[0].isShowing());
+        sheet[0].getContentView().findViewById(R.id.wechat).performClick();
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/pages/share/trip/" + trip.tripCode));
+    }
+
+    /** Signs in a user with n trips and opens the orders tab: its "my trips" list once it shows them. */
+    private static RecyclerView myTrips(String phone, int n) throws Exception {
+        Store store = Backend.get().store();
+        Store.User me = store.addUser("86", phone, "pw", "Mia");
         com.renlator.app.model.response.data.UserInfoData info = new com.renlator.app.model.response.data.UserInfoData();
         info.userId = me.id;
         com.renlator.app.presenter.manager.UserInfoManager.getInstance().saveUserInfo(info);
         String token = store.login(me);
         com.synofen.xlib.manager.SharedPreferencesManager.getInstance().saveToken(token);
         com.synofen.xlib.network.HttpClient.getInstance().addHeader("Authorization", token);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < n; i++) {
             Store.Trip trip = new Store.Trip();
             trip.userId = me.id;
             trip.startAddressId = 11;
@@ -52,9 +77,10 @@ public class TripsMyOrdersTest {
                     }
                 }
             }
-            // my two trips and the load-more row
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 3;
+            // my trips and the load-more row
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == n + 1;
         });
         assertTrue(list[0].isShown());
+        return list[0];
     }
 }
