@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.model.dto.TripDto;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.fragment.TripOrderFragment;
 import com.renlator.stub.server.Store;
 
@@ -31,9 +33,8 @@ public class TripsMyOrdersTest {
 
     @Test
     public void aTripOfTheOrdersTabIsSharedWithItsLink() throws Exception {
-        Store store = Backend.get().store();
-        RecyclerView list = myTrips("13900000033", 1);
-        Store.Trip trip = store.tripsOf(store.userByPhone("13900000033").id).get(0);
+        RecyclerView list = myTrips("13919000001", 1);
+        TripDto trip = (TripDto) ((LoadMoreRecyclerAdapter<?, ?>) list.getAdapter()).getItems().get(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Share_img).performClick();

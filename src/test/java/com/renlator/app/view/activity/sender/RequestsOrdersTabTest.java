@@ -43,11 +43,11 @@ public class RequestsOrdersTabTest {
     public void setUp() {
         store = Backend.get().store();
         sender = RequestsSupport.signIn();
-        trip = RequestsSupport.trip(store, 1011, 1022, System.currentTimeMillis() + 86_400_000L);
+        trip = RequestsSupport.trip(store, 3011, 3022, System.currentTimeMillis() + 86_400_000L);
     }
 
     private Store.TripRequest request(int status) {
-        Store.TripRequest r = store.addTripRequest(sender.id, 1011, 1022, 2, 40, "books");
+        Store.TripRequest r = store.addTripRequest(sender.id, 3011, 3022, 2, 40, "books");
         r.status = status;
         r.tripId = status == 10 ? null : trip.id;
         return r;
