@@ -100,9 +100,10 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mStatus.setText(request != null && request.refundStatus != 0 ? getString(R.string.order_refunding) : colorText.getContent());
     }
 
+    /** An order with payment under way: a paid one (not the accepted one still to pay) can ask for a refund. */
     @Override
     public void setPaymentEnabled(boolean enabled) {
-        mRefund.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        mRefund.setVisibility(enabled && request.status != 23 ? View.VISIBLE : View.GONE);
     }
 
     /** An active refund: its progress, from which it can be withdrawn. */

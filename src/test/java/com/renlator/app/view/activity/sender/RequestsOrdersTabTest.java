@@ -154,6 +154,7 @@ public class RequestsOrdersTabTest {
         RequestOrderDetailActivity detail = Robolectric.buildActivity(RequestOrderDetailActivity.class, next()).setup().get();
         TextView pay = detail.findViewById(R.id.order_primary);
         Backend.waitFor(pay::isShown);
+        assertTrue(!detail.findViewById(R.id.order_refund).isShown());   // nothing paid to refund yet
 
         pay.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.finish).performClick();
