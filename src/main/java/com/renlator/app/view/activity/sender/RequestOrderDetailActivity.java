@@ -14,6 +14,7 @@ import com.renlator.app.presenter.controller.RequestDetailPresenter2;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.activity.BaseActivity;
 import com.renlator.app.view.costom.CancelReasonPopup;
+import com.renlator.app.view.costom.PayPopup;
 import com.renlator.app.view.costom.SelectRefundprogressPopupWindow;
 
 import java.math.BigDecimal;
@@ -22,8 +23,8 @@ import java.util.List;
 
 /**
  * My request's order (route /request/order/detail, extra requestId): its status, route, price, the carrier and
- * trip it is bound to, and the actions of its state (confirm / reset, refund, cancel, chat).
- * Hooks for parts this screen does not draw (stamps, map, coupons, payment sheet) are left empty.
+ * trip it is bound to, and the actions of its state (pay / confirm / reset, refund, cancel, chat).
+ * Hooks for parts this screen does not draw (stamps, map, coupons) are left empty.
  */
 public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresenter2> implements OrderCallBack {
 
@@ -69,7 +70,13 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mCancel = findViewById(R.id.order_cancel);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.order_chat).setOnClickListener(v -> presenter.openChat());
-        mPrimary.setOnClickListener(v -> presenter.performPrimaryAction());
+        mPrimary.setOnClickListener(v -> {
+            if (request != null && request.status != null && request.status == 23) {
+                new PayPopup(this, presenter, 1).showAtLocation(mStatus, Gravity.BOTTOM, 0, 0);
+            } else {
+                presenter.performPrimaryAction();
+            }
+        });
         mRefund.setOnClickListener(v -> presenter.onRefund());
         mCancel.setOnClickListener(v -> presenter.cancel());
         presenter.bindRequest(getIntent().getLongExtra("requestId", 0));
@@ -93,9 +100,10 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mStatus.setText(request != null && request.refundStatus != 0 ? getString(R.string.order_refunding) : colorText.getContent());
     }
 
+    /** An order with payment under way: a paid one (not the accepted one still to pay) can ask for a refund. */
     @Override
     public void setPaymentEnabled(boolean enabled) {
-        mRefund.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        mRefund.setVisibility(enabled && request.status != 23 ? View.VISIBLE : View.GONE);
     }
 
     /** An active refund: its progress, from which it can be withdrawn. */
@@ -236,8 +244,11 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showPaymentPair(String method, String label) {
     }
 
+    /** An accepted order waits for its payment: the primary button pays it (WeChat or Alipay). */
     @Override
     public void onWithdraw() {
+        mPrimary.setText(R.string.tip_statuspay);
+        mPrimary.setVisibility(View.VISIBLE);
     }
 
     @Override
