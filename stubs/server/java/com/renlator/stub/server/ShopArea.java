@@ -1,5 +1,6 @@
-// Stand-in backend for the Renlator app: the shop (catalogue, comments, per-user carts and orders with their states,
-// refunds, payment requests) and the pending (unaccounted) balance list. Orders go
+// Stand-in backend for the Renlator app: the shop (catalogue with banners per category and services per product,
+// comments, per-user carts and orders with their states, postage by weight, refunds, payment requests, a user's share
+// of a product) and the pending (unaccounted) balance list. Orders go
 // WAIT_PAYMENT -> (pay provider's notice, Shop.paid) WAIT_SHIPMENT -> (seller, Shop.ship) VERIFY -> (user confirms)
 // NOTARIZE; cancelling an unpaid order makes it CLOSE. No pay provider runs here, so nothing the app sends marks an
 // order paid: the WeChat/Alipay endpoints only hand out the prepay data the pay SDKs take.
@@ -60,7 +61,7 @@ public class ShopArea implements StubServer.Area {
         public long refundTime;
         public Map<String, Object> apply;
         public String commission = "0";
-        transient JsonObject comment;
+        public transient JsonObject comment;
     }
 
     public static class Order {
@@ -69,6 +70,7 @@ public class ShopArea implements StubServer.Area {
         public String orderType = "WAIT_PAYMENT";
         public long createTime;
         public long updateTime;
+        /** The goods total; the app adds postageAmount to it. */
         public double realAmount;
         public double postageAmount;
         public String tradeNo;
@@ -88,6 +90,10 @@ public class ShopArea implements StubServer.Area {
         public final List<Product> products = new ArrayList<>();
         public final Map<Long, List<CartItem>> carts = new HashMap<>();
         public final List<Order> orders = new ArrayList<>();
+        /** Banner image URLs per category id (PRODUCT_BANNER). */
+        public final Map<Long, List<String>> banners = new HashMap<>();
+        /** Service items {title, content, image} per product id (SERVICE_DETAIL). */
+        public final Map<Integer, List<String[]>> services = new HashMap<>();
         /** The users' receiving addresses: the Store's one address book (served by ReviewArea). */
         private final List<Store.Address> addresses;
         /** Pending (unaccounted) balance rows per user, in the shape of TravelECInfo. */
@@ -98,9 +104,23 @@ public class ShopArea implements StubServer.Area {
             this.addresses = addresses;
             categories.add(new String[]{"1", "Masks"});
             categories.add(new String[]{"2", "Snacks"});
-            addProduct(1, "Face mask", 12.5, 40, 0.2, "S", "L");
-            addProduct(1, "Hand gel", 8, 30, 0.3);
-            addProduct(2, "Green tea", 20, 10, 0.5, "100g", "250g");
+            int mask = addProduct(1, "Face mask", 12.5, 40, 0.2, "S", "L").id;
+            addService(mask, "Genuine", "Every product is genuine.");
+            addService(mask, "Sealed", "Packed sealed, ten to a box.");
+            addService(addProduct(1, "Hand gel", 8, 30, 0.3).id, "Genuine", "Every product is genuine.");
+            int tea = addProduct(2, "Green tea", 20, 10, 0.5, "100g", "250g").id;
+            addService(tea, "Fresh", "Picked this season.");
+            addService(tea, "Shipping", "Shipped within 48 hours.");
+        }
+
+        /** Holds a service item of the product (no icon). */
+        public synchronized void addService(int productId, String title, String content) {
+            services.computeIfAbsent(productId, k -> new ArrayList<>()).add(new String[]{title, content, ""});
+        }
+
+        /** Postage of goods of this weight: POSTAGE per started box of BOX_WEIGHT (the cart's and buy-now's rule). */
+        public static double postage(double weight) {
+            return Math.ceil(weight / BOX_WEIGHT) * POSTAGE;
         }
 
         synchronized int newId() {
@@ -197,6 +217,7 @@ public class ShopArea implements StubServer.Area {
         server.route("GET", m + "/products/{id}", this::product);
         server.route("GET", m + "/products/{id}/comments", this::comments);
         server.route("GET", m + "/services/{id}", this::services);
+        server.route("POST", m + "/share", this::share);
         server.route("POST", m + "/postage", this::postage);
         server.route("GET", m + "/cart", this::cart);
         server.route("GET", m + "/cart/count", this::cartCount);
@@ -216,7 +237,7 @@ public class ShopArea implements StubServer.Area {
         server.route("POST", m + "/orders/{id}/refund", this::refund);
         server.route("POST", m + "/orders/{id}/pay/wechat", call -> withOrder(call, "WAIT_PAYMENT", o -> call.ok(wechatPrepay(o))));
         server.route("POST", m + "/orders/{id}/pay/alipay", call -> withOrder(call, "WAIT_PAYMENT",
-                o -> call.ok("app_id=stand-in&out_trade_no=" + o.tradeNo + "&total_amount=" + o.realAmount)));
+                o -> call.ok("app_id=stand-in&out_trade_no=" + o.tradeNo + "&total_amount=" + (o.realAmount + o.postageAmount))));
         server.route("POST", m + "/orders/{id}/pay/front", call -> withOrder(call, null, o -> call.ok(o.orderType)));
         server.route("GET", m + "/refunds", this::refunds);
         server.route("GET", m + "/comment-tags", this::commentTags);
@@ -263,11 +284,16 @@ public class ShopArea implements StubServer.Area {
         call.ok(out);
     }
 
+    /** HomeProductBannerInfo list: the banners held for the category {cate}. */
     private void banners(Call call) throws IOException {
-        JsonObject b = new JsonObject();
-        b.addProperty("url", "");
         JsonArray out = new JsonArray();
-        out.add(b);
+        synchronized (shop(call)) {
+            for (String url : shop(call).banners.getOrDefault(Long.parseLong(call.pathVar("cate")), new ArrayList<>())) {
+                JsonObject b = new JsonObject();
+                b.addProperty("url", url);
+                out.add(b);
+            }
+        }
         call.ok(out);
     }
 
@@ -324,21 +350,41 @@ public class ShopArea implements StubServer.Area {
         JsonObject data = new JsonObject();
         data.add("commentList", list);
         data.addProperty("count", all.size());
-        data.addProperty("praiseRate", all.isEmpty() ? "100%" : (good * 100 / all.size()) + "%");
+        data.addProperty("praiseRate", all.isEmpty() ? "0" : String.valueOf(good * 100 / all.size()));
         call.ok(data);
     }
 
+    /** ServerDetailsItemInfo list: the services held for the product {id}. */
     private void services(Call call) throws IOException {
         JsonArray out = new JsonArray();
-        String[][] items = {{"Genuine", "Every product is genuine."}, {"Shipping", "Shipped within 48 hours."}};
-        for (String[] i : items) {
-            JsonObject o = new JsonObject();
-            o.addProperty("title", i[0]);
-            o.addProperty("content", i[1]);
-            o.addProperty("image", "");
-            out.add(o);
+        synchronized (shop(call)) {
+            for (String[] i : shop(call).services.getOrDefault(Integer.parseInt(call.pathVar("id")), new ArrayList<>())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", i[0]);
+                o.addProperty("content", i[1]);
+                o.addProperty("image", i[2]);
+                out.add(o);
+            }
         }
         call.ok(out);
+    }
+
+    /** InviteShareInfo: the user's share of a product (productId), its link carrying the user as the inviter. */
+    private void share(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        Product p = shop(call).product(call.intParam("productId", 0));
+        if (p == null) {
+            call.error(404, "No such product.");
+            return;
+        }
+        String base = "http://" + call.header("Host");
+        JsonObject o = new JsonObject();
+        o.addProperty("shareTitle", p.name);
+        o.addProperty("shareContent", u.realName + " recommends " + p.subTitle);
+        o.addProperty("shareUrl", base + "/pages/mall/products/" + p.id + "?inviter=" + u.id);
+        o.addProperty("shareImage", p.pic.isEmpty() ? base + "/static/app_icon.png" : p.pic);
+        call.ok(o);
     }
 
     /** Price of one SKU of a product, or -1 when the SKU is not the product's. */
@@ -349,10 +395,10 @@ public class ShopArea implements StubServer.Area {
         return -1;
     }
 
-    /** Goods total and postage of a one-product order: ConfirmationYFInfo. */
+    /** Goods total and postage (by weight, as in the cart) of a one-product order: ConfirmationYFInfo. */
     private void postage(Call call) throws IOException {
         if (call.requireUser() == null) return;
-        double amount = 0;
+        double amount = 0, weight = 0;
         for (JsonElement e : call.body().getAsJsonArray("product")) {
             JsonObject b = e.getAsJsonObject();
             Product p = shop(call).product(b.get("productId").getAsInt());
@@ -361,9 +407,10 @@ public class ShopArea implements StubServer.Area {
                 return;
             }
             amount += p.price * b.get("count").getAsInt();
+            weight += p.weight * b.get("count").getAsInt();
         }
         JsonObject data = new JsonObject();
-        data.addProperty("postageAmount", Shop.POSTAGE);
+        data.addProperty("postageAmount", Shop.postage(weight));
         data.addProperty("totalAmount", amount);
         call.ok(data);
     }
@@ -494,7 +541,7 @@ public class ShopArea implements StubServer.Area {
         double inBox = weight - Math.max(0, boxes - 1) * Shop.BOX_WEIGHT;
         JsonObject data = new JsonObject();
         data.addProperty("amount", amount);
-        data.addProperty("postage", boxes * Shop.POSTAGE);
+        data.addProperty("postage", Shop.postage(weight));
         data.addProperty("weight", weight);
         data.addProperty("boxWeight", Shop.BOX_WEIGHT);
         data.addProperty("remainingWeight", boxes == 0 ? Shop.BOX_WEIGHT : Shop.BOX_WEIGHT - inBox);
@@ -519,6 +566,7 @@ public class ShopArea implements StubServer.Area {
         }
         synchronized (shop(call)) {
             Order o = new Order();
+            double weight = 0;
             for (JsonElement e : body.getAsJsonArray("product")) {
                 JsonObject b = e.getAsJsonObject();
                 Product p = shop(call).product(b.get("productId").getAsInt());
@@ -550,6 +598,7 @@ public class ShopArea implements StubServer.Area {
                 }
                 o.subList.add(s);
                 o.realAmount += s.productPrice * count;
+                weight += p.weight * count;
             }
             if (o.subList.isEmpty()) {
                 call.error(400, "No products.");
@@ -564,8 +613,7 @@ public class ShopArea implements StubServer.Area {
             o.userId = u.id;
             o.addressId = addressId;
             o.tradeNo = "M" + o.id;
-            o.postageAmount = Shop.POSTAGE;
-            o.realAmount += o.postageAmount;
+            o.postageAmount = Shop.postage(weight);
             o.createTime = o.updateTime = System.currentTimeMillis();
             shop(call).orders.add(o);
             call.ok(o.id);

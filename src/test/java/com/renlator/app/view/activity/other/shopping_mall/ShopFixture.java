@@ -59,8 +59,8 @@ public final class ShopFixture {
         o.userId = user.id;
         o.addressId = addressId;
         o.tradeNo = "M" + o.id;
-        o.postageAmount = ShopArea.Shop.POSTAGE;
-        o.realAmount = p.price * count + o.postageAmount;
+        o.postageAmount = ShopArea.Shop.postage(p.weight * count);
+        o.realAmount = p.price * count;
         o.createTime = o.updateTime = System.currentTimeMillis();
         synchronized (shop) {
             shop.orders.add(o);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +97,31 @@ public class ShopOrdersTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals("Face mask", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sp_name)).getText().toString());
+    }
+
+    @Test
+    public void anOrderBoughtNowCostsItsGoodsPlusPostageInMyOrdersAndItsDetails() {
+        ShopFixture f = new ShopFixture("13900000044");
+        ConfirmationOfOrderActivity c = ShopPayTest.buyNow(f, f.shop.products.get(1), "3");
+        // goods 3 x 8 + postage 10
+        Backend.waitFor(() -> ShopPayTest.amount(c.findViewById(R.id.tv_zj_price)) == 34);
+        c.findViewById(R.id.tv_commit).performClick();
+        Backend.waitFor(() -> !f.shop.ordersOf(f.user.id).isEmpty());
+        ShopArea.Order o = f.shop.ordersOf(f.user.id).get(0);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator(host).openMyOrder();
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(34, ShopPayTest.amount(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yingfk)), 0);
+
+        MyOrderDetailsActivity d = openDetails(o);
+        assertEquals(34, ShopPayTest.amount(d.findViewById(R.id.tv_details_zprice)), 0);
+        d.findViewById(R.id.tv_bottom_left_type3).performClick();   // pay
+        android.widget.PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(34, ShopPayTest.amount(pay.getContentView().findViewById(R.id.tv_pay_number)), 0);
     }
 }

@@ -47,19 +47,29 @@ public class ShopPayTest {
         }
     }
 
-    @Test
-    public void buyNowCreatesTheOrderWhichStaysUnpaidUntilWeChatReportsPayment() throws Exception {
-        ShopFixture f = new ShopFixture("13900000011");
-        ShopArea.Product p = f.shop.products.get(1);
+    /** Opens the order confirmation as "buy now" on the product page does, for count x the product's first SKU. */
+    static ConfirmationOfOrderActivity buyNow(ShopFixture f, ShopArea.Product p, String count) {
         Gson gson = new Gson();
         EpidemicAreaDetailsInfo info = gson.fromJson(gson.toJson(p), EpidemicAreaDetailsInfo.class);
         ArrayList<SkuStockItemInfo> skus = gson.fromJson(gson.toJson(p.skuStockList.subList(0, 1)),
                 new TypeToken<ArrayList<SkuStockItemInfo>>() {}.getType());
         UserAddressBean address = gson.fromJson(f.shop.address(f.user.id, f.addressId), UserAddressBean.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator(host).openOrderConfirmation(info, "2", address, skus);
-        ConfirmationOfOrderActivity a = Robolectric.buildActivity(ConfirmationOfOrderActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        new AppNavigator(host).openOrderConfirmation(info, count, address, skus);
+        return Robolectric.buildActivity(ConfirmationOfOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The amount a price label shows, without its currency sign. */
+    static double amount(TextView v) {
+        String s = v.getText().toString().replaceAll("[^0-9.]", "");
+        return s.isEmpty() ? -1 : Double.parseDouble(s);
+    }
+
+    @Test
+    public void buyNowCreatesTheOrderWhichStaysUnpaidUntilWeChatReportsPayment() throws Exception {
+        ShopFixture f = new ShopFixture("13900000011");
+        ShopArea.Product p = f.shop.products.get(1);
+        ConfirmationOfOrderActivity a = buyNow(f, p, "2");
         // goods 2 x 8 + postage 10
         Backend.waitFor(() -> ((TextView) a.findViewById(R.id.tv_zj_price)).getText().toString().contains("26"));
 
@@ -83,5 +93,15 @@ public class ShopPayTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void buyNowPostageIsPricedByWeightAsInTheCart() {
+        ShopFixture f = new ShopFixture("13900000046");
+        ShopArea.Product p = f.shop.addProduct(2, "Rice", 10, 20, 3);
+        ConfirmationOfOrderActivity a = buyNow(f, p, "2");
+        // 6 kg start two 5 kg boxes: postage 2 x 10 on goods of 20
+        Backend.waitFor(() -> amount(a.findViewById(R.id.tv_zj_price)) == 40);
+        assertEquals(20, amount(a.findViewById(R.id.tv_yunfei_price)), 0);
     }
 }

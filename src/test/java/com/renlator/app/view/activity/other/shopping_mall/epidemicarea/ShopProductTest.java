@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +20,15 @@ import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.EpidemicArea
 import com.renlator.app.view.activity.other.shopping_mall.ShopFixture;
 import com.renlator.stub.server.ShopArea;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopProductTest {
@@ -68,5 +73,72 @@ public class ShopProductTest {
         assertEquals(p.id, item.productId);
         assertEquals(2, item.quantity);
         Backend.waitFor(() -> "2".equals(((TextView) a.findViewById(R.id.shopping_cart_number)).getText().toString()));
+    }
+
+    /** Lays a list out on a phone-sized screen, as it is drawn. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void aProductWithACommentOpensAndItsCommentsList() {
+        ShopFixture f = new ShopFixture("13900000041");
+        ShopArea.Product p = f.shop.addProduct(1, "Wool socks", 6, 20, 0.1);
+        ShopArea.Order o = f.order(p, 1);
+        JsonObject c = new JsonObject();   // what the comment endpoint stores for a received item
+        c.addProperty("score", 4);
+        c.addProperty("content", "Soft and snug");
+        c.add("images", new JsonArray());
+        c.addProperty("userName", "Ann");
+        c.addProperty("createTime", System.currentTimeMillis());
+        synchronized (f.shop) {
+            o.orderType = "NOTARIZE";
+            o.subList.get(0).comment = c;
+            o.subList.get(0).commentStatus = 1;
+            p.commentCount = 1;
+        }
+        CommodityDetailsActivity a = openDetails(p);
+        Backend.waitFor(() -> "Soft and snug".equals(((TextView) a.findViewById(R.id.tv_pj_msg)).getText().toString()));
+
+        a.findViewById(R.id.tv_hp_number).performClick();   // the rating opens the list of comments
+        RecyclerView list = a.findViewById(R.id.top_recyclerView);
+        layOut(list);
+        assertEquals("Soft and snug", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pj_msg)).getText().toString());
+    }
+
+    @Test
+    public void theServicesShownAreThoseHeldForTheProduct() {
+        ShopFixture f = new ShopFixture("13900000042");
+        ShopArea.Product p = f.shop.addProduct(2, "Oolong", 15, 10, 0.5);
+        f.shop.addService(p.id, "Gift box", "Packed in a gift box.");
+        f.shop.addService(p.id, "Returns", "Returns within 7 days.");
+        CommodityDetailsActivity a = openDetails(p);
+        Backend.waitFor(() -> "Gift box Returns".equals(((TextView) a.findViewById(R.id.tv_to_server_value)).getText().toString()));
+
+        a.findViewById(R.id.lin_select_server).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.recycler_server);
+        layOut(rows);
+        // both rows on the screen, each as high as its words
+        assertEquals("Gift box", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_server_title)).getText().toString());
+        assertEquals("Returns", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_server_title)).getText().toString());
+    }
+
+    @Test
+    public void sharingAProductOffersALinkToItFromTheUser() {
+        ShopFixture f = new ShopFixture("13900000043");
+        ShopArea.Product p = f.shop.products.get(2);
+        CommodityDetailsActivity a = openDetails(p);
+        Backend.waitFor(() -> ((TextView) a.findViewById(R.id.tv_commodity_name)).getText().toString().contains("Green tea"));
+
+        a.findViewById(R.id.tv_sheng_shared).performClick();
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof com.renlator.app.view.costom.dialog.pay.SharePopup);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.lin_copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/pages/mall/products/" + p.id + "?inviter=" + f.user.id));
     }
 }

@@ -68,7 +68,8 @@ public class ShopCartTest {
     }
 
     private static String total(ShoppingCartActivity a) {
-        return ((TextView) a.findViewById(R.id.tv_z_price)).getText().toString();
+        // the bottom bar's total (the recommended products' rows below the cart use the same id)
+        return ((TextView) a.findViewById(R.id.lin_bottom_type).findViewById(R.id.tv_z_price)).getText().toString();
     }
 
     @Test
