@@ -244,6 +244,9 @@ public class RequestsFlowTest {
         Intent refund = next();
         assertEquals(ReFundActivity.class.getName(), refund.getComponent().getClassName());
         ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, refund).setup().get();
+        // the form loads its request first
+        Backend.waitFor(() -> com.synofen.xlib.network.HttpClient.getInstance().getOkHttpClient().dispatcher()
+                .runningCallsCount() == 0);
         form.showProgressFor("Damaged", 1);
         click(form, R.id.finish_bt);
         Backend.waitFor(() -> paid.refundStatus == 1);
