@@ -2,7 +2,10 @@
 // which the app sends back as the Authorization header; user info is read and saved for that token. An SMS code
 // is sent only after the slider check; register, password reset, phone binding and password setting need it.
 // WeChat and Facebook logins take the SDK's answer as the account's identity (the stand-in cannot ask WeChat);
-// the Alipay real-name check is confirmed by a request to /alipay/certify/{id}, standing in for Alipay.
+// the Alipay real-name check is confirmed by a request to /alipay/certify/{id}, standing in for Alipay. A Weibo
+// binding takes the Weibo SDK's answer (name and ids) as given. For the WeChat official account it hands out access
+// tokens and answers in WeChat's own shape: a confirmed one-time subscription message is recorded, and the openid it
+// went to counts as subscribed.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonObject;
@@ -36,6 +39,10 @@ public class AccountArea implements StubServer.Area {
         server.route("POST", "/api/users/bind/phone", this::bindPhone);
         server.route("POST", "/api/users/bind/wechat", this::bindWeChat);
         server.route("POST", "/api/users/unbind/weibo", this::unbindWeibo);
+        server.route("POST", "/api/users/bind/weibo", this::bindWeibo);
+        server.route("GET", "/api/wechat/access-token", this::weChatAccessToken);
+        server.route("POST", "/api/wechat/subscription", this::weChatSubscribe);
+        server.route("GET", "/api/wechat/subscription/status", this::weChatSubscription);
         server.route("POST", "/api/users/wechat-login", this::weChatLogin);
         server.route("POST", "/api/users/social-login", this::socialLogin);
         server.route("POST", "/api/users/realname/alipay", this::alipayCertify);
@@ -122,7 +129,7 @@ public class AccountArea implements StubServer.Area {
         d.addProperty("phone", u.phone);
         d.addProperty("countryCode", u.countryCode);
         d.addProperty("email", u.email);
-        d.addProperty("gender", u.gender);
+        d.addProperty("gender", u.gender == null ? "" : u.gender);
         d.addProperty("headerImage", u.headerImage);
         d.addProperty("intro", u.intro);
         d.addProperty("walletId", u.walletId);
@@ -133,9 +140,13 @@ public class AccountArea implements StubServer.Area {
         Store.Account a = s.account(u);
         d.addProperty("bindWx", a.wxOpenId != null);
         d.addProperty("wxOpenId", a.wxOpenId);
+        // WeChat's nickname cannot be asked for here: the account that the bind's code stands for names it
+        d.addProperty("wxName", a.wxOpenId);
         d.addProperty("bindWb", a.wbUnionId != null);
         d.addProperty("wbUnionId", a.wbUnionId);
+        d.addProperty("wbName", a.wbUnionId == null ? null : s.wbNames.get(u.id));
         d.addProperty("realCert", a.realCert);
+        d.addProperty("subOA", a.wxOpenId != null && s.wxSubscribers.contains(a.wxOpenId));
         call.ok(d);
     }
 
@@ -286,8 +297,66 @@ public class AccountArea implements StubServer.Area {
         if (u == null) return;
         synchronized (call.store()) {
             call.store().account(u).wbUnionId = null;
+            call.store().wbNames.remove(u.id);
         }
         call.ok(null);
+    }
+
+    /** SinaBindRequest {name, unionId, openId, platfrom}: the Weibo account of the Weibo SDK's answer. */
+    private void bindWeibo(Call call) throws IOException {
+        Store.User u = call.requireUser();
+        if (u == null) return;
+        String unionId = call.param("unionId");
+        Store.User holder = call.store().userByAccount(a -> unionId != null && unionId.equals(a.wbUnionId));
+        if (unionId == null || unionId.isEmpty() || holder != null && holder != u) {
+            call.error(1, "This Weibo account is bound to another user.");
+            return;
+        }
+        synchronized (call.store()) {
+            call.store().account(u).wbUnionId = unionId;
+            if (call.param("name") != null) call.store().wbNames.put(u.id, call.param("name"));
+        }
+        call.ok(null);
+    }
+
+    /** The official account's access token (data: String), for the WeChat calls below. */
+    private void weChatAccessToken(Call call) throws IOException {
+        if (call.requireUser() == null) return;
+        String token = java.util.UUID.randomUUID().toString();
+        call.store().wxAccessTokens.add(token);
+        call.ok(token);
+    }
+
+    /** AccessTokenRequest {touser, template_id, title, url, scene, data} with ?access_token: WeChat's {errcode, errmsg}. */
+    private void weChatSubscribe(Call call) throws IOException {
+        JsonObject d = new JsonObject();
+        String openId = call.param("touser");
+        if (!call.store().wxAccessTokens.contains(String.valueOf(call.param("access_token")))) {
+            d.addProperty("errcode", 40001);
+            d.addProperty("errmsg", "invalid credential");
+        } else if (openId == null || openId.isEmpty() || call.param("template_id") == null) {
+            d.addProperty("errcode", 40003);
+            d.addProperty("errmsg", "invalid openid or template_id");
+        } else {
+            call.store().wxSubscribers.add(openId);
+            d.addProperty("errcode", 0);
+            d.addProperty("errmsg", "ok");
+        }
+        call.raw(200, "application/json; charset=utf-8", d.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** ?access_token, openid, lang: WeChat's user info {subscribe 1 or 0, openid}, or {errcode, errmsg}. */
+    private void weChatSubscription(Call call) throws IOException {
+        JsonObject d = new JsonObject();
+        String openId = call.param("openid");
+        if (!call.store().wxAccessTokens.contains(String.valueOf(call.param("access_token")))) {
+            d.addProperty("errcode", 40001);
+            d.addProperty("errmsg", "invalid credential");
+        } else {
+            d.addProperty("subscribe", openId != null && call.store().wxSubscribers.contains(openId) ? 1 : 0);
+            d.addProperty("openid", openId);
+        }
+        call.raw(200, "application/json; charset=utf-8", d.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** {code} of WeChat's SendAuth answer; an unknown WeChat account gets a new user without a phone. */

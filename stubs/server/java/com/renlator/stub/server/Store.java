@@ -496,4 +496,9 @@ public class Store {
 
     // ---- old sender area (OldSenderArea): parcel requests posted through the old forms, as posted ----
     public final List<com.google.gson.JsonObject> oldRequests = new ArrayList<>();
+
+    // ---- account area (AccountArea): Weibo names by user, the WeChat official account's tokens and subscribers ----
+    public final Map<Long, String> wbNames = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Set<String> wxAccessTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> wxSubscribers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }
