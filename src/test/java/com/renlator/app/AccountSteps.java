@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.renlator.app.model.datacallback.UserInfoCallBack;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.costom.dialog.DragImageDialog;
@@ -38,6 +40,35 @@ public final class AccountSteps {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a control that a person can see: shown, with a size. */
+    public static void press(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        press(a.findViewById(id));
+    }
+
+    public static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " cannot be seen");
+        if (!showsSomething(v)) throw new AssertionError(name + " shows no word or picture");
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A word or a picture on the view or inside it: what tells a person what the tap does. */
+    private static boolean showsSomething(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.widget.CompoundButton || v instanceof android.widget.EditText) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (showsSomething(((android.view.ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     public static void type(Activity a, int id, String text) {
@@ -87,6 +118,22 @@ public final class AccountSteps {
             if (d instanceof DragImageDialog && d.isShowing()) return d;
         }
         return null;
+    }
+
+    /** The user info as the app holds it after its start-up refetch (SplashActivity): the server's, saved. */
+    public static void startUpRefetch() {
+        boolean[] done = {false};
+        UserInfoManager.getInstance().fetchUserInfo(new UserInfoCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void netError(int... e) {
+            }
+        });
+        Backend.waitFor(() -> done[0]);
     }
 
     /** A user logged in as the app keeps it: the saved user info, the token and the header. */

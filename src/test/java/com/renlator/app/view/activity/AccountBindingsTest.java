@@ -1,6 +1,6 @@
 package com.renlator.app.view.activity;
 
-import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.press;
 import static com.renlator.app.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,19 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.RenlaTorApplication;
-import com.renlator.app.model.datacallback.UserInfoCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.wxapi.WXEntryActivity;
 import com.renlator.stub.server.Store;
+import com.synofen.xlib.eventbus.AppEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -79,10 +83,10 @@ public class AccountBindingsTest {
         type(register, R.id.register_pwd, "regpass1");
         type(register, R.id.register_re_pwd, "regpass2");
         ((CheckBox) register.findViewById(R.id.check)).setChecked(true);
-        tap(register, R.id.register_button);
+        press(register, R.id.register_button);
         assertNull(store.userByPhone("13900040001")); // mismatched passwords: nothing sent
         type(register, R.id.register_re_pwd, "regpass1");
-        tap(register, R.id.register_button);
+        press(register, R.id.register_button);
         Backend.waitFor(() -> store.userByPhone("13900040001") != null);
         Store.User u = store.userByPhone("13900040001");
         assertTrue(store.checkPassword(u, "regpass1"));
@@ -100,26 +104,15 @@ public class AccountBindingsTest {
         verifyOld(0, "13900040002");
         ForgetPasswdActivity forget = next(ForgetPasswdActivity.class);
         type(forget, R.id.register_re_pwd, "newpass9");
-        tap(forget, R.id.forget_passwd_button);
+        press(forget, R.id.forget_passwd_button);
         Backend.waitFor(() -> store.checkPassword(u, "newpass9"));
     }
 
     /** A signed-in user as the app holds it after its start-up refetch, on the bindings screen from Settings. */
     private AccountBindActivity openBindings(Store.User u) {
         AccountSteps.loggedIn(store, u);
-        boolean[] done = {false};
-        UserInfoManager.getInstance().fetchUserInfo(new UserInfoCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void netError(int... e) {
-            }
-        });
-        Backend.waitFor(() -> done[0]);
-        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.user_BindPhone);
+        AccountSteps.startUpRefetch();
+        press(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.user_BindPhone);
         return next(AccountBindActivity.class);
     }
 
@@ -130,7 +123,7 @@ public class AccountBindingsTest {
         RenlaTorApplication.getInstance().initOtherSdk(null);
         AccountBindActivity bind = openBindings(u);
 
-        tap(bind, R.id.wechat_bind); // SendAuth "bind" handed to the WeChat SDK; its answer:
+        press(bind, R.id.wechat_bind); // SendAuth "bind" handed to the WeChat SDK; its answer:
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-hal";
@@ -138,15 +131,73 @@ public class AccountBindingsTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         Backend.waitFor(() -> "wx-hal".equals(store.account(u).wxOpenId));
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().bindWx);
+        assertEquals("wx-hal", ((TextView) bind.findViewById(R.id.wechat_type)).getText().toString()); // its name
 
-        tap(bind, R.id.weibo_bind);
+        press(bind, R.id.weibo_bind);
         Backend.waitFor(() -> store.account(u).wbUnionId == null);
+    }
+
+    @Test
+    public void weiboAnswerBindsTheAccountAndItsRowShowsTheWeiboName() throws Exception {
+        Store.User u = store.addUser("86", "13900040005", "secret12", "Ivy");
+        openBindings(u);
+        // the Weibo SDK's answer (no Weibo SDK here), as the app's bus carries it to the bindings screen
+        Message answer = Message.obtain();
+        answer.what = 8588;
+        Bundle account = new Bundle();
+        account.putString("unionid", "wb-ivy");
+        account.putString("openid", "wbo-ivy");
+        account.putString("nickname", "Ivy on Weibo");
+        answer.setData(account);
+        AppEventBus.getInstance().post(answer);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().bindWb);
+        assertEquals("wb-ivy", store.account(u).wbUnionId);
+
+        AccountBindActivity again = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        assertEquals("Ivy on Weibo", ((TextView) again.findViewById(R.id.tv_weibo_name)).getText().toString());
+        assertEquals(again.getString(R.string.tip_unbind), ((TextView) again.findViewById(R.id.weibo_type)).getText().toString());
+    }
+
+    /** The Messages tab's offer to follow the WeChat official account, as shown to a signed-in WeChat user. */
+    private View subscriptionOffer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        press(main, R.id.main_tab_messages);
+        return main.findViewById(R.id.subscriptionrel);
+    }
+
+    @Test
+    public void aSubscriptionConfirmedInWeChatIsSentAndTheMessagesTabStopsOfferingIt() throws Exception {
+        Store.User u = store.addUser("86", "13900040006", "secret12", "Jan");
+        store.account(u).wxOpenId = "wx-jan";
+        AccountSteps.loggedIn(store, u);
+        AccountSteps.startUpRefetch();
+        RenlaTorApplication.getInstance().initOtherSdk(null);
+        View offer = subscriptionOffer();
+        assertEquals(View.VISIBLE, offer.getVisibility());
+
+        // WeChat's answer to the one-time subscription that the person confirmed there
+        SubscribeMessage.Resp resp = new SubscribeMessage.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.openId = "wx-jan";
+        resp.action = "confirm";
+        resp.templateID = "tpl-follow";
+        resp.scene = 1;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        Backend.waitFor(() -> ShadowToast.showedToast(app.getString(R.string.tip_submsg)));
+        Backend.waitFor(() -> offer.getVisibility() == View.GONE);
+        assertTrue(store.wxSubscribers.contains("wx-jan"));
+
+        // the tab opened again from the info saved before: its subscribe button asks WeChat's status
+        View again = subscriptionOffer();
+        assertEquals(View.VISIBLE, again.getVisibility());
+        press(again.findViewById(R.id.dingyuetv));
+        Backend.waitFor(() -> again.getVisibility() == View.GONE);
     }
 
     @Test
     public void settingAPasswordNeedsTheRightCodeAndMatchingEntries() throws Exception {
         Store.User u = store.addUser("86", "13900040004", null, "Ida");
-        tap(openBindings(u), R.id.Pwd_bind);
+        press(openBindings(u), R.id.Pwd_bind);
         SettingBindPhoneActivity page = next(SettingBindPhoneActivity.class);
         assertEquals(0, page.getIntent().getIntExtra("type", -1));
         AccountSteps.solveSlider(page, R.id.getverify, store);
@@ -154,19 +205,19 @@ public class AccountBindingsTest {
         String code = store.lastSmsCode("13900040004");
 
         type(page, R.id.verify_pwd, code.equals("000000") ? "111111" : "000000");
-        tap(page, R.id.function);
+        press(page, R.id.function);
         Backend.waitFor(() -> ShadowToast.showedToast(page.getString(R.string.tip_errormessage2)));
         type(page, R.id.verify_pwd, code);
-        tap(page, R.id.function);
+        press(page, R.id.function);
         Backend.waitFor(() -> page.findViewById(R.id.second_page).getVisibility() == View.VISIBLE);
 
         type(page, R.id.edt_pwd, "setpass1");
         type(page, R.id.edt_pwd_again, "setpass2");
-        tap(page, R.id.function);
+        press(page, R.id.function);
         assertTrue(ShadowToast.showedToast(page.getString(R.string.tip_mimamessagwe)));
         assertFalse(store.checkPassword(u, "setpass1"));
         type(page, R.id.edt_pwd_again, "setpass1");
-        tap(page, R.id.function);
+        press(page, R.id.function);
         Backend.waitFor(() -> store.checkPassword(u, "setpass1"));
     }
 }

@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.press;
 import static com.renlator.app.AccountSteps.type;
 
 import com.renlator.app.AccountSteps;
@@ -22,6 +25,8 @@ import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.Screens;
+import com.facebook.FacebookActivity;
+import com.renlator.app.model.bean.SortModel;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
@@ -57,7 +62,7 @@ public class AccountLoginTest {
     /** FastLoginActivity's "account login" opens LoginActivity. */
     private LoginActivity openLogin() throws Exception {
         Activity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
-        tap(fast, R.id.account_login);
+        press(fast, R.id.account_login);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -67,11 +72,11 @@ public class AccountLoginTest {
     public void passwordLoginStoresTheTokenAndOpensMain() throws Exception {
         Store.User u = store.addUser("86", "13900010001", "secret12", "Ann");
         LoginActivity login = openLogin();
-        tap(login, R.id.check_photo_msg); // to password mode
+        press(login, R.id.check_photo_msg); // to password mode
         type(login, R.id.login_account, "13900010001");
         type(login, R.id.login_passwd, "secret12");
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        tap(login, R.id.login_button);
+        press(login, R.id.login_button);
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
         String token = SharedPreferencesManager.getInstance().getToken();
         assertEquals(u.id, store.userForToken(token).id);
@@ -88,9 +93,43 @@ public class AccountLoginTest {
         AccountSteps.smsSent(store, "13900010002");
         type(login, R.id.login_passwd, store.lastSmsCode("13900010002"));
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        tap(login, R.id.login_button);
+        press(login, R.id.login_button);
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginWithAPickedAreaCodeOpensTheAccountUnderThatCode() throws Exception {
+        LoginActivity login = openLogin();
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        Backend.waitFor(() -> calls.runningCallsCount() == 0); // the preselected area code has come
+        press(login, R.id.select_code);
+        ListView areas = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_contact);
+        int uk = 0;
+        while (!"United Kingdom".equals(((SortModel) areas.getItemAtPosition(uk)).getName())) uk++;
+        View row = areas.getAdapter().getView(uk, null, areas);
+        assertEquals("+44", ((TextView) row.findViewById(R.id.codetv)).getText().toString());
+        areas.performItemClick(row, uk, uk);
+        assertEquals("+44", ((TextView) login.findViewById(R.id.select_code)).getText().toString());
+
+        type(login, R.id.login_account, "7700900123");
+        AccountSteps.solveSlider(login, R.id.getverify, store);
+        AccountSteps.smsSent(store, "7700900123");
+        type(login, R.id.login_passwd, store.lastSmsCode("7700900123"));
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        press(login, R.id.login_button);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId > 0);
+        assertEquals("44", store.userByPhone("7700900123").countryCode);
+    }
+
+    /** The Facebook SDK cannot reach Facebook here: the job runs up to the SDK's own login screen. */
+    @Test
+    public void facebookLoginHandsOverToTheSdksLoginScreen() throws Exception {
+        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
+        press(fast, R.id.feacebook_login);
+        Intent sdk = shadowOf(fast).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), sdk.getComponent().getClassName());
     }
 
     /** PhoneVerifyActivity2: phone, slider, SMS code, then (register, reset) the new password twice. */
@@ -101,7 +140,7 @@ public class AccountLoginTest {
         AccountSteps.solveSlider(verify, R.id.getverify, store);
         AccountSteps.smsSent(store, phone);
         type(verify, R.id.verify_pwd, store.lastSmsCode(phone));
-        tap(verify, R.id.binding);
+        press(verify, R.id.binding);
         return verify;
     }
 
@@ -109,7 +148,7 @@ public class AccountLoginTest {
         Backend.waitFor(() -> verify.findViewById(R.id.second_page).isShown());
         type(verify, R.id.edt_pwd, password);
         type(verify, R.id.edt_pwd_again, password);
-        tap(verify, R.id.finish_bt);
+        press(verify, R.id.finish_bt);
     }
 
     @Test
@@ -130,8 +169,8 @@ public class AccountLoginTest {
     public void forgottenPasswordIsResetFromTheLoginScreen() throws Exception {
         Store.User u = store.addUser("86", "13900010004", "oldpass1", "Cy");
         LoginActivity login = openLogin();
-        tap(login, R.id.check_photo_msg);
-        tap(login, R.id.login_fogetpw);
+        press(login, R.id.check_photo_msg);
+        press(login, R.id.login_fogetpw);
         Intent forget = shadowOf(app).getNextStartedActivity();
         assertEquals(1, forget.getIntExtra("type", -1));
         newPassword(verifyPhone(forget, "13900010004"), "newpass2");
@@ -143,7 +182,7 @@ public class AccountLoginTest {
         RenlaTorApplication.getInstance().initOtherSdk(null); // what agreeing to the privacy policy does (LaunchTest)
         FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
         ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
-        tap(fast, R.id.wechat_login);
+        press(fast, R.id.wechat_login);
         assertTrue(fast.presenter.loginInProgress); // SendAuth handed to the WeChat SDK
 
         // WeChat's answer reaches WXEntryActivity
@@ -169,17 +208,15 @@ public class AccountLoginTest {
         store.addUser("86", "13900010006", "secret12", "Ed");
         LoginActivity login = openLogin();
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        tap(login, R.id.getverify); // no phone yet: a tip, no slider
-        assertEquals(login.getString(R.string.inputcellphone_number), ShadowToast.getTextOfLatestToast());
-        assertNull(AccountSteps.slider());
+        assertFalse(login.findViewById(R.id.getverify).isShown()); // no phone yet: no get-code button
 
         type(login, R.id.login_account, "13900010006");
         type(login, R.id.login_passwd, "123456"); // a code never sent
-        tap(login, R.id.login_button);
+        press(login, R.id.login_button);
         Backend.waitFor(() -> !login.presenter.loginInProgress);
-        tap(login, R.id.check_photo_msg);
+        press(login, R.id.check_photo_msg);
         type(login, R.id.login_passwd, "wrongpass");
-        tap(login, R.id.login_button);
+        press(login, R.id.login_button);
         Backend.waitFor(() -> !login.presenter.loginInProgress);
         assertEquals(login.getString(R.string.tip_Invalidpassward), ShadowToast.getTextOfLatestToast());
         assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);

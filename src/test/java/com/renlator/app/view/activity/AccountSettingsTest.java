@@ -1,6 +1,6 @@
 package com.renlator.app.view.activity;
 
-import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class AccountSettingsTest {
         AccountSteps.loggedIn(store, u);
         String token = SharedPreferencesManager.getInstance().getToken();
         SettingActivity settings = openSettings();
-        tap(settings, R.id.loginout);
+        press(settings, R.id.loginout);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.loginout).performClick();
@@ -72,10 +72,10 @@ public class AccountSettingsTest {
 
     @Test
     public void switchingToEnglishSavesItAndRestartsMainInIt() {
-        tap(openSettings(), R.id.Language);
+        press(openSettings(), R.id.Language);
         Intent next = shadowOf(app).getNextStartedActivity();
         SwitchLanguageActivity language = Robolectric.buildActivity(SwitchLanguageActivity.class, next).setup().get();
-        tap(language, R.id.enrel);
+        press(language, R.id.enrel);
         language.findViewById(R.id.function).performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
 
@@ -89,12 +89,12 @@ public class AccountSettingsTest {
 
     @Test
     public void aboutFindsTheServersNewerVersionAndOffersTheDownload() {
-        tap(openSettings(), R.id.versionrel);
+        press(openSettings(), R.id.versionrel);
         Intent next = shadowOf(app).getNextStartedActivity();
         AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, next).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         store.androidVersion = "90";
-        tap(about, R.id.updatarel);
+        press(about, R.id.updatarel);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));

@@ -1,6 +1,6 @@
 package com.renlator.app.view.activity.other.me;
 
-import static com.renlator.app.AccountSteps.tap;
+import static com.renlator.app.AccountSteps.press;
 import static com.renlator.app.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,7 +47,7 @@ public class AccountPhoneAndRealNameTest {
     /** The bindings screen of a signed-in user; tapping a row starts the next screen. */
     private Intent fromBindings(Store.User u, int row) {
         AccountSteps.loggedIn(store, u);
-        tap(Robolectric.buildActivity(AccountBindActivity.class).setup().get(), row);
+        press(Robolectric.buildActivity(AccountBindActivity.class).setup().get(), row);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(next != null);
         return next;
@@ -63,7 +63,7 @@ public class AccountPhoneAndRealNameTest {
         AccountSteps.solveSlider(change, R.id.tv_code, store);
         AccountSteps.smsSent(store, "13900050002");
         type(change, R.id.code_number, store.lastSmsCode("13900050002"));
-        tap(change, R.id.tv_commit);
+        press(change, R.id.tv_commit);
         Backend.waitFor(change::isFinishing);
         assertEquals("13900050002", u.phone);
         assertEquals("13900050002", UserInfoManager.getInstance().getUserInfo().phone);
@@ -81,10 +81,10 @@ public class AccountPhoneAndRealNameTest {
         Activity check = screen.get();
         type(check, R.id.tv_old_phone, "Kim Lee");
         type(check, R.id.tv_id_num, "110105194912310021"); // wrong check digit: refused before any request
-        tap(check, R.id.tv_commit);
+        press(check, R.id.tv_commit);
         assertNull(shadowOf(app).peekNextStartedActivity());
         type(check, R.id.tv_id_num, "11010519491231002X");
-        tap(check, R.id.tv_commit);
+        press(check, R.id.tv_commit);
 
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Uri link = shadowOf(app).getNextStartedActivity().getData();
