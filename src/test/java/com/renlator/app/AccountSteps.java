@@ -48,6 +48,7 @@ public final class AccountSteps {
         press(a.findViewById(id));
     }
 
+    /** The same for a view of a fragment or a popup. */
     public static void press(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         String name = v.getResources().getResourceEntryName(v.getId());

@@ -26,6 +26,7 @@ import com.renlator.app.R;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.Screens;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.renlator.app.model.bean.SortModel;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.stub.server.Store;
@@ -33,6 +34,7 @@ import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
 
 import java.time.Duration;
+import java.util.concurrent.Executor;
 
 import com.renlator.app.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -125,11 +127,17 @@ public class AccountLoginTest {
     /** The Facebook SDK cannot reach Facebook here: the job runs up to the SDK's own login screen. */
     @Test
     public void facebookLoginHandsOverToTheSdksLoginScreen() throws Exception {
-        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
-        ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
-        press(fast, R.id.feacebook_login);
-        Intent sdk = shadowOf(fast).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), sdk.getComponent().getClassName());
+        Executor sdkWork = FacebookSdk.getExecutor();
+        FacebookSdk.setExecutor(task -> { }); // the SDK's own background calls to Facebook are not made here
+        try {
+            FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+            ((CheckBox) fast.findViewById(R.id.check)).setChecked(true);
+            press(fast, R.id.feacebook_login);
+            Intent sdk = shadowOf(fast).getNextStartedActivityForResult().intent;
+            assertEquals(FacebookActivity.class.getName(), sdk.getComponent().getClassName());
+        } finally {
+            FacebookSdk.setExecutor(sdkWork);
+        }
     }
 
     /** PhoneVerifyActivity2: phone, slider, SMS code, then (register, reset) the new password twice. */
