@@ -528,4 +528,9 @@ public class Store {
     /** Courier companies (kuaidi100 codes) by the prefix of their tracking numbers. */
     public final String[][] courierPrefixes = {{"SF", "shunfeng"}, {"YT", "yuantong"}, {"ZT", "zhongtong"},
             {"YD", "yunda"}, {"E", "ems"}};
+
+    // ---- account area (AccountArea): Weibo names by user, the WeChat official account's tokens and subscribers ----
+    public final Map<Long, String> wbNames = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Set<String> wxAccessTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> wxSubscribers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }
