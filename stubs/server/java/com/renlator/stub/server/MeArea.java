@@ -17,7 +17,10 @@ import java.util.Set;
 
 public class MeArea implements StubServer.Area {
 
-    /** One wallet record (TransactionDto / WalletDetailsDto); type 4 = withdrawal, 10 = stamps exchanged. */
+    /**
+     * One wallet record (TransactionDto / WalletDetailsDto); type 2 = paid for a request, 3 = income from a request,
+     * 4 = withdrawal, 10 = stamps exchanged. An order's record names its request and the other party.
+     */
     public static class Record {
         public long id;
         public long userId;
@@ -26,6 +29,8 @@ public class MeArea implements StubServer.Area {
         public String plat;
         public int status;
         public long time;
+        public long requestId;
+        public long otherId;
     }
 
     public static class Stamp {
@@ -215,7 +220,14 @@ public class MeArea implements StubServer.Area {
             if (String.valueOf(r.id).equals(call.pathVar("id"))) {
                 JsonObject o = record(call, r);
                 o.addProperty("userId", r.userId);
-                o.addProperty("plat", r.plat);
+                // the platform as the app names it
+                o.addProperty("plat", r.plat == null ? null : "wechat".equals(r.plat) ? "WXPAY" : "ALIPAY");
+                Store.TripRequest request = call.store().tripRequest(r.requestId);
+                if (request != null) {
+                    o.addProperty("requestId", request.id);
+                    o.addProperty("requestStatus", request.status);
+                    o.addProperty("refundStatus", request.refundStatus);
+                }
                 call.ok(o);
                 return;
             }
@@ -231,7 +243,11 @@ public class MeArea implements StubServer.Area {
         o.addProperty("status", r.status);
         o.addProperty("time", r.time);
         o.addProperty("payPlat", r.plat);
-        o.addProperty("realName", call.store().user(r.userId).realName);
+        Store.User other = call.store().user(r.otherId);
+        if (other != null) {
+            o.addProperty("realName", other.realName);
+            o.addProperty("imageUrl", other.headerImage);
+        }
         if (r.type == 4) o.addProperty("withdrawStatus", r.status);
         return o;
     }
@@ -441,11 +457,30 @@ public class MeArea implements StubServer.Area {
             o.addProperty("realName", other.realName);
             o.addProperty("imageUrl", other.headerImage);
             o.addProperty("flag", data(call).flag(u.id, id));
+            o.addProperty("trips", call.store().tripsOf(id).size());
+            int requests = 0;
+            for (Store.TripRequest r : call.store().tripRequests()) if (r.userId == id) requests++;
+            o.addProperty("requests", requests);
+            o.addProperty("rating", rating(call.store(), id));
             items.add(o);
         }
         JsonObject o = new JsonObject();
         o.add("data", items);
         call.ok(o);
+    }
+
+    /** The mean of the stars that the user's evaluations gave, one decimal; 5.0 before any evaluation. */
+    private static String rating(Store store, long userId) {
+        int sum = 0, n = 0;
+        synchronized (store) {
+            for (Store.Comment c : store.comments) {
+                if (c.commenteeId == userId) {
+                    sum += c.rank;
+                    n++;
+                }
+            }
+        }
+        return String.format(java.util.Locale.US, "%.1f", n == 0 ? 5.0 : (double) sum / n);
     }
 
     /** NoticeOfConcernGroupInfo {data: [NoticeOfConcernInfo], unread}. */
