@@ -1,15 +1,14 @@
 package com.renlator.app.model.bean.fans_foll;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class MyConcernInfo implements Serializable {
     private long userId;
     private String imageUrl;
     private String realName;
     private Integer flag;
-    private List<Object> trips;
-    private List<Object> requests;
+    private int trips;
+    private int requests;
     private String rating;
 
     public long getUserId() {
@@ -32,11 +31,11 @@ public class MyConcernInfo implements Serializable {
         this.flag = flag;
     }
 
-    public List<Object> getTrips() {
+    public int getTrips() {
         return trips;
     }
 
-    public List<Object> getRequests() {
+    public int getRequests() {
         return requests;
     }
 

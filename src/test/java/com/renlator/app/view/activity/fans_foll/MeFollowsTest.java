@@ -79,6 +79,29 @@ public class MeFollowsTest {
     }
 
     @Test
+    public void aFanRowShowsTheirTripsRequestsAndRatingAtItsOwnHeight() {
+        Store.Trip trip = new Store.Trip();
+        trip.userId = fan.id;
+        store.saveTrip(trip);
+        Store.Comment c = new Store.Comment();
+        c.commenteeId = fan.id;
+        c.rank = 4;
+        synchronized (store) {
+            store.comments.add(c);
+        }
+        new AppNavigator(app).openMyFans();
+        MyFansActivity fans = open(MyFansActivity.class);
+        RecyclerView list = fans.findViewById(R.id.my_concern);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(fans.getString(R.string.Travel) + " 1  " + fans.getString(R.string.Request) + " 0  " + fans.getString(R.string.Rating) + " 4.0",
+                ((TextView) row.findViewById(R.id.tv_chuxing_label)).getText().toString());
+        assertTrue(row.getHeight() < 400);
+    }
+
+    @Test
     public void unfollowingAfterTheConfirmationAndFollowingAgain() {
         Store.User gus = store.addUser("86", "13800000303", "pw", "Gus");
         me.follow(user.id, gus.id, true, user.realName);
