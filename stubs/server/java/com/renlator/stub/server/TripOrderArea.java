@@ -367,7 +367,17 @@ public class TripOrderArea implements StubServer.Area {
         o.addProperty("status", r.status);
         o.addProperty("applied", r.status == 20);
         o.addProperty("isRead", r.read);
-        o.addProperty("isCommented", 0);
+        // whether each side has evaluated it: tens the carrier, units the sender (each side reads its own digit)
+        Store.Trip carried = r.tripId == null ? null : store.trip(r.tripId);
+        int commented = 0;
+        synchronized (store) {
+            for (Store.Comment c : store.comments) {
+                if (c.requestId != r.id) continue;
+                if (c.commenterId == r.userId) commented += 1;
+                else if (carried != null && c.commenterId == carried.userId) commented += 10;
+            }
+        }
+        o.addProperty("isCommented", commented);
         o.addProperty("refundStatus", r.refundStatus);
         o.addProperty("expressId", r.expressNo == null ? 0 : 1);
         if (r.expressNo != null) {

@@ -127,6 +127,51 @@ public class ReviewsTest {
     }
 
     @Test
+    public void onlyASendersEvaluationOffersAPhoto() throws Exception {
+        Store.User sender = login("13800000203", "Sia");
+        Store.User carrier = store.addUser("86", "13800000204", "pw", "Cody");
+        nav().openEvaluate(request(504, sender, carrier), true);
+        PostEvatuateActivity senders = (PostEvatuateActivity) next();
+        assertTrue(senders.findViewById(R.id.tv_image).isShown());
+
+        nav().openEvaluate(request(505, sender, carrier), false);
+        PostEvatuateActivity carriers = (PostEvatuateActivity) next();
+        assertFalse(carriers.findViewById(R.id.imgrel).isShown());
+    }
+
+    @Test
+    public void aCompletedOrderOffersTheCarrierToEvaluateUntilTheyHave() throws Exception {
+        Store.User carrier = login("13800000205", "Cleo");
+        Store.User sender = store.addUser("86", "13800000206", "pw", "Sid");
+        Store.Trip trip = new Store.Trip();
+        trip.userId = carrier.id;
+        trip.startAddressId = 1;
+        trip.endAddressId = 2;
+        store.saveTrip(trip);
+        Store.TripRequest done = store.addTripRequest(sender.id, 1, 2, 1, 20, "Books");
+        done.status = 29;
+        done.tripId = trip.id;
+        String evaluate = app.getString(R.string.transaction_allow_rating);
+
+        nav().openTripOrderDetailFrom(done.id, true);
+        Activity order = next();
+        TextView offer = order.findViewById(R.id.invite);
+        Backend.waitFor(() -> offer.isShown() && evaluate.contentEquals(offer.getText()));
+        tap(offer);
+        PostEvatuateActivity screen = (PostEvatuateActivity) next();
+        tap(screen.findViewById(R.id.ratingrel5));
+        tap(screen.findViewById(R.id.commit));
+        Backend.waitFor(screen::isFinishing);
+
+        nav().openTripOrderDetailFrom(done.id, true);
+        Activity again = next();
+        TextView action = again.findViewById(R.id.invite);
+        // the order has come (its sender's name shows) and offers no evaluation
+        Backend.waitFor(() -> Screens.texts(again, null).contains("Sid"));
+        assertFalse(action.isShown() && evaluate.contentEquals(action.getText()));
+    }
+
+    @Test
     public void myEvaluationsListTheServersCommentsOnMe() throws Exception {
         Store.User me = login("13800000211", "Mia");
         Store.User other = store.addUser("86", "13800000212", "pw", "Otto");
