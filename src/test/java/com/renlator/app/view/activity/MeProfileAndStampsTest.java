@@ -10,18 +10,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renlator.app.AccountSteps;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.MeLogin;
 import com.renlator.app.R;
+import com.renlator.app.Screens;
 import com.renlator.app.presenter.router.RouterHelper;
+import com.renlator.app.view.fragment.PersonEvaluateFragment;
 import com.renlator.app.view.fragment.PersonRequestFragment;
 import com.renlator.app.view.fragment.PersonTripFragment;
 import com.renlator.app.view.fragment.StampFragment;
@@ -92,6 +98,66 @@ public class MeProfileAndStampsTest {
         Backend.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() >= 1);
 
         Backend.waitFor(() -> { profile.findViewById(R.id.tv_foll).performClick(); return me.follows(user.id, pia.id); });
+    }
+
+    /** Lays the list out as on a phone screen and returns the row at the position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void someonesProfileListsTheirRequestWithItsPhoto() {
+        Store.User lea = store.addUser("86", "13800000407", "pw", "Lea");
+        Store.TripRequest parcel = store.addTripRequest(lea.id, 1, 2, 1, 15, "Shoes");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        store.uploads.put("lea-shoes.png", png.toByteArray());
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imageUrl", System.getProperty("renlator.server") + "/app-upload/lea-shoes.png");
+        photo.addProperty("thumbnailUrl", System.getProperty("renlator.server") + "/app-upload/lea-shoes.png");
+        parcel.images.add(photo);
+
+        PersonalActivity profile = profileOf(lea);
+        RecyclerView requests = fragment(profile, PersonRequestFragment.class, 0).getView().findViewById(R.id.rv_content);
+        Backend.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() >= 1);
+        View shown = row(requests, 0);
+        assertEquals("1", ((TextView) shown.findViewById(R.id.image_count)).getText().toString());
+        assertTrue(((ImageView) shown.findViewById(R.id.image)).getDrawable() != null);
+    }
+
+    @Test
+    public void someonesProfileWithEvaluationsShowsThemUnderItsEvaluationTab() {
+        Store.User kai = store.addUser("86", "13800000405", "pw", "Kai");
+        Store.User bea = store.addUser("86", "13800000406", "pw", "Bea");
+        Store.Comment c = new Store.Comment();
+        c.commenterId = bea.id;
+        c.commenteeId = kai.id;
+        c.type = 1;
+        c.rank = 5;
+        c.comment = "Careful and on time";
+        c.images = new JsonArray();
+        c.createTime = System.currentTimeMillis();
+        synchronized (store) {
+            store.comments.add(c);
+        }
+
+        PersonalActivity profile = profileOf(kai);
+        ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        PersonEvaluateFragment evaluations = fragment(profile, PersonEvaluateFragment.class, 0);
+        // the list of evaluations as a carrier, with its rating and tags (which come together)
+        Backend.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            for (Fragment f : evaluations.getChildFragmentManager().getFragments()) {
+                View v = f.getView();
+                if (v != null && v.findViewById(R.id.persenttv).isShown()
+                        && ((RecyclerView) v.findViewById(R.id.rv_content)).getChildCount() > 0) return true;
+            }
+            return false;
+        });
+        assertTrue(Screens.texts(profile, null).contains("Careful and on time"));
     }
 
     /** Someone's profile opened as the app does, and its "more" popup from the report icon. */
