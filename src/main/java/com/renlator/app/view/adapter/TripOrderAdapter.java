@@ -151,6 +151,7 @@ public class TripOrderAdapter extends LoadMoreRecyclerAdapter<TripDto, TripOrder
                 holder.mLock_tv.setVisibility(View.GONE);
                 holder.mShareImg.setVisibility(View.GONE);
                 holder.mLockImg.setVisibility(View.GONE);
+                holder.mLock_rel.setVisibility(View.GONE);
                 // Trips with a pickup day before today are greyed; today and later use the accent
                 // colour.
                 if(isPast(items.get(position).pickupDate)){
