@@ -112,7 +112,10 @@ public class MeFollowsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         Backend.waitFor(() -> !me.follows(user.id, gus.id));
 
-        row.findViewById(R.id.tv_foll).performClick();
+        // the app has taken the answer once the row offers to follow again
+        String follow = following.getString(R.string.add_Follow);
+        Backend.waitFor(() -> follow.contentEquals(((TextView) firstRow(following, R.id.my_concern, 1).findViewById(R.id.tv_foll)).getText()));
+        firstRow(following, R.id.my_concern, 1).findViewById(R.id.tv_foll).performClick();
         Backend.waitFor(() -> me.follows(user.id, gus.id));
     }
 
