@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
 import com.renlator.app.presenter.im.RongManager;
+import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.LocationManager;
 import com.renlator.app.model.Constants;
 import com.renlator.app.model.bean.other.home.share.LocationInfo;
@@ -90,6 +91,8 @@ public class RenlaTorApplication extends BaseApplication {
         isEnglish = !"zh".equals(LocaleHelper.getSavedLanguage(this));
         new XLibInitor().init(this);
         LitePal.initialize(this);
+        AddressManager.getInstance().init(this);
+        AddressManager.getInstance().checkUpdate();
         LocationManager.getInstance().init();
         AppEventBus.getInstance();
         String token = SharedPreferencesManager.getInstance().getToken();

@@ -130,6 +130,7 @@ public class AccountArea implements StubServer.Area {
         d.addProperty("setPwd", s.hasPassword(u));
         d.addProperty("tripCount", s.tripsOf(u.id).size());
         d.addProperty("requestCount", 0);
+        d.addProperty("rating", s.ratingOf(u.id));
         Store.Account a = s.account(u);
         d.addProperty("bindWx", a.wxOpenId != null);
         d.addProperty("wxOpenId", a.wxOpenId);

@@ -5,7 +5,8 @@
 // as HomeHotAreaGroupInfo; GET /api/home/requests pages the open parcel requests; GET /api/requests/search[/{id}]
 // finds requests by a keyword in their description or note (the band-taking search); GET /api/home/system-notice
 // answers the newest system-wide notice (user 0) as SystemNoticDto {id, text}; GET /api/home/finish-count answers
-// CountDto {requestCount: open requests, tripCount: trips}.
+// CountDto {requestCount: open requests, tripCount: trips}; GET /api/users/foreground and /background keep whether the
+// signed-in user's app is in the foreground.
 package com.renlator.stub.server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,8 @@ public class HomeArea implements StubServer.Area {
         server.route("GET", "/api/requests/search/{id}", this::searchDetails);
         server.route("GET", "/api/home/system-notice", this::systemNotice);
         server.route("GET", "/api/home/finish-count", this::counts);
+        server.route("GET", "/api/users/foreground", call -> foreground(call, true));
+        server.route("GET", "/api/users/background", call -> foreground(call, false));
     }
 
     private void trips(Call call) throws IOException {
@@ -70,6 +73,13 @@ public class HomeArea implements StubServer.Area {
         JsonObject data = new JsonObject();
         data.add("data", items);
         call.ok(data);
+    }
+
+    /** The user's app came to the foreground or went to the background; a guest's app has no state to keep. */
+    private void foreground(Call call, boolean shown) throws IOException {
+        Store.User u = call.user();
+        if (u != null) call.store().foreground.put(u.id, shown);
+        call.ok(null);
     }
 
     private void gps(Call call) throws IOException {
@@ -158,6 +168,8 @@ public class HomeArea implements StubServer.Area {
         o.addProperty("weight", r.weight);
         o.addProperty("priceBySender", r.price);
         o.addProperty("totalValue", r.price);
+        o.addProperty("reward", r.price);
+        o.addProperty("itemValueDisplayTextNo", r.price);
         call.ok(o);
     }
 

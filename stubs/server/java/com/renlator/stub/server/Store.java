@@ -496,4 +496,71 @@ public class Store {
 
     // ---- old sender area (OldSenderArea): parcel requests posted through the old forms, as posted ----
     public final List<com.google.gson.JsonObject> oldRequests = new ArrayList<>();
+
+    // ---- home area (AddressArea, HomeArea): the address table, the app's foreground state, users' ratings ----
+
+    /** One row of the address table (the fields of the app's AddressData) and the table version that added it. */
+    public static class Region {
+        public final com.google.gson.JsonObject row;
+        public final int version;
+
+        Region(com.google.gson.JsonObject row, int version) {
+            this.row = row;
+            this.version = version;
+        }
+    }
+
+    private int regionsVersion;
+    /** Seeded from the rows the app ships (src/main/assets/json/init_data.json), at the version they carry. */
+    private final List<Region> regions = seedRegions("src/main/assets/json/init_data.json");
+    /** userId -> true while the user's app is in the foreground (USERS_FOREGROUND / USERS_BACKGROUND). */
+    public final Map<Long, Boolean> foreground = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private List<Region> seedRegions(String path) {
+        com.google.gson.JsonObject table;
+        try (java.io.Reader in = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(path))) {
+            table = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("address table " + path + " not readable", e);
+        }
+        regionsVersion = table.get("version").getAsInt();
+        List<Region> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : table.getAsJsonArray("data")) out.add(new Region(e.getAsJsonObject(), regionsVersion));
+        return out;
+    }
+
+    public synchronized int regionsVersion() {
+        return regionsVersion;
+    }
+
+    /** Every row of the address table. */
+    public synchronized List<com.google.gson.JsonObject> regions() {
+        return regionsSince(Integer.MIN_VALUE);
+    }
+
+    /** The rows added or changed after the given table version. */
+    public synchronized List<com.google.gson.JsonObject> regionsSince(int version) {
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (Region r : regions) if (r.version > version) out.add(r.row);
+        return out;
+    }
+
+    /** Adds a row, or replaces the row with its addressId, as a new version of the table. */
+    public synchronized void putRegion(com.google.gson.JsonObject row) {
+        regionsVersion++;
+        regions.removeIf(r -> r.row.get("addressId").getAsInt() == row.get("addressId").getAsInt());
+        regions.add(new Region(row, regionsVersion));
+    }
+
+    /** The mean rank of the evaluations of the user, 0 when there are none. */
+    public synchronized double ratingOf(long userId) {
+        int n = 0, sum = 0;
+        for (Comment c : comments) {
+            if (c.commenteeId == userId) {
+                n++;
+                sum += c.rank;
+            }
+        }
+        return n == 0 ? 0 : (double) sum / n;
+    }
 }

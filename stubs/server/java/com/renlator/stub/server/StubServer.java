@@ -64,6 +64,7 @@ public class StubServer {
         new OldCarrierArea().register(this);
         new UploadArea().register(this);
         new WsArea().register(this);
+        new AddressArea().register(this);
     }
 
     public Store store() {

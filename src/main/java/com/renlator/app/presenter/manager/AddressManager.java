@@ -297,10 +297,12 @@ public class AddressManager {
 
 
     /**
-     * Does not reset allData, addressMapById or the hot start/end lists, so those keep pre-update
-     * contents.
+     * Drops the lookup caches so the getters rebuild them from the table; the hot start/end lists
+     * come from the server and are kept.
      */
     public void clear() {
+        allData = null;
+        addressMapById = null;
         if (addressData != null) {
             addressData.clear();
             addressData = null;

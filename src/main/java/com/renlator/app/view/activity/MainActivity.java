@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
     protected void onResume() {
         super.onResume();
         presenter.loadNotices();
+        presenter.loadNoticeType();
     }
 
     @Override
@@ -152,8 +153,8 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
     }
 
     /**
-     * Restores the tab saved with the activity; a bundle carrying a mail draft ("dto", from
-     * MainActivityResume or the bus) opens the post-mail screen with it.
+     * Restores the tab saved with the activity; a post-mail bundle ("dto", from MainActivityResume
+     * or the bus) opens the post-mail screen with its draft, which may be null (a shared trip).
      */
     @Override
     public void restoreState(Bundle savedState) {
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
         if (savedState.containsKey("tab")) {
             showTab(savedState.getInt("tab"));
         }
-        if (savedState.getSerializable("dto") instanceof SenderDTO) {
+        if (savedState.containsKey("dto")) {
             new AppNavigator(this).openPostMail((SenderDTO) savedState.getSerializable("dto"),
                     savedState.getLong("tripId", -1), savedState.getInt("ishomepage"), savedState.getBoolean("isEdit"));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,16 +14,20 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.Screens;
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.carrier.TripDetailsActivity_NEW;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
@@ -87,6 +92,65 @@ public class HomeTabTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on the home tab");
+    }
+
+    /** The shown view that reads exactly this text, inside root; null when there is none. */
+    static View shownText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** In the showing city dialog, types part of a name into the search box and taps the city it finds. */
+    static void pickByTyping(Fragment host, String typed, String city) {
+        idle();
+        DialogFragment dialog = (DialogFragment) host.getParentFragmentManager().findFragmentByTag("zsb");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.searchedt)).setText(typed);
+        idle();
+        View row = shownText(root, city);
+        assertTrue("no " + city + " for " + typed, row != null);
+        row.performClick();
+        idle();
+    }
+
+    @Test
+    public void aCityFoundByTypingPartOfItsNameIsPostedAndShownInTheListAndOnTheDetail() {
+        Store.User me = signIn(store, "13900000103", 1);
+        FragmentActivity main = openMain();
+        HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
+        View root = trip.getView();
+        root.findViewById(R.id.start_address).performClick();
+        pickByTyping(trip, "shenz", "深圳市"); // the app speaks Chinese here: rows show the full name, the form the short one
+        root.findViewById(R.id.end_address).performClick();
+        pickByTyping(trip, "lond", "伦敦");
+        assertEquals("深圳", ((TextView) root.findViewById(R.id.start_address)).getText().toString());
+        assertEquals("伦敦", ((TextView) root.findViewById(R.id.end_address)).getText().toString());
+        root.findViewById(R.id.date_tv).performClick();
+        idle();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // confirm: today
+        shadowOf(app).clearNextStartedActivities();
+        root.findViewById(R.id.post_trip).performClick();
+
+        Backend.waitFor(() -> store.tripsOf(me.id).size() == 1 && trip.getViewModel().trips.size() == 1);
+        assertEquals(11, store.tripsOf(me.id).get(0).startAddressId);
+        RecyclerView list = root.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("深圳", ((TextView) row.findViewById(R.id.start_address)).getText().toString());
+        assertEquals("伦敦", ((TextView) row.findViewById(R.id.end_address)).getText().toString());
+
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(TripDetailsActivity_NEW.class, detail).setup().get();
+        Backend.waitFor(() -> Screens.texts(shown, null).containsAll(java.util.Arrays.asList("深圳", "伦敦")));
     }
 
     @Test
