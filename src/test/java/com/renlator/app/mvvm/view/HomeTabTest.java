@@ -22,14 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.google.gson.JsonObject;
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.carrier.TripDetailsActivity_NEW;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.stub.server.Store;
+import com.synofen.xlib.config.AppConfig;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
 
@@ -151,6 +154,43 @@ public class HomeTabTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(TripDetailsActivity_NEW.class, detail).setup().get();
         Backend.waitFor(() -> Screens.texts(shown, null).containsAll(java.util.Arrays.asList("深圳", "伦敦")));
+    }
+
+    @Test
+    public void aCityAddedOnTheBackendReachesTheDialogAtTheNextStartAndTheHotCountriesComeInItsOrder() {
+        JsonObject city = new JsonObject();
+        city.addProperty("addressId", 44);
+        city.addProperty("lv", 3);
+        city.addProperty("status", 1);
+        city.addProperty("countryCode", "JP");
+        city.addProperty("stateCode", "JP-13");
+        city.addProperty("cityCode", "HAC");
+        city.addProperty("cn", "八王子市");
+        city.addProperty("cnShort", "八王子");
+        city.addProperty("en", "Hachioji");
+        city.addProperty("enShort", "Hachioji");
+        city.addProperty("query", "Hachioji hachioji 八王子市");
+        store.putRegion(city);
+        // the start's check: Backend.get() dropped the stored table version, so the first fills the table from the
+        // asset, as a first start does, and the next asks the backend for the rows added since
+        AddressManager.getInstance().checkUpdate();
+        AddressManager.getInstance().checkUpdate();
+        Backend.waitFor(() -> AppConfig.getInstance().getVersion() == store.regionsVersion());
+
+        FragmentActivity main = openMain();
+        HomeTabFragmentMail mail = child(main, HomeTabFragmentMail.class);
+        mail.getView().findViewById(R.id.start_address).performClick();
+        pickByTyping(mail, "hachi", "八王子市");
+        assertEquals("八王子", ((TextView) mail.getView().findViewById(R.id.start_address)).getText().toString());
+
+        // the destination's hot countries, in the backend's end order (the UK first, China second)
+        Backend.waitFor(() -> AddressManager.getInstance().getEndHotCountryDatas().get(0).addressId == 2);
+        mail.getView().findViewById(R.id.end_address).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) mail.getParentFragmentManager().findFragmentByTag("zsb");
+        RecyclerView hot = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.rv_content);
+        assertEquals("英国", ((TextView) hot.getChildAt(0).findViewById(R.id.textView_address)).getText().toString());
+        assertEquals("中国", ((TextView) hot.getChildAt(1).findViewById(R.id.textView_address)).getText().toString());
     }
 
     @Test
