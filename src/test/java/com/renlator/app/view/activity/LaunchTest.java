@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,7 +23,10 @@ import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.utils.preference.PreferenceUtil;
+import com.renlator.app.view.activity.sender.PostMailActivity;
+import com.renlator.app.view.costom.dialog.DownLoadApkDialog2;
 import com.renlator.app.view.costom.dialog.PrivacyPolicyDialog;
+import com.renlator.app.view.fragment.MineFragment;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.config.AppSettings;
 import com.synofen.xlib.manager.SharedPreferencesManager;
@@ -41,10 +45,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Application app;
+    private Store store;
 
     @Before
     public void setUp() {
-        Backend.get();
+        store = Backend.get().store();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -148,5 +153,93 @@ public class LaunchTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(FullBrowseActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(url, browser.getStringExtra("url"));
+    }
+
+    /** A returning user signed in on the server and in the app, as a saved login leaves it. */
+    private Store.User savedLogin(String phone, String name) {
+        returningUser();
+        Store.User user = store.addUser("86", phone, "pw", name);
+        String token = store.login(user);
+        UserInfoData saved = new UserInfoData();
+        saved.userId = user.id;
+        saved.realName = "old name";
+        UserInfoManager.getInstance().saveUserInfo(saved);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+        return user;
+    }
+
+    private static void callsAnswered() {
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        Backend.waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnlyForANewerVersionAndSettingsShowsTheInstalledOne() {
+        returningUser();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        callsAnswered();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2));
+
+        String installed = store.androidVersion;
+        store.androidVersion = "76";
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+            assertEquals("V 1.76", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.versoncode)).getText().toString());
+        } finally {
+            store.androidVersion = installed;
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V1.75", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshedSavedLoginShowsTheNameAndTheRatingOfTheUsersEvaluationsOnTheMeTab() {
+        Store.User user = savedLogin("13800000012", "Cleo");
+        synchronized (store) {
+            for (int rank : new int[]{4, 5}) {
+                Store.Comment c = new Store.Comment();
+                c.id = store.nextReviewId();
+                c.commenteeId = user.id;
+                c.rank = rank;
+                store.comments.add(c);
+            }
+        }
+        launch(new Intent(app, SplashActivity.class));
+        Backend.waitFor(() -> "Cleo".equals(UserInfoManager.getInstance().getUserInfo().realName));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG).getView();
+        Backend.waitFor(() -> "Cleo".equals(((TextView) me.findViewById(R.id.name)).getText().toString()));
+        assertEquals("4.50", ((TextView) me.findViewById(R.id.rating)).getText().toString());
+    }
+
+    @Test
+    public void aSharedTripLinkOpensThePostMailFormForThatTrip() {
+        savedLogin("13800000013", "Dora");
+        Store.User traveller = store.addUser("86", "13800000014", "pw", "Ed");
+        Store.Trip trip = new Store.Trip();
+        trip.userId = traveller.id;
+        trip.startAddressId = 11;
+        trip.endAddressId = 22;
+        store.saveTrip(trip);
+
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("renlator://tripShare?tripId=" + trip.id)).setClass(app, SplashActivity.class));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent form = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostMailActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(trip.id, form.getLongExtra("tripId", 0));
+        assertNull(form.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void theMainScreenTellsTheBackendThatTheAppIsInTheForeground() {
+        Store.User user = savedLogin("13800000015", "Flo");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitFor(() -> Boolean.TRUE.equals(store.foreground.get(user.id)));
     }
 }

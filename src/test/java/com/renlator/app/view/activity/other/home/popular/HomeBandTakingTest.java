@@ -55,5 +55,8 @@ public class HomeBandTakingTest {
         assertEquals(HomeBandTakingChildActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Screens.launch(next);
         Backend.waitFor(() -> "zebra lamp, boxed".contentEquals(((TextView) details.findViewById(R.id.tv_band_taking_msg)).getText()));
+        // the item's value and the carrier's reward, both from the request's price
+        assertEquals("¥30.0", ((TextView) details.findViewById(R.id.tv_jg)).getText().toString());
+        assertEquals("¥30.0", ((TextView) details.findViewById(R.id.tv_bangdai)).getText().toString());
     }
 }
