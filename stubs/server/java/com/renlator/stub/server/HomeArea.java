@@ -170,6 +170,8 @@ public class HomeArea implements StubServer.Area {
         o.addProperty("totalValue", r.price);
         o.addProperty("reward", r.price);
         o.addProperty("itemValueDisplayTextNo", r.price);
+        o.addProperty("transitFee", r.price);
+        o.addProperty("priceStd", r.price);
         call.ok(o);
     }
 

@@ -13,7 +13,10 @@ import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.bean.other.home.popular.HomeBandTakingInfo;
+import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.stub.server.Store;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,7 +45,7 @@ public class HomeBandTakingTest {
         Store.TripRequest wanted = store.addTripRequest(u.id, 1, 9611, 2, 30, "zebra lamp, boxed");
         store.addTripRequest(u.id, 1, 9611, 1, 10, "plain socks");
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         new AppNavigator(home).openBandTakingSearch(null, "zebra lamp");
         Activity search = Screens.launch(shadowOf(home).getNextStartedActivity());
         Backend.waitFor(() -> items(search).size() == 1);
@@ -58,5 +62,15 @@ public class HomeBandTakingTest {
         // the item's value and the carrier's reward, both from the request's price
         assertEquals("¥30.0", ((TextView) details.findViewById(R.id.tv_jg)).getText().toString());
         assertEquals("¥30.0", ((TextView) details.findViewById(R.id.tv_bangdai)).getText().toString());
+
+        // "send one like this" opens the post-mail form filled from the request
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.findViewById(R.id.bottom_xy1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostMailActivity.class.getName(), form.getComponent().getClassName());
+        SenderDTO draft = (SenderDTO) form.getSerializableExtra("data");
+        assertEquals(9611, draft.endAddressId);
+        assertEquals("zebra lamp, boxed", draft.mark);
     }
 }
