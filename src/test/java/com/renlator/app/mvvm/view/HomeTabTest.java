@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -152,8 +152,9 @@ public class HomeTabTest {
         assertEquals("伦敦", ((TextView) row.findViewById(R.id.end_address)).getText().toString());
 
         Intent detail = shadowOf(app).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(TripDetailsActivity_NEW.class, detail).setup().get();
-        Backend.waitFor(() -> Screens.texts(shown, null).containsAll(java.util.Arrays.asList("深圳", "伦敦")));
+        ActivityController<TripDetailsActivity_NEW> shown = Robolectric.buildActivity(TripDetailsActivity_NEW.class, detail).setup();
+        Backend.waitFor(() -> Screens.texts(shown.get(), null).containsAll(java.util.Arrays.asList("深圳", "伦敦")));
+        shown.pause().stop().destroy(); // its pages leave the app's bus, which later tests share
     }
 
     @Test
@@ -170,6 +171,8 @@ public class HomeTabTest {
         city.addProperty("en", "Hachioji");
         city.addProperty("enShort", "Hachioji");
         city.addProperty("query", "Hachioji hachioji 八王子市");
+        city.addProperty("latitude", 35.66);
+        city.addProperty("longitude", 139.32);
         store.putRegion(city);
         // the start's check: Backend.get() dropped the stored table version, so the first fills the table from the
         // asset, as a first start does, and the next asks the backend for the rows added since

@@ -177,18 +177,19 @@ public class LaunchTest {
     @Test
     public void theUpdateIsOfferedOnlyForANewerVersionAndSettingsShowsTheInstalledOne() {
         returningUser();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        callsAnswered();
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2));
-
-        String installed = store.androidVersion;
-        store.androidVersion = "76";
+        String reported = store.androidVersion;
         try {
+            store.androidVersion = "75";
+            Robolectric.buildActivity(MainActivity.class).setup();
+            callsAnswered();
+            assertTrue(!(ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2));
+
+            store.androidVersion = "76";
             Robolectric.buildActivity(MainActivity.class).setup();
             Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
             assertEquals("V 1.76", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.versoncode)).getText().toString());
         } finally {
-            store.androidVersion = installed;
+            store.androidVersion = reported;
         }
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("V1.75", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
