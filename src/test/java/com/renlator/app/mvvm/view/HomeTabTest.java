@@ -13,18 +13,25 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlator.app.Backend;
 import com.renlator.app.R;
+import com.renlator.app.Screens;
+import com.google.gson.JsonObject;
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.AddressManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.carrier.TripDetailsActivity_NEW;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.stub.server.Store;
+import com.synofen.xlib.config.AppConfig;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
 
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -87,6 +95,105 @@ public class HomeTabTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on the home tab");
+    }
+
+    /** The shown view that reads exactly this text, inside root; null when there is none. */
+    static View shownText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** In the showing city dialog, types part of a name into the search box and taps the city it finds. */
+    static void pickByTyping(Fragment host, String typed, String city) {
+        idle();
+        DialogFragment dialog = (DialogFragment) host.getParentFragmentManager().findFragmentByTag("zsb");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.searchedt)).setText(typed);
+        idle();
+        View row = shownText(root, city);
+        assertTrue("no " + city + " for " + typed, row != null);
+        row.performClick();
+        idle();
+    }
+
+    @Test
+    public void aCityFoundByTypingPartOfItsNameIsPostedAndShownInTheListAndOnTheDetail() {
+        Store.User me = signIn(store, "13900000103", 1);
+        FragmentActivity main = openMain();
+        HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
+        View root = trip.getView();
+        root.findViewById(R.id.start_address).performClick();
+        pickByTyping(trip, "shenz", "深圳市"); // the app speaks Chinese here: rows show the full name, the form the short one
+        root.findViewById(R.id.end_address).performClick();
+        pickByTyping(trip, "lond", "伦敦");
+        assertEquals("深圳", ((TextView) root.findViewById(R.id.start_address)).getText().toString());
+        assertEquals("伦敦", ((TextView) root.findViewById(R.id.end_address)).getText().toString());
+        root.findViewById(R.id.date_tv).performClick();
+        idle();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // confirm: today
+        shadowOf(app).clearNextStartedActivities();
+        root.findViewById(R.id.post_trip).performClick();
+
+        Backend.waitFor(() -> store.tripsOf(me.id).size() == 1 && trip.getViewModel().trips.size() == 1);
+        assertEquals(11, store.tripsOf(me.id).get(0).startAddressId);
+        RecyclerView list = root.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("深圳", ((TextView) row.findViewById(R.id.start_address)).getText().toString());
+        assertEquals("伦敦", ((TextView) row.findViewById(R.id.end_address)).getText().toString());
+
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        ActivityController<TripDetailsActivity_NEW> shown = Robolectric.buildActivity(TripDetailsActivity_NEW.class, detail).setup();
+        Backend.waitFor(() -> Screens.texts(shown.get(), null).containsAll(java.util.Arrays.asList("深圳", "伦敦")));
+        shown.pause().stop().destroy(); // its pages leave the app's bus, which later tests share
+    }
+
+    @Test
+    public void aCityAddedOnTheBackendReachesTheDialogAtTheNextStartAndTheHotCountriesComeInItsOrder() {
+        JsonObject city = new JsonObject();
+        city.addProperty("addressId", 44);
+        city.addProperty("lv", 3);
+        city.addProperty("status", 1);
+        city.addProperty("countryCode", "JP");
+        city.addProperty("stateCode", "JP-13");
+        city.addProperty("cityCode", "HAC");
+        city.addProperty("cn", "八王子市");
+        city.addProperty("cnShort", "八王子");
+        city.addProperty("en", "Hachioji");
+        city.addProperty("enShort", "Hachioji");
+        city.addProperty("query", "Hachioji hachioji 八王子市");
+        city.addProperty("latitude", 35.66);
+        city.addProperty("longitude", 139.32);
+        store.putRegion(city);
+        // the start's check: Backend.get() dropped the stored table version, so the first fills the table from the
+        // asset, as a first start does, and the next asks the backend for the rows added since
+        AddressManager.getInstance().checkUpdate();
+        AddressManager.getInstance().checkUpdate();
+        Backend.waitFor(() -> AppConfig.getInstance().getVersion() == store.regionsVersion());
+
+        FragmentActivity main = openMain();
+        HomeTabFragmentMail mail = child(main, HomeTabFragmentMail.class);
+        mail.getView().findViewById(R.id.start_address).performClick();
+        pickByTyping(mail, "hachi", "八王子市");
+        assertEquals("八王子", ((TextView) mail.getView().findViewById(R.id.start_address)).getText().toString());
+
+        // the destination's hot countries, in the backend's end order (the UK first, China second)
+        Backend.waitFor(() -> AddressManager.getInstance().getEndHotCountryDatas().get(0).addressId == 2);
+        mail.getView().findViewById(R.id.end_address).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) mail.getParentFragmentManager().findFragmentByTag("zsb");
+        RecyclerView hot = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.rv_content);
+        assertEquals("英国", ((TextView) hot.getChildAt(0).findViewById(R.id.textView_address)).getText().toString());
+        assertEquals("中国", ((TextView) hot.getChildAt(1).findViewById(R.id.textView_address)).getText().toString());
     }
 
     @Test
