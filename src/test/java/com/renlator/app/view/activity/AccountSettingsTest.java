@@ -93,10 +93,15 @@ public class AccountSettingsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, next).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String reported = store.androidVersion;
         store.androidVersion = "90";
-        press(about, R.id.updatarel);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));
+        try {
+            press(about, R.id.updatarel);
+            Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));
+        } finally {
+            store.androidVersion = reported; // later tests' main screens would offer the update
+        }
     }
 }
