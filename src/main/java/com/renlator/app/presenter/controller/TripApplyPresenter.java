@@ -61,11 +61,12 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
                         Message message = Message.obtain();
                         message.what = 8685;
                         AppEventBus.getInstance().post(message);
-                        if (response != null && response.data != null) {
+                        if (response != null) {
                             // Replaces the list reference rather than copying, so later removals
-                            // act on the list held by response.data.
-                            requests = response.data;
-                            view.showRequestDetails(response.data);
+                            // act on the list held by response.data; an answer with no data (no
+                            // applications) shows an empty list.
+                            requests = response.data != null ? response.data : new ArrayList<>();
+                            view.showRequestDetails(requests);
                         }
                     }
                 })

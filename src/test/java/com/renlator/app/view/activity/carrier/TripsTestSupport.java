@@ -49,6 +49,15 @@ final class TripsTestSupport {
         return store().saveTrip(t);
     }
 
+    /** The request with one photo, as the app posts every request (the lists show its first photo). */
+    static Store.TripRequest withPhoto(Store.TripRequest r) {
+        com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+        photo.addProperty("imageUrl", System.getProperty("renlator.server") + "/p.jpg");
+        photo.addProperty("thumbnailUrl", System.getProperty("renlator.server") + "/p.jpg");
+        r.images.add(photo);
+        return r;
+    }
+
     /** The item view at the position, after laying the list out as on a phone screen. */
     static android.view.View itemView(androidx.recyclerview.widget.RecyclerView rv, int position) {
         int w = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);

@@ -2,8 +2,13 @@ package com.renlator.app.view.activity.carrier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripsTripDetailTest {
@@ -50,9 +56,9 @@ public class TripsTripDetailTest {
         Store.User me = TripsTestSupport.signIn("13900000002", "Cleo");
         Store.User sender = TripsTestSupport.store().addUser("86", "13900000003", "pw", "Sid");
         Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
-        TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books");
+        TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books"));
         TripsTestSupport.store().addTripRequest(sender.id, 33, 22, 1, 30, "elsewhere");
-        Store.TripRequest applied = TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 2, 40, "tea");
+        Store.TripRequest applied = TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 2, 40, "tea"));
         applied.status = 20;
         applied.tripId = trip.id;
 
@@ -60,8 +66,8 @@ public class TripsTripDetailTest {
         TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
         RecyclerView matches = list(detail, TripDetailsRecommendFragment.class);
         RecyclerView applies = list(detail, TripDetailsApplyFragment.class);
-        // the match list ends with its load-more row
-        Backend.waitFor(() -> count(matches) == 2 && count(applies) == 1);
+        // the one match, and the list's load-more row until a layout shows that all rows fit
+        Backend.waitFor(() -> count(matches) >= 1 && count(applies) == 1);
         assertTrue(Screens.texts(detail, null).contains("共1个匹配求带"));
 
         TripsTestSupport.itemView(applies, 0).findViewById(R.id.tv_right_label).performClick();
@@ -96,5 +102,59 @@ public class TripsTripDetailTest {
         Backend.waitFor(() -> order[0] != null);
         assertEquals(Integer.valueOf(23), order[0].status);
         assertEquals(Long.valueOf(trip.id), order[0].tripId);
+    }
+
+    /** The trip menu of the title bar, opened as a person taps its icon. */
+    private static View menu(TripDetailsActivity_NEW detail) {
+        detail.findViewById(R.id.function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    @Test
+    public void theTripMenuLocksEditsAndDeletesTheTrip() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000006", "Cass");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+
+        RecyclerView applies = list(detail, TripDetailsApplyFragment.class);
+        Backend.waitFor(() -> count(applies) == 0);
+
+        // locking asks first
+        menu(detail).findViewById(R.id.Share_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        String lockedNote = detail.getString(R.string.tip_lockednocomm);
+        Backend.waitFor(() -> Screens.texts(detail, null).contains(lockedNote));
+        assertEquals(0, TripsTestSupport.store().tripState(trip.id).active);
+        assertEquals("已锁", ((TextView) menu(detail).findViewById(R.id.Share_tv)).getText().toString());
+
+        menu(detail).findViewById(R.id.Edit_tv).performClick();
+        Intent edit = TripsTestSupport.nextStarted();
+        assertEquals(PostTripActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("isedit", false));
+
+        menu(detail).findViewById(R.id.Delect_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        Backend.waitFor(() -> TripsTestSupport.store().trip(trip.id) == null);
+    }
+
+    @Test
+    public void theTripDetailShowsItsHeaderAboveItsTabs() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000007", "Cole");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        Backend.waitFor(() -> ((TextView) detail.findViewById(R.id.weighttv)).getText().toString().equals("5.0kg"));
+
+        View weight = detail.findViewById(R.id.weighttv);
+        View tabs = detail.findViewById(R.id.viewpager);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(weight.isShown() && weight.getHeight() > 0);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue("the tab pages are drawn on the screen", tabs.getHeight() > 0 && at[1] < root.getHeight());
     }
 }
