@@ -115,8 +115,8 @@ public class TripsTripDetailTest {
 
     @Test
     public void theTripMenuLocksEditsAndDeletesTheTrip() throws Exception {
-        Store.User me = TripsTestSupport.signIn("13900000006", "Cass");
-        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        Store.User me = TripsTestSupport.signIn("13919190003", "Cass");
+        Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
         new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
         TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
 
@@ -143,8 +143,8 @@ public class TripsTripDetailTest {
 
     @Test
     public void theTripDetailShowsItsHeaderAboveItsTabs() throws Exception {
-        Store.User me = TripsTestSupport.signIn("13900000007", "Cole");
-        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        Store.User me = TripsTestSupport.signIn("13919190004", "Cole");
+        Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
         new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
         TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
         Backend.waitFor(() -> ((TextView) detail.findViewById(R.id.weighttv)).getText().toString().equals("5.0kg"));
