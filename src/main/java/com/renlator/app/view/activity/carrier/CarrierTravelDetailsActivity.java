@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.renlator.app.R;
 import com.renlator.app.model.bean.dto.CertDto;
 import com.renlator.app.model.dto.RequestDto;
@@ -114,7 +113,7 @@ public class CarrierTravelDetailsActivity extends BaseActivity<CarrierTripDetail
 
     @Override
     public void showTripDetail(String order, String suggestId) {
-        Glide.with(this).load(order).into(mAvatar);
+        AppUtils.loadHeadImage(this, order, mAvatar, null);
         mName.setText(suggestId);
     }
 
