@@ -46,7 +46,7 @@ public class TripsCourierNumberTest {
 
         EditText number = form.findViewById(R.id.Num_tv);
         assertEquals("", number.getText().toString());
-        assertEquals(form.getString(R.string.kuaidi_number_hint), number.getHint().toString());
+        assertEquals(form.getString(R.string.trip_kuaidi_number_hint), number.getHint().toString());
         // nothing typed: nothing is sent
         form.findViewById(R.id.commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
