@@ -28,12 +28,7 @@ public final class Backend {
      */
     public static synchronized StubServer get() {
         // the previous test's calls answer first, so that their callbacks don't land in this test
-        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 5_000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            pause();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         HttpClient.getInstance().reset();
         PreferenceUtil.clearAll();
         SharedPreferencesManager.getInstance().getPrefs().edit().clear().commit();
@@ -60,6 +55,16 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the app's HTTP calls in flight answer (for at most 5 s), then runs their callbacks on the main looper. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), for at most 10 s. */

@@ -131,7 +131,8 @@ public class AccountBindingsTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         Backend.waitFor(() -> "wx-hal".equals(store.account(u).wxOpenId));
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().bindWx);
-        assertEquals("wx-hal", ((TextView) bind.findViewById(R.id.wechat_type)).getText().toString()); // its name
+        // its name, once the row has the refreshed user info
+        Backend.waitFor(() -> "wx-hal".equals(((TextView) bind.findViewById(R.id.wechat_type)).getText().toString()));
 
         press(bind, R.id.weibo_bind);
         Backend.waitFor(() -> store.account(u).wbUnionId == null);

@@ -90,6 +90,7 @@ public class MessagesNoticeTest {
         Backend.waitFor(() -> comment.read);
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.renlator.app.view.activity.EvaluateActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Backend.answered(); // the read's answer marks the tapped row before the list changes
 
         // a long press asks, then deletes it on the server and from the list
         list(notices).getChildAt(1).performLongClick();

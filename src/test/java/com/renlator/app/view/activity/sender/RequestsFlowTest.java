@@ -245,8 +245,7 @@ public class RequestsFlowTest {
         assertEquals(ReFundActivity.class.getName(), refund.getComponent().getClassName());
         ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, refund).setup().get();
         // the form loads its request first
-        Backend.waitFor(() -> com.synofen.xlib.network.HttpClient.getInstance().getOkHttpClient().dispatcher()
-                .runningCallsCount() == 0);
+        Backend.answered();
         form.showProgressFor("Damaged", 1);
         click(form, R.id.finish_bt);
         Backend.waitFor(() -> paid.refundStatus == 1);
