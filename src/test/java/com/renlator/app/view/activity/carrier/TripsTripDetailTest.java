@@ -157,4 +157,20 @@ public class TripsTripDetailTest {
         tabs.getLocationInWindow(at);
         assertTrue("the tab pages are drawn on the screen", tabs.getHeight() > 0 && at[1] < root.getHeight());
     }
+    @Test
+    public void theMatchesCanBeSortedByTheLastOfTheFourOrders() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13919190005", "Cato");
+        Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+
+        detail.findViewById(R.id.searchrel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView last = sorts.findViewById(R.id.tv4);
+        assertEquals("Nearest destination", last.getText().toString());
+        last.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Nearest destination", ((TextView) detail.findViewById(R.id.typetext)).getText().toString());
+    }
 }
