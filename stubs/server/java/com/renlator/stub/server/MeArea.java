@@ -287,6 +287,11 @@ public class MeArea implements StubServer.Area {
         if (u == null) return;
         String status = call.param("status");
         List<Stamp> all = data(call).stamps(u.id, Integer.parseInt(call.pathVar("type")), status == null ? null : Integer.valueOf(status));
+        stampPage(call, all);
+    }
+
+    /** One page of the given stamps as StampData, the sum and available count taken over all of them. */
+    static void stampPage(Call call, List<Stamp> all) throws IOException {
         List<Stamp> rows = Call.page(all, call.intParam("page", 1), call.intParam("rows", 20));
         if (rows.isEmpty()) {
             call.error(Call.NO_DATA, "No stamps.");

@@ -154,32 +154,7 @@ public class RequestOrderArea implements StubServer.Area {
         for (MeArea.Stamp s : call.store().me.stamps(u.id, 2, status == 0 ? null : status)) {
             if (!unexpired || s.expireDate > System.currentTimeMillis()) all.add(s);
         }
-        List<MeArea.Stamp> rows = Call.page(all, call.intParam("page", 1), call.intParam("rows", 20));
-        if (rows.isEmpty()) {
-            call.error(Call.NO_DATA, "No stamps.");
-            return;
-        }
-        int total = 0, available = 0;
-        for (MeArea.Stamp s : all) {
-            total += s.parValue;
-            if (s.status == 1) available++;
-        }
-        JsonArray items = new JsonArray();
-        for (MeArea.Stamp s : rows) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s.id);
-            o.addProperty("type", s.type);
-            o.addProperty("status", s.status);
-            o.addProperty("parValue", s.parValue);
-            o.addProperty("isUsed", s.status == 2);
-            o.addProperty("expireDate", s.expireDate);
-            items.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("parValue", total);
-        o.addProperty("availableCount", available);
-        o.add("data", items);
-        call.ok(o);
+        MeArea.stampPage(call, all);
     }
 
     /** CancelRequest {reason}: the sender cancels an accepted order not yet paid; its carrier is told why. */
@@ -339,15 +314,7 @@ public class RequestOrderArea implements StubServer.Area {
             json(call, o);
             return;
         }
-        JsonArray data = new JsonArray();
-        synchronized (call.store()) {
-            for (Store.ExpressEvent e : held.express) {
-                JsonObject d = new JsonObject();
-                d.addProperty("context", e.context);
-                d.addProperty("time", e.time);
-                data.add(d);
-            }
-        }
+        JsonArray data = TripOrderArea.expressEvents(call, held.express);
         o.addProperty("message", "ok");
         o.addProperty("status", "200");
         o.addProperty("com", held.companyCode);

@@ -309,17 +309,22 @@ public class TripOrderArea implements StubServer.Area {
         data.addProperty("no", r.expressNo);
         data.addProperty("companyCode", r.companyCode);
         data.addProperty("state", r.status == 28 ? 3 : 0);
-        JsonArray progress = new JsonArray();
+        data.add("progressList", expressEvents(call, r.express));
+        call.ok(data);
+    }
+
+    /** The tracking events of a parcel, {context, time} each. */
+    static JsonArray expressEvents(Call call, java.util.List<Store.ExpressEvent> events) {
+        JsonArray out = new JsonArray();
         synchronized (call.store()) {
-            for (Store.ExpressEvent e : r.express) {
+            for (Store.ExpressEvent e : events) {
                 JsonObject o = new JsonObject();
                 o.addProperty("context", e.context);
                 o.addProperty("time", e.time);
-                progress.add(o);
+                out.add(o);
             }
         }
-        data.add("progressList", progress);
-        call.ok(data);
+        return out;
     }
 
     /** RefundAcceptRequest {requestId, toAccept}: the carrier answers the sender's refund request. */
