@@ -1,20 +1,31 @@
 package com.renlator.app.view.activity.other.home.popular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.bean.other.home.HomePopularInfo;
 import com.renlator.app.model.bean.other.home.popular.HomeHotAreaInfo;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.costom.weight.SignCalendar;
 import com.renlator.stub.server.Store;
 
 import org.junit.Test;
@@ -22,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** Hot-area trips (HomeHotAreaActivity, TRIPS_LIST): the area's trips first, the pickup-date order label. */
@@ -63,5 +75,56 @@ public class HomeHotAreaTest {
         screen.findViewById(R.id.tv_label_2).performClick();
         Backend.waitFor(() -> items(screen).size() >= 2 && items(screen).get(0).getId() == sooner.id);
         assertEquals(later.id, items(screen).get(1).getId());
+    }
+
+    /** A person's tap on a day of the calendar's shown month: the day's cell, shown with a size. */
+    private static void tapDay(SignCalendar calendar, String date) {
+        ViewGroup days = (ViewGroup) ((ViewGroup) ((ViewFlipper) calendar).getCurrentView()).getChildAt(1);
+        for (int row = 0; row < 6; row++) {
+            for (int col = 0; col < 7; col++) {
+                if (!date.equals(calendar.getDayText(row, col))) continue;
+                View cell = ((ViewGroup) days.getChildAt(row)).getChildAt(col);
+                assertTrue(date + " cannot be seen", cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(date + " is not on the calendar");
+    }
+
+    @Test
+    public void aDayPickedInTheCalendarShowsOnTheDateLabelAndListsTheTripsAfterIt() throws Exception {
+        Store store = Backend.get().store();
+        Store.User u = store.addUser("86", "13900000402", "pw", "Hale");
+        long day = 86_400_000L;
+        Store.Trip sooner = new Store.Trip(), later = new Store.Trip();
+        for (Store.Trip t : new Store.Trip[]{sooner, later}) {
+            t.userId = u.id;
+            t.startAddressId = 1;
+            t.endAddressId = 9521;
+            t.date = System.currentTimeMillis() + (t == later ? 6 : 1) * day;
+            store.saveTrip(t);
+        }
+        HomePopularInfo area = new HomePopularInfo();
+        area.setAddressId(9521);
+        area.setArea("Datesland");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeHotAreaActivity.class);
+        intent.putExtra("homePopularInfo", area);
+        intent.putExtra("activityCreateType", 2);
+        FragmentActivity screen = (FragmentActivity) Screens.launch(intent);
+        Backend.waitFor(() -> items(screen).size() >= 2);
+
+        AccountSteps.press(screen, R.id.tv_time);
+        View calendar = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("zsbcalendar")).requireView();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 3);
+        String picked = String.format("%tF", c);
+        tapDay(calendar.findViewById(R.id.riliview), picked);   // "after" that day, the calendar's first mode
+        AccountSteps.press(calendar.findViewById(R.id.bottomrel));
+
+        assertEquals(String.format("%tm月%<td日 之后", c), ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+        Backend.waitFor(() -> !items(screen).isEmpty() && items(screen).get(0).getId() == later.id);
+        for (HomeHotAreaInfo trip : items(screen)) assertFalse(trip.getId() == sooner.id);
     }
 }
