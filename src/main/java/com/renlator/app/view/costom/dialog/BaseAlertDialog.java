@@ -36,6 +36,9 @@ public class BaseAlertDialog extends Dialog {
         mContent = findViewById(R.id.content);
         mLeft = findViewById(R.id.left);
         mRight = findViewById(R.id.right);
+        // The shared layout's labels are TwoButtonDialog's (left confirms); here left cancels.
+        mLeft.setText(R.string.cancel);
+        mRight.setText(R.string.confirm);
         mLeft.setOnClickListener(v -> {
             dismiss();
             if (allCallBack != null) {
@@ -61,7 +64,7 @@ public class BaseAlertDialog extends Dialog {
         this.allCallBack = allCallBack;
     }
 
-    /** Shows the title only, with the layout's default button labels. */
+    /** Shows the title only, with the default button labels (cancel, confirm). */
     public void showMessageWithTitle(String title, boolean cancelable) {
         showButtonsWithTitle(title, null, null, cancelable);
     }
