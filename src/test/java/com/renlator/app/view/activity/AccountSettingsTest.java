@@ -57,7 +57,7 @@ public class AccountSettingsTest {
         press(settings, R.id.loginout);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.loginout).performClick();
+        press(popup.getContentView().findViewById(R.id.loginout)); // the sheet's button, as a person taps it
 
         Backend.waitFor(() -> store.userForToken(token) == null);
         assertEquals(0, UserInfoManager.getInstance().getUserInfo().userId);

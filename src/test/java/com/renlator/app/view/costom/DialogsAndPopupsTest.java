@@ -11,23 +11,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.PopupWindow;
 
-import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.presenter.websocket.WsManager;
 import com.renlator.app.view.activity.FullBrowseActivity;
 import com.renlator.app.view.activity.MainActivity;
-import com.renlator.app.view.activity.SettingActivity;
 import com.renlator.app.view.activity.carrier.PostTripActivity;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.app.view.costom.dialog.StampSendDialog;
 import com.renlator.app.view.fragment.MessagesTabTest;
 import com.renlator.stub.server.Store;
-import com.synofen.xlib.manager.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,18 +78,6 @@ public class DialogsAndPopupsTest {
         } finally {
             main.pause().stop().destroy(); // it leaves the app's bus, which later tests share
         }
-    }
-
-    @Test
-    public void theLogoutSheetsButtonEndsTheSession() {
-        Store store = Backend.get().store();
-        AccountSteps.loggedIn(store, store.addUser("86", "13900090071", "secret12", "Lou"));
-        String token = SharedPreferencesManager.getInstance().getToken();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-        press(settings, R.id.loginout);
-        press(latestPopup().getContentView().findViewById(R.id.loginout));
-        Backend.waitFor(() -> store.userForToken(token) == null);
-        assertTrue(TextUtils.isEmpty(SharedPreferencesManager.getInstance().getToken()));
     }
 
     @Test
