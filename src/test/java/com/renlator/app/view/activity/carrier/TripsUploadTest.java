@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.github.chrisbanes.photoview.PhotoView;
+import com.renlator.app.AccountSteps;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.UploadSteps;
+import com.renlator.app.view.costom.image.PhotoBrowseActivity;
 import com.renlator.stub.server.Store;
 
 import org.junit.Before;
@@ -46,6 +50,22 @@ public class TripsUploadTest {
         Backend.waitFor(() -> state.certStatus == 1);
         assertEquals(1, state.certImages.size());
         assertTrue(UploadSteps.uploaded(state.certImages.get(0)).length > 0);
+    }
+
+    @Test
+    public void tripVerificationShowsItsExamplePicture() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13900000934", "Emil");
+        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        detail.findViewById(R.id.verilly).performClick();
+        TripVerificationActivity verify = (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
+
+        AccountSteps.press(verify, R.id.moban_tv);
+        PhotoBrowseActivity browser = (PhotoBrowseActivity) Screens.launch(TripsTestSupport.nextStarted());
+        ViewPager pages = browser.findViewById(R.id.pager);
+        PhotoView example = pages.getChildAt(0).findViewById(R.id.photoView);
+        assertTrue(example.isShown() && example.getDrawable() != null);
     }
 
     @Test

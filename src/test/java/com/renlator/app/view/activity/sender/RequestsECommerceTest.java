@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -14,9 +15,11 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.Screens;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.view.activity.E_CommerceBrowserActivity;
 import com.renlator.app.view.fragment.HomeSenderFragment;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -63,9 +67,17 @@ public class RequestsECommerceTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith(RenlaTorApplication.getInstance().getUserAgent()));
 
+        // the order button on the shop's own page says to open an item; its close icon keeps the person in the shop
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        browser.findViewById(R.id.getorderiv).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog shopPage = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(browser, shopPage).contains(app.getString(R.string.ecs_shop_page_tip)));
+        AccountSteps.press(shopPage.findViewById(R.id.dismissiv));
+        assertTrue(!shopPage.isShowing() && !browser.isFinishing());
+
         // the person follows the item's link, then takes the order button
         web.loadUrl(url + "/1");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         browser.findViewById(R.id.getorderiv).performClick();
         Intent[] form = new Intent[1];
         Backend.waitFor(() -> (form[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -10,11 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
@@ -257,6 +260,62 @@ public class RequestsFlowTest {
         Backend.waitFor(() -> reply[0] != null);
         assertTrue(reply[0].status != 0);
         assertEquals(0, unpaid.refundStatus);
+    }
+
+    /** The match page of one of my requests, as the app opens it, with its recommended trips loaded. */
+    private Activity matchPage(Store.TripRequest r) throws Exception {
+        navigator().openRequestMatch(r.id, 1);
+        Activity page = Screens.launch(next());
+        Backend.waitFor(() -> list(page, MailPreViewRecommendFragment.class).getAdapter() != null);
+        return page;
+    }
+
+    @Test
+    public void theMatchPageShowsTheRequestsDetailsAndHidesThemAgain() throws Exception {
+        Store.TripRequest r = request(10);
+        trip(System.currentTimeMillis() + 86_400_000L);
+        Activity page = matchPage(r);
+        AccountSteps.press(page, R.id.request_summary);
+        PopupWindow details = shadowOf(app).getLatestPopupWindow();
+        assertTrue(details.isShowing());
+        assertEquals("¥40.0", ((TextView) details.getContentView().findViewById(R.id.HeJiprce)).getText().toString());
+        AccountSteps.press(details.getContentView().findViewById(R.id.downdetails));
+        assertTrue(!details.isShowing());
+    }
+
+    @Test
+    public void theMatchPagesSortBarShowsTheOrderChosenFromIt() throws Exception {
+        Store.TripRequest r = request(10);
+        trip(System.currentTimeMillis() + 86_400_000L);
+        Activity page = matchPage(r);
+        View recommend = null;
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MailPreViewRecommendFragment) recommend = f.requireView();
+        }
+        AccountSteps.press(recommend.findViewById(R.id.searchrel));
+        AccountSteps.press(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv2));
+        assertEquals("Highest rated", ((TextView) recommend.findViewById(R.id.typetext)).getText().toString());
+    }
+
+    @Test
+    public void theMailFormsExchangeRatesConvertAnAmountOfTheChosenCurrency() throws Exception {
+        navigator().openPostMail(null, 0L, 0, false);
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        AccountSteps.press(form, R.id.function);
+        Backend.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        View rates = shadowOf(app).getLatestPopupWindow().getContentView();
+        AccountSteps.press(rates.findViewById(R.id.siarel));
+        RecyclerView countries = rates.findViewById(R.id.rv_content);
+        View euro = countries.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(euro.isShown() && euro.getHeight() > 0);
+        assertEquals("Euro EUR", ((TextView) euro.findViewById(R.id.name)).getText().toString());
+        euro.performClick();
+        Backend.answered();
+        EditText foreign = rates.findViewById(R.id.input_edt);
+        foreign.requestFocus();
+        foreign.append("10");   // typed into the field as it is shown
+        // the stand-in's euro is 7.75 yuan
+        assertEquals("77.5", ((TextView) rates.findViewById(R.id.rmbtv)).getText().toString());
     }
 
     private BaseResponse<?> post(int start, int end, float weight) {
