@@ -22,6 +22,7 @@ import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.Screens;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.view.activity.E_CommerceBrowserActivity;
+import com.renlator.app.view.costom.dialog.EcoDialog;
 import com.renlator.app.view.fragment.HomeSenderFragment;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class RequestsECommerceTest {
         // the order button on the shop's own page says to open an item; its close icon keeps the person in the shop
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         browser.findViewById(R.id.getorderiv).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EcoDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog shopPage = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(browser, shopPage).contains(app.getString(R.string.ecs_shop_page_tip)));
         AccountSteps.press(shopPage.findViewById(R.id.dismissiv));
