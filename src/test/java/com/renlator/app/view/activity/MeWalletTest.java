@@ -147,6 +147,7 @@ public class MeWalletTest {
         alipayAnswers("2088000000000001");
         Backend.waitFor(() -> me.records(user.id, 4).size() == 1);
         assertEquals(new BigDecimal("15.25"), me.wallet(user.id)[1]);
+        Backend.answered(); // the app takes the withdrawal's answer (and refreshes its wallets) first
         assertEquals(new BigDecimal("-10.0"), me.records(user.id, 4).get(0).amount);
     }
 
@@ -170,6 +171,7 @@ public class MeWalletTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         Backend.waitFor(() -> me.records(user.id, 4).size() == 1);
         assertEquals(new BigDecimal("15.25"), me.wallet(user.id)[1]);
+        Backend.answered(); // the app takes the withdrawal's answer (and refreshes its wallets) first
 
         WalletDetailsAcivity detail = openRecord(0, "-10.0");
         assertEquals(detail.getString(R.string.tip_wechat), text(detail, R.id.username));
