@@ -332,10 +332,8 @@ public class AccountArea implements StubServer.Area {
     private void weChatSubscribe(Call call) throws IOException {
         JsonObject d = new JsonObject();
         String openId = call.param("touser");
-        if (!call.store().wxAccessTokens.contains(String.valueOf(call.param("access_token")))) {
-            d.addProperty("errcode", 40001);
-            d.addProperty("errmsg", "invalid credential");
-        } else if (openId == null || openId.isEmpty() || call.param("template_id") == null) {
+        if (!knownToken(call, d)) return;
+        if (openId == null || openId.isEmpty() || call.param("template_id") == null) {
             d.addProperty("errcode", 40003);
             d.addProperty("errmsg", "invalid openid or template_id");
         } else {
@@ -343,20 +341,30 @@ public class AccountArea implements StubServer.Area {
             d.addProperty("errcode", 0);
             d.addProperty("errmsg", "ok");
         }
-        call.raw(200, "application/json; charset=utf-8", d.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        weChatAnswer(call, d);
     }
 
     /** ?access_token, openid, lang: WeChat's user info {subscribe 1 or 0, openid}, or {errcode, errmsg}. */
     private void weChatSubscription(Call call) throws IOException {
         JsonObject d = new JsonObject();
         String openId = call.param("openid");
-        if (!call.store().wxAccessTokens.contains(String.valueOf(call.param("access_token")))) {
-            d.addProperty("errcode", 40001);
-            d.addProperty("errmsg", "invalid credential");
-        } else {
-            d.addProperty("subscribe", openId != null && call.store().wxSubscribers.contains(openId) ? 1 : 0);
-            d.addProperty("openid", openId);
-        }
+        if (!knownToken(call, d)) return;
+        d.addProperty("subscribe", openId != null && call.store().wxSubscribers.contains(openId) ? 1 : 0);
+        d.addProperty("openid", openId);
+        weChatAnswer(call, d);
+    }
+
+    /** Whether the call's access_token is one handed out; if not, WeChat's invalid-credential error is answered. */
+    private static boolean knownToken(Call call, JsonObject d) throws IOException {
+        if (call.store().wxAccessTokens.contains(String.valueOf(call.param("access_token")))) return true;
+        d.addProperty("errcode", 40001);
+        d.addProperty("errmsg", "invalid credential");
+        weChatAnswer(call, d);
+        return false;
+    }
+
+    /** WeChat's own answer shape: the JSON itself, with no envelope. */
+    private static void weChatAnswer(Call call, JsonObject d) throws IOException {
         call.raw(200, "application/json; charset=utf-8", d.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
