@@ -59,14 +59,7 @@ public class HomeHotAreaTest {
             t.date = now + (t == later ? 5 : 2) * day;
             store.saveTrip(t);
         }
-        // as HomePresenter2.openHotArea starts it for a popular area
-        HomePopularInfo area = new HomePopularInfo();
-        area.setAddressId(9511);
-        area.setArea("Hotland");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeHotAreaActivity.class);
-        intent.putExtra("homePopularInfo", area);
-        intent.putExtra("activityCreateType", 2);
-        Activity screen = Screens.launch(intent);
+        Activity screen = openHotArea(9511, "Hotland");
 
         Backend.waitFor(() -> items(screen).size() >= 2);
         assertTrue(((TextView) screen.findViewById(R.id.tv_top_num)).getText().toString().contains("Hotland"));
@@ -75,6 +68,17 @@ public class HomeHotAreaTest {
         screen.findViewById(R.id.tv_label_2).performClick();
         Backend.waitFor(() -> items(screen).size() >= 2 && items(screen).get(0).getId() == sooner.id);
         assertEquals(later.id, items(screen).get(1).getId());
+    }
+
+    /** The hot area's screen for a popular area, as HomePresenter2.openHotArea starts it. */
+    private static Activity openHotArea(int addressId, String name) throws Exception {
+        HomePopularInfo area = new HomePopularInfo();
+        area.setAddressId(addressId);
+        area.setArea(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeHotAreaActivity.class);
+        intent.putExtra("homePopularInfo", area);
+        intent.putExtra("activityCreateType", 2);
+        return Screens.launch(intent);
     }
 
     /** A person's tap on a day of the calendar's shown month: the day's cell, shown with a size. */
@@ -106,13 +110,7 @@ public class HomeHotAreaTest {
             t.date = System.currentTimeMillis() + (t == later ? 6 : 1) * day;
             store.saveTrip(t);
         }
-        HomePopularInfo area = new HomePopularInfo();
-        area.setAddressId(9521);
-        area.setArea("Datesland");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeHotAreaActivity.class);
-        intent.putExtra("homePopularInfo", area);
-        intent.putExtra("activityCreateType", 2);
-        FragmentActivity screen = (FragmentActivity) Screens.launch(intent);
+        FragmentActivity screen = (FragmentActivity) openHotArea(9521, "Datesland");
         Backend.waitFor(() -> items(screen).size() >= 2);
 
         AccountSteps.press(screen, R.id.tv_time);
@@ -125,6 +123,7 @@ public class HomeHotAreaTest {
 
         assertEquals(String.format("%tm月%<td日 之后", c), ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
         Backend.waitFor(() -> !items(screen).isEmpty() && items(screen).get(0).getId() == later.id);
+        Backend.answered(); // the list's other loads answer before it is read
         for (HomeHotAreaInfo trip : items(screen)) assertFalse(trip.getId() == sooner.id);
     }
 }
