@@ -86,16 +86,21 @@ public class AccountLoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The phone typed, the slider passed, the texted code typed, the terms ticked, then Log in. */
+    private void logInByCode(LoginActivity login, String phone) throws Exception {
+        type(login, R.id.login_account, phone);
+        AccountSteps.solveSlider(login, R.id.getverify, store);
+        AccountSteps.smsSent(store, phone);
+        type(login, R.id.login_passwd, store.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        press(login, R.id.login_button);
+    }
+
     @Test
     public void codeLoginPassesTheSliderSendsTheCodeAndLogsIn() throws Exception {
         Store.User u = store.addUser("86", "13900010002", null, "Bo");
         LoginActivity login = openLogin();
-        type(login, R.id.login_account, "13900010002");
-        AccountSteps.solveSlider(login, R.id.getverify, store);
-        AccountSteps.smsSent(store, "13900010002");
-        type(login, R.id.login_passwd, store.lastSmsCode("13900010002"));
-        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        press(login, R.id.login_button);
+        logInByCode(login, "13900010002");
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -114,12 +119,7 @@ public class AccountLoginTest {
         areas.performItemClick(row, uk, uk);
         assertEquals("+44", ((TextView) login.findViewById(R.id.select_code)).getText().toString());
 
-        type(login, R.id.login_account, "7700900123");
-        AccountSteps.solveSlider(login, R.id.getverify, store);
-        AccountSteps.smsSent(store, "7700900123");
-        type(login, R.id.login_passwd, store.lastSmsCode("7700900123"));
-        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        press(login, R.id.login_button);
+        logInByCode(login, "7700900123");
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId > 0);
         assertEquals("44", store.userByPhone("7700900123").countryCode);
     }

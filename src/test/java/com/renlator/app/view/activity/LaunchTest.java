@@ -115,15 +115,7 @@ public class LaunchTest {
 
     @Test
     public void aSavedLoginRefreshesTheUserInfoFromTheServer() {
-        returningUser();
-        Store.User user = Backend.get().store().addUser("86", "13800000011", "pw", "Bea");
-        String token = Backend.get().store().login(user);
-        UserInfoData saved = new UserInfoData();
-        saved.userId = user.id;
-        saved.realName = "old name";
-        UserInfoManager.getInstance().saveUserInfo(saved);
-        SharedPreferencesManager.getInstance().saveToken(token);
-        HttpClient.getInstance().addHeader("Authorization", token);
+        savedLogin("13800000011", "Bea");
 
         launch(new Intent(app, SplashActivity.class));
         Backend.waitFor(() -> "Bea".equals(UserInfoManager.getInstance().getUserInfo().realName));

@@ -146,7 +146,8 @@ public class MessagesLiveTest {
         return null;
     }
 
-    private static int push(String server, long userId, String text) throws Exception {
+    /** Has the stand-in's websocket send the text to the user, as the backend pushes a message. */
+    public static int push(String server, long userId, String text) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server + "/websocket/" + userId).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -61,6 +61,13 @@ public class TripsKuaiDiTest {
         return detail;
     }
 
+    /** The courier number form of the paid order, from its detail's courier entry. */
+    private static KuaiDiActivity courierForm(Store.TripRequest paid) throws Exception {
+        android.app.Activity detail = orderDetail(paid);
+        detail.findViewById(R.id.invite).performClick();
+        return (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+    }
+
     @Test
     public void theCarrierFollowsTheParcelAndCorrectsTheNumber() throws Exception {
         Store store = Backend.get().store(); // before the sign-in: Backend.get() signs the app out
@@ -90,11 +97,15 @@ public class TripsKuaiDiTest {
     public void theCarrierEntersTheCourierNumberOfAPaidOrder() throws Exception {
         Store.TripRequest paid = paidOrder("13900000022", "13900000023");
         // from the paid order's detail, as the carrier reaches it
-        android.app.Activity detail = orderDetail(paid);
-        detail.findViewById(R.id.invite).performClick();
-        KuaiDiActivity screen = (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+        KuaiDiActivity screen = courierForm(paid);
+        EditText number = screen.findViewById(R.id.Num_tv);
+        assertEquals("", number.getText().toString());
+        assertEquals(screen.getString(R.string.trip_kuaidi_number_hint), number.getHint().toString());
+        // nothing typed: nothing is sent
+        screen.findViewById(R.id.commit).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.showKuaiDiInfo("SF Express", "shunfeng"); // as the company picker answers
-        ((EditText) screen.findViewById(R.id.Num_tv)).setText("SF1234567890");
+        number.setText("SF1234567890");
         screen.findViewById(R.id.commit).performClick();
 
         Backend.waitFor(() -> paid.status == 27);
@@ -105,9 +116,7 @@ public class TripsKuaiDiTest {
     @Test
     public void theTypedCourierNumberPicksItsCompanyFromTheBackend() throws Exception {
         Store.TripRequest paid = paidOrder("13900000026", "13900000027");
-        android.app.Activity detail = orderDetail(paid);
-        detail.findViewById(R.id.invite).performClick();
-        KuaiDiActivity screen = (KuaiDiActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
+        KuaiDiActivity screen = courierForm(paid);
         EditText number = screen.findViewById(R.id.Num_tv);
         number.setText("YT9876543210");
         number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);   // the keyboard's search key

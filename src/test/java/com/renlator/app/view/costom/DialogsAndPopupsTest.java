@@ -19,6 +19,7 @@ import com.renlator.app.Screens;
 import com.renlator.app.presenter.websocket.WsManager;
 import com.renlator.app.view.activity.FullBrowseActivity;
 import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.MessagesLiveTest;
 import com.renlator.app.view.activity.carrier.PostTripActivity;
 import com.renlator.app.view.activity.sender.PostMailActivity;
 import com.renlator.app.view.costom.dialog.StampSendDialog;
@@ -33,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -88,7 +86,7 @@ public class DialogsAndPopupsTest {
         try {
             Backend.waitFor(() -> WsManager.instance != null && WsManager.instance.isConnected());
             String stamp = URLEncoder.encode("{\"id\":7,\"parValue\":500,\"expireDate\":1900000000000}", "UTF-8");
-            assertEquals(200, push(Backend.get().baseUrl(), me.id, "renlator://get_stamp?data=" + stamp));
+            assertEquals(200, MessagesLiveTest.push(Backend.get().baseUrl(), me.id, "renlator://get_stamp?data=" + stamp));
             Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StampSendDialog && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(Screens.texts(main.get(), dialog).contains("500"));
@@ -100,16 +98,5 @@ public class DialogsAndPopupsTest {
             WsManager.instance.disconnect();
             main.pause().stop().destroy();
         }
-    }
-
-    private static int push(String server, long userId, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "/websocket/" + userId).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("text=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
-        }
-        return c.getResponseCode();
     }
 }

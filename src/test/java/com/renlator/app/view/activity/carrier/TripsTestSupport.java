@@ -1,11 +1,15 @@
 package com.renlator.app.view.activity.carrier;
 
+import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
+import com.renlator.app.Screens;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.stub.server.Store;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.network.HttpClient;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the trips tests: a signed-in user, as the app keeps one after a login. */
 final class TripsTestSupport {
@@ -36,6 +40,12 @@ final class TripsTestSupport {
         Backend.waitFor(() -> (got[0] = org.robolectric.Shadows.shadowOf(
                 org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /** The trip's detail screen, opened as the app opens it. */
+    static TripDetailsActivity_NEW openDetail(Store.Trip trip) throws Exception {
+        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
+        return (TripDetailsActivity_NEW) Screens.launch(nextStarted());
     }
 
     /** A trip of the user on the server, leaving tomorrow. */

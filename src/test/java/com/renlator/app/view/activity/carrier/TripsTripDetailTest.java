@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
@@ -62,8 +61,7 @@ public class TripsTripDetailTest {
         applied.status = 20;
         applied.tripId = trip.id;
 
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        TripDetailsActivity_NEW detail = TripsTestSupport.openDetail(trip);
         RecyclerView matches = list(detail, TripDetailsRecommendFragment.class);
         RecyclerView applies = list(detail, TripDetailsApplyFragment.class);
         // the one match, and the list's load-more row until a layout shows that all rows fit
@@ -117,8 +115,7 @@ public class TripsTripDetailTest {
     public void theTripMenuLocksEditsAndDeletesTheTrip() throws Exception {
         Store.User me = TripsTestSupport.signIn("13919190003", "Cass");
         Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        TripDetailsActivity_NEW detail = TripsTestSupport.openDetail(trip);
 
         RecyclerView applies = list(detail, TripDetailsApplyFragment.class);
         Backend.waitFor(() -> count(applies) == 0);
@@ -145,8 +142,7 @@ public class TripsTripDetailTest {
     public void theTripDetailShowsItsHeaderAboveItsTabs() throws Exception {
         Store.User me = TripsTestSupport.signIn("13919190004", "Cole");
         Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        TripDetailsActivity_NEW detail = TripsTestSupport.openDetail(trip);
         Backend.waitFor(() -> ((TextView) detail.findViewById(R.id.weighttv)).getText().toString().equals("5.0kg"));
 
         View weight = detail.findViewById(R.id.weighttv);
@@ -161,8 +157,7 @@ public class TripsTripDetailTest {
     public void theMatchesCanBeSortedByTheLastOfTheFourOrders() throws Exception {
         Store.User me = TripsTestSupport.signIn("13919190005", "Cato");
         Store.Trip trip = TripsTestSupport.trip(me, 73, 74);
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
+        TripDetailsActivity_NEW detail = TripsTestSupport.openDetail(trip);
 
         detail.findViewById(R.id.searchrel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The carrier's photo uploads: the trip's ticket for verification, the delivery certificate of an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +31,17 @@ public class TripsUploadTest {
         Backend.get();
     }
 
+    /** The trip's verification, from its detail screen's verify entry. */
+    private static TripVerificationActivity openVerification(Store.Trip trip) throws Exception {
+        TripsTestSupport.openDetail(trip).findViewById(R.id.verilly).performClick();
+        return (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
+    }
+
     @Test
     public void tripVerificationUploadsTheTicketPhoto() throws Exception {
         Store.User me = TripsTestSupport.signIn("13900000031", "Vera");
         Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
-        detail.findViewById(R.id.verilly).performClick();
-        TripVerificationActivity verify = (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
+        TripVerificationActivity verify = openVerification(trip);
 
         RecyclerView photos = verify.findViewById(R.id.rv_content);
         TripsTestSupport.itemView(photos, photos.getAdapter().getItemCount() - 1).findViewById(R.id.image).performClick();
@@ -56,10 +58,7 @@ public class TripsUploadTest {
     public void tripVerificationShowsItsExamplePicture() throws Exception {
         Store.User me = TripsTestSupport.signIn("13900000934", "Emil");
         Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
-        new AppNavigator(RuntimeEnvironment.getApplication()).openTripInfo(trip.id, 0);
-        TripDetailsActivity_NEW detail = (TripDetailsActivity_NEW) Screens.launch(TripsTestSupport.nextStarted());
-        detail.findViewById(R.id.verilly).performClick();
-        TripVerificationActivity verify = (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
+        TripVerificationActivity verify = openVerification(trip);
 
         AccountSteps.press(verify, R.id.moban_tv);
         PhotoBrowseActivity browser = (PhotoBrowseActivity) Screens.launch(TripsTestSupport.nextStarted());

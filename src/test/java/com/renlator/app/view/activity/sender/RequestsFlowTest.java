@@ -249,10 +249,18 @@ public class RequestsFlowTest {
         ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, refund).setup().get();
         // the form loads its request first
         Backend.answered();
-        form.showProgressFor("Damaged", 1);
+        // the reason picked in its popup is shown and sent
+        click(form, R.id.resonrel);
+        View reasons = shadowOf(app).getLatestPopupWindow().getContentView();
+        reasons.findViewById(R.id.reson_layout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reasons.findViewById(R.id.finish_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String reason = form.getString(R.string.tv_reson2);
+        assertEquals(reason, ((TextView) form.findViewById(R.id.choosetv)).getText().toString());
         click(form, R.id.finish_bt);
         Backend.waitFor(() -> paid.refundStatus == 1);
-        assertEquals("Damaged", paid.refundReason);
+        assertEquals(reason, paid.refundReason);
 
         Store.TripRequest unpaid = request(23);
         BaseResponse<?>[] reply = new BaseResponse<?>[1];
