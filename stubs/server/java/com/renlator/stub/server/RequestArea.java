@@ -180,6 +180,12 @@ public class RequestArea implements StubServer.Area {
                 call.store().orderExtra(r.id).refundTime = System.currentTimeMillis();
             }
         }
+        Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
+        if (t != null && r.refundStatus == 1) {
+            Store.Notice n = call.store().addNotice(t.userId, 2, 15, "The sender asks for a refund: " + r.refundReason);
+            n.requestId = r.id;
+            n.otherUserId = u.id;
+        }
         call.ok(null);
     }
 

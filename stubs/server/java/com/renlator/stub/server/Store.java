@@ -514,6 +514,8 @@ public class Store {
     public static class OrderExtra {
         public com.google.gson.JsonObject receiver;
         public boolean bargain;
+        /** What friends have cut off the bargain so far (they cut on its share page, outside the app). */
+        public java.math.BigDecimal bargainTotal = java.math.BigDecimal.ZERO;
         public long refundTime;
         public final List<Trade> trades = new ArrayList<>();
     }

@@ -405,7 +405,7 @@ public class TripOrderArea implements StubServer.Area {
             o.addProperty("type", 3);
             JsonObject kan = new JsonObject();
             kan.addProperty("price", r.price);
-            kan.addProperty("totalPrice", 0);
+            kan.addProperty("totalPrice", extra.bargainTotal);
             o.add("kan", kan);
         }
         if (r.tripId != null) {

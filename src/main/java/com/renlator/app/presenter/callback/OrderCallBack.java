@@ -78,9 +78,9 @@ public interface OrderCallBack extends BaseCallBack {
     void onBack();
 
     /**
-     * Longitude comes before latitude in this call.
+     * Latitude comes before longitude in this call.
      */
-    void showCoordinates(String location, double lon, double lat);
+    void showCoordinates(String location, double lat, double lon);
 
     void setMapMode(boolean mapMode);
 

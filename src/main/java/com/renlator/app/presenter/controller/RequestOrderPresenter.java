@@ -702,8 +702,8 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
     public void acceptOrder() {
         if (request == null) return;
         if (isSender) {
-            // For statuses 25 to 28 with refund state 1, the sender sees the empty state and no
-            // status action runs.
+            // For statuses 25 to 28 with refund state 1, the refund popup opens (refuse or accept)
+            // and no status action runs.
             if (request.status >= 25 && request.status < 29 && request.refundStatus == 1) {
                 view.showOrderEmptyState();
                 return;

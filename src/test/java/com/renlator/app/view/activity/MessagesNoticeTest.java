@@ -10,17 +10,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.model.datasupport.ReFundDataSupport;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.activity.carrier.OrderPreviewActivity;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
 import com.renlator.app.view.fragment.MessagesTabTest;
 import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,5 +142,63 @@ public class MessagesNoticeTest {
         trade.findViewById(R.id.function).performClick();
         Backend.waitFor(() -> store.noticesOf(me.id, 2).stream().allMatch(n -> n.read));
         Backend.waitFor(() -> !trade.findViewById(R.id.function_txt).isShown());
+    }
+
+    /** Signs the app in as a user the backend already has. */
+    private void signInAs(Store.User user) {
+        String token = store.login(user);
+        UserInfoData info = new UserInfoData();
+        info.userId = user.id;
+        info.realName = user.realName;
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().setHeader("Authorization", token);
+    }
+
+    @Test
+    public void aSendersRefundRequestReachesTheCarrierWhoAcceptsItOnTheOrder() throws Exception {
+        Store.User sender = MessagesTabTest.signIn("Rae Sender");
+        Store.User carrier = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", "Cy");
+        Store.Trip trip = new Store.Trip();
+        trip.userId = carrier.id;
+        trip.startAddressId = 11;
+        trip.endAddressId = 22;
+        trip.date = System.currentTimeMillis();
+        store.saveTrip(trip);
+        Store.TripRequest paid = store.addTripRequest(sender.id, 11, 22, 2, 40, "tea");
+        paid.status = 25;
+        paid.tripId = trip.id;
+        // the sender's refund request, as the refund form sends it
+        new ReFundDataSupport().Refund("", paid.id, "Damaged", "", false);
+        Backend.waitFor(() -> paid.refundStatus == 1);
+
+        // the carrier's transaction messages name the sender; the notice opens the order
+        signInAs(carrier);
+        NoticeTransactionMessageActivity trade = Robolectric.buildActivity(NoticeTransactionMessageActivity.class, fromTab(R.id.lin_jiaoyi)).setup().get();
+        Backend.waitFor(() -> rows(trade) == 1);
+        list(trade);
+        assertTrue(Screens.texts(trade, null).contains(app.getString(R.string.tip_refunddes, "Rae Sender")));
+        shadowOf(app).clearNextStartedActivities();
+        tap(list(trade).getChildAt(0));
+        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        OrderPreviewActivity order = (OrderPreviewActivity) Screens.launch(shadowOf(app).getNextStartedActivity());
+        TextView answer = order.findViewById(R.id.invite);
+        Backend.waitFor(() -> answer.isShown() && answer.getText().toString().equals(app.getString(R.string.tip_refunct_mess)));
+
+        // the main button opens the refund's popup, whose accept answers it
+        answer.performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(app.getString(R.string.tip_refunct_mess), ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife lets one click through per frame
+        popup.findViewById(R.id.tv_service).performClick();
+        Backend.waitFor(() -> paid.refundStatus == 2);
+        // the carrier's order is cancelled by the refund (it can be deleted); the sender's shows the refund done
+        Backend.waitFor(() -> !answer.isShown());
+        assertEquals(app.getString(R.string.trip_info_delete_button), ((TextView) order.findViewById(R.id.Reject)).getText().toString());
+        signInAs(sender);
+        new AppNavigator(app).openRequestOrderDetail(paid.id);
+        android.app.Activity mine = Screens.launch(shadowOf(app).getNextStartedActivity());
+        TextView status = mine.findViewById(R.id.order_status);
+        Backend.waitFor(() -> status.getText().toString().equals(app.getString(R.string.tip_refund_mess2)));
     }
 }

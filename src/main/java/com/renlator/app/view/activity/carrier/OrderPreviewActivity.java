@@ -600,7 +600,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     @Override
     public void showOrderEmptyState() {
-
+        showOrderMenu();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renlator.app.view.activity.sender;
 
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,13 +19,24 @@ import com.renlator.app.view.costom.PayPopup;
 import com.renlator.app.view.costom.SelectRefundprogressPopupWindow;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * My request's order (route /request/order/detail, extra requestId): its status, route, price, the carrier and
- * trip it is bound to, and the actions of its state (pay / confirm / reset, refund, cancel, chat).
- * Hooks for parts this screen does not draw (stamps, map, coupons) are left empty.
+ * trip it is bound to, and the actions of its state (pay / confirm / reset, refund, cancel, chat). What has no view
+ * of its own (the bargain, the parcel's position, the goods' link, money added, the courier and its latest tracking)
+ * is one line each in one plain text (order_info).
+ * Left empty: the hooks RequestDetailPresenter2 never calls (showAgreement, showQuantity, showStamps, showRefundStep,
+ * showNotify, showTimestamp, setAutoMode, showNote2, showError3, onClear, showName); those only its uncalled methods
+ * call (showAddress from loadAddress, showRequestItem from showRequestActions, showPhoneInfo from showPriceDialog);
+ * and the switches of parts this screen does not have: the map (setMapMode), the progress grid and steps
+ * (showGridState, showLoadingStep, showLayout, setActive), the bargain's editor (setReadOnly, setExpanded), the
+ * delivery photos and the request's photos (setCouponState, showPhotoAmount), adding money (showSize), and the
+ * states the status text and buttons already show (onBack at a cancelled order, onCancelOrder, onDismiss).
  */
 public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresenter2> implements OrderCallBack {
 
@@ -41,6 +53,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     TextView mPrimary;
     TextView mRefund;
     TextView mCancel;
+    TextView mInfo;
+    private final Map<String, String> infoLines = new LinkedHashMap<>();
     private RequestDto request;
 
     @Override
@@ -68,6 +82,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mPrimary = findViewById(R.id.order_primary);
         mRefund = findViewById(R.id.order_refund);
         mCancel = findViewById(R.id.order_cancel);
+        mInfo = findViewById(R.id.order_info);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.order_chat).setOnClickListener(v -> presenter.openChat());
         mPrimary.setOnClickListener(v -> {
@@ -106,11 +121,11 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mRefund.setVisibility(enabled && request.status != 23 ? View.VISIBLE : View.GONE);
     }
 
-    /** An active refund: its progress, from which it can be withdrawn. */
+    /** A refund: in progress (steps 0 and 1), or done (step 2, the carrier accepted it). */
     @Override
     public void showRange(int currentStep, int totalSteps) {
         mRefund.setVisibility(View.GONE);
-        mStatus.setText(R.string.order_refunding);
+        mStatus.setText(currentStep == 2 ? R.string.tip_refund_mess2 : R.string.order_refunding);
     }
 
     @Override
@@ -188,16 +203,30 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showAgreement(boolean agreed, String agreementUrl) {
     }
 
+    /** Sets (or, with no text, drops) the hook's line of the plain text. */
+    private void info(String hook, String line) {
+        if (line == null || line.isEmpty()) infoLines.remove(hook);
+        else infoLines.put(hook, line);
+        mInfo.setText(TextUtils.join("\n", infoLines.values()));
+        mInfo.setVisibility(infoLines.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** The order's amounts: the item's value, the carrier's fee and the total. */
     @Override
     public void showOrderDetail(RequestDto requestDto) {
+        mPrice.setText(getString(R.string.mail_details_item_value) + " " + requestDto.getItemValueDisplayText() + "  "
+                + getString(R.string.mail_details_fee) + " " + requestDto.getTransitText() + "  "
+                + getString(R.string.mail_details_total) + " " + requestDto.getPriceDisplayText());
     }
 
     @Override
     public void showPhotoAmount(ArrayList<String> photoUrls, double amount) {
     }
 
+    /** The money added to the order. */
     @Override
     public void showBalance(BigDecimal money) {
+        info("added", getString(R.string.order_added, "" + money));
     }
 
     @Override
@@ -208,20 +237,27 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showStamps(List<StampDto> stampDtos, int selectedIndex) {
     }
 
+    /** Called at the statuses whose parcel's position is not asked for (all but 27): the position goes. */
     @Override
     public void onPaymentStart() {
+        info("position", null);
     }
 
     @Override
     public void showExpress(ExpressDto expressDto) {
+        info("express", expressDto.companyCode + " " + expressDto.expressNo);
     }
 
+    /** The request's answer has come: the loading ends. */
     @Override
     public void onHome() {
+        hideLoading();
     }
 
+    /** No bargained amount to show (none cut yet, or the order is paid): the bargain's line goes. */
     @Override
     public void onReceive() {
+        info("bargain", null);
     }
 
     @Override
@@ -240,8 +276,10 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showLoadingStep(int step) {
     }
 
+    /** The latest tracking entry and its time. */
     @Override
     public void showPaymentPair(String method, String label) {
+        info("tracking", label + " " + method);
     }
 
     /** An accepted order waits for its payment: the primary button pays it (WeChat or Alipay). */
@@ -263,16 +301,20 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void onBack() {
     }
 
+    /** Where the parcel is (location is the carrier's picture, which the carrier's line stands for). */
     @Override
-    public void showCoordinates(String location, double lon, double lat) {
+    public void showCoordinates(String location, double lat, double lon) {
+        info("position", getString(R.string.order_position, "" + lat, "" + lon));
     }
 
     @Override
     public void setMapMode(boolean mapMode) {
     }
 
+    /** A receiver picked from my addresses. */
     @Override
     public void showSavedAddress(UserAddressBean addressBean) {
+        mReceiver.setText(addressBean.consignee + " " + addressBean.phone);
     }
 
     @Override
@@ -287,8 +329,10 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void setAutoMode(boolean auto) {
     }
 
+    /** Paying and confirming are over (a delivered order, or a refund under way): the primary button goes. */
     @Override
     public void onPayFinish() {
+        mPrimary.setVisibility(View.GONE);
     }
 
     @Override
@@ -339,11 +383,15 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void showPhoneInfo(String phone, String address) {
     }
 
+    /** The goods' link (an online shop's order). */
     @Override
     public void showEmail(String email) {
+        info("link", email);
     }
 
+    /** A bargain with some cut: the price and what friends have bargained off. */
     @Override
     public void showCode3(String code) {
+        info("bargain", getString(R.string.order_bargain, code, request.kan.totalPrice.setScale(2, RoundingMode.DOWN).toPlainString()));
     }
 }

@@ -270,6 +270,32 @@ public class RequestsFlowTest {
         assertEquals(0, unpaid.refundStatus);
     }
 
+    @Test
+    public void theOrderDetailShowsTheBargainedTotalAndWhereTheParcelIs() throws Exception {
+        Store.Trip t = trip(System.currentTimeMillis());
+        Store.TripRequest accepted = request(23);
+        accepted.tripId = t.id;
+        store.orderExtra(accepted.id).bargain = true;
+        store.orderExtra(accepted.id).bargainTotal = new java.math.BigDecimal("5");
+        navigator().openRequestOrderDetail(accepted.id);
+        Activity detail = Robolectric.buildActivity(RequestOrderDetailActivity.class, next()).setup().get();
+        TextView info = detail.findViewById(R.id.order_info);
+        Backend.waitFor(info::isShown);
+        assertEquals(app.getString(R.string.order_bargain, "¥40.00", "5.00"), info.getText().toString());
+
+        // on its way (27): where the carrier last reported
+        Store.TripRequest sent = request(27);
+        sent.tripId = t.id;
+        com.google.gson.JsonObject at = new com.google.gson.JsonObject();
+        at.addProperty("latitude", 22.5);
+        at.addProperty("longitude", 114.1);
+        store.positions.put(t.userId, at);
+        navigator().openRequestOrderDetail(sent.id);
+        Activity onItsWay = Robolectric.buildActivity(RequestOrderDetailActivity.class, next()).setup().get();
+        TextView where = onItsWay.findViewById(R.id.order_info);
+        Backend.waitFor(() -> where.getText().toString().equals(app.getString(R.string.order_position, "22.5", "114.1")));
+    }
+
     /** The match page of one of my requests, as the app opens it, with its recommended trips loaded. */
     private Activity matchPage(Store.TripRequest r) throws Exception {
         navigator().openRequestMatch(r.id, 1);
