@@ -146,6 +146,6 @@ public final class AccountSteps {
         info.bindPhone = u.phone != null;
         UserInfoManager.getInstance().saveUserInfo(info);
         SharedPreferencesManager.getInstance().saveToken(token);
-        HttpClient.getInstance().addHeader("Authorization", token);
+        HttpClient.getInstance().setHeader("Authorization", token);
     }
 }

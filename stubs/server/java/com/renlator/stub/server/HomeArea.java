@@ -1,5 +1,6 @@
 // Stand-in backend for the Renlator app: the home feed. GET /api/home/public pages every traveller's trips as
-// HomeData2 {page, size, data: [TripDto2]}, filtered by startId/endId (empty = any) and a pickup-date range
+// HomeData2 {page, size, data: [TripDto2]}, filtered by startId/endId (empty = any; an address in that state or
+// country matches too, Store.within) and a pickup-date range
 // (startTime/endTime in ms, 0 = open); POST /api/gps keeps the signed-in user's last reported position;
 // GET /api/trips/partners pages the partner travellers' upcoming trips; GET /api/trips/search (hot areas) pages trips
 // as HomeHotAreaGroupInfo; GET /api/home/requests pages the open parcel requests; GET /api/requests/search[/{id}]
@@ -37,7 +38,7 @@ public class HomeArea implements StubServer.Area {
         long from = call.longParam("startTime", 0), to = call.longParam("endTime", 0);
         List<Store.Trip> all = new ArrayList<>();
         for (Store.Trip t : call.store().allTrips()) {
-            if ((start == 0 || t.startAddressId == start) && (end == 0 || t.endAddressId == end)
+            if ((start == 0 || call.store().within(t.startAddressId, start)) && (end == 0 || call.store().within(t.endAddressId, end))
                     && (from == 0 || t.date >= from) && (to == 0 || t.date <= to)) all.add(t);
         }
         if ("pickup_date".equals(call.param("order"))) all.sort((a, b) -> Long.compare(a.date, b.date));
@@ -96,7 +97,7 @@ public class HomeArea implements StubServer.Area {
         List<String> excluded = java.util.Arrays.asList(String.valueOf(call.param("excludeIds")).split(","));
         List<Store.Trip> all = new ArrayList<>();
         for (Store.Trip t : call.store().allTrips()) {
-            if ((start == 0 || t.startAddressId == start) && (end == 0 || t.endAddressId == end)
+            if ((start == 0 || call.store().within(t.startAddressId, start)) && (end == 0 || call.store().within(t.endAddressId, end))
                     && (from == 0 || t.date >= from) && (to == 0 || t.date <= to) && !excluded.contains("" + t.id)) all.add(t);
         }
         String order = String.valueOf(call.param("order"));

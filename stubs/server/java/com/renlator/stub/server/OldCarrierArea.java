@@ -268,7 +268,7 @@ public class OldCarrierArea implements StubServer.Area {
         o.addProperty("carrier_id", t.userId);
         o.addProperty("carrier_username", c == null ? "" : c.phone);
         o.addProperty("carrier_real_name", c == null || c.realName == null ? "" : c.realName);
-        o.addProperty("carrier_rating", 5.0);
+        o.addProperty("carrier_rating", store.ratingOf(t.userId));
         o.addProperty("carrier_phone", c == null ? "" : c.phone);
         o.addProperty("carrier_image", c == null || c.headerImage == null ? "" : c.headerImage);
         o.addProperty("request_count", carried.size());
@@ -316,7 +316,7 @@ public class OldCarrierArea implements StubServer.Area {
         o.addProperty("owner_username", s == null ? "" : s.phone);
         o.addProperty("owner_real_name", s == null || s.realName == null ? "" : s.realName);
         o.addProperty("owner_image", s == null || s.headerImage == null ? "" : s.headerImage);
-        o.addProperty("owner_rating", 5.0);
+        o.addProperty("owner_rating", store.ratingOf(r.userId));
         o.addProperty("timestamp", r.createTime);
         o.addProperty("created_timestamp", r.createTime);
         o.add("start_address", address(r.startAddressId));

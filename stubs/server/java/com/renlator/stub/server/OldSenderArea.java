@@ -40,12 +40,12 @@ public class OldSenderArea implements StubServer.Area {
             else call.store().oldRequests.add(request);
         }
         JsonObject reply = new JsonObject();
-        reply.add("request", asOldRequest(request, u));
+        reply.add("request", asOldRequest(call.store(), request, u));
         call.ok(reply);
     }
 
     /** The stored request in the shape CARequest(JSONObject) reads: a new, unpaid request (status 21) of u. */
-    private static JsonObject asOldRequest(JsonObject posted, Store.User u) {
+    private static JsonObject asOldRequest(Store store, JsonObject posted, Store.User u) {
         JsonObject r = posted.deepCopy();
         long now = System.currentTimeMillis() / 1000;
         r.addProperty("owner_gender", "");
@@ -61,7 +61,7 @@ public class OldSenderArea implements StubServer.Area {
         r.addProperty("owner_username", u.phone);
         r.addProperty("owner_real_name", u.realName == null ? "" : u.realName);
         r.addProperty("owner_image", "");
-        r.addProperty("owner_rating", 5.0);
+        r.addProperty("owner_rating", store.ratingOf(u.id));
         r.addProperty("timestamp", now);
         r.addProperty("created_timestamp", now);
         com.google.gson.JsonArray images = new com.google.gson.JsonArray();

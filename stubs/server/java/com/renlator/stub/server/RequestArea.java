@@ -149,7 +149,7 @@ public class RequestArea implements StubServer.Area {
             }
             r.status = 23;
         }
-        call.store().addNotice(call.store().trip(tripId).userId, 2, 102, "A sender accepted your invitation.");
+        call.store().addNotice(call.store().trip(tripId).userId, 2, 102, "A sender accepted your invitation.").otherUserId = u.id;
         call.ok(null);
     }
 
@@ -365,7 +365,7 @@ public class RequestArea implements StubServer.Area {
         }
         Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
         if (t != null) call.store().addNotice(t.userId, 2, r.status == 29 ? 29 : 102,
-                r.status == 29 ? "The sender received the parcel." : "A sender accepted your invitation.");
+                r.status == 29 ? "The sender received the parcel." : "A sender accepted your invitation.").otherUserId = u.id;
         call.ok(r.status);
     }
 
@@ -398,7 +398,7 @@ public class RequestArea implements StubServer.Area {
             call.error(5, "Only a paid order can be reminded.");
             return;
         }
-        call.store().addNotice(t.userId, 2, 100, "The sender reminds you to send the parcel.");
+        call.store().addNotice(t.userId, 2, 100, "The sender reminds you to send the parcel.").otherUserId = u.id;
         call.ok(null);
     }
 

@@ -169,7 +169,7 @@ public class RequestOrderArea implements StubServer.Area {
             r.status = 24;
         }
         Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
-        if (t != null) call.store().addNotice(t.userId, 2, 24, "The sender cancelled the order: " + call.param("reason"));
+        if (t != null) call.store().addNotice(t.userId, 2, 24, "The sender cancelled the order: " + call.param("reason")).otherUserId = r.userId;
         call.ok(null);
     }
 

@@ -589,6 +589,20 @@ public class Store {
         regions.add(new Region(row, regionsVersion));
     }
 
+    /** Whether the address is the area or lies in it: the area is its state or country in the address table. */
+    public synchronized boolean within(int addressId, int areaId) {
+        if (addressId == areaId) return true;
+        com.google.gson.JsonObject address = null, area = null;
+        for (Region r : regions) {
+            int id = r.row.get("addressId").getAsInt();
+            if (id == addressId) address = r.row;
+            if (id == areaId) area = r.row;
+        }
+        if (address == null || area == null || address.get("lv").getAsInt() <= area.get("lv").getAsInt()) return false;
+        String code = area.get("lv").getAsInt() == 1 ? "countryCode" : "stateCode";
+        return area.has(code) && address.has(code) && area.get(code).equals(address.get(code));
+    }
+
     /** The mean rank of the evaluations of the user, 0 when there are none. */
     public synchronized double ratingOf(long userId) {
         int n = 0, sum = 0;

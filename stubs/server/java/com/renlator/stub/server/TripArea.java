@@ -171,6 +171,7 @@ public class TripArea implements StubServer.Area {
         o.addProperty("userId", t.userId);
         o.addProperty("realName", owner == null ? null : owner.realName);
         o.addProperty("imageUrl", owner == null ? null : owner.headerImage);
+        o.addProperty("rating", store.ratingOf(t.userId));
         o.addProperty("startAddressId", t.startAddressId);
         o.addProperty("endAddressId", t.endAddressId);
         o.addProperty("pickupDate", t.date);

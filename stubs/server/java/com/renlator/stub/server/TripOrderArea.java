@@ -117,7 +117,7 @@ public class TripOrderArea implements StubServer.Area {
             call.error(5, "This request can no longer be invited.");
             return;
         }
-        if (!toCancel) call.store().addNotice(r.userId, 2, 101, "A traveller invited your parcel to a trip.");
+        if (!toCancel) call.store().addNotice(r.userId, 2, 101, "A traveller invited your parcel to a trip.").otherUserId = u.id;
         call.ok(null);
     }
 
@@ -149,7 +149,7 @@ public class TripOrderArea implements StubServer.Area {
             return;
         }
         call.store().addNotice(r.userId, 2, toAccept ? 23 : 22,
-                toAccept ? "Your application was accepted." : "Your application was declined.");
+                toAccept ? "Your application was accepted." : "Your application was declined.").otherUserId = call.store().trip(r.tripId).userId;
         call.ok(null);
     }
 
@@ -252,7 +252,7 @@ public class TripOrderArea implements StubServer.Area {
             r.status = 28;
             call.store().addExpressEvent(r, "Handed over in person.");
         }
-        call.store().addNotice(r.userId, 2, r.status, "Your parcel is on its way.");
+        call.store().addNotice(r.userId, 2, r.status, "Your parcel is on its way.").otherUserId = call.store().trip(r.tripId).userId;
         call.ok(null);
     }
 
@@ -268,7 +268,7 @@ public class TripOrderArea implements StubServer.Area {
         r.vouchers.clear();
         for (JsonElement e : images.getAsJsonArray()) r.vouchers.add(e.getAsJsonObject().get("imageUrl").getAsString());
         r.status = 28;
-        call.store().addNotice(r.userId, 2, 28, "The traveller sent the delivery certificate.");
+        call.store().addNotice(r.userId, 2, 28, "The traveller sent the delivery certificate.").otherUserId = call.store().trip(r.tripId).userId;
         call.ok(null);
     }
 
@@ -282,7 +282,7 @@ public class TripOrderArea implements StubServer.Area {
             call.error(4, "This request is not on your trip.");
             return;
         }
-        call.store().addNotice(r.userId, 2, 100, "The traveller reminds you of your order.");
+        call.store().addNotice(r.userId, 2, 100, "The traveller reminds you of your order.").otherUserId = u.id;
         call.ok(null);
     }
 

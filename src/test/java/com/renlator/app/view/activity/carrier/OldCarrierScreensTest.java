@@ -2,10 +2,12 @@ package com.renlator.app.view.activity.carrier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.model.dto.TripDto;
 import com.renlator.app.presenter.obs.observable.CarryObservable;
 import com.renlator.app.presenter.obs.observer.DataObserver;
+import com.renlator.app.view.activity.sender.JiJianPreviewActivity;
 import com.renlator.app.view.activity.sender.MarryRequestActivity;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.stub.server.Store;
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The older carrier/sender screens: the trip detail, the requests matched to a trip, the trips matched to a request. */
+/** The older carrier/sender screens: the trip detail, the requests matched to a trip, the trips matched to a request, a request's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCarrierScreensTest {
 
@@ -146,5 +149,23 @@ public class OldCarrierScreensTest {
         List<TripDto> trips = ((LoadMoreRecyclerAdapter<TripDto, ?>) list.getAdapter()).getItems();
         assertEquals(1, trips.size());
         assertEquals(Long.valueOf(trip.id), trips.get(0).id);
+    }
+
+    @Test
+    public void anOldRequestsPreviewShowsTheRatingOfItsSendersEvaluations() throws Exception {
+        Store.User me = TripsTestSupport.signIn("13910000007", "Oona");
+        Store.Comment c = new Store.Comment();
+        c.commenteeId = me.id;
+        c.rank = 3;
+        synchronized (TripsTestSupport.store()) {
+            TripsTestSupport.store().comments.add(c);
+        }
+        Store.TripRequest mine = TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(me.id, 47, 48, 1, 30, "jam"));
+
+        display().gotoJiJianPreviewActivity(null, String.valueOf(mine.id));   // the preview fetches the request by its id
+        JiJianPreviewActivity preview = (JiJianPreviewActivity) Screens.launch(TripsTestSupport.nextStarted());
+        Backend.waitFor(() -> Screens.texts(preview, null).contains("Oona"));
+        ImageView rating = preview.findViewById(R.id.rating);
+        assertEquals(R.drawable.rating_3, shadowOf(rating.getDrawable()).getCreatedFromResId());
     }
 }

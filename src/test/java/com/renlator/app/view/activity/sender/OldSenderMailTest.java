@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The old mail form (MailActivity) editing a posted request: a gallery photo is added, sent through S3, and the request posted again. */
+/** The old mail form (MailActivity) editing a posted request (its preview shows the sender's held rating): a gallery photo is added, sent through S3, and the request posted again. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSenderMailTest {
 
@@ -61,11 +62,18 @@ public class OldSenderMailTest {
         HttpClient.getInstance().addHeader("Authorization", token);
         String earlier = "a/id" + me.id + "-" + me.phone + "/earlier.jpg";
         store.uploads.put(earlier, Files.readAllBytes(UploadSteps.photo().toPath()));
+        Store.Comment rated = new Store.Comment();
+        rated.commenteeId = me.id;
+        rated.rank = 2;
+        synchronized (store) {
+            store.comments.add(rated);
+        }
         CARequest request = new CARequest(postedEarlier(server.baseUrl(), token, server.baseUrl() + "/carryonexpublicimage/" + earlier));
 
         // The request's preview (as PostMailSuccessController opens it), its menu's "edit": AndroidDisplay.gotoMailActivity.
         Activity preview = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), JiJianPreviewActivity.class)
                 .putExtra("data", request).putExtra("id", (String) null));
+        assertEquals(R.drawable.rating_2, shadowOf(((ImageView) preview.findViewById(R.id.rating)).getDrawable()).getCreatedFromResId());
         preview.findViewById(R.id.MeunImg).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Edit_tv).performClick();
         MailActivity form = (MailActivity) Screens.launch(shadowOf(preview).getNextStartedActivity());

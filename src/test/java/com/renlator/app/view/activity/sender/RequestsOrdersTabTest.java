@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.view.activity.MainActivity;
+import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.fragment.MessagesTabTest;
 import com.renlator.app.view.fragment.TripOrderFragment;
 import com.renlator.app.wxapi.WXPayEntryActivity;
 import com.renlator.stub.server.Store;
@@ -147,7 +150,7 @@ public class RequestsOrdersTabTest {
     }
 
     @Test
-    public void anAcceptedRequestIsPaidUpToWeChatsAnswerThenCancelled() throws Exception {
+    public void anAcceptedRequestIsPaidUpToWeChatsAnswerThenCancelledAndItsTravellerToldWho() throws Exception {
         Store.TripRequest accepted = request(23);
         RecyclerView list = myRequests(1);
         row(list, 0).findViewById(R.id.tv_right).performClick();   // "pay"
@@ -172,5 +175,14 @@ public class RequestsOrdersTabTest {
         detail.findViewById(R.id.order_cancel).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
         Backend.waitFor(() -> accepted.status == 24);
+
+        // the traveller's transaction messages name the sender who cancelled
+        AccountSteps.loggedIn(store, store.user(trip.userId));
+        MainActivity main = MessagesTabTest.openMessagesTab();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.lin_jiaoyi).performClick();
+        NoticeTransactionMessageActivity messages = Robolectric.buildActivity(NoticeTransactionMessageActivity.class, next()).setup().get();
+        String named = RuntimeEnvironment.getApplication().getString(R.string.REQUEST_CANCEL_ORDER, sender.realName);
+        Backend.waitFor(() -> RequestsSupport.laidOut(messages.findViewById(R.id.rv_content)) != null && Screens.texts(messages, null).contains(named));
     }
 }

@@ -24,6 +24,7 @@ import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.bean.other.home.HomePopularInfo;
 import com.renlator.app.model.bean.other.home.popular.HomeHotAreaInfo;
+import com.renlator.app.view.activity.sender.RequestsSupport;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.costom.weight.SignCalendar;
 import com.renlator.stub.server.Store;
@@ -68,6 +69,29 @@ public class HomeHotAreaTest {
         screen.findViewById(R.id.tv_label_2).performClick();
         Backend.waitFor(() -> items(screen).size() >= 2 && items(screen).get(0).getId() == sooner.id);
         assertEquals(later.id, items(screen).get(1).getId());
+    }
+
+    @Test
+    public void aTripFromACityOfTheStartCountryIsListedWithItsTravellersRating() throws Exception {
+        Store store = Backend.get().store();
+        Store.User u = store.addUser("86", "13900000403", "pw", "Hank");
+        Store.Comment c = new Store.Comment();
+        c.commenteeId = u.id;
+        c.rank = 4;
+        synchronized (store) {
+            store.comments.add(c);
+        }
+        Store.Trip fromShenzhen = new Store.Trip();
+        fromShenzhen.userId = u.id;
+        fromShenzhen.startAddressId = 11;   // Shenzhen, a city of China: the screen's start ("1")
+        fromShenzhen.endAddressId = 9531;
+        fromShenzhen.date = System.currentTimeMillis() + 86_400_000L;
+        store.saveTrip(fromShenzhen);
+        Activity screen = openHotArea(9531, "Cityland");
+
+        Backend.waitFor(() -> !items(screen).isEmpty() && items(screen).get(0).getId() == fromShenzhen.id);
+        RecyclerView list = RequestsSupport.laidOut(screen.findViewById(R.id.recycler_label));
+        assertEquals("4.0", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pingfen)).getText().toString());
     }
 
     /** The hot area's screen for a popular area, as HomePresenter2.openHotArea starts it. */
