@@ -14,21 +14,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.datasupport.ReFundDataSupport;
-import com.renlator.app.model.response.data.UserInfoData;
-import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.carrier.OrderPreviewActivity;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
 import com.renlator.app.view.fragment.MessagesTabTest;
 import com.renlator.stub.server.Store;
-import com.synofen.xlib.manager.SharedPreferencesManager;
-import com.synofen.xlib.network.HttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,17 +141,6 @@ public class MessagesNoticeTest {
         Backend.waitFor(() -> !trade.findViewById(R.id.function_txt).isShown());
     }
 
-    /** Signs the app in as a user the backend already has. */
-    private void signInAs(Store.User user) {
-        String token = store.login(user);
-        UserInfoData info = new UserInfoData();
-        info.userId = user.id;
-        info.realName = user.realName;
-        UserInfoManager.getInstance().saveUserInfo(info);
-        SharedPreferencesManager.getInstance().saveToken(token);
-        HttpClient.getInstance().setHeader("Authorization", token);
-    }
-
     @Test
     public void aSendersRefundRequestReachesTheCarrierWhoAcceptsItOnTheOrder() throws Exception {
         Store.User sender = MessagesTabTest.signIn("Rae Sender");
@@ -173,7 +159,7 @@ public class MessagesNoticeTest {
         Backend.waitFor(() -> paid.refundStatus == 1);
 
         // the carrier's transaction messages name the sender; the notice opens the order
-        signInAs(carrier);
+        AccountSteps.loggedIn(store, carrier);
         NoticeTransactionMessageActivity trade = Robolectric.buildActivity(NoticeTransactionMessageActivity.class, fromTab(R.id.lin_jiaoyi)).setup().get();
         Backend.waitFor(() -> rows(trade) == 1);
         list(trade);
@@ -195,7 +181,7 @@ public class MessagesNoticeTest {
         // the carrier's order is cancelled by the refund (it can be deleted); the sender's shows the refund done
         Backend.waitFor(() -> !answer.isShown());
         assertEquals(app.getString(R.string.trip_info_delete_button), ((TextView) order.findViewById(R.id.Reject)).getText().toString());
-        signInAs(sender);
+        AccountSteps.loggedIn(store, sender);
         new AppNavigator(app).openRequestOrderDetail(paid.id);
         android.app.Activity mine = Screens.launch(shadowOf(app).getNextStartedActivity());
         TextView status = mine.findViewById(R.id.order_status);
