@@ -27,7 +27,9 @@ public class ConfigArea implements StubServer.Area {
         data.add("domestic_price", price(5, 10));
         data.add("same_city_price", price(3, 5));
         JsonObject fee = new JsonObject();
-        fee.addProperty("rate", 0.05);
+        fee.addProperty("base_price", 10);
+        fee.addProperty("ratio_price", 20);
+        fee.addProperty("unit_price", 0.05);
         data.add("fee", fee);
         data.addProperty("openStamps", s.openStamps);
         data.add("sensitive_terms", new JsonArray());

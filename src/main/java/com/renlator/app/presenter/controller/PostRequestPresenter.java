@@ -498,7 +498,7 @@ public class PostRequestPresenter extends
     /**
      * Suggested price = basePrice + unitPrice * totalValue + distance * ratioPrice * amount.
      * Example: base 10, unit 0.05, value 100, distance 0.2, ratio 20, amount 2 gives 10 + 5 + 8 =
-     * 23. Nothing is computed without config, without both addresses, or when totalValue is 0.
+     * 23. Nothing is computed without config or without both addresses.
      */
     public void calculateSuggestPrice(double totalValue, String amount, boolean isdaimai) {
         double calAmount = 1;
@@ -513,7 +513,7 @@ public class PostRequestPresenter extends
         if (ConfigManager.getConfigManager().getConfigData() != null) {
             if (ConfigManager.getConfigManager().getConfigData().getFee() != null) {
                 double baseKmFee1 = ConfigManager.getConfigManager().getConfigData().getFee().unitPrice;
-                if (sender.startAddressId != 0 && sender.endAddressId != 0 && totalValue != 0) {
+                if (sender.startAddressId != 0 && sender.endAddressId != 0) {
                     AddressData address1 = (AddressData) AddressManager.getInstance().getAddressMapById().get(sender.startAddressId);
                     AddressData address2 = (AddressData) AddressManager.getInstance().getAddressMapById().get(sender.endAddressId);
                     if (address1 != null && address2 != null) {

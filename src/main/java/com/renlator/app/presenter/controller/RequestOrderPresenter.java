@@ -729,7 +729,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                         // Tracking opens only after at least one progress entry has arrived. Until
                         // then the tap does nothing.
                         if (progressList.size() <= 0) return;
-                        display.openKuaiDiShow(request.trip.id, request.id, progressList, request.express.companyCode, request.express.expressNo + "", true, request.express.companyCode + "");
+                        display.openKuaiDiShow(request.trip.id, request.id, progressList, getExpressCompanyName(request.express), request.express.expressNo + "", true, request.express.companyCode + "");
                     } else {
                         onAlbumClick2();
                     }

@@ -21,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.UploadSteps;
 import com.google.gson.JsonObject;
 import com.renlator.app.model.bean.address.AddressData;
 import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.AddressManager;
+import com.renlator.app.presenter.manager.OSSManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.activity.MainActivity;
 import com.renlator.app.view.activity.carrier.TripDetailsActivity_NEW;
@@ -197,7 +199,8 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pickingBothCitiesOnTheMailTabOpensThePostMailForm() {
+    public void pickingBothCitiesOnTheMailTabOpensThePostMailFormWhichSuggestsAPriceAndSends() throws Exception {
+        Store.User me = signIn(store, "13900000104", 1);
         FragmentActivity main = openMain();
         HomeTabFragmentMail mail = child(main, HomeTabFragmentMail.class);
         mail.getView().findViewById(R.id.start_address).performClick();
@@ -215,6 +218,28 @@ public class HomeTabTest {
         assertEquals(11, sender.startAddressId);
         assertEquals(22, sender.endAddressId);
         assertTrue(next.getBooleanExtra("isEdit", false));
+
+        // the form suggests a price for the two cities from the backend's fee
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next).setup().get();
+        idle();
+        String advice = ((TextView) form.findViewById(R.id.user_advice)).getText().toString();
+        String use = form.getString(R.string.placeholder_use_suggestion) + form.getString(R.string.currency_value);
+        assertTrue(advice, advice.startsWith(use) && Double.parseDouble(advice.substring(use.length())) > 0);
+        ((TextView) form.findViewById(R.id.weightedt)).setText("3");
+        ((TextView) form.findViewById(R.id.note)).setText("two books");
+        ((TextView) form.findViewById(R.id.price)).setText("100");
+        ((TextView) form.findViewById(R.id.reward)).setText("50");
+        // the app's photo folder as on a device: the form uploads only photos kept on the device's storage
+        java.io.File device = new java.io.File(app.getCacheDir(), "storage/emulated/0");
+        device.mkdirs();
+        java.io.File photoDir = OSSManager.PHOTO_DIR;
+        OSSManager.PHOTO_DIR = device;
+        form.findViewById(R.id.tv_image).performClick();
+        idle();
+        UploadSteps.pickFromAlbum(form);
+        com.renlator.app.AccountSteps.tap(form, R.id.next);
+        Backend.waitFor(() -> store.tripRequests().stream().anyMatch(r -> r.userId == me.id && r.endAddressId == 22));
+        OSSManager.PHOTO_DIR = photoDir;
     }
 
     @Test

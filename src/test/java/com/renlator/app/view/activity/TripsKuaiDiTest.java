@@ -84,6 +84,10 @@ public class TripsKuaiDiTest {
         KuaiDiShowActivity tracking = (KuaiDiShowActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView list = tracking.findViewById(R.id.rv_content);
         assertEquals(2, list.getAdapter().getItemCount());
+        // the company by its name, as the courier list names it
+        String[] codes = tracking.getResources().getStringArray(R.array.kuaidicode);
+        assertEquals(tracking.getResources().getStringArray(R.array.kuaidiname)[java.util.Arrays.asList(codes).indexOf("yuantong")],
+                ((android.widget.TextView) tracking.findViewById(R.id.company)).getText().toString());
 
         tracking.findViewById(R.id.edit).performClick();
         android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -101,6 +105,11 @@ public class TripsKuaiDiTest {
         EditText number = screen.findViewById(R.id.Num_tv);
         assertEquals("", number.getText().toString());
         assertEquals(screen.getString(R.string.trip_kuaidi_number_hint), number.getHint().toString());
+        // the scan icon asks for the camera and storage, granted here, and starts the scanner (not available here)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.image_qr).performClick();
+        Backend.waitFor(() -> "Scanner not available".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         // nothing typed: nothing is sent
         screen.findViewById(R.id.commit).performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

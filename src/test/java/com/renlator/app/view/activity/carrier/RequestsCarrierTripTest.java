@@ -6,18 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlator.app.AccountSteps;
 import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
+import com.renlator.app.model.dto.RequestDto;
+import com.renlator.app.model.dto.TripDto2;
+import com.renlator.app.model.response.data.UserInfoData;
+import com.renlator.app.presenter.manager.FragmentFactory;
+import com.renlator.app.presenter.manager.UserInfoManager;
+import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.fragment.HomeFragment;
+import com.renlator.app.view.fragment.TripDetailsApplyFragment;
 import com.renlator.app.view.activity.sender.RequestsSupport;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
 import com.renlator.stub.server.Store;
+import com.synofen.xlib.manager.SharedPreferencesManager;
+import com.synofen.xlib.network.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +75,63 @@ public class RequestsCarrierTripTest {
         detail.findViewById(R.id.trip_apply).performClick();
         Backend.waitFor(() -> r.status == 20);
         assertEquals(trip.id, (long) r.tripId);
+    }
+
+    /** The position of the item that matches in the list's adapter. */
+    private static int positionOf(RecyclerView list, java.util.function.Predicate<Object> item) {
+        java.util.List<?> items = ((LoadMoreRecyclerAdapter<?, ?>) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) if (item.test(items.get(i))) return i;
+        return -1;
+    }
+
+    @Test
+    public void aSenderAppliesOneOfTheirRequestsToATripOfTheHomeListAndItsOwnerSeesIt() throws Exception {
+        Store store = Backend.get().store();
+        Store.User sender = RequestsSupport.signIn();
+        Store.TripRequest other = TripsTestSupport.withPhoto(store.addTripRequest(sender.id, 1051, 1062, 1, 20, "tea"));
+        Store.TripRequest picked = TripsTestSupport.withPhoto(store.addTripRequest(sender.id, 1051, 1062, 2, 30, "books"));
+        Store.Trip trip = RequestsSupport.trip(store, 1051, 1062, System.currentTimeMillis() + 86_400_000L);
+        // the home feed's trips page (HomeMainPagerAdapter's HomeFragment with "pos" 1)
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = FragmentFactory.getFragmentByTag(HomeFragment.TAG);
+        Bundle args = new Bundle();
+        args.putInt("pos", 1);
+        page.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView trips = page.requireView().findViewById(R.id.rv_content);
+        Backend.waitFor(() -> trips.getAdapter() != null && positionOf(trips, t -> ((TripDto2) t).id == trip.id) >= 0);
+        RequestsSupport.laidOut(trips).findViewHolderForAdapterPosition(positionOf(trips, t -> ((TripDto2) t).id == trip.id)).itemView.performClick();
+
+        Activity detail = Screens.launch(TripsTestSupport.nextStarted());
+        assertEquals(CarrierTravelDetailsActivity.class, detail.getClass());
+        Backend.waitFor(() -> "Cara".contentEquals(((TextView) detail.findViewById(R.id.trip_name)).getText()));
+        AccountSteps.press(detail, R.id.trip_apply);
+        // the picker of my requests: take the second one and confirm
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView mine = picker.getContentView().findViewById(R.id.rv_content);
+        Backend.waitFor(() -> mine.getAdapter() != null && positionOf(mine, x -> ((RequestDto) x).id == picked.id) >= 0);
+        RequestsSupport.laidOut(mine).findViewHolderForAdapterPosition(positionOf(mine, x -> ((RequestDto) x).id == picked.id))
+                .itemView.findViewById(R.id.rootview).performClick();
+        AccountSteps.press(picker.getContentView().findViewById(R.id.surelly));
+        Backend.waitFor(() -> picked.status == 20);
+        assertEquals(10, other.status);
+
+        // the trip's owner, signed in on the app, finds the application on the trip's apply tab
+        Backend.get();
+        Store.User owner = store.user(trip.userId);
+        String token = store.login(owner);
+        UserInfoData info = new UserInfoData();
+        info.userId = owner.id;
+        UserInfoManager.getInstance().saveUserInfo(info);
+        SharedPreferencesManager.getInstance().saveToken(token);
+        HttpClient.getInstance().addHeader("Authorization", token);
+        TripDetailsActivity_NEW owned = TripsTestSupport.openDetail(trip);
+        RecyclerView[] applies = new RecyclerView[1];
+        Backend.waitFor(() -> {
+            for (Fragment f : owned.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TripDetailsApplyFragment && f.getView() != null) applies[0] = f.getView().findViewById(R.id.rv_content);
+            }
+            return applies[0] != null && applies[0].getAdapter() != null && applies[0].getAdapter().getItemCount() == 1;
+        });
     }
 }
