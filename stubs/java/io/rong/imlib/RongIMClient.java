@@ -205,10 +205,10 @@ public class RongIMClient {
 
     public synchronized void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         Conversation c = conversations.get(key(type, targetId));
-        if (c != null) {
+        if (c != null && c.getUnreadMessageCount() > 0) {
             c.setUnreadMessageCount(0);
+            notifyChange();
         }
-        notifyChange();
         if (callback != null) {
             callback.onSuccess(true);
         }

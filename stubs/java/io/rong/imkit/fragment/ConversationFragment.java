@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM kit (not served by any registry here): one conversation: its messages from the in-memory store and the input bar; opening it reads its
-// unread messages. The target comes from the hosting activity's rong://.../conversation/{type}?targetId=.. data, as RongIM.startConversation sends it.
+// unread messages, and a message that arrives while it is open is read. The target comes from the hosting activity's rong://.../conversation/{type}?targetId=.. data, as RongIM.startConversation sends it.
 package io.rong.imkit.fragment;
 
 import android.content.Intent;
@@ -47,7 +47,6 @@ public class ConversationFragment extends Fragment {
         extension = new RongExtension(getContext(), this, type, targetId);
         root.addView(extension);
         RongIMClient.getInstance().addChangeListener(refresh);
-        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, null);
         refresh();
         return root;
     }
@@ -59,6 +58,7 @@ public class ConversationFragment extends Fragment {
     }
 
     private void refresh() {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, null);
         adapter.clear();
         for (Message m : RongIMClient.getInstance().getMessages(type, targetId)) {
             MessageContent c = m.getContent();

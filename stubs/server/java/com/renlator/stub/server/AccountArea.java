@@ -131,6 +131,7 @@ public class AccountArea implements StubServer.Area {
         d.addProperty("email", u.email);
         d.addProperty("gender", u.gender == null ? "" : u.gender);
         d.addProperty("headerImage", u.headerImage);
+        d.addProperty("headerThumbnailUrl", u.headerThumbnailUrl);
         d.addProperty("intro", u.intro);
         d.addProperty("walletId", u.walletId);
         d.addProperty("bindPhone", u.phone != null);
@@ -160,6 +161,7 @@ public class AccountArea implements StubServer.Area {
             if (call.param("gender") != null) u.gender = call.param("gender");
             if (call.param("email") != null) u.email = call.param("email");
             if (call.param("headerImage") != null) u.headerImage = call.param("headerImage");
+            if (call.param("headerThumbnailUrl") != null) u.headerThumbnailUrl = call.param("headerThumbnailUrl");
             if (call.param("intro") != null) u.intro = call.param("intro");
         }
         call.ok(null);

@@ -19,6 +19,7 @@ public class Store {
         public String email;
         public String gender;
         public String headerImage;
+        public String headerThumbnailUrl;
         public String intro = "";
         public long walletId;
     }

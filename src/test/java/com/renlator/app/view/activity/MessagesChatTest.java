@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class MessagesChatTest {
     }
 
     @Test
-    public void anIncomingChatShowsItsSendersNameAndUnreadCountInTheListUntilItIsOpened() throws Exception {
+    public void anIncomingChatShowsItsSendersNameAndUnreadCountInTheListUntilItIsOpenedAndOneArrivingWhileOpenIsRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Store store = Backend.get().store();
         MessagesTabTest.signIn("Noor");
@@ -103,9 +104,19 @@ public class MessagesChatTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals("" + sam.id, link.getData().getQueryParameter("targetId"));
-        Robolectric.buildActivity(ConversationActivity.class, link).setup();
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, link).setup();
         Backend.waitFor(() -> shown(total) == before);
         assertFalse(listRow(main, "Sam Sender").contains("2"));
+
+        // a message that arrives in the open chat is read: after going back the list and the badge count none
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "" + sam.id, "" + sam.id,
+                null, TextMessage.obtain("Green or black?"), null);
+        Backend.waitFor(() -> Screens.texts(chat.get(), null).contains("Green or black?"));
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy();
+        Backend.waitFor(() -> listRow(main, "Sam Sender").stream().anyMatch(t -> t.startsWith("Green or black?")));
+        assertFalse(listRow(main, "Sam Sender").contains("1"));
+        assertEquals(before, shown(total));
     }
 
     @Test

@@ -89,14 +89,18 @@ public class AccountMeTabTest {
     }
 
     @Test
-    public void editProfileOfAUserWhoNeverSetAGenderSavesTheOneChosen() {
+    public void editProfileOfAUserWhoNeverSetAGenderSavesTheOneChosenAndTheNewName() {
         Store.User me = MeLogin.signIn("13900060002", "Max");
-        SettingActivity settings = openSettings(openMeTab());
+        View tab = openMeTab();
+        SettingActivity settings = openSettings(tab);
         press(settings, R.id.user_EditUser);
         MyEditActivity edit = Robolectric.buildActivity(MyEditActivity.class, next(MyEditActivity.class)).setup().get();
         press(edit, R.id.femalelly);
+        AccountSteps.type(edit, R.id.real_name, "Maxine");
         press(edit, R.id.function);
-        Backend.waitFor(() -> "F".equals(me.gender));
+        Backend.waitFor(edit::isFinishing);
+        assertEquals("F", me.gender);
+        assertEquals("Maxine", ((android.widget.TextView) tab.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -69,12 +69,16 @@ public class MessagesTabTest {
     public void theTabShowsTheNewestNoticeTheUnreadCountsAndTheNewestThread() {
         Store.User me = signIn("Mia");
         store.addNotice(me.id, 4, 83, "older notice");
-        store.addNotice(me.id, 4, 83, "your feedback was answered");
+        String newest = "your feedback was answered: " + "the parcel may hold tea, books and clothes, but no liquids. ".repeat(6);
+        store.addNotice(me.id, 4, 83, newest);
         store.addNotice(me.id, 2, 9, "a match").requestId = 5L;
         store.addThread("Summer routes", "");
         MainActivity main = openMessagesTab();
 
-        Backend.waitFor(() -> text(main, R.id.message).equals("your feedback was answered"));
+        Backend.waitFor(() -> text(main, R.id.message).equals(newest));
+        // a long notice ends before its time, once the next frame has laid it out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(main.findViewById(R.id.message).getRight() <= main.findViewById(R.id.time).getLeft());
         Backend.waitFor(() -> text(main, R.id.message2).equals("Summer routes"));
         assertEquals("2", text(main, R.id.drag_notify));
         Backend.waitFor(() -> text(main, R.id.drag_jiaoyi).equals("1"));
