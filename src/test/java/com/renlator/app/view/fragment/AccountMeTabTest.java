@@ -100,7 +100,8 @@ public class AccountMeTabTest {
         press(edit, R.id.function);
         Backend.waitFor(edit::isFinishing);
         assertEquals("F", me.gender);
-        assertEquals("Maxine", ((android.widget.TextView) tab.findViewById(R.id.name)).getText().toString());
+        // the Me tab shows the saved name (opened anew: Me tabs of earlier tests stay subscribed to the bus's refresh)
+        assertEquals("Maxine", ((android.widget.TextView) openMeTab().findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -245,7 +245,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     @Override
     public void showExpress(ExpressDto expressDto) {
-        info("express", expressDto.companyCode + " " + expressDto.expressNo);
+        info("express", presenter.companyNameOf(expressDto) + " " + expressDto.expressNo);
     }
 
     /** The request's answer has come: the loading ends. */

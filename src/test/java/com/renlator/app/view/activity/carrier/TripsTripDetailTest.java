@@ -54,10 +54,10 @@ public class TripsTripDetailTest {
     public void myTripShowsItsMatchesAndApplicationsAndAcceptsOne() throws Exception {
         Store.User me = TripsTestSupport.signIn("13900000002", "Cleo");
         Store.User sender = TripsTestSupport.store().addUser("86", "13900000003", "pw", "Sid");
-        Store.Trip trip = TripsTestSupport.trip(me, 11, 22);
-        TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 1, 30, "books"));
-        TripsTestSupport.store().addTripRequest(sender.id, 33, 22, 1, 30, "elsewhere");
-        Store.TripRequest applied = TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 11, 22, 2, 40, "tea"));
+        Store.Trip trip = TripsTestSupport.trip(me, 2011, 2022);
+        TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 2011, 2022, 1, 30, "books"));
+        TripsTestSupport.store().addTripRequest(sender.id, 2033, 2022, 1, 30, "elsewhere");
+        Store.TripRequest applied = TripsTestSupport.withPhoto(TripsTestSupport.store().addTripRequest(sender.id, 2011, 2022, 2, 40, "tea"));
         applied.status = 20;
         applied.tripId = trip.id;
 
