@@ -10,7 +10,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.renlator.app.presenter.manager.OSSManager;
 import com.zhihu.matisse.Matisse;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,25 @@ public final class UploadSteps {
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fills the mail form (3 kg, a note, a value of 100, a reward of 50) and picks a photo kept on the device's storage,
+     * which is the only kind the form uploads; returns the app's photo folder, to be put back once the form is sent.
+     */
+    public static File fillMailForm(Activity form) throws Exception {
+        ((TextView) form.findViewById(R.id.weightedt)).setText("3");
+        ((TextView) form.findViewById(R.id.note)).setText("two books");
+        ((TextView) form.findViewById(R.id.price)).setText("100");
+        ((TextView) form.findViewById(R.id.reward)).setText("50");
+        File device = new File(form.getCacheDir(), "storage/emulated/0");
+        device.mkdirs();
+        File photoDir = OSSManager.PHOTO_DIR;
+        OSSManager.PHOTO_DIR = device;
+        form.findViewById(R.id.tv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFromAlbum(form);
+        return photoDir;
     }
 
     /** The uploaded file behind an image address the app sent (the object key ends the address), or null. */

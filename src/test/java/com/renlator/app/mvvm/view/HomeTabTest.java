@@ -225,18 +225,7 @@ public class HomeTabTest {
         String advice = ((TextView) form.findViewById(R.id.user_advice)).getText().toString();
         String use = form.getString(R.string.placeholder_use_suggestion) + form.getString(R.string.currency_value);
         assertTrue(advice, advice.startsWith(use) && Double.parseDouble(advice.substring(use.length())) > 0);
-        ((TextView) form.findViewById(R.id.weightedt)).setText("3");
-        ((TextView) form.findViewById(R.id.note)).setText("two books");
-        ((TextView) form.findViewById(R.id.price)).setText("100");
-        ((TextView) form.findViewById(R.id.reward)).setText("50");
-        // the app's photo folder as on a device: the form uploads only photos kept on the device's storage
-        java.io.File device = new java.io.File(app.getCacheDir(), "storage/emulated/0");
-        device.mkdirs();
-        java.io.File photoDir = OSSManager.PHOTO_DIR;
-        OSSManager.PHOTO_DIR = device;
-        form.findViewById(R.id.tv_image).performClick();
-        idle();
-        UploadSteps.pickFromAlbum(form);
+        java.io.File photoDir = UploadSteps.fillMailForm(form);
         com.renlator.app.AccountSteps.tap(form, R.id.next);
         Backend.waitFor(() -> store.tripRequests().stream().anyMatch(r -> r.userId == me.id && r.endAddressId == 22));
         OSSManager.PHOTO_DIR = photoDir;

@@ -127,17 +127,7 @@ public class RequestsFlowTest {
         form.onAddressConfirmed(address(1011));
         click(form, R.id.end_address);
         form.onAddressConfirmed(address(1022));
-        ((TextView) form.findViewById(R.id.weightedt)).setText("3");
-        ((TextView) form.findViewById(R.id.note)).setText("two books");
-        ((TextView) form.findViewById(R.id.price)).setText("100");
-        ((TextView) form.findViewById(R.id.reward)).setText("50");
-        // the app's photo folder as on a device: the form uploads only photos kept on the device's storage
-        java.io.File device = new java.io.File(app.getCacheDir(), "storage/emulated/0");
-        device.mkdirs();
-        java.io.File photoDir = OSSManager.PHOTO_DIR;
-        OSSManager.PHOTO_DIR = device;
-        click(form, R.id.tv_image);
-        UploadSteps.pickFromAlbum(form);
+        java.io.File photoDir = UploadSteps.fillMailForm(form);
         click(form, R.id.next);
 
         Backend.waitFor(() -> !mine().isEmpty());
