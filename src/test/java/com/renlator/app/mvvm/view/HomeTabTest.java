@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -220,7 +221,8 @@ public class HomeTabTest {
         assertTrue(next.getBooleanExtra("isEdit", false));
 
         // the form suggests a price for the two cities from the backend's fee
-        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next).setup().get();
+        ActivityController<PostMailActivity> shown = Robolectric.buildActivity(PostMailActivity.class, next).setup();
+        PostMailActivity form = shown.get();
         idle();
         String advice = ((TextView) form.findViewById(R.id.user_advice)).getText().toString();
         String use = form.getString(R.string.placeholder_use_suggestion) + form.getString(R.string.currency_value);
@@ -229,6 +231,8 @@ public class HomeTabTest {
         com.renlator.app.AccountSteps.tap(form, R.id.next);
         Backend.waitFor(() -> store.tripRequests().stream().anyMatch(r -> r.userId == me.id && r.endAddressId == 22));
         OSSManager.PHOTO_DIR = photoDir;
+        // the sent form is gone, as on a device: left subscribed, its presenter would send again on a later upload
+        shown.destroy();
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -122,7 +123,8 @@ public class RequestsFlowTest {
     @Test
     public void postingAMailRequestStoresItAndOpensItsMatches() throws Exception {
         navigator().openPostMail(null, 0L, 0, false);
-        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        ActivityController<PostMailActivity> shown = Robolectric.buildActivity(PostMailActivity.class, next()).setup();
+        PostMailActivity form = shown.get();
         click(form, R.id.start_address);
         form.onAddressConfirmed(address(1011));
         click(form, R.id.end_address);
@@ -140,6 +142,8 @@ public class RequestsFlowTest {
         assertEquals(1, r.images.size());
         assertNotNull(UploadSteps.uploaded(r.images.get(0).getAsJsonObject().get("imageUrl").getAsString()));
         OSSManager.PHOTO_DIR = photoDir;
+        // the sent form is gone, as on a device: left subscribed, its presenter would send again on a later upload
+        shown.destroy();
         Intent match = null;
         for (int i = 0; i < 50 && match == null; i++) {
             Backend.waitFor(() -> true);
