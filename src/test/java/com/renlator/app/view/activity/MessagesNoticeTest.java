@@ -21,6 +21,7 @@ import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.datasupport.ReFundDataSupport;
 import com.renlator.app.view.activity.carrier.OrderPreviewActivity;
+import com.renlator.app.view.activity.sender.RequestsSupport;
 import com.renlator.app.view.costom.dialog.TwoButtonDialog;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.activity.other.message.NoticeTransactionMessageActivity;
@@ -144,13 +145,8 @@ public class MessagesNoticeTest {
     @Test
     public void aSendersRefundRequestReachesTheCarrierWhoAcceptsItOnTheOrder() throws Exception {
         Store.User sender = MessagesTabTest.signIn("Rae Sender");
-        Store.User carrier = store.addUser("86", "139" + System.nanoTime() % 100000000L, "pw", "Cy");
-        Store.Trip trip = new Store.Trip();
-        trip.userId = carrier.id;
-        trip.startAddressId = 11;
-        trip.endAddressId = 22;
-        trip.date = System.currentTimeMillis();
-        store.saveTrip(trip);
+        Store.Trip trip = RequestsSupport.trip(store, 11, 22, System.currentTimeMillis());
+        Store.User carrier = store.user(trip.userId);
         Store.TripRequest paid = store.addTripRequest(sender.id, 11, 22, 2, 40, "tea");
         paid.status = 25;
         paid.tripId = trip.id;

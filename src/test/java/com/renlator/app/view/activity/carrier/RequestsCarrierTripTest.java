@@ -20,17 +20,13 @@ import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.model.dto.TripDto2;
-import com.renlator.app.model.response.data.UserInfoData;
 import com.renlator.app.presenter.manager.FragmentFactory;
-import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.fragment.HomeFragment;
 import com.renlator.app.view.fragment.TripDetailsApplyFragment;
 import com.renlator.app.view.activity.sender.RequestsSupport;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
 import com.renlator.stub.server.Store;
-import com.synofen.xlib.manager.SharedPreferencesManager;
-import com.synofen.xlib.network.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,13 +114,7 @@ public class RequestsCarrierTripTest {
 
         // the trip's owner, signed in on the app, finds the application on the trip's apply tab
         Backend.get();
-        Store.User owner = store.user(trip.userId);
-        String token = store.login(owner);
-        UserInfoData info = new UserInfoData();
-        info.userId = owner.id;
-        UserInfoManager.getInstance().saveUserInfo(info);
-        SharedPreferencesManager.getInstance().saveToken(token);
-        HttpClient.getInstance().addHeader("Authorization", token);
+        AccountSteps.loggedIn(store, store.user(trip.userId));
         TripDetailsActivity_NEW owned = TripsTestSupport.openDetail(trip);
         RecyclerView[] applies = new RecyclerView[1];
         Backend.waitFor(() -> {
