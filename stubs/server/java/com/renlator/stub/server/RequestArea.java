@@ -177,6 +177,7 @@ public class RequestArea implements StubServer.Area {
             } else {
                 r.refundStatus = 1;
                 r.refundReason = call.param("reason");
+                r.refundReadme = call.param("readme");
                 call.store().orderExtra(r.id).refundTime = System.currentTimeMillis();
             }
         }

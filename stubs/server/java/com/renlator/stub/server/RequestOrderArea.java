@@ -234,7 +234,7 @@ public class RequestOrderArea implements StubServer.Area {
         p.addProperty("id", r.id);
         p.addProperty("status", r.refundStatus);
         p.addProperty("reason", r.refundReason);
-        p.addProperty("readme", "");
+        p.addProperty("readme", r.refundReadme);
         p.addProperty("createTime", asked);
         p.addProperty("amount", BigDecimal.valueOf(r.price).setScale(2).toPlainString());
         JsonArray list = new JsonArray();

@@ -325,9 +325,10 @@ public class Store {
         public List<String> vouchers = new ArrayList<>();
         public List<ExpressEvent> express = new ArrayList<>();
         public long createTime;
-        // RequestArea: the sender's photos (ImageBean objects) and refund reason
+        // RequestArea: the sender's photos (ImageBean objects), refund reason and explanation
         public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
         public String refundReason;
+        public String refundReadme;
     }
 
     private final Map<Long, TripState> tripStates = new HashMap<>();

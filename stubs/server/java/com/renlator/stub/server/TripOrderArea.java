@@ -327,7 +327,7 @@ public class TripOrderArea implements StubServer.Area {
         return out;
     }
 
-    /** RefundAcceptRequest {requestId, toAccept}: the carrier answers the sender's refund request. */
+    /** RefundAcceptRequest {requestId, toAccept}: the carrier answers the sender's refund request; the order keeps its status. */
     private void refundAccept(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -339,7 +339,6 @@ public class TripOrderArea implements StubServer.Area {
         }
         boolean toAccept = Boolean.parseBoolean(call.param("toAccept"));
         r.refundStatus = toAccept ? 2 : 3;
-        if (toAccept) r.status = 24;
         call.ok(null);
     }
 

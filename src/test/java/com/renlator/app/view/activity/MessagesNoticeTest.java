@@ -151,7 +151,7 @@ public class MessagesNoticeTest {
         paid.status = 25;
         paid.tripId = trip.id;
         // the sender's refund request, as the refund form sends it
-        new ReFundDataSupport().Refund("", paid.id, "Damaged", "", false);
+        new ReFundDataSupport().Refund("", paid.id, "Damaged", "The box came crushed", false);
         Backend.waitFor(() -> paid.refundStatus == 1);
 
         // the carrier's transaction messages name the sender; the notice opens the order
@@ -167,16 +167,19 @@ public class MessagesNoticeTest {
         TextView answer = order.findViewById(R.id.invite);
         Backend.waitFor(() -> answer.isShown() && answer.getText().toString().equals(app.getString(R.string.tip_refunct_mess)));
 
-        // the main button opens the refund's popup, whose accept answers it
+        // the main button opens the refund's popup, which shows the sender's explanation; its accept answers it
         answer.performClick();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(app.getString(R.string.tip_refunct_mess), ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        TextView explain = popup.findViewById(R.id.tv_explain);
+        Backend.waitFor(() -> explain.getText().toString().equals("The box came crushed"));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife lets one click through per frame
         popup.findViewById(R.id.tv_service).performClick();
         Backend.waitFor(() -> paid.refundStatus == 2);
-        // the carrier's order is cancelled by the refund (it can be deleted); the sender's shows the refund done
-        Backend.waitFor(() -> !answer.isShown());
-        assertEquals(app.getString(R.string.trip_info_delete_button), ((TextView) order.findViewById(R.id.Reject)).getText().toString());
+        // the carrier's order keeps its status: its refund steps read done (not the waiting text), no Delete; the sender's shows the refund done
+        TextView refund = order.findViewById(R.id.myrefundstatusview).findViewById(R.id.desctatus);
+        Backend.waitFor(() -> refund.isShown() && refund.getText().toString().equals("退款成功"));
+        assertFalse(order.findViewById(R.id.Reject).isShown());
         AccountSteps.loggedIn(store, sender);
         new AppNavigator(app).openRequestOrderDetail(paid.id);
         android.app.Activity mine = Screens.launch(shadowOf(app).getNextStartedActivity());
