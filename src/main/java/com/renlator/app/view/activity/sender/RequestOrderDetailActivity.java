@@ -121,11 +121,11 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
         mRefund.setVisibility(enabled && request.status != 23 ? View.VISIBLE : View.GONE);
     }
 
-    /** A refund: in progress (steps 0 and 1), or done (step 2, the carrier accepted it). */
+    /** A refund: in progress (step 0), refused by the carrier (step 1), or done (step 2, the carrier accepted it). */
     @Override
     public void showRange(int currentStep, int totalSteps) {
         mRefund.setVisibility(View.GONE);
-        mStatus.setText(currentStep == 2 ? R.string.tip_refund_mess2 : R.string.order_refunding);
+        mStatus.setText(currentStep == 2 ? R.string.tip_refund_mess2 : currentStep == 1 ? R.string.tip_refundreject : R.string.order_refunding);
     }
 
     @Override
@@ -177,6 +177,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     @Override
     public void showExpressOf(String requestId, ExpressDto expressDto) {
         showMessage3(requestId);
+        showExpress(expressDto);
     }
 
     @Override

@@ -255,6 +255,10 @@ public class RequestsFlowTest {
         click(form, R.id.finish_bt);
         Backend.waitFor(() -> paid.refundStatus == 1);
         assertEquals(reason, paid.refundReason);
+        paid.refundStatus = 3;   // the carrier refuses it
+        navigator().openRequestOrderDetail(paid.id);
+        TextView refused = Robolectric.buildActivity(RequestOrderDetailActivity.class, next()).setup().get().findViewById(R.id.order_status);
+        Backend.waitFor(() -> refused.getText().toString().equals(app.getString(R.string.tip_refundreject)));
 
         Store.TripRequest unpaid = request(23);
         BaseResponse<?>[] reply = new BaseResponse<?>[1];
@@ -277,9 +281,11 @@ public class RequestsFlowTest {
         Backend.waitFor(info::isShown);
         assertEquals(app.getString(R.string.order_bargain, "¥40.00", "5.00"), info.getText().toString());
 
-        // on its way (27): where the carrier last reported
+        // on its way (27): the courier, its number and where the carrier last reported
         Store.TripRequest sent = request(27);
         sent.tripId = t.id;
+        sent.expressNo = "YT300";
+        sent.companyCode = "yuantong";
         com.google.gson.JsonObject at = new com.google.gson.JsonObject();
         at.addProperty("latitude", 22.5);
         at.addProperty("longitude", 114.1);
@@ -287,7 +293,7 @@ public class RequestsFlowTest {
         navigator().openRequestOrderDetail(sent.id);
         Activity onItsWay = Robolectric.buildActivity(RequestOrderDetailActivity.class, next()).setup().get();
         TextView where = onItsWay.findViewById(R.id.order_info);
-        Backend.waitFor(() -> where.getText().toString().equals(app.getString(R.string.order_position, "22.5", "114.1")));
+        Backend.waitFor(() -> where.getText().toString().equals("YTO Express YT300\n" + app.getString(R.string.order_position, "22.5", "114.1")));
     }
 
     /** The match page of one of my requests, as the app opens it, with its recommended trips loaded. */
