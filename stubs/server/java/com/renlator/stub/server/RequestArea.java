@@ -40,7 +40,10 @@ public class RequestArea implements StubServer.Area {
         server.route("POST", "/api/requests/remind", this::remind);
     }
 
-    /** PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, priceBySender}. */
+    /**
+     * PutRequestRequest {requestId (null = new), startAddressId, endAddressId, weight, note, images, priceBySender, and
+     * the item's totalValue, the carrier's fee and the suggested priceStd}.
+     */
     private void saveRequest(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -69,6 +72,9 @@ public class RequestArea implements StubServer.Area {
             r.endAddressId = end;
             r.weight = weight;
             r.price = price;
+            r.totalValue = parseDouble(call.param("totalValue"));
+            r.transitFee = parseDouble(call.param("fee"));
+            r.priceStd = parseDouble(call.param("priceStd"));
             r.note = r.description = call.param("note");
             if (call.body().has("images") && call.body().get("images").isJsonArray()) r.images = call.body().getAsJsonArray("images");
         }

@@ -75,8 +75,8 @@ public class RequestOrderArea implements StubServer.Area {
 
     /**
      * WechatPayRequest {amount, requestId, ids (stamps)}: an accepted order (23) pays its price, less the chosen stamps
-     * (the user's usable ones; their value is in cents); add-money pays a positive amount onto a paid order (25-28).
-     * WeChat gets WeChatResponseDto, Alipay the order string its SDK takes.
+     * (the user's usable ones; their value is in cents) and its bargain's cuts; add-money pays a positive amount onto a
+     * paid order (25-28). WeChat gets WeChatResponseDto, Alipay the order string its SDK takes.
      */
     private void pay(Call call, String channel, boolean addMoney) throws IOException {
         Store.TripRequest r = own(call, call.longParam("requestId", 0));
@@ -107,7 +107,7 @@ public class RequestOrderArea implements StubServer.Area {
                     stamps += s.parValue;
                 }
             }
-            due = BigDecimal.valueOf(r.price).subtract(BigDecimal.valueOf(stamps, 2)).max(new BigDecimal("0.01"));
+            due = BigDecimal.valueOf(r.price).subtract(BigDecimal.valueOf(stamps, 2)).subtract(call.store().orderExtra(r.id).bargainTotal).max(new BigDecimal("0.01"));
         }
         Store.Trade trade = new Store.Trade();
         trade.tradeNo = "R" + r.id + "T" + System.nanoTime();

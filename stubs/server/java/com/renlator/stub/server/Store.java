@@ -314,6 +314,8 @@ public class Store {
         public int endAddressId;
         public double weight;
         public double price;
+        // the item's value, the carrier's fee (transitFee) and the suggested price the mail form sent; null is the price
+        public Double totalValue, transitFee, priceStd;
         public String description;
         public String note;
         public int status = 10;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -86,6 +87,7 @@ public class RequestsCarrierTripTest {
         Store.User sender = RequestsSupport.signIn();
         Store.TripRequest other = TripsTestSupport.withPhoto(store.addTripRequest(sender.id, 1051, 1062, 1, 20, "tea"));
         Store.TripRequest picked = TripsTestSupport.withPhoto(store.addTripRequest(sender.id, 1051, 1062, 2, 30, "books"));
+        picked.totalValue = 12.5;
         Store.Trip trip = RequestsSupport.trip(store, 1051, 1062, System.currentTimeMillis() + 86_400_000L);
         // the home feed's trips page (HomeMainPagerAdapter's HomeFragment with "pos" 1)
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -106,8 +108,12 @@ public class RequestsCarrierTripTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView mine = picker.getContentView().findViewById(R.id.rv_content);
         Backend.waitFor(() -> mine.getAdapter() != null && positionOf(mine, x -> ((RequestDto) x).id == picked.id) >= 0);
-        RequestsSupport.laidOut(mine).findViewHolderForAdapterPosition(positionOf(mine, x -> ((RequestDto) x).id == picked.id))
-                .itemView.findViewById(R.id.rootview).performClick();
+        View row = RequestsSupport.laidOut(mine).findViewHolderForAdapterPosition(positionOf(mine, x -> ((RequestDto) x).id == picked.id))
+                .itemView;
+        // the reward and the item's value, each its own
+        assertEquals("Reward ¥30.00", ((TextView) row.findViewById(R.id.price)).getText().toString());
+        assertEquals("Item value ¥12.50", ((TextView) row.findViewById(R.id.totalvalue)).getText().toString());
+        row.findViewById(R.id.rootview).performClick();
         AccountSteps.press(picker.getContentView().findViewById(R.id.surelly));
         Backend.waitFor(() -> picked.status == 20);
         assertEquals(10, other.status);

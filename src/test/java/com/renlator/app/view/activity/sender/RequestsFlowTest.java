@@ -138,6 +138,8 @@ public class RequestsFlowTest {
         assertEquals(1022, r.endAddressId);
         assertEquals(3, r.weight, 0.001);
         assertEquals("two books", r.note);
+        assertEquals(100, r.totalValue, 0.001);
+        assertEquals(50, r.transitFee, 0.001);
         // the picked photo, compressed and uploaded, is the request's image
         assertEquals(1, r.images.size());
         assertNotNull(UploadSteps.uploaded(r.images.get(0).getAsJsonObject().get("imageUrl").getAsString()));
@@ -276,6 +278,11 @@ public class RequestsFlowTest {
         TextView info = detail.findViewById(R.id.order_info);
         Backend.waitFor(info::isShown);
         assertEquals(app.getString(R.string.order_bargain, "¥40.00", "5.00"), info.getText().toString());
+        // paying takes the friends' cuts off
+        click(detail, R.id.order_primary);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.finish).performClick();
+        Backend.waitFor(() -> store.orderExtra(accepted.id).trades.size() == 1);
+        assertEquals(0, store.orderExtra(accepted.id).trades.get(0).amount.compareTo(new java.math.BigDecimal("35")));
 
         // on its way (27): where the carrier last reported
         Store.TripRequest sent = request(27);
