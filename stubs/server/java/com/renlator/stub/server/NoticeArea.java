@@ -109,7 +109,8 @@ public class NoticeArea implements StubServer.Area {
     /**
      * Where a notice leads (NotifyData.status as NoticeJump reads it): 7 wallet (type 19), 30 stamps (type 30),
      * 10 comments (type 61), the order's status (23-29) for a request on a trip, with sender telling whose side opens it,
-     * 3 the trip, 5 the request's matches; 701 when the notice is gone.
+     * 23 (the order) for an application (type 45) still waiting on the trip, 3 the trip,
+     * 5 the request's matches; 701 when the notice is gone.
      */
     private void detail(Call call) throws IOException {
         Store.User u = call.requireUser();
@@ -125,7 +126,7 @@ public class NoticeArea implements StubServer.Area {
         o.addProperty("sender", r != null && r.userId == u.id);
         o.addProperty("requestId", n.requestId != null ? n.requestId : 0);
         o.addProperty("tripId", n.tripId != null ? n.tripId : 0);
-        int status = n.type == 19 ? 7 : n.type == 30 ? 30 : n.type == 61 ? 10 : order ? r.status : n.tripId != null ? 3 : n.requestId != null ? 5 : 0;
+        int status = n.type == 19 ? 7 : n.type == 30 ? 30 : n.type == 61 ? 10 : order ? r.status : n.type == 45 && r != null && r.status == 20 ? 23 : n.tripId != null ? 3 : n.requestId != null ? 5 : 0;
         o.addProperty("status", status);
         call.ok(o);
     }

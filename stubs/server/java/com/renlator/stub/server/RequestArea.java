@@ -104,7 +104,7 @@ public class RequestArea implements StubServer.Area {
         call.ok(data);
     }
 
-    /** RequestApplyRequest {tripId, toApply}: the sender asks a carrier to take the open request. */
+    /** RequestApplyRequest {tripId, toApply}: the sender asks a carrier to take the open request; the trip's owner gets a notice (45). */
     private void apply(Call call) throws IOException {
         Store.User u = call.requireUser();
         if (u == null) return;
@@ -119,6 +119,9 @@ public class RequestArea implements StubServer.Area {
             r.status = 20;
             r.tripId = t.id;
         }
+        Store.Notice n = call.store().addNotice(t.userId, 2, 45, "A sender asks you to carry a parcel.");
+        n.requestId = r.id;
+        n.otherUserId = u.id;
         call.ok(1);
     }
 

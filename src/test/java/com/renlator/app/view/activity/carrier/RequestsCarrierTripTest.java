@@ -23,6 +23,7 @@ import com.renlator.app.model.dto.TripDto2;
 import com.renlator.app.presenter.manager.FragmentFactory;
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
 import com.renlator.app.view.fragment.HomeFragment;
+import com.renlator.app.view.fragment.MessagesTabTest;
 import com.renlator.app.view.fragment.TripDetailsApplyFragment;
 import com.renlator.app.view.activity.sender.RequestsSupport;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
@@ -123,5 +124,18 @@ public class RequestsCarrierTripTest {
             }
             return applies[0] != null && applies[0].getAdapter() != null && applies[0].getAdapter().getItemCount() == 1;
         });
+        // and a transaction message naming the sender, which opens the order preview
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MessagesTabTest.openMessagesTab().findViewById(R.id.lin_jiaoyi).performClick();
+        Activity trade = Screens.launch(TripsTestSupport.nextStarted());
+        RecyclerView notes = trade.findViewById(R.id.rv_content);
+        Backend.waitFor(() -> notes.getAdapter() != null && positionOf(notes, x -> true) == 0);
+        RequestsSupport.laidOut(notes);
+        assertTrue(Screens.texts(trade, null).contains(trade.getString(R.string.REQUEST_SEND_APPLY, "Sam")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600)); // a person's pause between taps
+        notes.getChildAt(0).performClick();
+        Intent order = TripsTestSupport.nextStarted();
+        assertEquals(OrderPreviewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(picked.id, order.getLongExtra("id", 0));
     }
 }
