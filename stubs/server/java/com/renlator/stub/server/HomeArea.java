@@ -168,11 +168,11 @@ public class HomeArea implements StubServer.Area {
         o.addProperty("endAddressId", r.endAddressId);
         o.addProperty("weight", r.weight);
         o.addProperty("priceBySender", r.price);
-        o.addProperty("totalValue", r.totalValue == null ? r.price : r.totalValue);
-        o.addProperty("reward", r.transitFee == null ? r.price : r.transitFee);
-        o.addProperty("itemValueDisplayTextNo", r.totalValue == null ? r.price : r.totalValue);
-        o.addProperty("transitFee", r.transitFee == null ? r.price : r.transitFee);
-        o.addProperty("priceStd", r.priceStd == null ? r.price : r.priceStd);
+        o.addProperty("totalValue", r.totalValue);
+        o.addProperty("reward", r.transitFee);
+        o.addProperty("itemValueDisplayTextNo", r.totalValue);
+        o.addProperty("transitFee", r.transitFee);
+        o.addProperty("priceStd", r.priceStd);
         call.ok(o);
     }
 

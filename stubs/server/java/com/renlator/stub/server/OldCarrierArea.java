@@ -303,8 +303,8 @@ public class OldCarrierArea implements StubServer.Area {
         o.addProperty("trip_id", r.tripId == null ? 0 : r.tripId);
         o.addProperty("owner_gender", s == null || s.gender == null ? "" : s.gender);
         o.addProperty("price_by_sender", (int) r.price);
-        o.addProperty("total_value", (int) (r.totalValue == null ? r.price : r.totalValue));
-        o.addProperty("price_std", (int) (r.priceStd == null ? r.price : r.priceStd));
+        o.addProperty("total_value", (int) r.totalValue);
+        o.addProperty("price_std", (int) r.priceStd);
         o.addProperty("description", r.description == null ? "" : r.description);
         o.addProperty("note", r.note == null ? "" : r.note);
         o.addProperty("status_id", r.status);

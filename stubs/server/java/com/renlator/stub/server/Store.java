@@ -314,8 +314,8 @@ public class Store {
         public int endAddressId;
         public double weight;
         public double price;
-        // the item's value, the carrier's fee (transitFee) and the suggested price the mail form sent; null is the price
-        public Double totalValue, transitFee, priceStd;
+        // the item's value, the carrier's fee (transitFee) and the suggested price the mail form sent (at first the price)
+        public double totalValue, transitFee, priceStd;
         public String description;
         public String note;
         public int status = 10;
@@ -353,7 +353,7 @@ public class Store {
         r.startAddressId = startAddressId;
         r.endAddressId = endAddressId;
         r.weight = weight;
-        r.price = price;
+        r.price = r.totalValue = r.transitFee = r.priceStd = price;
         r.description = description;
         r.createTime = System.currentTimeMillis();
         tripRequests.add(r);

@@ -361,9 +361,9 @@ public class TripOrderArea implements StubServer.Area {
         o.addProperty("endAddressId", r.endAddressId);
         o.addProperty("weight", r.weight);
         o.addProperty("priceBySender", r.price);
-        o.addProperty("totalValue", r.totalValue == null ? r.price : r.totalValue);
-        o.addProperty("transitFee", r.transitFee == null ? r.price : r.transitFee);
-        o.addProperty("priceStd", r.priceStd == null ? r.price : r.priceStd);
+        o.addProperty("totalValue", r.totalValue);
+        o.addProperty("transitFee", r.transitFee);
+        o.addProperty("priceStd", r.priceStd);
         o.addProperty("offsetAmount", 0);
         o.addProperty("flag", r.status == 21 ? 1 : 2);
         o.addProperty("description", r.description);
