@@ -234,7 +234,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
         if (region != null && !region.equals("0")) {
             endAddressName = AppUtils.getLocalizedAddressShortName(region);
             mEnd.setText(endAddressName);
-            presenter.calculateSuggestPrice(AppUtils.isValidString(mPrice.getText().toString()) ? Double.parseDouble(mPrice.getText().toString()) : 0, mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(getPriceValue(), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mEnd, false, 0);
         }
     }
@@ -524,7 +524,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
         if (AccountType != null && !AccountType.equals("0")) {
             startAddressName = AppUtils.getLocalizedAddressShortName(AccountType);
             mStart.setText(startAddressName);
-            presenter.calculateSuggestPrice(AppUtils.isValidString(mPrice.getText().toString()) ? Double.parseDouble(mPrice.getText().toString()) : 0, mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(getPriceValue(), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mStart, false, 0);
         }
     }
