@@ -140,8 +140,6 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
         File file = new File(path);
         String newFileName = AppUtils.buildUploadFileName(file.getName());
         String key = OSSManager.uploadFile(newFileName, file.getAbsolutePath(), uploadListener);
-        // The key is added after uploadFile returns, so an upload that reports success before this
-        // line could find the set empty and post the event early.
         uploadingKeys.add(key);
         if (mPosition == 1) {
             avatarUrl = String.format("%s/%s", "https://cdn.example", key);

@@ -120,8 +120,6 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
         String fileName = AppUtils.buildUploadFileName(f.getName().substring(f.getName().lastIndexOf(".") + 1));
         String pathName = f.getAbsolutePath();
         String key = OSSManager.uploadFile(fileName, pathName, ossUploadListener);
-        // The key is added after uploadFile returns; a listener that fired synchronously would see
-        // an empty set and post 2861 early.
         pendingUploadKeys.add(key);
         String url = String.format("%s/%s", "https://cdn.courier.example", key);
         Logger.logMessage("url---------->" + url);

@@ -101,8 +101,6 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
             // file name, since lastIndexOf returns -1 and +1 gives 0.
             String suffix = sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".") + 1);
             String objectKey = OSSManager.uploadFile(AppUtils.buildUploadFileName(suffix), sourceFile.getAbsolutePath(), ossUploadListener);
-            // The key is recorded after the upload starts. An upload that completes synchronously
-            // would try to remove its key before it is added.
             uploadingKeys.add(objectKey);
             String url = String.format("%s/%s", "https://cdn.example", objectKey);
             // The thumbnail is the same object with a query that asks the storage service to

@@ -61,12 +61,12 @@ public class OSSManager {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                listener.onSuccess(request.getObjectKey(), result.getServerCallbackReturnBody());
+                CallbackUtils.runOnUiThread(() -> listener.onSuccess(request.getObjectKey(), result.getServerCallbackReturnBody()));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                listener.onFailure();
+                CallbackUtils.runOnUiThread(listener::onFailure);
             }
         });
         return put.getObjectKey();

@@ -136,8 +136,6 @@ public class ImagePickerHelper {
         String extend = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         String key = OSSManager.uploadFile(AppUtils.buildUploadFileName(extend),
                 file.getAbsolutePath(), uploadListener);
-        // The key is registered after uploadFile returns. If onSuccess for that key ran before
-        // this line, the remove would find nothing and the key would stay pending.
         pendingKeys.add(key);
         // url is the CDN address of the object. result is the same address with a processing query
         // that asks for JPEG output, and the bean keeps both.
