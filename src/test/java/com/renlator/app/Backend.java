@@ -59,12 +59,18 @@ public final class Backend {
 
     /** Lets the app's HTTP calls in flight answer (for at most 5 s), then runs their callbacks on the main looper. */
     public static void answered() {
+        awaitCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (for at most 5 s) until the app's HTTP calls in flight have answered and posted their callbacks. */
+    static void awaitCalls() {
+        if (server == null) return;
         okhttp3.Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 5_000;
         while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             pause();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), for at most 10 s. */

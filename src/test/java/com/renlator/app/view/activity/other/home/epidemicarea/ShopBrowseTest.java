@@ -37,6 +37,7 @@ public class ShopBrowseTest {
         EpidemicAreaActivity a = Robolectric.buildActivity(EpidemicAreaActivity.class, intent).setup().get();
         RecyclerView list = a.findViewById(R.id.epidemic_recyclerview);
         Backend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        settle();
         assertEquals("3", ((TextView) a.findViewById(R.id.shopping_cart_number)).getText().toString());
 
         list.measure(0, 0);
