@@ -122,8 +122,8 @@ public class RequestArea implements StubServer.Area {
                 call.error(5, "This request can no longer apply to that trip.");
                 return;
             }
-            r.status = 20;
             r.tripId = t.id;
+            r.status = 20;
         }
         Store.Notice n = call.store().addNotice(t.userId, 2, 45, "A sender asks you to carry a parcel.");
         n.requestId = r.id;
@@ -184,10 +184,10 @@ public class RequestArea implements StubServer.Area {
                 call.error(5, "Only a paid order can be refunded.");
                 return;
             } else {
-                r.refundStatus = 1;
                 r.refundReason = call.param("reason");
                 r.refundReadme = call.param("readme");
                 call.store().orderExtra(r.id).refundTime = System.currentTimeMillis();
+                r.refundStatus = 1;
             }
         }
         Store.Trip t = r.tripId == null ? null : call.store().trip(r.tripId);
@@ -396,9 +396,9 @@ public class RequestArea implements StubServer.Area {
                 call.error(5, "Only a refused or cancelled request can open again.");
                 return;
             }
-            r.status = 10;
             r.tripId = null;
             r.refundStatus = 0;
+            r.status = 10;
         }
         call.ok(null);
     }

@@ -287,7 +287,7 @@ public class Store {
     /** What the trips area keeps about a trip beside Store.Trip: open (active 1) or locked (0), verification. */
     public static class TripState {
         public int active = 1;
-        public int certStatus;
+        public volatile int certStatus;
         public List<String> certImages = new ArrayList<>();
     }
 
@@ -318,10 +318,11 @@ public class Store {
         public double totalValue, transitFee, priceStd;
         public String description;
         public String note;
-        public int status = 10;
+        // volatile, and written after the fields that the same step sets: a test that sees the new state sees them too
+        public volatile int status = 10;
         public Long tripId;
         public boolean read;
-        public int refundStatus;
+        public volatile int refundStatus;
         public String expressNo;
         public String companyCode;
         public List<String> vouchers = new ArrayList<>();

@@ -228,8 +228,8 @@ public class TripOrderArea implements StubServer.Area {
             call.error(5, "This order cannot be unbound.");
             return;
         }
-        r.status = 10;
         r.tripId = null;
+        r.status = 10;
         call.ok(null);
     }
 
@@ -244,9 +244,9 @@ public class TripOrderArea implements StubServer.Area {
             return;
         }
         if (type == 2) {
-            r.status = 27;
             r.expressNo = no;
             r.companyCode = call.param("companyCode");
+            r.status = 27;
             call.store().addExpressEvent(r, "Courier number " + no + " (" + r.companyCode + ") entered by the traveller.");
         } else {
             r.status = 28;

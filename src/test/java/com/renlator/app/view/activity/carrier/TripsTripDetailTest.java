@@ -70,7 +70,8 @@ public class TripsTripDetailTest {
 
         TripsTestSupport.itemView(applies, 0).findViewById(R.id.tv_right_label).performClick();
         Backend.waitFor(() -> applied.status == 23);
-        assertEquals(0, count(applies));
+        // the list is asked again once the accept has answered
+        Backend.waitFor(() -> count(applies) == 0);
     }
 
     @Test

@@ -206,13 +206,13 @@ public class RequestsFlowTest {
         String from = String.format("%tF", c);
         c.add(Calendar.DAY_OF_MONTH, 5);
         pickDates(page, from, String.format("%tF", c));
-        Backend.waitFor(() -> trips(page, MailPreViewRecommendFragment.class) == 1);
-        assertEquals(1, trips(page, MailPreViewAcceptFragment.class));
+        // each tab asks for its own list
+        Backend.waitFor(() -> trips(page, MailPreViewRecommendFragment.class) == 1 && trips(page, MailPreViewAcceptFragment.class) == 1);
 
         list(page, MailPreViewAcceptFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply).performClick();
         Backend.waitFor(() -> r.status == 23);
         assertEquals(first.id, (long) r.tripId);
-        assertTrue(page.isFinishing());
+        Backend.waitFor(page::isFinishing);
 
         // an accepted request cannot accept again
         long accepted = r.tripId;
