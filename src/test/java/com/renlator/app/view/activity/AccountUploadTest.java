@@ -58,8 +58,8 @@ public class AccountUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountSteps.tap(screen, R.id.veificatonbt);
 
-        Backend.waitFor(() -> store.realNamePhotos.containsKey(me.id));
-        assertEquals(3, store.account(me).realCert);
+        // the photo is kept before the account's state is set
+        Backend.waitFor(() -> store.realNamePhotos.containsKey(me.id) && store.account(me).realCert == 3);
         assertTrue(UploadSteps.uploaded(store.realNamePhotos.get(me.id)).length > 0);
     }
 
