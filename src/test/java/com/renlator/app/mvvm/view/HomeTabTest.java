@@ -202,6 +202,8 @@ public class HomeTabTest {
     public void pickingBothCitiesOnTheMailTabOpensThePostMailFormWhichSuggestsAPriceAndSends() throws Exception {
         Store.User me = signIn(store, "13900000104", 1);
         FragmentActivity main = openMain();
+        // the fee that the form's suggestion uses comes with the config that the main screen asks for
+        Backend.waitFor(() -> com.renlator.app.presenter.manager.ConfigManager.getConfigManager().getConfigData() != null);
         HomeTabFragmentMail mail = child(main, HomeTabFragmentMail.class);
         mail.getView().findViewById(R.id.start_address).performClick();
         idle();

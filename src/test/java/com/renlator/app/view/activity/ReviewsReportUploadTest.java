@@ -42,7 +42,7 @@ public class ReviewsReportUploadTest {
 
         Backend.waitFor(() -> {
             synchronized (store) {
-                return store.reports.stream().anyMatch(r -> r.reporteeId == other.id);
+                return store.reports.stream().anyMatch(r -> r.reporteeId == other.id && r.images != null);
             }
         });
         Store.Report r = store.reports.stream().filter(x -> x.reporteeId == other.id).findFirst().get();

@@ -79,7 +79,9 @@ public class TripsKuaiDiTest {
         store.addExpressEvent(sent, "Arrived in Beijing");
 
         android.app.Activity detail = orderDetail(sent);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the tracking comes on a request of its own, once the order has answered
+        android.widget.TextView latest = detail.findViewById(R.id.wuliutv);
+        Backend.waitFor(() -> "Arrived in Beijing".equals(latest.getText().toString()));
         detail.findViewById(R.id.invite).performClick();
         KuaiDiShowActivity tracking = (KuaiDiShowActivity) Screens.launch(Shadows.shadowOf(detail).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView list = tracking.findViewById(R.id.rv_content);

@@ -132,7 +132,8 @@ public class RequestsFlowTest {
         java.io.File photoDir = UploadSteps.fillMailForm(form);
         click(form, R.id.next);
 
-        Backend.waitFor(() -> !mine().isEmpty());
+        // the stand-in writes the form's values and then its images after it has added the request
+        Backend.waitFor(() -> !mine().isEmpty() && mine().get(0).images.size() == 1);
         Store.TripRequest r = mine().get(0);
         assertEquals(1011, r.startAddressId);
         assertEquals(1022, r.endAddressId);
@@ -146,11 +147,9 @@ public class RequestsFlowTest {
         OSSManager.PHOTO_DIR = photoDir;
         // the sent form is gone, as on a device: left subscribed, its presenter would send again on a later upload
         shown.destroy();
-        Intent match = null;
-        for (int i = 0; i < 50 && match == null; i++) {
-            Backend.waitFor(() -> true);
-            match = next();
-        }
+        Intent[] opened = {null};
+        Backend.waitFor(() -> (opened[0] = next()) != null);
+        Intent match = opened[0];
         assertEquals(MailPreviewActivity.class.getName(), match.getComponent().getClassName());
         assertEquals(r.id, match.getLongExtra("id", 0));
     }
@@ -196,6 +195,8 @@ public class RequestsFlowTest {
         Intent intent = next();
         assertEquals(MailPreviewActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Screens.launch(intent);
+        // the pager and its tabs come with the request's answer
+        Backend.waitFor(() -> ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter() != null);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
         Backend.waitFor(() -> list(page, MailPreViewRecommendFragment.class).getAdapter() != null
                 && list(page, MailPreViewAcceptFragment.class).getAdapter() != null);
@@ -307,6 +308,7 @@ public class RequestsFlowTest {
     private Activity matchPage(Store.TripRequest r) throws Exception {
         navigator().openRequestMatch(r.id, 1);
         Activity page = Screens.launch(next());
+        Backend.waitFor(() -> ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter() != null);
         Backend.waitFor(() -> list(page, MailPreViewRecommendFragment.class).getAdapter() != null);
         return page;
     }
@@ -344,6 +346,7 @@ public class RequestsFlowTest {
         PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
         AccountSteps.press(form, R.id.function);
         Backend.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        Backend.answered(); // the popup's first rate (the dollar's) answers before the euro is asked
         View rates = shadowOf(app).getLatestPopupWindow().getContentView();
         AccountSteps.press(rates.findViewById(R.id.siarel));
         RecyclerView countries = rates.findViewById(R.id.rv_content);

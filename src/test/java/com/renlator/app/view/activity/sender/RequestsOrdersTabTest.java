@@ -174,7 +174,8 @@ public class RequestsOrdersTabTest {
 
         detail.findViewById(R.id.order_cancel).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
-        Backend.waitFor(() -> accepted.status == 24);
+        // the traveller's notice is left after the state is set
+        Backend.waitFor(() -> accepted.status == 24 && store.noticesOf(trip.userId, 2).stream().anyMatch(n -> Long.valueOf(sender.id).equals(n.otherUserId)));
 
         // the traveller's transaction messages name the sender who cancelled
         AccountSteps.loggedIn(store, store.user(trip.userId));

@@ -53,7 +53,8 @@ public class HomeHotAreaTest {
         Store.User u = store.addUser("86", "13900000401", "pw", "Hal");
         long now = System.currentTimeMillis(), day = 86_400_000L;
         Store.Trip later = new Store.Trip(), sooner = new Store.Trip(), elsewhere = new Store.Trip();
-        for (Store.Trip t : new Store.Trip[]{later, sooner, elsewhere}) {
+        // saved sooner first, so that the newest-first list starts with the later one until it is sorted
+        for (Store.Trip t : new Store.Trip[]{sooner, later, elsewhere}) {
             t.userId = u.id;
             t.startAddressId = 1;
             t.endAddressId = t == elsewhere ? 9512 : 9511;
