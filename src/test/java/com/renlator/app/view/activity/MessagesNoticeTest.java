@@ -153,6 +153,7 @@ public class MessagesNoticeTest {
         // the sender's refund request, as the refund form sends it
         new ReFundDataSupport().Refund("", paid.id, "Damaged", "The box came crushed", false);
         Backend.waitFor(() -> paid.refundStatus == 1);
+        Backend.answered(); // the carrier's notice is left before the refund answers
 
         // the carrier's transaction messages name the sender; the notice opens the order
         AccountSteps.loggedIn(store, carrier);

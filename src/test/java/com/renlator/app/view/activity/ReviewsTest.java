@@ -245,7 +245,7 @@ public class ReviewsTest {
         tap(screen.findViewById(R.id.commit));
         Backend.waitFor(() -> {
             synchronized (store) {
-                return store.reports.stream().anyMatch(r -> r.requestId == 503);
+                return store.reports.stream().anyMatch(r -> r.requestId == 503 && r.reason != null);
             }
         });
         Store.Report r = store.reports.stream().filter(x -> x.requestId == 503).findFirst().get();
@@ -259,7 +259,7 @@ public class ReviewsTest {
         Store.User me = login("13800000241", "Ada");
         nav().openMyAddress(false);
         MyAddressActivity screen = (MyAddressActivity) next();
-        assertTrue(screen.findViewById(R.id.nodataView).isShown());
+        Backend.waitFor(() -> screen.findViewById(R.id.nodataView).isShown());
 
         tap(screen.findViewById(R.id.add_address));
         android.view.View form = screen.addressPopup.getContentView();

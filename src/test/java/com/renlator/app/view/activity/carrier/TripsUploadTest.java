@@ -33,7 +33,10 @@ public class TripsUploadTest {
 
     /** The trip's verification, from its detail screen's verify entry. */
     private static TripVerificationActivity openVerification(Store.Trip trip) throws Exception {
-        TripsTestSupport.openDetail(trip).findViewById(R.id.verilly).performClick();
+        android.app.Activity detail = TripsTestSupport.openDetail(trip);
+        // the verify entry needs the trip's answer, which shows the bottom bar of an unverified trip
+        Backend.waitFor(() -> detail.findViewById(R.id.lin_bottom_yz_type).isShown());
+        detail.findViewById(R.id.verilly).performClick();
         return (TripVerificationActivity) Screens.launch(TripsTestSupport.nextStarted());
     }
 

@@ -62,11 +62,11 @@ public class ShopAddressTest {
         region.cn = region.en = "China";
         e.onAddressConfirmed(region);
         e.findViewById(R.id.tv_commodity_popup_commit).performClick();
-        Backend.waitFor(() -> store.addresses.stream().anyMatch(x -> x.userId == f.user.id && "Bob".equals(x.consignee)));
+        // the form closes on the answer, which comes once the stand-in has written every field
+        Backend.waitFor(e::isFinishing);
         Store.Address saved = store.addresses.stream().filter(x -> "Bob".equals(x.consignee) && x.userId == f.user.id).findFirst().get();
         assertEquals("2 High St", saved.detail);
         assertEquals("110101199001011235", saved.idCard);
-        Backend.waitFor(e::isFinishing);
         assertTrue(s2.isFinishing());
     }
 }
