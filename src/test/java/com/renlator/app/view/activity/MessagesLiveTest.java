@@ -25,7 +25,6 @@ import com.renlator.stub.server.Store;
 import com.squareup.otto.Subscribe;
 import com.synofen.xlib.eventbus.AppEventBus;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +46,6 @@ import java.util.List;
 /** Messages that reach the app from outside a screen: a push notification, the push token, the websocket. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesLiveTest {
-
-    /** The main screen's own loads answer within the test: an answer landing later lays out its list in the next test's start. */
-    @After
-    public void settle() {
-        Backend.answered();
-    }
 
     @Test
     public void aTappedPushOpensItsScreenAndTheTokenIsRegistered() {
