@@ -1132,6 +1132,9 @@ public class AppNavigator {
             // The output name carries dateNow, so each crop gets its own file in PHOTO_DIR. For
             // example, dateNow 1700000000000 gives ".../renlator/small1700000000000.jpg".
             File croppedFilePath = new File(RenlaTorApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/renlator/small" + dateNow + ".jpg");
+            if (!croppedFilePath.getParentFile().exists()) {
+                croppedFilePath.getParentFile().mkdirs();
+            }
             Uri croppedFileUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //如果在Android7.0以上,使用FileProvider获取Uri
                 // The authority is built from the package name plus ".FileProvider". The camera
