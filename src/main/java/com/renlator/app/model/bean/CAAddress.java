@@ -168,12 +168,12 @@ public class CAAddress implements Parseable, Serializable {
     @Override
     public void parse(JSONObject jsonObject) throws JSONException {
         // Every key except longitude, latitude and phone_country_code is required; a missing one
-        // throws JSONException. optDouble yields NaN for an absent coordinate, and optString
+        // throws JSONException. An absent coordinate is read as 0, and optString
         // yields "" for an absent phone country code.
         id = jsonObject.getLong("id");
 
-        longitude = jsonObject.optDouble("longitude");
-        latitude = jsonObject.optDouble("latitude");
+        longitude = jsonObject.optDouble("longitude", 0);
+        latitude = jsonObject.optDouble("latitude", 0);
 
         country = jsonObject.getString("country");
         country_code = jsonObject.getString("country_code");
