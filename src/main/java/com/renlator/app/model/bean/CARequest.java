@@ -686,16 +686,18 @@ public class CARequest implements Parseable, Serializable {
 
     /**
      * Both prices are rounded to 2 decimals so that equal-looking values compare equal. Any
-     * failure, such as a null address or a device locale that uses a comma decimal separator, is
-     * swallowed and yields "". The percentage is truncated toward zero.
+     * failure, such as a null address, is swallowed and yields "". The percentage is truncated
+     * toward zero.
      */
     public String getpriceTip(Context context, Double aDouble) {
         String desc = "";
         try {
-            double senderPrice = Double.valueOf(String.format(Locale.getDefault(), "%.2f", (double) priceBySender / 100));//sender's price
-            double standardPrice = Double.valueOf(String.format(Locale.getDefault(), "%.2f", calculateSuggestionPrice(getTotal(), aDouble)));//suggested standard price
+            double senderPrice = Double.valueOf(String.format(Locale.US, "%.2f", (double) priceBySender / 100));//sender's price
+            double standardPrice = Double.valueOf(String.format(Locale.US, "%.2f", calculateSuggestionPrice(getTotal(), aDouble)));//suggested standard price
             if (senderPrice == standardPrice) {
                 desc = context.getString(R.string.placeholder_standard_price);
+            } else if (standardPrice == 0) {
+                desc = "";
             } else if (senderPrice < standardPrice) {
                 desc = String.format(context.getString(R.string.tip_low_than_stander_price), (int) ((standardPrice - senderPrice) / standardPrice * 100));
             } else {
