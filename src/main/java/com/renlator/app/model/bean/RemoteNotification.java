@@ -71,6 +71,7 @@ public class RemoteNotification implements Serializable {
     public void parse(JSONObject jsonObject) throws JSONException {
         requestId = jsonObject.optInt("request_id");
         requestStatusId = jsonObject.optInt("request_status_id");
+        title = jsonObject.optString("title");
         timestamp = jsonObject.optInt("timestamp");
         badge = jsonObject.optInt("badge");
         sound = jsonObject.optString("sound");
