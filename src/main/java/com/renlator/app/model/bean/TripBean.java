@@ -51,9 +51,9 @@ public class TripBean implements Serializable {
         try {
             JSONArray array=object.getJSONArray("request_profile_urls");
             for(int i=0;i<array.length();i++){
-                    // The cast assumes every element is a string; a non-string element throws
-                    // ClassCastException, which the JSONException handler does not catch.
-                    request_profile_urls.add((String) array.get(i));
+                    // getString converts each element to a string, or throws JSONException,
+                    // which the JSONException handler catches.
+                    request_profile_urls.add(array.getString(i));
             }
             carrier_gender = object.getString("carrier_gender");
             note = object.getString("note");
