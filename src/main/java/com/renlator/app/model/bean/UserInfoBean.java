@@ -32,9 +32,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
         token = user.getString("token");
         this.rongCloudToken = user.getString("rong_cloud_token");
         realName = user.getString("real_name");
-        // This reads "real_name", the same key as realName, so phoneCountryCode ends up equal to
-        // realName.
-        phoneCountryCode = user.getString("real_name");
+        phoneCountryCode = user.getString("phone_country_code");
         phone = user.getString("phone");
         email = user.getString("email");
         imageUrl = user.getString("image_url");
