@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Built from a push payload map of string values; each field is parsed in its own try block so a
@@ -101,7 +102,7 @@ public class WsBean implements Serializable{
         // valueOf throws NullPointerException when action is null and IllegalArgumentException
         // when the upper-cased action is not a PushAction constant; actions without a case return
         // an empty string.
-        switch (PushAction.valueOf(action.toUpperCase())){
+        switch (PushAction.valueOf(action.toUpperCase(Locale.ROOT))){
             case REQUEST_SEND_APPLY:
                 message = mContext.getString(R.string.REQUEST_SEND_APPLY, name);
                 break;
