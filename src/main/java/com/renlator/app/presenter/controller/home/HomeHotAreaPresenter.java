@@ -82,7 +82,7 @@ public class HomeHotAreaPresenter extends BasePresenter<HomeHotAreaCallBack> imp
             page++;
         }
         // In location mode the address filters are sent as empty strings. When no location is
-        // known, -1.0 is passed for both longitude and latitude.
+        // known, 0 is passed for both longitude and latitude, so neither is sent.
         if (notListData) {
             LocationInfo locationInfo = RenlaTorApplication.getInstance().getLocation();
 
@@ -95,8 +95,8 @@ public class HomeHotAreaPresenter extends BasePresenter<HomeHotAreaCallBack> imp
             } else {
                 dataSupport.tripsList("",
                         "",
-                        -1.0,
-                        -1.0,
+                        0,
+                        0,
                         page, sortOrder, startTime, endTime, false, excludeIds);
             }
         } else {

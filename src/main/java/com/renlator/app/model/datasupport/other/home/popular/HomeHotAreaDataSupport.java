@@ -44,7 +44,7 @@ public class HomeHotAreaDataSupport extends BaseDataSupport {
         if (isShowRefresh)
             RxBus.getInstance().postToTag("progressObservable", true);
         BaseRequest baseRequest = HttpClient.get(NewConstants.TRIPS_LIST).tag(TAG);
-        // Optional filters are added only when set: empty strings and non-positive times or
+        // Optional filters are added only when set: empty strings, non-positive times and zero
         // coordinates are left out, so the server applies its defaults.
         if (!TextUtils.isEmpty(startCityId)) {
             baseRequest = baseRequest.params("startId", "" + startCityId);
@@ -61,12 +61,12 @@ public class HomeHotAreaDataSupport extends BaseDataSupport {
         if (endTime > 0) {
             baseRequest = baseRequest.params("endTime", "" + endTime);
         }
-        // A value of zero or less is treated as "no location", which also drops real coordinates
-        // west of Greenwich or south of the equator, for example lng -0.12 is never sent.
-        if (lng > 0) {
+        // A value of zero is treated as "no location"; negative values are real coordinates
+        // west of Greenwich or south of the equator and are sent as given.
+        if (lng != 0) {
             baseRequest = baseRequest.params("longitude", "" + lng);
         }
-        if (lat > 0) {
+        if (lat != 0) {
             baseRequest = baseRequest.params("latitude", "" + lat);
         }
         // page, rows and order are always sent, even when orderBy is null or empty.
