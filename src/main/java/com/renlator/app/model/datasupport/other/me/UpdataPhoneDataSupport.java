@@ -56,9 +56,11 @@ public class UpdataPhoneDataSupport extends BaseDataSupport {
                     public void onError(HttpResponse response) {
                         super.onError(response);
                         RxBus.getInstance().postToTag("progressObservable", false);
-                        // Unlike the success path, this calls the callback directly, so this class
-                        // must be built with a non-null callback when SendMessage can fail.
-                        mCallBack.onFinish();
+                        // Unlike the success path, this calls the callback directly, when one was
+                        // given to the constructor.
+                        if (mCallBack != null) {
+                            mCallBack.onFinish();
+                        }
                     }
 
                     @Override
