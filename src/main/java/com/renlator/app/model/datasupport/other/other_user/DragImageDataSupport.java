@@ -34,6 +34,10 @@ public class DragImageDataSupport extends BaseDataSupport {
      * Counts images loaded for the current slide; three are needed before TAG_GETSLIDE is sent.
      */
     private int downloadImageCount = 0;
+    /**
+     * Identifies the latest getSlide call; image callbacks from earlier calls are ignored.
+     */
+    private int slideGeneration = 0;
 
 
     public DragImageDataSupport(Context mContext) {
@@ -88,6 +92,7 @@ public class DragImageDataSupport extends BaseDataSupport {
         RxBus.getInstance().postToTag("progressObservable", true);
         // Reset so a new slide needs three fresh images, even if a previous load stopped part way.
         downloadImageCount = 0;
+        final int generation = ++slideGeneration;
         HttpClient.get(NewConstants.SLIDE_PATH)
                 .tag(TAG)
                 .execute(new JsonCallBack<BaseResponse<DragImageModel>>() {
@@ -113,6 +118,7 @@ public class DragImageDataSupport extends BaseDataSupport {
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         // Each loader writes its own field of the same model, so
                                         // the three can finish in any order.
+                                        if (generation != slideGeneration) return;
                                         response.body().data.cover=resource;
                                         downloadImageCount ++;
                                         //所有的需要下载的图片资源是否都下载成功了
@@ -129,6 +135,7 @@ public class DragImageDataSupport extends BaseDataSupport {
 
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                        if (generation != slideGeneration) return;
                                         response.body().data.block=resource;
                                         downloadImageCount ++;
                                         //所有的需要下载的图片资源是否都下载成功了
@@ -145,6 +152,7 @@ public class DragImageDataSupport extends BaseDataSupport {
 
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                        if (generation != slideGeneration) return;
                                         response.body().data.completeCover=resource;
                                         downloadImageCount ++;
                                         //所有的需要下载的图片资源是否都下载成功了
