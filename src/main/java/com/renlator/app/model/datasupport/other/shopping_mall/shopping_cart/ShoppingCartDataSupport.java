@@ -70,7 +70,7 @@ public class ShoppingCartDataSupport extends BaseDataSupport {
                         if (data.status == 0) {
                             // Success tells the callback the checked state changed, so it flips
                             // the row and reloads the totals.
-                            mCallBack.onCheckStateChanged();
+                            if (mCallBack != null) mCallBack.onCheckStateChanged();
                         } else {
                             AppUtils.showShortTip(data.message);
                         }
