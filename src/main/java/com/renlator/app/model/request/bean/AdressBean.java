@@ -29,7 +29,7 @@ public class AdressBean implements Serializable {
     public String resident;
 
     /**
-     * Fields are read in order and the first missing or mistyped key throws, so every field after
+     * Fields are read in order and the first missing or mistyped required key throws, so every field after
      * it keeps its default while earlier ones stay set; the error is only printed.
      */
     public AdressBean(JSONObject jsonObject) {
@@ -38,9 +38,9 @@ public class AdressBean implements Serializable {
             this.district = jsonObject.getString("district");
             this.latitude = jsonObject.getDouble("latitude");
             this.longitude = jsonObject.getDouble("longitude");
-            this.description = jsonObject.getString("description");
-            this.phone = jsonObject.getString("phone");
-            this.resident = jsonObject.getString("resident");
+            this.description = jsonObject.isNull("description") ? null : jsonObject.getString("description");
+            this.phone = jsonObject.isNull("phone") ? null : jsonObject.getString("phone");
+            this.resident = jsonObject.isNull("resident") ? null : jsonObject.getString("resident");
             this.district_code = jsonObject.getString("district_code");
             this.city = jsonObject.getString("city");
             this.state_code = jsonObject.getString("state_code");
