@@ -70,10 +70,13 @@ public class HomeTabTripAdapter extends LoadMoreRecyclerAdapter<TripDto, HomeTab
             holder.month.setText(c.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + c.get(Calendar.DAY_OF_MONTH) : "" + c.get(Calendar.DAY_OF_MONTH));
 
             holder.renlatorId.setText(items.get(position).tripCode);
-            // The route names are set only when both ids are non-zero. Otherwise the recycled row
-            // keeps the previous text.
+            // The route names are set only when both ids are non-zero. Otherwise the route text is
+            // cleared.
             if (items.get(position).startAddressId != 0 && items.get(position).endAddressId != 0) {
                 AppUtils.setRouteShortNames(holder.startAddress, holder.endAddress, items.get(position).startAddressId + "", items.get(position).endAddressId + "");
+            } else {
+                holder.startAddress.setText("");
+                holder.endAddress.setText("");
             }
             //周几
             String weekDeparture;
