@@ -121,6 +121,7 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
                     @Override
                     public void onError(HttpResponse response) {
                         super.onError(response);
+                        refreshEvent.notifyEmpty();
                     }
 
                     @Override
@@ -174,11 +175,20 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
         if (isLoggedIn()) {
             Log.e("---->", startAddressText.get() + ":::" + endAddressText.get() + "::" + isAcceptTake.get());
             // The two fields are parsed as numbers, and empty or invalid text counts as 0. The
-            // price is cut to 2 decimals rounding down, so 12.349 becomes 12.34. A non-numeric
-            // value throws here.
-            float startAddress = AppUtils.isValidString(startAddressText.get()) ? Float.parseFloat(startAddressText.get()) : 0;
-            BigDecimal endAddress =
-                    AppUtils.isValidString(endAddressText.get()) ? new BigDecimal(endAddressText.get()).setScale(2, RoundingMode.DOWN) : BigDecimal.valueOf(0);
+            // price is cut to 2 decimals rounding down, so 12.349 becomes 12.34.
+            float startAddress = 0;
+            try {
+                startAddress = AppUtils.isValidString(startAddressText.get()) ? Float.parseFloat(startAddressText.get()) : 0;
+            } catch (NumberFormatException e) {
+                startAddress = 0;
+            }
+            BigDecimal endAddress = BigDecimal.valueOf(0);
+            try {
+                endAddress =
+                        AppUtils.isValidString(endAddressText.get()) ? new BigDecimal(endAddressText.get()).setScale(2, RoundingMode.DOWN) : BigDecimal.valueOf(0);
+            } catch (NumberFormatException e) {
+                endAddress = BigDecimal.valueOf(0);
+            }
             putTrip("0", startAddressId, endAddressId, tripTime, "", startAddress, endAddress, isAcceptTake.get());
         }
     }
