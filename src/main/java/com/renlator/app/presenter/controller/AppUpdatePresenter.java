@@ -176,6 +176,9 @@ public class AppUpdatePresenter extends BasePresenter<DataSavedCallBack> impleme
 
     @Override
     public void onFailure() {
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            downloadDialog.dismiss();
+        }
         AppUtils.showShortTip("下载失败");
     }
 
