@@ -175,11 +175,13 @@ public class BindAccountPresenter extends BasePresenter<RegisterCallBack> implem
                 String openid = wbBundle.getString("openid");
                 String name = wbBundle.getString("nickname");
                 message.setData(wbBundle);
+                bindMode = 1;
                 bindCheckSupport.BindSina(name, unionid, openid, 2);
                 break;
             case 8566: {
                 //刷新activity是否全部绑定成功
                 bindType = message.getData().getInt("type");
+                bindMode = -1;
                 refreshBindState();
             }
             break;
