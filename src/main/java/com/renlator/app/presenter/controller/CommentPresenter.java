@@ -45,10 +45,11 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
 
     public void setRequestData(RequestDto data, boolean fromsender, TripDto tripDto) {
         requestDto = data;
-        this.tripDto = tripDto;
+        // Without a trip extra the request's own trip names the carrier.
+        this.tripDto = tripDto == null && data != null ? data.trip : tripDto;
         fromSender = fromsender;
         // The sender side reads requestDto, which must be non-null; the carrier side tolerates a
-        // null tripDto and then shows no name or image.
+        // null trip and then shows no name or image and sends no comment.
         if (fromsender) {
             view.showVerifyState(getString2(R.string.sender), fromsender);
             // The hint and phone slots are reused to display the name and the image URL.
@@ -65,6 +66,9 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
 
     public void submitComment(String content, int rank) {
         // The person shown is the one rated: the request's sender, or the trip's carrier.
+        if (!fromSender && tripDto == null) {
+            return;
+        }
         requestDataSupport.Commend(requestDto.id, rank, fromSender ? requestDto.userId : tripDto.userId, content, "", null);
     }
 }
