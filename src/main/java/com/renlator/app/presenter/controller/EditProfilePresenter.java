@@ -272,11 +272,11 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.e("-->", (data == null) + "");
-        // Cancelled or data-less results end here, except the camera, whose photo is written to
-        // the camera URI and may return no intent data, so cropping still starts from
-        // getCameraUri().
+        // Cancelled or data-less results end here, except a completed camera result, whose photo
+        // is written to the camera URI and may return no intent data, so cropping still starts
+        // from getCameraUri().
         if (resultCode == 0 || data == null || display.getContext() == null) {
-            if (requestCode == REQUEST_CAMERA) {
+            if (requestCode == REQUEST_CAMERA && resultCode != 0 && display.getContext() != null) {
                 tempImagePath = RenlaTorApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/renlator/temp_imag.jpg";
                 view.showProfileEmpty();
                 photoTimestamp = System.currentTimeMillis();
@@ -314,7 +314,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
                 tempImagePath = RenlaTorApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/renlator/temp_imag.jpg";
                 view.showProfileEmpty();
                 photoTimestamp = System.currentTimeMillis();
-                CropImage.activity(data.getData())
+                CropImage.activity(display.getCameraUri())
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .start((Activity) display.getContext());
                 break;
@@ -420,7 +420,11 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String s) {
-                return new UserInfo("" + UserInfoManager.getInstance().getUserInfo().userId, UserInfoManager.getInstance().getUserInfo().realName, Uri.parse(UserInfoManager.getInstance().getUserInfo().headerThumbnailUrl));
+                String currentId = "" + UserInfoManager.getInstance().getUserInfo().userId;
+                if (!currentId.equals(s)) {
+                    return null;
+                }
+                return new UserInfo(currentId, UserInfoManager.getInstance().getUserInfo().realName, Uri.parse(UserInfoManager.getInstance().getUserInfo().headerThumbnailUrl));
             }
         }, true);
     }
