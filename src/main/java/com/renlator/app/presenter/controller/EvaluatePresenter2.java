@@ -101,6 +101,9 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
             } else {
                 // Advanced only on a response with data, so a failed request retries the same
                 // page.
+                if (page == 1) {
+                    evaluations.clear();
+                }
                 page++;
                 view.showRating(response.data.total);
                 evaluations.addAll(response.data.data);
@@ -118,6 +121,10 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
 
     public void loadComments(boolean isRefresh) {
         this.isRefresh = isRefresh;
+        // A refresh requests the first page again; the list is replaced when that page arrives.
+        if (isRefresh) {
+            page = 1;
+        }
         // Type 3 is the current user's own comments, using the stored profile instead of a user
         // request.
         if (commentType != 3) {
@@ -133,11 +140,6 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
                 }
             }
             ((EvaluateCallBack2) view).showTags(tags);
-        }
-        // page is reset after the request was sent with the old page value, and evaluations is
-        // never cleared, so a refresh sends the current page and appends.
-        if (isRefresh) {
-            page = 1;
         }
     }
 
