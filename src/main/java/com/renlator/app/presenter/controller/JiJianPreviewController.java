@@ -86,6 +86,7 @@ public class JiJianPreviewController extends BaseController<JiJianPreviewACallBa
                             TBusManager.getBus().post(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishActivity();
                         }
                     }
                 })
