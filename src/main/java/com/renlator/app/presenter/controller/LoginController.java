@@ -308,8 +308,8 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
 
 
     /**
-     * The guard is set before the agreement check. A declined agreement therefore leaves
-     * loginInProgress true until some response resets it.
+     * The guard is set before the agreement check. A declined agreement clears
+     * loginInProgress again.
      */
     public void onPasswordLogin(boolean isAgree, String username, String password) {
         if (loginInProgress)
@@ -317,6 +317,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         else
             loginInProgress = true;
         if (!isAgree) {
+            loginInProgress = false;
             view.onWeChatCancel();
         } else {
             loginWithPassword(countryCode, username, password);
@@ -372,7 +373,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     }
 
     /**
-     * As with password login, a declined agreement leaves the guard set. The WeChat reply comes
+     * As with password login, a declined agreement clears the guard. The WeChat reply comes
      * back outside this method.
      */
     public void loginWithWeChat(String state, boolean isAgree) {
@@ -381,6 +382,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         else
             loginInProgress = true;
         if (!isAgree) {
+            loginInProgress = false;
             view.onWeChatCancel();
         } else {
             SendAuth.Req req = new SendAuth.Req();
@@ -398,9 +400,9 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
     @Override
     public void onSignInSuccess(GoogleSignInAccount account) {
         // For Google sign-in the account id takes the unionId slot. A missing photo falls back to
-        // the default avatar. Only the path of a present photo URL is sent.
+        // the default avatar. The full URL of a present photo is sent.
         loginDataSupport.socialLogin("", account.getId(), "", ""
-                , account.getDisplayName(), (account.getPhotoUrl() == null ? "https://cdn.app.example/default/empty_pic_head.png" : account.getPhotoUrl().getPath()),
+                , account.getDisplayName(), (account.getPhotoUrl() == null ? "https://cdn.app.example/default/empty_pic_head.png" : account.getPhotoUrl().toString()),
                 account.getEmail(), DeviceInfoUtils.getDeviceId(display.getContext()));
     }
 
