@@ -129,8 +129,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             mCallBack.setinfo(bean);
             calculateSuggestionPrice(bean.getTotal());
             // suggestPrice was just computed from the request total, so the tip compares the
-            // suggested price with itself. If it stayed zero, the division inside setExpenseText
-            // is caught and no tip is shown.
+            // suggested price with itself and reads 标准价, also when it stayed zero.
             setExpenseText(String.format("%.2f", suggestPrice));
 
         }
@@ -170,6 +169,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             uploadIdHashSet.clear();
             uploadedImages.clear();
             nowStep = STEP.NO_CLICK;
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         }
     }
 
@@ -254,7 +254,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
         try {
             // Each end of the route passes if either the structured location bean or the address
             // bean is set. Any exception, such as a null argument, counts as a failed check.
-            boolean dataCheck = (note.length() != 0 && phone.length() != 0 && price.length() != 0 && tip_expense.length() != 0 && expense.length() != 0 && (mEndDataJsonBean != null || start_addressBean != null) && (mStartDataJsonBean != null || end_addressBean != null) && (mCallBack.getImages() != null && mCallBack.getImages().size() != 0));
+            boolean dataCheck = (note.length() != 0 && phone.length() != 0 && price.length() != 0 && tip_expense.length() != 0 && expense.length() != 0 && (mStartDataJsonBean != null || start_addressBean != null) && (mEndDataJsonBean != null || end_addressBean != null) && (mCallBack.getImages() != null && mCallBack.getImages().size() != 0));
             return dataCheck;
         } catch (Exception e) {
             return false;
@@ -340,6 +340,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
                 LogUtils.SetLog("没有照片修改----------" + "" + ">" + noChange);
                 commmit();
             } else {
+                uploadedImages.clear();
                 for (String u : mCallBack.getImages()) {
                     LogUtils.SetLog("lmarsh----------" + "" + ">" + u);
                     if (u.contains("storage")) {
@@ -450,6 +451,8 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             suggestPrice = Double.parseDouble(String.format("%.2f", suggestPrice));
             if (input == suggestPrice) {
                 mCallBack.showExpenseTip("标准价");
+            } else if (suggestPrice == 0) {
+                return;
             } else if (input < suggestPrice) {
                 int i = (int) ((suggestPrice - input) / suggestPrice * 100);
                 mCallBack.showExpenseTip(String.format("低于标准价%d%%", i));
