@@ -137,9 +137,7 @@ public class MainController extends BasePresenter<StampCallBack>
                 ToastUtils.showPermissionDialog("\u66f4\u65b0\u8f6f\u4ef6\u9700\u8981\u7533\u8bf7\u5b89\u88c5\u8f6f\u4ef6\u7684\u6743\u9650\uff0c\u4fdd\u6301\u60a8\u5b89\u88c5\u7684\u7a33\u5b9a\u548c\u5b89\u5168", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
-                        ActivityCompat.requestPermissions((Activity) display.getContext(),
-                                new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
-                                INSTALL_PERMISSION_REQUEST);
+                        display.openUnknownSourcesSettings();
                     }
                 });
                 return;
@@ -336,7 +334,7 @@ public class MainController extends BasePresenter<StampCallBack>
                 .addObserver("TAG_LIST", new Observer<StampData>() {
                     @Override
                     public void onDataChange(BaseResponse<StampData> data) {
-                        if (data == null || data.status != 0 || data.data == null || data.data.data == null) {
+                        if (data == null || data.status != 0 || data.data == null || data.data.data == null || data.data.data.isEmpty()) {
                             return;
                         }
                         StampData stampData = data.data;
