@@ -49,11 +49,12 @@ public class MarryRequestController extends BaseController<MarryRequestCallBack>
         Collections.sort(mRequests, new Comparator<Trip>() {
             @Override
             public int compare(Trip o1, Trip o2) {
-                // Ties return -1 in both directions, so items with equal timestamps have no stable
-                // order.
+                // Ties return 0, so items with equal timestamps keep their original order.
                 if (o1.getCreatedTimestamp()>o2.getCreatedTimestamp()) {
                     return 1;
-                } else return -1;
+                } else if (o1.getCreatedTimestamp()<o2.getCreatedTimestamp()) {
+                    return -1;
+                } else return 0;
             }
         });
         mMarryRequestDataSupport.getPending(id+"");
