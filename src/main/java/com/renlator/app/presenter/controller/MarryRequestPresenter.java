@@ -146,8 +146,10 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             // The id carried in the request object replaces the requestId argument.
             this.requestId = data.id;
             this.request = data;
-            // Assumes the request has at least one image.
-            view.showTwoStrings(data.images.get(0).thumbnailUrl, "" + data.images.size());
+            // The thumbnail and image count are shown only when the request has images.
+            if (data.images != null && !data.images.isEmpty()) {
+                view.showTwoStrings(data.images.get(0).thumbnailUrl, "" + data.images.size());
+            }
             String from = data.startAddressId == 0 ? null : "" + data.startAddressId;
             String to = data.endAddressId == 0 ? null : "" + data.endAddressId;
             view.showExchange(from, to);
