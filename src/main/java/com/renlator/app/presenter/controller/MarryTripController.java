@@ -190,14 +190,11 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
                     }
                 }
             }
-            // Sorts by flag, highest first. The comparator never returns 0, so the relative order
-            // of equal flags is not guaranteed.
+            // Sorts by flag, highest first. Equal flags keep their current relative order.
             Collections.sort(mRequests, new Comparator<RequestDto>() {
                 @Override
                 public int compare(RequestDto o1, RequestDto o2) {
-                    if (o1.flag < o2.flag) {
-                        return 1;
-                    } else return -1;
+                    return Integer.compare(o2.flag, o1.flag);
                 }
             });
             mCallBack.setAdapter(mRequests);
