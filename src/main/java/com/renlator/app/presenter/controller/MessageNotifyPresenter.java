@@ -41,6 +41,8 @@ public class MessageNotifyPresenter implements RongIMClient.OnReceiveMessageList
 
     private SelectMessagePopupWindow popupWindow = null;
 
+    private String currentTargetId = null;
+
     private Timer timer = new Timer();
     private TimerTask hideTask = new HidePopupTask();
 
@@ -177,6 +179,7 @@ public class MessageNotifyPresenter implements RongIMClient.OnReceiveMessageList
 
     private void showPopup(View topView, final String targetId) {
         try {
+            currentTargetId = targetId;
             // An open banner is reused: its text is replaced and the 3-second hide timer starts
             // over.
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -191,18 +194,19 @@ public class MessageNotifyPresenter implements RongIMClient.OnReceiveMessageList
             if (topView == null) {
                 return;
             } else {
-                // The popup and its listener are built only once, so targetId stays the one from
-                // the first creation even for later senders.
+                // The popup and its listener are built only once; the listener reads the target
+                // of the latest message.
                 if (popupWindow == null) {
                     popupWindow = new SelectMessagePopupWindow(RenlaTorApplication.getInstance().getTopActivity(), content, senderName, portraitUri, new SelectMessagePopupWindow.PopupSelectListener() {
                         @Override
                         public void onSwipe(boolean isjump, String name) {
                             if (isjump)
-                                RongIM.getInstance().startPrivateChat(RenlaTorApplication.getInstance().getTopActivity(), targetId,name);
+                                RongIM.getInstance().startPrivateChat(RenlaTorApplication.getInstance().getTopActivity(), currentTargetId,name);
                             popupWindow.dismiss();
                         }
                     });
                 } else {
+                    popupWindow.update(content, senderName, portraitUri);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
