@@ -29,8 +29,8 @@ public class MineController extends BaseController<MineCallBack> {
         mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().headerImage);
         mCallBack.showTripCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().tripCount));
         mCallBack.showRequestsCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().requestCount));
-        mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating);
-        mCallBack.showRealName((UserInfoManager.getInstance().getUserInfo().realName).trim());
+        mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating == null ? 0 : UserInfoManager.getInstance().getUserInfo().rating);
+        mCallBack.showRealName(UserInfoManager.getInstance().getUserInfo().realName == null ? "" : UserInfoManager.getInstance().getUserInfo().realName.trim());
     }
 
 
@@ -71,8 +71,8 @@ public class MineController extends BaseController<MineCallBack> {
             mCallBack.showHeader(UserInfoManager.getInstance().getUserInfo().headerImage);
             mCallBack.showTripCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().tripCount));
             mCallBack.showRequestsCount(String.valueOf(UserInfoManager.getInstance().getUserInfo().requestCount));
-            mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating);
-            mCallBack.showRealName((UserInfoManager.getInstance().getUserInfo().realName).trim());
+            mCallBack.showRating(UserInfoManager.getInstance().getUserInfo().rating == null ? 0 : UserInfoManager.getInstance().getUserInfo().rating);
+            mCallBack.showRealName(UserInfoManager.getInstance().getUserInfo().realName == null ? "" : UserInfoManager.getInstance().getUserInfo().realName.trim());
         }
 
 
