@@ -213,7 +213,7 @@ public class MinePresenter extends BasePresenter<PersonalCallBack> implements Wa
             case 10000:
                 updateProfileCompletion(false);
                 view.showSignature(UserInfoManager.getInstance().getUserInfo().headerThumbnailUrl);
-                view.showCover(UserInfoManager.getInstance().getUserInfo().realName.trim());
+                view.showCover(UserInfoManager.getInstance().getUserInfo().realName == null ? "" : UserInfoManager.getInstance().getUserInfo().realName.trim());
                 view.showRating(rating);
                 view.showAvatar(UserInfoManager.getInstance().getUserInfo().gender==null?"":UserInfoManager.getInstance().getUserInfo().gender);
                 view.showNickname(UserInfoManager.getInstance().getUserInfo().intro != null ? UserInfoManager.getInstance().getUserInfo().intro : "");
