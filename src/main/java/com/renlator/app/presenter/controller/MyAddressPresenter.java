@@ -118,8 +118,11 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
         areaCodeSupport = new AreaCodeDataSupport().addObserver("TAG_AREA_CODE_DATA_BASE", new Observer<String>() {
             @Override
             public void onDataChange(BaseResponse<String> data) {
-                // This handler has no null check, unlike the address observers above. The area
+                // Like the address observers above, a null response is ignored. The area
                 // code result goes to showAddressError.
+                if (data == null) {
+                    return;
+                }
                 if (data.status == 0) {
                     view.showAddressError(data.data);
                 }
