@@ -112,14 +112,14 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
         loading = false;
 
         try {
-            // Reads response.data before the null check below; a null there throws and is
-            // swallowed by the catch, leaving the screen unchanged.
-            if (page == 1) {
+            // The unread count is read only when response.data is present; a null reply falls
+            // through to the Error state below.
+            if (page == 1 && response != null && response.data != null) {
                 unreadCount = response.data.unreadCount;
                 view.showUnreadNotice(response.data.unreadCount);
             }
 
-            if (response.data == null || response.data.data == null) {
+            if (response == null || response.data == null || response.data.data == null) {
                 view.onStateChanged(BaseCallBack.State.Error);
                 return;
             }
@@ -169,6 +169,7 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
 
     @Override
     public void netError(int... errCode) {
+        if (loading && !refreshing) page--;
         loading = false;
     }
 
@@ -207,8 +208,9 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
 
     @Override
     public void onDeleteResponse(BaseResponse response) {
-        // Uses the position saved by the long click; the list is not changed here, only the view
-        // is told which position to drop.
+        // Uses the position saved by the long click; the view drops that position from the list
+        // its adapter shares with this presenter.
+        if (response == null || response.status != 0) return;
         if (!notices.get(deletePosition).isRead) {
             view.showUnreadNotice(--unreadCount);
         }
