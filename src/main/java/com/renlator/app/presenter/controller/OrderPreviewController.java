@@ -267,7 +267,9 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
                     }
                 }
             }
-            (mCallBack).showEndPeopleAndPhone(mCARequest.getEndAddress().getResident(), mCARequest.getEndAddress().getAddressPhone(), mCARequest.getEndAddress().getDescription());
+            if (mCARequest.getEndAddress() != null) {
+                (mCallBack).showEndPeopleAndPhone(mCARequest.getEndAddress().getResident(), mCARequest.getEndAddress().getAddressPhone(), mCARequest.getEndAddress().getDescription());
+            }
         } else {//request
             (mCallBack).showinvite(mCARequest.flag);
         }
