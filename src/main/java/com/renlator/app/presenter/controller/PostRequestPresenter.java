@@ -61,6 +61,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.List;
 import java.util.Set;
 
@@ -148,7 +149,7 @@ public class PostRequestPresenter extends
                         final List<Uri> imageItemsUrl = Matisse.obtainResult(data);
                         imageItems = new ArrayList<>();
                         for (int i = 0; i < imageItemsUrl.size(); i++) {
-                            File imageFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+                            File imageFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + "_" + i + ".jpg");
                             StreamUtils.copyUriToFile(imageItemsUrl.get(i), imageFile.getAbsolutePath());
                             imageItems.add(imageFile.getAbsolutePath());
                         }
@@ -525,7 +526,7 @@ public class PostRequestPresenter extends
                         int extra = ConfigManager.getConfigManager().getConfigData().getFee().getRatioPrice();
                         // Spherical law of cosines. acos gives the central angle in radians, which
                         // is then scaled by 0.6371.
-                        double distance = Math.acos(sinDegrees(lat1) * sinDegrees(lat2) + cosDegrees(lat1) * cosDegrees(lat2) * cosDegrees(lon1 - lon2)) * 0.6371;
+                        double distance = Math.acos(Math.min(1.0, sinDegrees(lat1) * sinDegrees(lat2) + cosDegrees(lat1) * cosDegrees(lat2) * cosDegrees(lon1 - lon2))) * 0.6371;
                         // Identical start and end points give 0, which is replaced by 0.2 so the
                         // distance term never drops out.
                         if (distance == 0) {
@@ -546,7 +547,7 @@ public class PostRequestPresenter extends
         try {
             // Rounds to two decimals through text. If the formatted text can't be parsed,
             // totalValue stays as it was.
-            sender.totalValue = Double.parseDouble(String.format("%.2f", totalValue));
+            sender.totalValue = Double.parseDouble(String.format(Locale.US, "%.2f", totalValue));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,6 +597,7 @@ public class PostRequestPresenter extends
         if (sender != null && sender.imageList != null) {
             pendingCompressPaths.clear();
             compressedFiles.clear();
+            uploadedImages.clear();
 
             List<String> filesToCompress = new ArrayList<>();
 
@@ -654,6 +656,8 @@ public class PostRequestPresenter extends
             uploadStep = NewConstants.STEP.NO_CLICK;
             uploadedImages.clear();
             pendingUploadKeys.clear();
+            submitting = false;
+            view.onStateChanged(BaseCallBack.State.Error);
         }
 
         @Override
