@@ -97,9 +97,10 @@ public class PostTripPresenter extends BasePresenter<TripStatusCallBack> impleme
             BigDecimal maxBudget;
             view.onTripRefresh();
             view.onStateChanged(BaseCallBack.State.Lodding);
+            try {
             if (AppUtils.isValidString(weight)) {
-                // An input that isn't a number makes parseFloat throw here, after the loading
-                // state has already been shown.
+                // An input that isn't a number makes parseFloat throw here; it is caught below
+                // and the error state replaces the loading state.
                 maxWeight = Float.parseFloat(weight);
             } else {
                 maxWeight = 0.0f;
@@ -110,6 +111,10 @@ public class PostTripPresenter extends BasePresenter<TripStatusCallBack> impleme
                 maxBudget = new BigDecimal(budget).setScale(2, RoundingMode.DOWN);
             } else {
                 maxBudget = BigDecimal.valueOf(0);
+            }
+            } catch (NumberFormatException e) {
+                view.onStateChanged(BaseCallBack.State.Error);
+                return;
             }
             // an existing trip id is only sent when editing
             if (editing && trip != null) {
