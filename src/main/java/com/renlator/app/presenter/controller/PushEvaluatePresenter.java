@@ -143,7 +143,7 @@ public class PushEvaluatePresenter extends BasePresenter<EvaluateTagCallBack> im
                 // score.
                 imageUploader.uploadFiles(files, display.getContext());
             } else {
-                requestDataSupport.Commend(requestDto.id, rateScore, requestDto.trip.userId, comments,
+                requestDataSupport.Commend(requestDto.id, rateScore, requestDto.trip.userId, content,
                         (selectedTags != null && selectedTags.size() > 0) ? joinTags(selectedTags) : "", null);
             }
         } else {
