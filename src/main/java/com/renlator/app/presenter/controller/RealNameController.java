@@ -103,6 +103,7 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
             step = NewConstants.STEP.NO_CLICK;
             uploadedUrls.clear();
             pendingUploadKeys.clear();
+            view.onStateChanged(BaseCallBack.State.Error);
         }
     };
 
@@ -242,6 +243,7 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
     public void startUpload(int type) {
         realNameType = type;
         step = NewConstants.STEP.WAITING_FOR_UPLOADING_IMAGE;
+        uploadedUrls.clear();
         if (type == 1) {
             if (cardImagePaths == null || cardImagePaths.length != 2) {
                 return;
@@ -363,6 +365,7 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
 
     public void chooseImageSource(int packageType) {
         if (!accessTokenReady) {
+            initOcrAccessToken();
             return;
         }
         if (packageType == 1) {
