@@ -107,9 +107,9 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
     }
 
     public void showRequestInfo() {
-        // Takes images.get(0) for the log, so a non-null but empty image list throws before the
-        // view is updated.
-        if (request.images != null) {
+        // Only a request with at least one image logs the first and shows them; without images
+        // the rest of the form is still filled in.
+        if (request.images != null && !request.images.isEmpty()) {
             Logger.logMessage("图片地址-----------》" + request.images.get(0).imageUrl);
             view.showImageBeans(request.images);
         }
