@@ -697,7 +697,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                     @Override
                     public void onDataChange(BaseResponse dto) {
 
-                        if (dto.status == 0) {
+                        if (dto != null && dto.status == 0) {
                             refreshRequest();
                             Message msg = Message.obtain();
                             msg.what = 998;
@@ -1160,7 +1160,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         dto.detail = request.receiveAddress.description;
         dto.weight = request.weight;
         List<String> imgUrls = new ArrayList<>();
-        for (int i = 0; i < request.images.size(); i++) {
+        for (int i = 0; request.images != null && i < request.images.size(); i++) {
             imgUrls.add(request.images.get(i).thumbnailUrl);
         }
         dto.images = RenlaTorApplication.getInstance().getGson().toJson(imgUrls);
