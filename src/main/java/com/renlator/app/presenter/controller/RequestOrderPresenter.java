@@ -313,7 +313,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         } else {
             String linkurl = AppUtils.extractUrl(url);
             if (linkurl != null)
-                display.openBrowserFrom(url, true);
+                display.openBrowserFrom(linkurl, true);
         }
     }
 
