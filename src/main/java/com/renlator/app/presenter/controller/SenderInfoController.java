@@ -115,8 +115,7 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                 try {
                     String message = object.getString("message");
                     // Only a "message" of exactly "ok" rebuilds the list. An "ok" reply with an
-                    // empty data array makes list.get(0) throw IndexOutOfBoundsException, which
-                    // the JSONException catch does not handle.
+                    // empty data array leaves the list empty and shows no tracking line.
                     if (message.equals("ok")) {
                         // The list is cleared first so a repeated query replaces the old entries
                         // instead of appending to them. clickwulittv later passes the same list
@@ -126,7 +125,9 @@ public class SenderInfoController extends BaseController<SenderInfoCallBack> imp
                         for (int i = 0; i < array.length(); i++) {
                             list.add(new KuaiDiRespones(array.getJSONObject(i)));
                         }
-                        mCallBack.showwuliu(list.get(0).getContext());
+                        if (!list.isEmpty()) {
+                            mCallBack.showwuliu(list.get(0).getContext());
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
