@@ -137,9 +137,9 @@ public class StampPresenter2 extends BasePresenter<StampListCallBack> implements
                 .addObserver("TAG_SHARE_CONTENT", new Observer<StampShareDto>() {
                     @Override
                     public void onDataChange(BaseResponse<StampShareDto> tBaseResponse) {
-                        // This dereferences tBaseResponse without a null check, unlike the other
+                        // This returns early on a null response or null data, like the other
                         // observers.
-                        if (null == tBaseResponse.data) {
+                        if (null == tBaseResponse || null == tBaseResponse.data) {
                             return;
                         }
                         if (tBaseResponse.status == 0) {
