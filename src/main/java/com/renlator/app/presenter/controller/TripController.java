@@ -97,7 +97,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
         AMapLocation location = AddressManager.getInstance().getmLocation();
         if (location != null) {
             mCallBack.setLocationName(location.getCity());
-            mGpsDataSupport.getList("", "", location.getLongitude(), location.getLatitude(), 0, 1, false, 0, 0, false);
+            mGpsDataSupport.getList("", "", location.getLongitude(), location.getLatitude(), 0, list.size() / 20 + 1, false, 0, 0, false);
         }
     }
 
@@ -261,8 +261,8 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     @Override
     public void onChatSelected(TripDto2 bean) {
         Bundle bundle = new Bundle();
-        // Log.d throws if imageUrl is null, so this line needs an image URL.
-        Log.d("aaaa", bean.imageUrl);
+        // Log.d throws on a null message, so the image URL is logged through String.valueOf.
+        Log.d("aaaa", String.valueOf(bean.imageUrl));
         bundle.putString("portraitUri", bean.imageUrl);
         // The carrier id is sent as a string target id, with the real name as title and the
         // portrait in the bundle.
