@@ -95,10 +95,10 @@ public class TripDetailController extends BaseController<TripDetailView> impleme
                         }
                         mCallBack.showTrips(data.getRequestApplied());
 
-                        if (data.getRequestsInvited() != null && data.getRequestsInvited().size() != 0) {
+                        if (mRequests != null && data.getRequestsInvited() != null && data.getRequestsInvited().size() != 0) {
                             // Suggested requests found in the invited list are flagged. This runs
-                            // only when the applied list was non-empty, and it needs mRequests
-                            // from the suggest response, or it throws NullPointerException.
+                            // only when the applied list was non-empty, and it is skipped until
+                            // mRequests is set by the suggest response.
                             for (CARequest request : mRequests) {
                                 if (data.getRequestsInvited().contains(request)) {
                                     request.isInvite = true;
@@ -249,8 +249,8 @@ public class TripDetailController extends BaseController<TripDetailView> impleme
             }
             String title = "我的游箱号:" + mTrip.getTripCode();
             String url = mTrip.getTripCode();
-            // The same city is used on both sides of the arrow.
-            String text = AppUtils.dateToStamp(mTrip.getPickupDate() + "") + "," + rute + " -> " + rute + "";
+            // The start city is on the left of the arrow and the end city on the right.
+            String text = AppUtils.dateToStamp(mTrip.getPickupDate() + "") + "," + rute + " -> " + mTrip.getEndAddress().getCity() + "";
             ShareUtils.showShare(title, text, url, display.getContext());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class TripDetailController extends BaseController<TripDetailView> impleme
             // "data".
             case (332):
                 Bundle bundle = message.getData();
-                if (bundle != null) {
+                if (bundle != null && mRequests != null) {
                     int id = bundle.getInt("data");
                     for (CARequest mrequest : mRequests) {
                         if (mrequest.getId() == id) {
