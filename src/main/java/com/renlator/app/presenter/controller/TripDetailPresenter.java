@@ -120,8 +120,8 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
                     // res is dereferenced without a null check, unlike the other observers.
                     final KuaiDiGroupRespones data = res.data;
 
-                    // The selectedRequest == null test comes last, so on a null selection the call
-                    // inside the branch still dereferences selectedRequest.
+                    // Without a selected request there is nothing to open.
+                    if (selectedRequest == null) return;
                     if (data == null || data.getProgressList() == null || data.getProgressList().size() == 0 || selectedRequest == null) {
                         // Empty or missing progress still opens the tracking screen, with an empty
                         // list and the request's own express details.
@@ -200,12 +200,12 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
 
 
     /**
-     * These events all reload the trip's request group. Apart from 2860, they assume trip is
-     * non-null, which only holds after loadTrip has succeeded.
+     * These events all reload the trip's request group. They are ignored while no trip is loaded,
+     * which is the case until loadTrip has succeeded.
      */
     @Subscribe
     public void onEvent(Message msg) {
-        if (msg == null) {
+        if (msg == null || trip == null) {
             return;
         }
         switch (msg.what) {
