@@ -118,7 +118,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                     public void onDataChange(BaseResponse<Integer> response) {
                         // Only status 0 counts as a deleted trip; any other status leaves the
                         // screen unchanged.
-                        if (response.status == 0) {
+                        if (response != null && response.status == 0) {
                             Message tripMessage = Message.obtain();
                             tripMessage.what = 998;
                             AppEventBus.getInstance().post(tripMessage);
@@ -136,11 +136,11 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
     }
 
     /**
-     * Does not store tripId. A later 8823 or 8821 reload uses whatever loadTrip last set, which is
-     * 0 if loadTrip was never called.
+     * Stores tripId so that a later 8823 or 8821 reload fetches the same trip.
      */
     public void loadTripForEdit(boolean isedit, long tripId) {
         editMode = isedit;
+        this.tripId = tripId;
         tripDataSupport.getTripInfo(tripId);
         RenlaTorApplication.getInstance().finishMessageActivities();
     }
