@@ -86,8 +86,8 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
 
     /**
      * On a refresh the old rows are dropped before the null and empty checks, so a failed or empty
-     * refresh leaves the list empty. On load-more the page is appended, and an empty page switches
-     * to NoData even though earlier rows are still held.
+     * refresh leaves the list empty. On load-more the page is appended, and an empty page keeps the
+     * rows already held on screen.
      */
     private void loadData(List<TripOrder> orders) {
         if (isRefresh) {
@@ -98,7 +98,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
             return;
         }
         if (orders.size() == 0) {
-            mCallBack.onStateChanged(BaseCallBack.State.NoData);
+            mCallBack.onStateChanged(tripOrders.size() == 0 ? BaseCallBack.State.NoData : BaseCallBack.State.Success);
             return;
         }
         tripOrders.addAll(orders);
@@ -205,9 +205,9 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
         if (isLock) {
             return;
         }
-        isLock = true;
         mCurrent = tripOrders.get(position).trip;
         if (mCurrent.isActive() == 0) {
+            isLock = true;
             mTripCenterDataSupport.operaActive(mCurrent.getId(), 1);
         } else {
             // The dialog is created once and reused. Its left button reads mCurrent when pressed,
@@ -217,6 +217,7 @@ public class TripOrderController extends BaseController<TripOrderCallBack> imple
                 mLockDialog.setListener(new TwoButtonDialog.ButtonClickListener() {
                     @Override
                     public void left() {
+                        isLock = true;
                         mTripCenterDataSupport.operaActive(mCurrent.getId(), 0);
                     }
 
