@@ -64,9 +64,9 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
                 view.onStateChanged(BaseCallBack.State.Error);
                 return;
             } else {
-                // The accepted list is appended without clearing. Reloads triggered by the event
-                // handler clear trips first, but a direct loadData call in accepted mode adds the
-                // same trips again.
+                // The accepted list comes whole (it is not paged), so every reply, a load-more's
+                // too, replaces it instead of appending to it.
+                trips.clear();
                 trips.addAll((Collection) data.data);
                 refreshView();
             }
@@ -83,8 +83,8 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
             AppEventBus.getInstance().post(msg);
             loading = false;
             // page is advanced after every reply, so after the first page it equals 2. That is why
-            // "page == 2" is the test for the first page below.
-            page++;
+            // "page == 2" is the test for the first page below. A refreshing reply sets it to 2.
+            page = refreshing ? 2 : page + 1;
             if (refreshing) {
                 trips.clear();
             }
@@ -302,14 +302,13 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
     }
 
     public void loadData(boolean accepted, boolean refreshing) {
-        // refreshing is stored before the loading check, so a call dropped while busy can still
-        // change how the pending reply is handled.
-        this.refreshing = refreshing;
-        // Only one request runs at a time; loading is cleared by the result handlers, and
-        // onTagSelected clears it so a new sort can be loaded straight away.
-        if (loading) {
+        // refreshing is stored only once the call goes ahead.
+        // A load-more is dropped while a request runs, but a refresh always goes ahead; loading
+        // is cleared by the result handlers, and onTagSelected also clears it.
+        if (loading && !refreshing) {
             return;
         }
+        this.refreshing = refreshing;
         loading = true;
         if (refreshing) {
             page = 1;
