@@ -61,8 +61,8 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
                         message.what = 8685;
                         AppEventBus.getInstance().post(message);
                         loading = false;
-                        page++;
                         if (response != null && response.data != null && response.data.data != null && response.data.data.size() != 0) {
+                            page++;
                             requests.addAll(response.data.data);
                             view.showRequests(requests);
                             view.showRequestCount(response.data.total);
@@ -176,6 +176,7 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
             tripDataSupport.match(trip.id, page, filterType, isFilter);
         } catch (Exception e) {
             e.printStackTrace();
+            loading = false;
             RxBus.getInstance().postToTag("errorRefresh", true);
         }
     }
