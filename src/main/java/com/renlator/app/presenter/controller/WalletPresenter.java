@@ -166,6 +166,10 @@ public class WalletPresenter extends BasePresenter<TransactionCallBack> implemen
         try {
 
             if (response == null || response.data == null || response.data.data == null) {
+                if (isFresh) {
+                    transactions.clear();
+                    ((TransactionCallBack) view).showTransactions(transactions);
+                }
                 view.onStateChanged(BaseCallBack.State.NoData);
                 return;
             }
