@@ -75,9 +75,9 @@ public class WalletWithdrawController extends BaseController<WalletWithdrawCallB
 
                     Map<String, Object> result2 = new HashMap<>();
                     for (String pair : result) {
-                        // Splits each pair at '='. A pair with no '=' throws, and a value that
-                        // contains '=' loses everything after its first '='.
-                        result2.put(pair.split("=")[0], pair.split("=")[1]);
+                        // Splits each pair at its first '='. A pair with no '=' throws.
+                        String[] kv = pair.split("=", 2);
+                        result2.put(kv[0], kv[1]);
                     }
                     if (result2.get("result_code").equals("200")) {
                         // The Alipay user id becomes the payee for alipayWithdrawal.
