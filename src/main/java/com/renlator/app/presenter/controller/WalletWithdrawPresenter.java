@@ -107,8 +107,9 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
 
     @Override
     public void netError(int... which) {
-        // Only the flag is reset; the view stays in the loading state it was put in.
+        // The flag is reset and the view leaves the loading state it was put in.
         isWithdrawing = false;
+        view.onStateChanged(BaseCallBack.State.Error);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
                     for (int i = 0, length = result.length; i < length; i++) {
                         // A pair without "=" throws ArrayIndexOutOfBounds; a value containing "="
                         // keeps only its first segment, e.g. "a=b=c" stores "b".
-                        valuMap.put(result[i].split("=")[0], result[i].split("=")[1]);
+                        valuMap.put(result[i].split("=", -1)[0], result[i].split("=", -1)[1]);
                     }
                     if (valuMap.get("result_code").equals("200")) {
                         LocalStorage.getInstance().setAuthCode(valuMap.get("auth_code"));
