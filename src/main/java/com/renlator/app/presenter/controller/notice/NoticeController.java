@@ -189,6 +189,8 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
 
     @Override
     public void netError(int... errorResID) {
+        if (loading && !refreshing)
+            page--;
         loading = false;
     }
 
