@@ -76,15 +76,21 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
             }else{
                 // page is advanced only after a successful response, so a failed request retries
                 // the same page.
+                if(page==1){
+                    comments.clear();
+                }
                 page++;
                 view.onError(response.data.total);
-                // Results are appended to the running list, so a refresh must clear comments
-                // before page 1 arrives or old entries stay.
-                comments.addAll(response.data.data);
+                // Results are appended to the running list, which is cleared when page 1
+                // arrives so old entries do not stay.
+                if(response.data.data!=null){
+                    comments.addAll(response.data.data);
+                }
                 view.showEvaluations(comments);
                 // A page shorter than 20 ends paging, except when the one just loaded was the
                 // first (page is now 2).
-                if(response.data.data.size()<20&&page!=2){
+                int size=response.data.data==null?0:response.data.data.size();
+                if(size<20&&page!=2){
                     view.onStateChanged(BaseCallBack.State.NoData);
                 }else{
                     view.onStateChanged(BaseCallBack.State.Success);
@@ -128,9 +134,11 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
 
     }
     public void loadComments(boolean refresh){
-        // The request is sent before page is reset, so a refresh fetches whatever page was
-        // current, not page 1.
+        // page is reset before the request is sent, so a refresh fetches page 1.
         refreshing=refresh;
+        if(refresh){
+            page=1;
+        }
         // type 3 shows the current user's own comments
         if(commentType!= 3){
             tripDataSupport.UserInfo(userId);
@@ -145,9 +153,6 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
                 }
             }
             view.showTags(list);
-        }
-        if(refresh){
-            page=1;
         }
     }
 
