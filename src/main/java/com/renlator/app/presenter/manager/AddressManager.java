@@ -171,10 +171,10 @@ public class AddressManager {
             if (address == null || address.size() == 0) {
                 return data.save();
             } else {
-                int num = data.updateAll("addressId = ?", data.addressId + "");
-                // updateAll returns the row count, so any non-negative result counts as success,
-                // including 0.
-                return num >= 0;
+                LitePal.deleteAll(AddressData.class, "addressId = ?", data.addressId + "");
+                // Matching rows are replaced whole so that default values such as status 0 are
+                // stored as well.
+                return data.save();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class AddressManager {
      * Drops the lookup caches so the getters rebuild them from the table; the hot start/end lists
      * come from the server and are kept.
      */
-    public void clear() {
+    public synchronized void clear() {
         allData = null;
         addressMapById = null;
         if (addressData != null) {
@@ -381,7 +381,7 @@ public class AddressManager {
      * The first call builds the tree and starts the hot-country requests; later calls return the
      * cached tree.
      */
-    public List<AddressData> getAddress() {
+    public synchronized List<AddressData> getAddress() {
         if (addressData == null) {
             addressData = converter();
             InitHotCountry();
@@ -393,7 +393,7 @@ public class AddressManager {
      * Keyed by cityCode across all active rows; rows sharing a code overwrite earlier ones, so the
      * last one loaded wins.
      */
-    public Map<String, AddressData> getAddressMap() {
+    public synchronized Map<String, AddressData> getAddressMap() {
         if (addressMap == null) {
             addressMap = new HashMap<>();
             List<AddressData> cities = LitePal.where("status = 1").find(AddressData.class);
@@ -408,7 +408,7 @@ public class AddressManager {
         return addressMap;
     }
 
-    public Map<Integer, AddressData> getAddressMapById() {
+    public synchronized Map<Integer, AddressData> getAddressMapById() {
         if (addressMapById == null) {
             addressMapById = new HashMap<>();
             List<AddressData> cities = LitePal.where("status = 1").find(AddressData.class);
@@ -423,14 +423,14 @@ public class AddressManager {
         return addressMapById;
     }
 
-    public List<AddressData> getAllDatas() {
+    public synchronized List<AddressData> getAllDatas() {
         if (allData == null) {
             allData = LitePal.where("status = 1").find(AddressData.class);
         }
         return allData;
     }
 
-    public Map<String, AddressData> getCountryMap() {
+    public synchronized Map<String, AddressData> getCountryMap() {
         if (countryMap == null) {
             countryMap = new HashMap<>();
             List<AddressData> countrys = LitePal.where("status = 1 and lv = 1").find(AddressData.class);
@@ -445,7 +445,7 @@ public class AddressManager {
         return countryMap;
     }
 
-    public List<AddressData> getEndHotCountry() {
+    public synchronized List<AddressData> getEndHotCountry() {
         if (endHotCountrys == null) {
             endHotCountrys = LitePal.where("status = 1 and lv = 1 and flag = 1").find(AddressData.class);
             // Subtraction compare; fine while sort values stay small enough not to overflow int.
@@ -463,7 +463,7 @@ public class AddressManager {
      * Falls back to flagged entries of the country tree when the server list is empty; requires
      * getAddress() to have run, or addressData is null.
      */
-    public List<AddressData> getEndHotCountryDatas() {
+    public synchronized List<AddressData> getEndHotCountryDatas() {
         if (HotEndCountrys==null||HotEndCountrys.size()==0) {
             HotEndCountrys = new ArrayList<>();
             for (int i = 0; i < addressData.size(); i++) {
@@ -475,7 +475,7 @@ public class AddressManager {
         return HotEndCountrys;
     }
 
-    public List<AddressData> getHotCountry() {
+    public synchronized List<AddressData> getHotCountry() {
         if (HotCountrys == null) {
             HotCountrys = LitePal.where("status = 1 and lv = 1 and flag = 1").find(AddressData.class);
             Collections.sort(HotCountrys, new Comparator<AddressData>() {
@@ -506,7 +506,7 @@ public class AddressManager {
         return stringBuilder.toString();
     }
 
-    public List<AddressData> getStartHotCountryDatas() {
+    public synchronized List<AddressData> getStartHotCountryDatas() {
         if (HotSatrtCountrys==null||HotSatrtCountrys.size()==0) {
             HotSatrtCountrys = new ArrayList<>();
             for (int i = 0; i < addressData.size(); i++) {
@@ -523,7 +523,7 @@ public class AddressManager {
      * With no stored location, it returns the nearest active row to the given coordinates without
      * caching it.
      */
-    public AddressData getmCurBean(double latitude, double longitude) {
+    public synchronized AddressData getmCurBean(double latitude, double longitude) {
         if (mCurBean == null) {
             AddressData data = new AddressData();
             data.latitude = latitude;
@@ -545,8 +545,8 @@ public class AddressManager {
     }
 
     public void handerData() {
-        // All cache building runs on a background thread; the getters are not synchronized, so UI
-        // reads can race with it.
+        // All cache building runs on a background thread; the getters are synchronized, so UI
+        // reads wait until a cache is fully built.
         new Thread(() -> {
             getAddress();
             getAddressMapById();
@@ -606,7 +606,7 @@ public class AddressManager {
      * The cast requires an AMapLocation. mCurBean becomes the nearest active row, or null when
      * none exist.
      */
-    public void setCurrentLocation(Location location) {
+    public synchronized void setCurrentLocation(Location location) {
         if (location == null) {
             return;
         }
