@@ -19,7 +19,7 @@ import io.socket.emitter.Emitter;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
-import com.renlator.app.model.Constants;
+import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.bean.RemoteNotification;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.Logger;
@@ -39,7 +39,7 @@ public class SocketIOManager {
         SocketIOManager.userId = userId;
         Log.e("dev_user", "--------进来了");
         try {
-            String url = String.format("%s://%s/notification", "http", Constants.DOMAIN);
+            String url = String.format("%s/notification", NewConstants.SERVER);
             socket = IO.socket(url);
             socket.on("connect", new Emitter.Listener() {
                 @Override
