@@ -69,6 +69,7 @@ private Long endTime;
  * running.
  */
 int counter = 0;
+private volatile Thread tickThread;
     /**
      * Stops the loop and clears pending ticks; counter 0 lets the next start2() start a new
      * thread.
@@ -131,14 +132,15 @@ int counter = 0;
         if (counter!= 1){
             return;
         }
-        new Thread(() ->tickLoop()).start();
+        tickThread = new Thread(() ->tickLoop());
+        tickThread.start();
     }
 
     // 倒计时更新逻辑
     private void tickLoop() {
-        // Loops until running is false; posting goes through the handler so callbacks run on the
-        // main looper.
-        while (running) {
+        // Loops until running is false or a newer thread has taken over; posting goes through the
+        // handler so callbacks run on the main looper.
+        while (running && Thread.currentThread() == tickThread) {
             try {
                 // 每隔一秒发送一次Message到Handler
                 Message message = Message.obtain();
