@@ -36,9 +36,9 @@ public class DateUtils {
         try {
             date = new SimpleDateFormat(pattern).parse(specifiedDay);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
-        // If parsing failed, date is still null here, and setTime then throws.
+        // If parsing failed, an IllegalArgumentException has already been thrown above.
         c.setTime(date);
         int day = c.get(Calendar.DATE);
         // Calendar is lenient by default, so day + 1 past the month's end rolls over. For example,
@@ -59,7 +59,7 @@ public class DateUtils {
         try {
             date = new SimpleDateFormat(pattern).parse(specifiedDay);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         c.setTime(date);
         int day = c.get(Calendar.DATE);
@@ -159,7 +159,7 @@ public class DateUtils {
         if (!seconds && (modeType == 0 || offset < 30)) {
             msecs -= offset * 1000;
         }
-        boolean minutes = calendarField == Calendar.MINUTE;
+        boolean minutes = seconds || calendarField == Calendar.MINUTE;
         offset = date.get(Calendar.MINUTE);
         if (!minutes && (modeType == 0 || offset < 30)) {
             msecs -= offset * 60000;
