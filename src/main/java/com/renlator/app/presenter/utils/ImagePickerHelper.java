@@ -120,12 +120,14 @@ public class ImagePickerHelper {
     };
 
     /**
-     * Failed compressions are dropped without notice. That file gets no key and no bean, so the
-     * batch finishes with fewer images than were passed in.
+     * A failed compression abandons the whole batch in the same way as a failed upload, so
+     * progress is hidden and the caller is notified.
      */
     private void onCompressed(boolean isSuccess, String outfile, Throwable throwable) {
         if (isSuccess) {
             uploadImage(outfile);
+        } else {
+            uploadListener.onFailure();
         }
     }
 
