@@ -18,6 +18,8 @@ public class OnekeyShare {
     public void setText(String text) { this.text = text; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public void setUrl(String url) { this.url = url; }
+    /** The system share sheet has no platform of its own to go to directly, so the name is not used. */
+    public void setPlatform(String platform) { }
 
     public void show(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");

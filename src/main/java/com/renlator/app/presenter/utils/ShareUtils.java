@@ -104,6 +104,23 @@ public class ShareUtils {
         oks.setText(request.desc);
         oks.setImageUrl(request.ShareIconUrls);
         oks.setUrl(request.jump_url);
+        String platformName = toPlatformName(request.platform);
+        if (platformName != null) {
+            oks.setPlatform(platformName);
+        }
         oks.show(context);
+    }
+
+    private static String toPlatformName(String platform) {
+        if (platform == null) {
+            return null;
+        }
+        switch (platform) {
+            case "wechat": return "Wechat";
+            case "moment": return "WechatMoments";
+            case "sina": return "SinaWeibo";
+            case "qq": return "QQ";
+            default: return platform;
+        }
     }
 }
