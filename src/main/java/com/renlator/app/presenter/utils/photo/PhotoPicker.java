@@ -111,10 +111,11 @@ public class PhotoPicker {
      * @param t          压缩失败时的异常
      */
     private void onCompressed(boolean compressed, String outfile, Throwable t) {
-        // A failed compression is not uploaded and its index is never removed, so the batch never
-        // reports completion.
+        // A failed compression is not uploaded; it fails the whole batch like an upload failure.
         if (compressed) {
             uploadImage(outfile);
+        } else {
+            uploadListener.onFailure();
         }
     }
 
