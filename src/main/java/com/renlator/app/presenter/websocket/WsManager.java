@@ -134,6 +134,8 @@ public class WsManager implements WebSocketManager {
         @Override
         public void onClosed(WebSocket webSocket, final int code, final String reason) {
             stopHeartbeat();
+            setStatus(WebSocketConstants.STATUS_FAILED);
+            reconnect();
         }
 
         @Override
@@ -175,6 +177,9 @@ public class WsManager implements WebSocketManager {
         }
         int s = getStatus();
         if (s == WebSocketConstants.STATUS_DISCONNECTED || s == WebSocketConstants.STATUS_CONNECTED) {
+            return;
+        }
+        if (url == null || lock == null) {
             return;
         }
         setStatus(WebSocketConstants.STATUS_DISCONNECTED);
