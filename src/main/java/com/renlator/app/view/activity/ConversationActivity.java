@@ -282,7 +282,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
 
                 } else {
                     // A null name is passed on as "".
-                    userProfileHelper.openPersonal(userInfo.getUserId(), userInfo.getPortraitUri().toString(), (userInfo.getName() == null) ? "" : userInfo.getName());
+                    userProfileHelper.openPersonal(userInfo.getUserId(), (userInfo.getPortraitUri() == null) ? "https://cdn.courier.example/default/empty_pic_head.png" : userInfo.getPortraitUri().toString(), (userInfo.getName() == null) ? "" : userInfo.getName());
                 }
 
             }
