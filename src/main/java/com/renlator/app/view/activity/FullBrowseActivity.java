@@ -2,6 +2,7 @@ package com.renlator.app.view.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,9 @@ import java.util.Map;
 public class FullBrowseActivity extends BaseActivity {
 
     Map<String, String> extraHeaders = new HashMap<>();
+    private String mBaseUserAgent;
+    private String mAuthUserAgent;
+    private String mAuthHost;
     @BindView(R.id.webview)
     WebView mWebView;
     @BindView(R.id.pb_browser_progress)
@@ -41,7 +45,12 @@ public class FullBrowseActivity extends BaseActivity {
 
     public void loadPageWithHeaders(String url) {
         String userAgent = mWebView.getSettings().getUserAgentString();
+        if (mBaseUserAgent == null) {
+            mBaseUserAgent = userAgent;
+        }
         userAgent += " " + RenlaTorApplication.getInstance().getUserAgent() + ";Authorization=" + SharedPreferencesManager.getInstance().getToken();
+        mAuthUserAgent = userAgent;
+        mAuthHost = url == null ? null : Uri.parse(url).getHost();
         mWebView.getSettings().setUserAgentString(userAgent);
         mWebView.loadUrl(url, extraHeaders);
     }
@@ -123,7 +132,7 @@ public class FullBrowseActivity extends BaseActivity {
             mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebSettings.setMixedContentMode(0);
+                mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.addJavascriptInterface(new JsBridge(), "java2js");
 
@@ -242,6 +251,8 @@ public class FullBrowseActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             if (s.startsWith("http://") || s.startsWith("https://")) {
+                String host = Uri.parse(s).getHost();
+                webView.getSettings().setUserAgentString(host != null && host.equals(mAuthHost) ? mAuthUserAgent : mBaseUserAgent);
                 return super.shouldOverrideUrlLoading(webView, s);
             }
             return true;
