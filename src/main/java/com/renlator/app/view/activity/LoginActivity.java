@@ -136,6 +136,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (!isVerifyCodeMode) {
+                    boolean valid = !TextUtils.isEmpty(editable) && Pattern.matches(passwordPattern, mPasswd.getText());
+                    mLoginButton.setBackgroundResource(valid ? R.drawable.shape_round_corner_select : R.drawable.shape_phone_round_corner);
+                    mLoginButton.setTextColor(ContextCompat.getColor(LoginActivity.this, valid ? R.color.white_ffffff : R.color.color_b0b7bd));
+                    mLoginButton.setTag(valid ? 1 : 0);
+                }
                 // The "get code" button shows only when the account is non-empty and the screen is
                 // in code mode. An empty account always hides it.
                 if (TextUtils.isEmpty(editable.toString())) {
@@ -180,8 +186,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements WeCha
             @Override
             public void afterTextChanged(Editable editable) {
                 // In code mode any non-empty code enables the button, and the account is not
-                // checked here. An account edited afterwards does not re-evaluate the tag in
-                // either mode.
+                // checked here. An account edited afterwards re-evaluates the tag only in
+                // password mode.
                 if (isVerifyCodeMode) {
                     if (TextUtils.isEmpty(editable.toString())) {
                         mLoginButton.setBackgroundResource(R.drawable.shape_phone_round_corner);
