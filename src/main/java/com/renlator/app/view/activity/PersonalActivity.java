@@ -143,8 +143,8 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
 
     /**
      * Stores info as the state later read by the follow button and showResult, then maps flag to
-     * UI: 3 shows "friend" plus the chat button, 1 shows "following", any other flag hides the
-     * follow button. A null info clears the stored state and leaves the views as they were.
+     * UI: 3 shows "friend" plus the chat button, 1 shows "following", any other flag shows the
+     * "add follow" button. A null info clears the stored state and leaves the views as they were.
      */
     private void updateFollowButton(MeFollowInfo info) {
         followInfo = info;
@@ -171,7 +171,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
                 } else {
 
                     {
-                        tv_foll.setVisibility(View.GONE);
+                        tv_foll.setVisibility(View.VISIBLE);
                         tv_foll.setText(getResources().getString(R.string.add_Follow));
                         tv_foll.setBackgroundResource(R.drawable.follow_bg1);
                         tv_foll.setTextColor(getResources().getColor(R.color.white_ffffff));
