@@ -216,9 +216,9 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
 
             @Override
             public void onRemoved(String path) {
-                // Removing a photo refreshes only the prompt; the commit button state is not
-                // recomputed here.
+                // Removing a photo refreshes both the prompt and the commit button state.
                 updateImageSelectVisibility();
+                updateCommitState();
             }
 
             @Override
