@@ -70,10 +70,12 @@ public class SwitchLanguageActivity extends BaseActivity<LanguagePresenter>
   @Override public void setLoading(boolean isenglish) {
     if (isenglish) {
       originalEnglish = true;
+      englishPending = true;
       mIc1.setVisibility(View.VISIBLE);
       mIc2.setVisibility(View.GONE);
     } else {
       originalEnglish = false;
+      englishPending = false;
       mIc1.setVisibility(View.GONE);
       mIc2.setVisibility(View.VISIBLE);
     }
