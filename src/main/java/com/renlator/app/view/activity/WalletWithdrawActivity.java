@@ -90,9 +90,8 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
             return;
           }
         }
-        if(s.toString() != null && !s.toString().equals("")){
-          // If showNotice has not run yet, maxAmount is null and parseFloat throws
-          // NullPointerException, which the NumberFormatException catch does not handle.
+        if(s.toString() != null && !s.toString().equals("") && maxAmount != null){
+          // If showNotice has not run yet, maxAmount is null and the amount is not capped.
           if(Float.parseFloat(s.toString()) > Float.parseFloat(maxAmount)){
             s = maxAmount;
             mWithdraw.setText(s);
@@ -177,7 +176,8 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       // The WeChat balance check is done again here because onDone calls this method directly,
       // without going through the click handler.
       Float amount = Float.valueOf(mWithdraw.getText().toString()).floatValue();
-      Float total = Float.valueOf(maxAmount).floatValue();
+      // Before showNotice has run, maxAmount is null and the server alone checks the balance.
+      Float total = maxAmount == null ? amount : Float.valueOf(maxAmount).floatValue();
       if(total < amount){
         try {
           ToastUtils.showLongToastCenter(getResources().getString(R.string.tip_cash_withdrawals_message));
@@ -244,9 +244,10 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       case R.id.wechatpayrel:
         mWechatBox.setChecked(true);
         mAlipayBox.setChecked(false);
-        // The button state is updated before the amount is clamped; the clamp's setText then runs
-        // the text watcher, which applies the WeChat minimum.
+        // The button state is updated before the amount is clamped; the text watcher is then run on
+        // the current amount, which applies the WeChat minimum.
         updateButtonState();
+        CashierInputTextChanged(mWithdraw.getText(), 0, 0, 0);
 
         try {
           if(!TextUtils.isEmpty(mWithdraw.getText().toString())
