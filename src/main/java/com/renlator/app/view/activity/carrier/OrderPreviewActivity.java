@@ -647,10 +647,10 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     @Override
     public void showDeliveryInfo(String ContactPersonName, String phone, String address, int addressId) {
         send_lly.setVisibility(View.VISIBLE);
-        // Each clause needs all three fields to match the same empty form; a mix such as a null
-        // name with a non-null phone gets past the first clause and then throws in the length
-        // check. The literal "null" text is treated like a missing value.
-        if ((ContactPersonName == null && phone == null && address == null) || (ContactPersonName.length() == 0 && phone.length() == 0 && address.length() == 0) || (ContactPersonName.equals("null") && phone.equals("null") && address.equals("null"))) {
+        // All three fields must be missing for the empty tip; null and empty count alike, and any
+        // field may be null without breaking the later checks. The literal "null" text is treated
+        // like a missing value.
+        if ((ContactPersonName == null && phone == null && address == null) || (TextUtils.isEmpty(ContactPersonName) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(address)) || ("null".equals(ContactPersonName) && "null".equals(phone) && "null".equals(address))) {
             mAddressIc.setVisibility(View.GONE);
             mEmptyTip.setVisibility(View.VISIBLE);
         } else {
