@@ -199,8 +199,10 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -216,8 +218,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
                 e.printStackTrace();
             }
         }
-        // The success tip and the media scan run even when the write above threw and was only
-        // logged.
+        // The success tip and the media scan run only when the write above did not throw.
         AppUtils.showShortTip(getString(R.string.tip_savasucc));
         scanMediaFile(this, file.getAbsolutePath());
         if(isqq){
