@@ -59,7 +59,7 @@ public class NoticeOfConcernActivity extends BaseActivity<NoticePresenter> imple
      */
     private NoticeOfConcernInfo clickedInfo;
     /**
-     * Row tapped last; onReported toggles its read state and then opens it.
+     * Row tapped last; onReported marks it read and then opens it.
      */
     private NoticeOfConcernInfo pendingReadInfo;
     /**
@@ -159,10 +159,9 @@ public class NoticeOfConcernActivity extends BaseActivity<NoticePresenter> imple
 
     @Override
     public void onReported(Object object) {
-        // Toggles rather than sets the read flag, so a second report for the same row would flip
-        // it back.
+        // Sets the read flag, so a second report for the same row leaves it read.
         if (pendingReadInfo != null) {
-            pendingReadInfo.setIsRead(!pendingReadInfo.isIsRead());
+            pendingReadInfo.setIsRead(true);
             // readPosition is the position at tap time; deleting or reloading before this arrives
             // can make it point at another row.
             adapter.notifyItemChanged(readPosition);
