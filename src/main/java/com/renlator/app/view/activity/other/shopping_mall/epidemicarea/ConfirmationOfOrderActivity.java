@@ -128,10 +128,14 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
         //数量
         tv_sp_number.setText("x"+quantity);
         try{
-            // The subtotal uses details.getPrice(), not the SKU price shown above, so the two can
-            // differ. A non-numeric quantity throws here and the catch skips the rest of this
+            // The subtotal uses the SKU price shown above when there is one, else details.getPrice().
+            // A non-numeric quantity throws here and the catch skips the rest of this
             // block, so colours and rebate stay unset.
-            String xiaoji = AppUtils.formatDecimal(details.getPrice() * Integer.parseInt(quantity)+"");
+            double unitPrice = details.getPrice();
+            if( skuStockItems != null && skuStockItems.size() > 0) {
+                unitPrice = Double.parseDouble(skuStockItems.get(0).getPrice()+"");
+            }
+            String xiaoji = AppUtils.formatDecimal(unitPrice * Integer.parseInt(quantity)+"");
             //小计
             tv_sp_xiaoji.setText(getResources().getString(R.string.currency_value)+  xiaoji);
             tv_xiaoji_price.setText(getResources().getString(R.string.currency_value)+  xiaoji);
