@@ -76,9 +76,11 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
             if (data.lv == 1) {
                 str = RenlaTorApplication.getInstance().isEnglish ? data.en : data.cn;
             } else {
-                // Unlike setAddress, the country lookup result is used without a null check here.
+                // As in setAddress, a country that is not found leaves the label empty.
                 AddressData temp = AddressManager.getInstance().selectCountrys(data.countryCode);
-                str = RenlaTorApplication.getInstance().isEnglish ? (temp.en + "," + data.enShort) : (temp.cn + "," + data.cnShort);
+                if (temp != null) {
+                    str = RenlaTorApplication.getInstance().isEnglish ? (temp.en + "," + data.enShort) : (temp.cn + "," + data.cnShort);
+                }
             }
         }
         this.tv_select_location.setText(str);
