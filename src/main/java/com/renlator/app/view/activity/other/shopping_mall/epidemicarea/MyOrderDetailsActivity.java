@@ -42,6 +42,7 @@ import com.renlator.app.view.costom.dialog.BaseAlertDialog;
 import com.renlator.app.view.costom.dialog.pay.PayPopup;
 import com.synofen.xlib.image.GlideHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,9 +127,9 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
             tv_sp_zprice_number.setText(getResources().getString(R.string.currency_value)+info.getRealAmount());
             tv_sp_yunf_number.setText(getResources().getString(R.string.currency_value)+info.getPostageAmount());
             // The total is the sum of the two amounts, e.g. 10.5 real plus 2.0 postage shows the
-            // currency string followed by 12.5. It is formatted by plain string concatenation, so
+            // currency string followed by 12.5. The sum is taken in decimal arithmetic, so
             // no rounding is applied.
-            tv_details_zprice.setText(getResources().getString(R.string.currency_value)+(info.getRealAmount()+info.getPostageAmount()));
+            tv_details_zprice.setText(getResources().getString(R.string.currency_value)+BigDecimal.valueOf(info.getRealAmount()).add(BigDecimal.valueOf(info.getPostageAmount())).toPlainString());
         }
         //底部订单显示 订单编号 下单时间
         tv_order_number_value.setText(info.getTradeNo());
