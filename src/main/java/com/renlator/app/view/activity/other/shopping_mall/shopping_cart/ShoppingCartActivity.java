@@ -136,10 +136,10 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
 
     private boolean allChecked = false;
     /**
-     * Row index of the last check or delete tap. The presenter callbacks read it back, so a
-     * refresh in between can make it point at a different row.
+     * Row index of the last check or delete tap.
      */
     private int checkedPosition = -1;
+    private int checkedCartId = -1;
     private int quantityPosition = -1;
     private int quantity = 0;
     private int removePosition = -1;
@@ -384,6 +384,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 // A failure status of 0 means the item can be toggled. Status 1 shows the
                 // off-shelf message, and any other value shows the out-of-stock message.
                 if (info.getFailureStatus() == 0) {
+                    checkedCartId = info.getCartId();
                     presenter.changeCheckState("" + info.getCartId(), info.getChecked(), info.getSkuId());
                 } else {
                     String msg = getResources().getString(R.string.sp_nokucun_values);
@@ -494,11 +495,17 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     @Override
     public void onCheckStateChanged(){
         if(topAdapter != null){
-            // Toggles locally between 0 and 1 after the server accepts. This assumes
-            // checkedPosition still indexes the same row.
-            ShoppingCartTopInfo info = topAdapter.getData().get(checkedPosition);
-            info.setChecked(info.getChecked() == 0 ? 1 : 0);
-            topAdapter.notifyItemChanged(checkedPosition);
+            // Toggles locally between 0 and 1 after the server accepts. The row is found by the
+            // cart id of the tapped item.
+            List<ShoppingCartTopInfo> data = topAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                ShoppingCartTopInfo info = data.get(i);
+                if (info.getCartId() == checkedCartId) {
+                    info.setChecked(info.getChecked() == 0 ? 1 : 0);
+                    topAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
             refreshAddressCart();
             updateCheckAllState();
         }
