@@ -334,6 +334,10 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                 if (sd == null || sd.size() <= 0) {
                     return;
                 }
+                if (postageInfo == null) {
+                    refreshLocation();
+                    return;
+                }
                 try {
                     OrderCommitRequest request = new OrderCommitRequest();
                     request.setRemark("");
