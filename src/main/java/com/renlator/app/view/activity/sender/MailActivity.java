@@ -774,14 +774,16 @@ public class MailActivity extends BaseActivity implements MailCallBack {
     @Override
     public void showTripStartAdress(String startAddress) {
         mTripStartAdress.setText(startAddress);
-        // startLocationText is not updated here, so this setText runs a suggestion search on the
-        // trip address.
+        // Assigned before setText so the start_location watcher sees a match and returns without
+        // searching.
+        startLocationText = startAddress;
         mStartLoaction.setText(startAddress);
     }
 
     @Override
     public void showTripEndAdress(String endAddress) {
         mTripEndAdress.setText(endAddress);
+        endLocationText = endAddress;
         mEndLoaction.setText(endAddress);
     }
 
