@@ -409,7 +409,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
             ToastUtils.showLongToastCenter(getString(R.string.Tip_Sender_Submit_photo));
             AnalyticsHelper.logEvent(this, UMEvent.post_request_noti_desc.name());
             return false;
-        } else if (mPrice == null || mPrice.length() == 0 || Double.parseDouble(mPrice.getText().toString().trim()) == 0) {
+        } else if (mPrice == null || mPrice.length() == 0 || getPriceValue() == 0) {
             ToastUtils.showLongToastCenter(getString(R.string.tip_input_price_to_carrier));
             AnalyticsHelper.logEvent(this, UMEvent.post_requset_noti_price.name());
             return false;
@@ -489,7 +489,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
         try {
             suggestedPrice = text;
             if (mCheckBox.isChecked()) {
-                mTotalValue.setText("" + formatMoney(Double.parseDouble(mPrice.getText().toString())));
+                mTotalValue.setText("" + formatMoney(Double.parseDouble(mPrice.getText().toString()) + getRewardValue()));
             } else {
                 if (AppUtils.isValidString(mReward.getText().toString())) {
                     mTotalValue.setText("" + formatMoney(Double.parseDouble(mReward.getText().toString())));
