@@ -40,11 +40,15 @@ public class AddressRvHistoryAdapter extends RecyclerView.Adapter<AddressRvHisto
             if (RenlaTorApplication.getInstance().isEnglish){
                 if (addresses.get(position).enShort!=null)
                     holder.addressText.setText(addresses.get(position).enShort);
+                else
+                    holder.addressText.setText("");
             }else{
-                // A null Chinese name returns early, so the row also gets no click listener of its
-                // own.
-                if (addresses.get(position).cnShort==null)
+                // A null Chinese name clears the row's text and click listener and returns early.
+                if (addresses.get(position).cnShort==null){
+                    holder.addressText.setText("");
+                    holder.itemView.setOnClickListener(null);
                     return;
+                }
                 holder.addressText.setText(addresses.get(position).cnShort);
                 // Names longer than four characters get size 8 text and shorter ones size 12; for
                 // example, a five-character name shows at 8. Both branches set the size because
