@@ -54,12 +54,16 @@ public class CarrierDrtailsAdapter extends RecyclerView.Adapter<CarrierDrtailsAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-       // Any exception while binding is printed and the row stays partly bound. This includes a
-       // dto whose images list is empty.
+       // Any exception while binding is printed and the row stays partly bound. A dto whose
+       // images list is null or empty shows the placeholder as its thumbnail.
        try {
            holder.mShape_rel.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), QMUIDisplayHelper.dp2px(context, 5), 0.25f);
            // Only images.get(0) is used, so a dto needs at least one image to show a thumbnail.
-           GlideHelper.loadUrlWithIconIds(context, dataList.get(position).images.get(0).thumbnailUrl, holder.mImg, R.drawable.shape_corners_white, R.drawable.shape_corners_white);
+           if (dataList.get(position).images != null && !dataList.get(position).images.isEmpty()) {
+               GlideHelper.loadUrlWithIconIds(context, dataList.get(position).images.get(0).thumbnailUrl, holder.mImg, R.drawable.shape_corners_white, R.drawable.shape_corners_white);
+           } else {
+               holder.mImg.setImageResource(R.drawable.shape_corners_white);
+           }
            AppUtils.loadHeadImage(context, dataList.get(position).imageUrl, holder.mHeaderImg, holder.mLayout);
            holder.mName.setText(dataList.get(position).realName);
            holder.mTypeIcon.setImageResource(R.drawable.ic_chat);
