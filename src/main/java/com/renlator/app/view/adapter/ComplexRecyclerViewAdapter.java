@@ -69,6 +69,9 @@ public abstract class ComplexRecyclerViewAdapter extends
     public void onBindViewHolder(ComplexViewHolder holder, int position) {
         // bindData runs first, so the button listeners are in place before the subclass binds its
         // views.
+        if (holder.rootView.getParent() == null) {
+            holder.scrollView.addView(holder.rootView);
+        }
         holder.bindData(position, dataList.get(position));
         bindItemView(dataList.get(position), holder, position);
     }
