@@ -117,11 +117,13 @@ public class MailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, MailOr
         }
 
 
-        // A zero address id is treated as absent, so the route text is left unset and a recycled
-        // row can keep the previous row's route.
+        // A zero address id is treated as absent, so the route text is cleared.
         if (items.get(position).startAddressId != 0 && items.get(position).endAddressId != 0) {
             AppUtils.setRouteShortNames(holder.startAddress, holder.endAddress, items.get(position).startAddressId + "", items.get(position).endAddressId + "");
 
+        } else {
+            holder.startAddress.setText("");
+            holder.endAddress.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
