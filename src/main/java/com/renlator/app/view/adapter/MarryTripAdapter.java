@@ -68,8 +68,8 @@ public class MarryTripAdapter extends LoadMoreRecyclerAdapter<RequestDto, MarryT
             holder.mDaiMaiTv.setVisibility(View.GONE);
         }
         // Only the first image's thumbnail is shown, with the total count beside it. A non-null
-        // but empty images list makes get(0) throw, and nothing catches it here.
-        if (request.images != null) {
+        // but empty images list is skipped the same as a missing one.
+        if (request.images != null && !request.images.isEmpty()) {
             holder.imageCount.setText(request.images.size() + "");
             GlideHelper.loadUrlWithIconIds(context, request.images.get(0).thumbnailUrl, holder.image, R.drawable.emptyviewic, R.drawable.emptyviewic);
         }
