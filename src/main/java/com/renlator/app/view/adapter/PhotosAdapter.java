@@ -86,7 +86,8 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                 // Remote URLs are downloaded, written to a local JPEG and the list entry is
                 // replaced with that file path; local paths load directly.
                 if (photoPaths.get(position).startsWith("http") || photoPaths.get(position).startsWith("https")) {
-                    GlideHelper.loadBitmapWithErrorCallback(context, photoPaths.get(position), new GlideHelper.BitmapCallback() {
+                    final String url = photoPaths.get(position);
+                    GlideHelper.loadBitmapWithErrorCallback(context, url, new GlideHelper.BitmapCallback() {
                         @Override
                         public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {                        CallbackUtils.runOnUiThread(() -> {
                             if (resource != null && !resource.isRecycled()) {
@@ -95,9 +96,12 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                                 if (!orderEditMode) {
                                     saveBitmapToFile(resource);
                                     savedPaths.add(lastSavedPath);
-                                    // The captured position may no longer match this row if the
-                                    // list changed before the download finished.
-                                    photoPaths.set(position, lastSavedPath);
+                                    // The entry is looked up again, since the list may have
+                                    // changed before the download finished.
+                                    int index = photoPaths.indexOf(url);
+                                    if (index >= 0) {
+                                        photoPaths.set(index, lastSavedPath);
+                                    }
                                 }
                                 holder.imageView.setImageBitmap(resource);
                             }
@@ -125,8 +129,9 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
             if (photoPaths != null && photoPaths.size() != 0 && photoPaths.get(position) != null) {
                 if (photoPaths.get(position).startsWith("http") || photoPaths.get(position).startsWith("https")) {
 
-                    GlideHelper.loadRoundedUrlBitmap(context, photoPaths.get(position), 10, (resource, transition) -> {
-                                applyDownloadedBitmap(position, holder, resource, transition);
+                    final String remoteUrl = photoPaths.get(position);
+                    GlideHelper.loadRoundedUrlBitmap(context, remoteUrl, 10, (resource, transition) -> {
+                                applyDownloadedBitmap(photoPaths.indexOf(remoteUrl), holder, resource, transition);
                             }
                     );
 
@@ -156,9 +161,9 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                     saveBitmapToFile(resource);
                     savedPaths.add(lastSavedPath);
 
-                    // Skips the replacement when the list was cleared while the download was
+                    // Skips the replacement when the entry left the list while the download was
                     // running.
-                    if (photoPaths.size() != 0) {
+                    if (position >= 0 && position < photoPaths.size()) {
                         photoPaths.set(position, lastSavedPath);
                     }
                 }
