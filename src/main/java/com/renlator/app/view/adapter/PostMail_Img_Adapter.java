@@ -84,22 +84,24 @@ public class PostMail_Img_Adapter extends RecyclerView.Adapter<PostMail_Img_Adap
     }
 
     /**
-     * ow and oh are not used; local files are decoded at full resolution on the calling thread.
+     * ow and oh size the decode of local files, which runs on the calling thread.
      */
     private void loadImage(Context context, String path, ImageView imageView, int ow, int oh) {
         imageView.setImageResource(R.drawable.ce_error_placeholder);
+        imageView.setTag(R.id.iv, path);
 
         // Any path starting with "http" is treated as remote, which includes "https".
         if (path.startsWith("http") || path.startsWith("https")) {
             GlideHelper.loadRoundedUrlBitmap(context, path,10,(resource, transition) -> {
                 CallbackUtils.runOnUiThread(() -> {
-                    if (resource != null && !resource.isRecycled()) {
+                    if (resource != null && !resource.isRecycled()
+                            && path.equals(imageView.getTag(R.id.iv))) {
                         imageView.setImageBitmap(resource);
                     }
                 });
             });
         } else {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = decodeSampledThumbnail(path, ow, oh);
             if (bitmap != null && !bitmap.isRecycled()) {
                 imageView.setImageBitmap(bitmap);
             }
