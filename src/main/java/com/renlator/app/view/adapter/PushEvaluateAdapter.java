@@ -52,10 +52,10 @@ public class PushEvaluateAdapter extends RecyclerView.Adapter<PushEvaluateAdapte
 
         holder.mBt.setText(tags.get(position).tag);
 
-        // Unchecking a reused holder's box still fires the old listener, since the listener is
-        // replaced only on the next line. Rebound rows always show as unchecked even when ischeck
-        // is true.
-        holder.mBt.setChecked(false);
+        // The old listener is detached before the row's checked state is restored from ischeck,
+        // so rebinding a reused holder does not fire it.
+        holder.mBt.setOnCheckedChangeListener(null);
+        holder.mBt.setChecked(tags.get(position).ischeck);
         holder.mBt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
