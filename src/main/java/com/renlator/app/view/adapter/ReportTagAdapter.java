@@ -43,8 +43,9 @@ public class ReportTagAdapter extends RecyclerView.Adapter<ReportTagAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.mBt.setText(tags.get(position));
-        // Every bind starts the box unchecked. Checked state is not restored from selectedTags.
-        holder.mBt.setChecked(false);
+        // Every bind drops the previous listener, then restores the checked state from selectedTags.
+        holder.mBt.setOnCheckedChangeListener(null);
+        holder.mBt.setChecked(selectedTags.contains(tags.get(position)));
         holder.mBt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
