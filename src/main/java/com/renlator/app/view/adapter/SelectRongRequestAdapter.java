@@ -67,8 +67,10 @@ public class SelectRongRequestAdapter extends LoadMoreRecyclerAdapter<RequestDto
             GlideHelper.loadRoundedUrlWithIcons(context, requests.get(position).images.get(0).thumbnailUrl, holder.Iv, 5, R.drawable.emptyviewic, R.drawable.emptyviewic);
         }
 
-        // If either address id is 0 the address texts keep whatever they held.
+        // If either address id is 0 the address texts are cleared.
         if (requests.get(position).startAddressId == 0 || requests.get(position).endAddressId == 0) {
+            holder.mStart.setText("");
+            holder.mEnd.setText("");
         } else {
             holder.mStart.setText(AppUtils.getLocalizedAddressShortName(requests.get(position).startAddressId+""));
             holder.mEnd.setText(AppUtils.getLocalizedAddressShortName(requests.get(position).endAddressId+""));
