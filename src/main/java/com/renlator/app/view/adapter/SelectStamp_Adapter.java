@@ -104,6 +104,8 @@ public class SelectStamp_Adapter extends LoadMoreRecyclerAdapter<StampDto, Selec
         } else {
             holder.mScore.setVisibility(View.GONE);
             holder.mFen.setVisibility(View.GONE);
+            holder.mDate.setText("");
+            holder.mPrice.setText("");
         }
         holder.mLLY.setOnClickListener(new View.OnClickListener() {
             @Override
