@@ -88,6 +88,9 @@ public class SelectTripAdapter extends RecyclerView.Adapter<SelectTripAdapter.Vi
         // non-zero.
         if (dataList.get(position).startAddressId != 0 && dataList.get(position).endAddressId != 0) {
             AppUtils.setRouteShortNames(holder.mStart, holder.mEnd, dataList.get(position).startAddressId + "", dataList.get(position).endAddressId + "");
+        } else {
+            holder.mStart.setText("");
+            holder.mEnd.setText("");
         }
 
         // A null or empty note shows the placeholder text.
