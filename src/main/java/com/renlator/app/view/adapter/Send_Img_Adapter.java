@@ -126,6 +126,7 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
         // The placeholder is set first, so a recycled holder never shows the previous image while
         // loading, or after a failure.
         target.setImageResource(R.drawable.emptyviewic);
+        target.setTag(R.id.iv, imageUrl);
         // The "http" check already covers "https". Anything else is treated as a local file path.
         if (imageUrl.startsWith("http") || imageUrl.startsWith("https")) {
             GlideHelper.loadBitmapWithErrorCallback(context, imageUrl, new GlideHelper.BitmapCallback() {
@@ -133,7 +134,7 @@ public class Send_Img_Adapter extends RecyclerView.Adapter<Send_Img_Adapter.View
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     //回到UI
                     CallbackUtils.runOnUiThread(() -> {
-                        if (resource != null && !resource.isRecycled()) {
+                        if (resource != null && !resource.isRecycled() && imageUrl.equals(target.getTag(R.id.iv))) {
                             Bitmap transformedBitmap = BitmapUtils.createRoundBitmap(resource, width, height, 5, 0);
                             target.setImageBitmap(transformedBitmap);
 
