@@ -59,8 +59,8 @@ public class SenderListAdapter extends RecyclerView.Adapter<SenderListAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.mLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 5), 0.5f);
-        // The nested image list is only rebuilt when the item has images; a recycled holder keeps
-        // the previous item's adapter otherwise. A null imageList would throw here.
+        // The nested image list is only rebuilt when the item has images; otherwise its adapter is
+        // cleared so a recycled holder shows no stale images. A null imageList would throw here.
         if(items.get(position).imageList.size()!=0){
             LinearLayoutManager layoutManager =new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -73,6 +73,8 @@ public class SenderListAdapter extends RecyclerView.Adapter<SenderListAdapter.Vi
             });
             holder.mImg_RecyclerView.setLayoutManager(layoutManager);
             holder.mImg_RecyclerView.setAdapter(imgAdp);
+        }else{
+            holder.mImg_RecyclerView.setAdapter(null);
         }
 
         // A reward of zero or less shows the "add reward" prompt in gray instead of a price.
