@@ -48,10 +48,13 @@ public class Stamp_Adapter extends RecyclerView.Adapter<Stamp_Adapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Empty URLs and the literal text "null" are skipped. In that case the holder keeps
-        // whatever image it showed before.
+        // Empty URLs and the literal text "null" are skipped. In that case the holder shows the
+        // layout's default stamp picture again.
         if (!TextUtils.isEmpty(stamps.get(position).imageUrl) && !stamps.get(position).imageUrl.equals("null")) {
             imageLoader.displayImage(stamps.get(position).imageUrl, holder.mImg, displayOptions);
+        } else {
+            imageLoader.cancelDisplayTask(holder.mImg);
+            holder.mImg.setImageResource(R.drawable.stamp_img);
         }
         // A flag of 0 shows the value, date and expiry views; any other flag hides all four.
         if(stamps.get(position).flag==0){
