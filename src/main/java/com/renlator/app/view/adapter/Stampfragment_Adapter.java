@@ -37,6 +37,9 @@ public class Stampfragment_Adapter extends LoadMoreRecyclerAdapter<StampDto, Sta
             // context is only set in createItemViewHolder, so creation has to happen before any
             // bind.
             Glide.with(context).load(items.get(position).imageUrl).into(holder.mImg);
+        } else {
+            Glide.with(context).clear(holder.mImg);
+            holder.mImg.setImageDrawable(null);
         }
 
         // Same flag rule as Stamp_Adapter: 0 shows the value, anything else hides it.
