@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
@@ -76,11 +77,15 @@ public class TripBangdaiAdapter extends RecyclerView.Adapter<TripBangdaiAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final TripBangdaiAdapter.ViewHolder holder, final int position) {
-        // When there are no images, count and image are left unset. A recycled holder can
-        // therefore still show the previous row's count and thumbnail.
+        // When there are no images, the count is cleared and the image set back to the
+        // placeholder, so a recycled holder does not show the previous row's count and thumbnail.
         if (dataList.get(position).images != null && dataList.get(position).images.size() > 0) {
             holder.count.setText(dataList.get(position).images.size() + "");
             GlideHelper.loadUrl(context, dataList.get(position).images.get(0).thumbnailUrl, holder.image);
+        } else {
+            holder.count.setText("");
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageResource(R.drawable.emptyviewic);
         }
         holder.OwnerName.setText(dataList.get(position).realName);
         holder.mPrice.setText(AppUtils.formatDecimal(dataList.get(position).getReward()));
@@ -105,13 +110,16 @@ public class TripBangdaiAdapter extends RecyclerView.Adapter<TripBangdaiAdapter.
         // Without this a row with no imageUrl keeps the previous user's avatar and tinted ring.
         holder.frameLayout.setBackground(null);
         holder.OwnerImg.setImageResource(R.drawable.empty_pic_head);
+        holder.frameLayout.setTag(dataList.get(position).imageUrl);
         // The server may send the literal text "null" as well as null or empty, so all three count
         // as "no avatar".
         if (dataList.get(position).imageUrl != null && dataList.get(position).imageUrl.length() != 0 && !dataList.get(position).imageUrl.equals("null")) {
             holder.frameLayout.setVisibility(View.VISIBLE);
+            final String avatarUrl = dataList.get(position).imageUrl;
             GlideHelper.loadFitCenterDrawableWithIcons(context, dataList.get(position).imageUrl, R.drawable.empty_pic_head, R.drawable.empty_pic_head, new GlideHelper.DrawableCallback() {
                 @Override
                 public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
+                    if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                     holder.OwnerImg.setImageDrawable(bitmap);
                     // The cast assumes Glide delivers a BitmapDrawable. Any other Drawable type
                     // would throw ClassCastException inside this callback.
@@ -130,11 +138,13 @@ public class TripBangdaiAdapter extends RecyclerView.Adapter<TripBangdaiAdapter.
 
                 @Override
                 public void onLoadStarted(@Nullable Drawable placeholder) {
+                    if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                     holder.frameLayout.setBackground(null);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable drawable) {
+                    if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                     holder.frameLayout.setBackground(null);
                     holder.OwnerImg.setImageResource(R.drawable.empty_pic_head);
                 }
