@@ -30,6 +30,11 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(@NonNull Object object) {
 
         // Matching is by identity. A fragment no longer in the list gets POSITION_NONE, so the
