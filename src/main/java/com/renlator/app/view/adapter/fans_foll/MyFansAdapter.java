@@ -136,6 +136,10 @@ public class MyFansAdapter extends LoadMoreRecyclerAdapter<MyFansInfo, MyFansAda
             if (items.get(position).getFlag() == 3) { //相互关注
                 holder.tv_xianghu_foll.setVisibility(View.VISIBLE);
                 holder.tv_Chat.setVisibility(View.VISIBLE);
+                // The friend look of the row layout, which a recycled row has to get back.
+                holder.tv_foll.setText(context.getResources().getString(R.string.Friend));
+                holder.tv_foll.setBackground(null);
+                holder.tv_foll.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else { //没有关注或单向关注
                 holder.tv_Chat.setVisibility(View.GONE);
                 holder.tv_xianghu_foll.setVisibility(View.GONE);
