@@ -79,6 +79,7 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
         // Reset first so a recycled cell shows the placeholder until the new image arrives.
         holder.imageView.setImageResource(R.drawable.ce_error_placeholder);
         holder.close.setVisibility(View.GONE);
+        final String boundPath = photoPaths.get(position);
         // Six or more photos take the plain bitmap path; fewer take the rounded one with radius
         // 10.
         if (photoPaths.size() >= 6) {
@@ -97,11 +98,15 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
                                         // position loads the local file and not the URL again.
                                         if (!orderEditing) {
                                             saveBitmap(bitmap);
-                                            savedPaths.add(lastSavedPath);
-                                            // Position is the one captured at bind time; if the
-                                            // list shrank before the load finished, set may hit
-                                            // the wrong entry or throw.
-                                            photoPaths.set(position, lastSavedPath);
+                                            if (lastSavedPath != null) {
+                                                savedPaths.add(lastSavedPath);
+                                                // The entry is looked up by its URL, since the
+                                                // list may have changed before the load finished.
+                                                int current = photoPaths.indexOf(boundPath);
+                                                if (current >= 0) {
+                                                    photoPaths.set(current, lastSavedPath);
+                                                }
+                                            }
                                         }
 
                                         holder.imageView.setImageBitmap(bitmap);
@@ -132,11 +137,14 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
                             }
                             if (!orderEditing) {
                                 saveBitmap(bitmap);
-                                savedPaths.add(lastSavedPath);
-                                // Guards only against an empty list, not against the position
-                                // being past the end.
-                                if (photoPaths.size() != 0) {
-                                    photoPaths.set(position, lastSavedPath);
+                                if (lastSavedPath != null) {
+                                    savedPaths.add(lastSavedPath);
+                                    // The entry is looked up by its URL, since the list may have
+                                    // changed before the load finished.
+                                    int current = photoPaths.indexOf(boundPath);
+                                    if (current >= 0) {
+                                        photoPaths.set(current, lastSavedPath);
+                                    }
                                 }
                             }
 
@@ -215,7 +223,7 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
 
     /**
      * Writes a full-quality JPEG named by the current millis into PHOTO_DIR and records the path
-     * in lastSavedPath even when the write fails.
+     * in lastSavedPath, or null when the write fails.
      */
     public void saveBitmap(final Bitmap bitmap) {
 
@@ -225,24 +233,28 @@ public class EpidemicPhotosAdapter extends RecyclerView.Adapter<EpidemicPhotosAd
             parentFile.mkdirs();
         }
 
-        // This is set before the write, so the caller keeps a path even if the file never got
-        // written.
+        // This is set before the write and cleared again if the file could not be written.
         lastSavedPath = file.getAbsolutePath();
 
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                lastSavedPath = null;
+            }
             os.flush();
         } catch (FileNotFoundException e) {
+            lastSavedPath = null;
             e.printStackTrace();
         } catch (IOException e) {
+            lastSavedPath = null;
             e.printStackTrace();
         } finally {
             if (os != null) {
                 try {
                     os.close();
                 } catch (IOException e) {
+                    lastSavedPath = null;
                     e.printStackTrace();
                 }
             }
