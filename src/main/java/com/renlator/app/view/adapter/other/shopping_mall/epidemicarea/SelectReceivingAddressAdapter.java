@@ -90,12 +90,14 @@ public class SelectReceivingAddressAdapter extends LoadMoreRecyclerAdapter<UserA
 
         holder.tv_user_details_location.setText(locationText);
 
-        // The ID card line is written only when an ID is present. With no ID, a recycled holder
-        // keeps the text left by an earlier row.
+        // The ID card line is written only when an ID is present. With no ID, the line is
+        // cleared so a recycled holder shows no text from an earlier row.
         if (!TextUtils.isEmpty(userAddressBean.idCard)) {
             holder.tv_user_id_number.setText(String.format(
                     context.getResources().getString(R.string.idcard_values),
                     NumberMasker.maskNumber(userAddressBean.idCard)));
+        } else {
+            holder.tv_user_id_number.setText("");
         }
 
         // The background is set both ways on every bind, because holders are recycled.
