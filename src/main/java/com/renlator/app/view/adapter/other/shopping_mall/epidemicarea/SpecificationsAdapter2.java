@@ -141,6 +141,15 @@ public class SpecificationsAdapter2 extends LoadMoreRecyclerAdapter<ProductAttri
     }
 
     /**
+     * Copy of selectMap without the given group's own selection.
+     */
+    private Map<Integer, Integer> selectionWithout(Object groupPosition) {
+        Map<Integer, Integer> map = new HashMap<>(selectMap);
+        map.remove(groupPosition);
+        return map;
+    }
+
+    /**
      * Empty or null tags hide the row and drop its click listener so a recycled view cannot fire
      * stale clicks.
      */
@@ -184,11 +193,11 @@ public class SpecificationsAdapter2 extends LoadMoreRecyclerAdapter<ProductAttri
                         }
                         //如果有此规格
                         if (isContainSpecValue) {
-                            // With a selection, the value stays dark only if some SKU matching all
-                            // current selections also carries it.
-                            if (selectMap != null && selectMap.size() > 0) {
+                            // With a selection in other groups, the value stays dark only if some SKU
+                            // matching those selections also carries it.
+                            if (selectMap != null && selectionWithout(tagFlowLayout.getTag()).size() > 0) {
                                 //获取已指定规格的商品
-                                List<SkuStockItemInfo> listFilterD = filterSkuListBySelection(selectMap, skuStockList);
+                                List<SkuStockItemInfo> listFilterD = filterSkuListBySelection(selectionWithout(tagFlowLayout.getTag()), skuStockList);
                                 // If the filtered list is empty, no style is applied, so the
                                 // inflated item's default look is kept.
                                 if (listFilterD != null && listFilterD.size() > 0) {
@@ -215,8 +224,8 @@ public class SpecificationsAdapter2 extends LoadMoreRecyclerAdapter<ProductAttri
                                     }
                                 }
                             } else {
-                                // With nothing selected, every value that exists in some SKU is
-                                // drawn as available.
+                                // With nothing selected in other groups, every value that exists in
+                                // some SKU is drawn as available.
                                 tvTagRoot.setBackgroundResource(R.drawable.publication_commodity_tag_none_bg);
                                 tvTagRoot.setTextColor(context.getResources().getColor(R.color.color_333333));
                             }
@@ -347,13 +356,14 @@ public class SpecificationsAdapter2 extends LoadMoreRecyclerAdapter<ProductAttri
                         info.setSelectPosition(position);
                     }
                 } else {
-                    // The check runs against the existing selections, so a value incompatible with
-                    // them is ignored.
-                    boolean re = containsSpecValue(specKey, specValue, filterSkuListBySelection(selectMap, skuStockList));
+                    // The check runs against the selections in other groups, so a value
+                    // incompatible with them is ignored.
+                    Map<Integer, Integer> others = selectionWithout(groupPosition);
+                    boolean re = others.isEmpty() || containsSpecValue(specKey, specValue, filterSkuListBySelection(others, skuStockList));
                     if (re) {
-                        // Tapping in a group that already has a selection clears that group,
-                        // whichever tag was tapped, instead of switching to the new tag.
-                        if (!selectMap.containsKey(groupPosition)) {
+                        // Tapping the already selected tag clears that group; any other tag
+                        // becomes the group's selection.
+                        if (!Integer.valueOf(position).equals(selectMap.get(groupPosition))) {
                             selectMap.put(groupPosition, position);
                             info.setSelectPosition(position);
                         } else {
