@@ -44,10 +44,13 @@ public class TravelECFragmentAdapter extends LoadMoreRecyclerAdapter<TravelECInf
         holder.tv_top_time.setText(DateUtils.formatTime(info.getCreateTime(),"yyyy-MM-dd HH:mm"));
         GlideHelper.loadUrl(context,info.getPic(), holder.image_sp_header);
         holder.tv_sp_name.setText(info.getTitle());
-        // Route names are set only when both address ids are non-zero; otherwise the recycled
-        // holder keeps the previous row's route text.
+        // Route names are set only when both address ids are non-zero; otherwise the
+        // route views are cleared.
         if (info.getStartAddressId()!=0&&info.getEndAddressId()!=0){
             AppUtils.setRouteShortNames(holder.startAddress,holder.endAddress,""+info.getStartAddressId(),""+info.getEndAddressId());
+        } else {
+            holder.startAddress.setText("");
+            holder.endAddress.setText("");
         }
         // The same placeholder drawable is passed for both image slots of the avatar.
         GlideHelper.loadUrlWithIconIds(context,info.getAvatar(), holder.image_user_header, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
