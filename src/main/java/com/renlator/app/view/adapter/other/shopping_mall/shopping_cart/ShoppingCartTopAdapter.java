@@ -106,6 +106,10 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
         }
 
         baseViewHolder.setText(R.id.tv_price,context.getResources().getString(R.string.currency_value)+ AppUtils.formatDecimal(bean.getPrice()+""));
+        TextWatcher oldWatcher = (TextWatcher) ed_commodity_number.getTag(R.id.ed_commodity_number);
+        if(oldWatcher!=null){
+            ed_commodity_number.removeTextChangedListener(oldWatcher);
+        }
         try{
             // The cursor is moved to the end so typing appends to the shown number.
             ed_commodity_number.setText(bean.getQuantity()+"");          // 默认显示数量
@@ -138,9 +142,9 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
         }else{
             ed_commodity_number.setTag(bean.getStock());
         }
-        // A new watcher is added on every bind, and watchers from earlier binds of a reused holder
-        // stay attached.
-        ed_commodity_number.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind; the one from the previous bind of a reused holder
+        // is removed above.
+        TextWatcher quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -240,7 +244,9 @@ public class ShoppingCartTopAdapter extends BaseQuickAdapter<ShoppingCartTopInfo
                     }
                 }
             }
-        });
+        };
+        ed_commodity_number.addTextChangedListener(quantityWatcher);
+        ed_commodity_number.setTag(R.id.ed_commodity_number, quantityWatcher);
         // +
         tv_commodity_number_add.setOnClickListener(v->{
             increaseQuantity(position, ed_commodity_number, tv_commodity_number_add, v);
