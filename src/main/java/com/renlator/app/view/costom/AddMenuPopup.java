@@ -116,7 +116,8 @@ public class AddMenuPopup extends PopupWindow {
     }
 
     /**
-     * Reverses the opening. The popup is dismissed only when the reveal animation ends.
+     * Reverses the opening. The popup is dismissed when the reveal animation ends, or at once
+     * where no reveal animation exists.
      */
     public void hideWithReveal() {
         handler.post(new Runnable() {
@@ -144,6 +145,8 @@ public class AddMenuPopup extends PopupWindow {
                 });
                 anim.setDuration(300);
                 anim.start();
+            } else {
+                dismiss();
             }
         }catch (Exception e) {
 
