@@ -34,6 +34,8 @@ import java.util.List;
  */
 public class CImageView extends View {
     private List<Bitmap>bitmaps=new ArrayList<>();
+    private final List<Bitmap> ownBitmaps=new ArrayList<>();
+    private int loadGeneration;
     /**
      * Inset of the count badge from the view's edges.
      */
@@ -186,6 +188,7 @@ public class CImageView extends View {
     }
 
     public void recycleBitmaps(){
+        loadGeneration++;
         try{
             GlideHelper.clearView(getContext(),this);
         }catch (Exception e){
@@ -197,7 +200,7 @@ public class CImageView extends View {
                 for(int i=0;i<l;i++){
                     // The nested loop recycles the same list l times; the isRecycled check makes
                     // the later passes do nothing.
-                    for(Bitmap bitmap:bitmaps){
+                    for(Bitmap bitmap:ownBitmaps){
                         if(bitmap!=null&&!bitmap.isRecycled()){
                             bitmap.recycle();
                         }
@@ -207,6 +210,7 @@ public class CImageView extends View {
                 e.printStackTrace();
             }
             bitmaps.clear();
+            ownBitmaps.clear();
         }
     }
 
@@ -247,13 +251,15 @@ public class CImageView extends View {
                 //先放入占位图
                 Bitmap bitmap= BitmapUtils.decodeResource(this.context,R.drawable.empty_pic_head,70,70);
                 bitmaps.add(bitmap);
-                // Each load replaces the placeholder at its own slot; a result for a slot already
-                // cleared by recycleBitmaps is ignored.
+                ownBitmaps.add(bitmap);
+                // Each load replaces the placeholder at its own slot; a result from an earlier
+                // call, cleared by recycleBitmaps, is ignored.
                 final int index=bitmaps.size()-1;
+                final int generation=loadGeneration;
                 GlideHelper.loadThumbnailBitmap(this.context, requests.get(i).imageUrl, new GlideHelper.BitmapCallback() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        if(index<bitmaps.size()){
+                        if(generation==loadGeneration&&index<bitmaps.size()){
                             try{
                                 bitmaps.set(index,resource);
                             }catch (Exception e){
@@ -320,11 +326,13 @@ public class CImageView extends View {
                 //先放入占位图
                 Bitmap bitmap= BitmapUtils.decodeResource(this.context,R.drawable.empty_pic_head,70,70);
                 bitmaps.add(bitmap);
+                ownBitmaps.add(bitmap);
                 final int index=bitmaps.size()-1;
+                final int generation=loadGeneration;
                 GlideHelper.loadThumbnailBitmap(this.context, requests.get(i).imageUrl, new GlideHelper.BitmapCallback() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        if(index<bitmaps.size()){
+                        if(generation==loadGeneration&&index<bitmaps.size()){
                             try{
                                 bitmaps.set(index,resource);
                             }catch (Exception e){
