@@ -77,8 +77,8 @@ public class EvaluatePopup extends PopupWindow {
         }
 
 
-        // With a null list no adapter is created, so onCommentSent will fail on evaluateAdapter
-        // and only log the exception.
+        // With a null list no adapter is created here; onCommentSent creates it once the bean
+        // holds a list.
         if (evaluate.getList() != null) {
             evaluateList = evaluate.getList();
             evaluateAdapter = new BbsEvaluateItemListAdapter(evaluate.getList(), recyclerView);
@@ -197,7 +197,15 @@ public class EvaluatePopup extends PopupWindow {
             // The delay of 50 is passed to the helper when hiding the keyboard.
             EditTextUtil.setSoftInputVisible(inputEdit,false,50);
             inputEdit.setText("");
-            evaluateAdapter.updateData(evaluateList);
+            if (evaluateAdapter == null && evaluateBean.getList() != null) {
+                evaluateList = evaluateBean.getList();
+                evaluateAdapter = new BbsEvaluateItemListAdapter(evaluateList, recyclerView);
+                recyclerView.setAdapter(evaluateAdapter);
+                evaluateAdapter.setAppending(false);
+            }
+            if (evaluateAdapter != null) {
+                evaluateAdapter.updateData(evaluateList);
+            }
             inputEdit.setHint(R.string.tip_commendtip);
             listener.onCommentAdded(evaluate);
         }catch (Exception e){
