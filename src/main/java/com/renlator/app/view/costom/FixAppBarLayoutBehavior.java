@@ -27,17 +27,26 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * 读取父类的父类中声明的字段（如 mScroller），
+     * 读取父类链中声明的字段（如 scroller），
      * 该字段无法直接访问，所以通过反射获取
      */
     private Object getSuperField(Object instance, String name) {
 
         Object value = null;
         try {
-            // Goes up two superclass levels from the runtime class, so it only finds mScroller
-            // when this class is the one instantiated; a subclass would look one level too low.
-            Class superclass = instance.getClass().getSuperclass().getSuperclass();
-            Field field = superclass.getDeclaredField(name);
+            // Walks up the superclass chain from the runtime class until the declaring class is found.
+            Class superclass = instance.getClass();
+            Field field = null;
+            while (field == null) {
+                try {
+                    field = superclass.getDeclaredField(name);
+                } catch (NoSuchFieldException e) {
+                    superclass = superclass.getSuperclass();
+                    if (superclass == null) {
+                        throw e;
+                    }
+                }
+            }
             field.setAccessible(true);
             value = field.get(instance);
         } catch (Exception e) {
@@ -51,7 +60,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {//当用户手指点击时，手动中断HeaderBehavior的scroller的动画
-            Object scroller = getSuperField(this, "mScroller");
+            Object scroller = getSuperField(this, "scroller");
             if (scroller != null && scroller instanceof OverScroller) {
                 ((OverScroller) scroller).abortAnimation();
             }
