@@ -80,6 +80,7 @@ public class ScrollNumber extends View {
         if (number < 0 || number > 9) {
             throw new RuntimeException("invalidate number , should in [0,9]");
         }
+        currentScroll = 0;
         advanceDigit(number);
 
         offset = 0;
