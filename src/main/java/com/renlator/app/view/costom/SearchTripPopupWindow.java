@@ -118,16 +118,15 @@ public class SearchTripPopupWindow extends PopupWindow  {
             case R.id.Apply:
                 AdressBean startBean;
                 AdressBean endBean;
-                // Both start and end addresses are dereferenced here without a null check, even
-                // though the constructor allowed either one to be null.
-                startBean = new AdressBean(mTrip.getStartAddress().Tojsonobject());
-                endBean = new AdressBean(mTrip.getEndAddress().Tojsonobject());
+                // Either address may be null, as the constructor allows; a missing one leaves its bean null.
+                startBean = mTrip.getStartAddress() == null ? null : new AdressBean(mTrip.getStartAddress().Tojsonobject());
+                endBean = mTrip.getEndAddress() == null ? null : new AdressBean(mTrip.getEndAddress().Tojsonobject());
 
                 SenderDTO dto = new SenderDTO();
-                // The serialized start bean goes into endBeanAddress and the end bean into
-                // startBeanAddress.
-                dto.endBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(startBean);
-                dto.startBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(endBean);
+                // The serialized start bean goes into startBeanAddress and the end bean into
+                // endBeanAddress.
+                dto.startBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(startBean);
+                dto.endBeanAddress = RenlaTorApplication.getInstance().getGson().toJson(endBean);
                 dto.flag = SenderDTO.FLAG.HOME.getValue();
                 dto.tripId = (long) mTrip.getId();
                 dto.status = 1;
