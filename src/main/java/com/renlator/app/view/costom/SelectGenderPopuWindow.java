@@ -96,10 +96,12 @@ public class SelectGenderPopuWindow extends PopupWindow {
 
     /**
      * type is a wheel index from 0 to 3, in the order of genderCodes. Sets the displayed item
-     * only.
+     * and the value reported on confirm.
      */
     public void onSetGender(int type) {
         wheelView.setCurrentItem(type);
+        cur = genderCodes[type];
+        show = genderNames[type];
     }
 
 }
