@@ -88,8 +88,8 @@ public class SelectMessagePopupWindow extends PopupWindow implements View.OnTouc
      */
     public void update(String msgContent, String name, String imgUrl){
         mContentTv.setText(msgContent);
-        if(!name.equals(this.name)){
-            mTitleTv.setText(name);
+        if(name == null ? this.name != null : !name.equals(this.name)){
+            mTitleTv.setText(AppUtils.isValidString(name) ? name : "您收到一条消息");
             GlideHelper.loadFitCenterUrl(context, imgUrl, mHeadImg, R.drawable.empty_pic_head,R.drawable.empty_pic_head);
             this.name = name;
         }
