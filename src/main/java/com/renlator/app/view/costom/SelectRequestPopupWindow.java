@@ -192,6 +192,7 @@ public class SelectRequestPopupWindow extends BasePopupWindow implements SelectR
                 // The popup stays open on confirm. It is dismissed by the apply chain once the
                 // last selected id has been answered.
                 if (canSubmit) {
+                    canSubmit = false;
                     listener.onSure();
                     if ( selectedIds != null && selectedIds.size() > 0 ) {
                         requestData.apply(selectedIds.get(0),trip.id);
