@@ -147,7 +147,10 @@ public class SelectStampPopupWindow extends BasePopupWindow implements SelectSta
             case R.id.surebt:
                 // The tag set in showStamps picks the mode: 0 confirms the selection, 1 opens the
                 // page for getting stamps. Pressing before the first response leaves the tag null,
-                // and unboxing it throws.
+                // and the press is ignored.
+                if(mSure.getTag()==null) {
+                    break;
+                }
                 if(((Integer)mSure.getTag())==0) {
                     // Cents are turned into yuan rounded up, e.g. 1250 gives "12.50".
                     listener.onStampsConfirmed(selectedIds,""+ new BigDecimal(totalPrice).divide(BigDecimal.valueOf(100),2, RoundingMode.UP));
