@@ -320,6 +320,9 @@ public class CalendarDialogFragment extends DialogFragment implements SignCalend
             // When start equals end, the list has one day, which gets only the start icon.
             if (startDate.getTime() <= endDate.getTime()) {
                 mDateTv.setText(startTime.substring(5, startTime.length()).replace("-", ".") + "-" + endTime.substring(5, endTime.length()).replace("-", "."));
+                selectedDates.clear();
+                selectedDates.add(startTime);
+                selectedDates.add(endTime);
                 while (startDate.getTime() <= endDate.getTime()) {
                     dateList.add(fullDateFormat.format(startDate));
                     calendar.setTime(startDate);
