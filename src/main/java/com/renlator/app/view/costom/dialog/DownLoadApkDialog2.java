@@ -64,7 +64,7 @@ public class DownLoadApkDialog2 extends Dialog {
     }
 
     public void setContent(String mContent) {
-        if (mContent == null || TextUtils.isEmpty(mContent)) return;
+        if (null == contentText || mContent == null || TextUtils.isEmpty(mContent)) return;
         contentText.setText(mContent);
     }
 
