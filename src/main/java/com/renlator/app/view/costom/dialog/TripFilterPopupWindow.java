@@ -455,9 +455,9 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
         switch (view.getId()) {
             case R.id.btn_confirm:
                 // A reset is sent only when nothing is set at all. The default startTime is
-                // today's midnight and clear also sets it, so this branch is reached only after an
-                // open-ended "before" pick leaves startTime at 0 with no address.
-                if (startAddress == null && endAddress == null && tripTime == 0 && startTime == 0) {
+                // today's midnight and clear also sets it, so this branch is reached only when
+                // neither date bound nor any address is set.
+                if (startAddress == null && endAddress == null && tripTime == 0 && startTime == 0 && endTime == 0) {
                     listener.onReset(position);
                     dismissWithAnimation();
                 } else {
@@ -474,8 +474,9 @@ public class TripFilterPopupWindow extends PopupWindow implements MyDialogFragme
                     tripTime = 0;
                     selectedIndex = -1;
                     // Clear goes back to the same "today and later" default as the constructor.
-                    // endTime is not reset here.
+                    // endTime goes back to 0, meaning no upper bound.
                     startTime = dateFormat.parse(dateFormat.format(new Date())).getTime();
+                    endTime = 0;
                     dateText = monthDayFormat.format(new Date()) + "之后";
                     SimpleDateFormat myFmt = new SimpleDateFormat("MM月dd日");
                     mEndDateTv.setVisibility(View.GONE);
