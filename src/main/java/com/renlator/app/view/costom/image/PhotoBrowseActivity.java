@@ -58,9 +58,9 @@ public class PhotoBrowseActivity extends Activity implements ViewPager.OnPageCha
         PermissionHelper.getInstance().requestPermissions(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(List<String> data) {
-                // With no list or a negative index nothing is downloaded and the button is shown
+                // With no list or an out of range index nothing is downloaded and the button is shown
                 // again in place of the progress view.
-                if (imageList == null || imageList.size() <= 0 || currentIndex < 0) {
+                if (imageList == null || imageList.size() <= 0 || currentIndex < 0 || currentIndex >= imageList.size()) {
                     downloadLayout.setVisibility(View.VISIBLE);
                     progressView.setVisibility(View.GONE);
                     progressView.setProgress(0);
