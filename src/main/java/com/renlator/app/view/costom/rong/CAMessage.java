@@ -81,10 +81,12 @@ public class CAMessage extends MessageContent{
     public byte[] encode() {
         JSONObject jsonObj = new JSONObject();
         try {
-            // If request is null, Gson yields "null", which JSONObject rejects; that exception
-            // skips trip and op, so both are left out of the output.
-            jsonObj.put("request",new JSONObject(RenlaTorApplication.getInstance().getGson().toJson(request)));
-            jsonObj.put("trip",new JSONObject(RenlaTorApplication.getInstance().getGson().toJson(trip)));
+            // A null request or trip is left out, since Gson yields "null", which JSONObject
+            // rejects.
+            if (request != null)
+                jsonObj.put("request",new JSONObject(RenlaTorApplication.getInstance().getGson().toJson(request)));
+            if (trip != null)
+                jsonObj.put("trip",new JSONObject(RenlaTorApplication.getInstance().getGson().toJson(trip)));
             jsonObj.put("op",op);
         } catch (JSONException e) {
             Logger.logMessage("JSONException------>"+e.toString());
