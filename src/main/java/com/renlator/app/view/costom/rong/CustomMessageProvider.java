@@ -234,11 +234,11 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.statusIcon.setImageResource(R.drawable.ic_geticon);
                 float price = 0;
                 try {
-                    BigDecimal priceTemp = new BigDecimal(Double.parseDouble(request.priceBySender));
-                    // BigDecimal is built from the parsed double, so the value is truncated (not
-                    // rounded) to 2 decimals: "12.349" shows as 12.34. A null or non-numeric
-                    // string throws, the catch leaves price at 0, and the amount shown is then the
-                    // other term alone.
+                    BigDecimal priceTemp = BigDecimal.valueOf(Double.parseDouble(request.priceBySender));
+                    // BigDecimal takes the parsed double's decimal form, and the value is truncated
+                    // (not rounded) to 2 decimals: "12.349" shows as 12.34, "12.35" as 12.35. A
+                    // null or non-numeric string throws, the catch leaves price at 0, and the
+                    // amount shown is then the other term alone.
                     price = priceTemp.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 float rong = 0;
                 try {
 
-                    BigDecimal rongTemp = new BigDecimal(Double.parseDouble(request.offsetAmount));
+                    BigDecimal rongTemp = BigDecimal.valueOf(Double.parseDouble(request.offsetAmount));
                     rong = rongTemp.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,7 +274,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 holder.statusIcon.setImageResource(R.drawable.ic_geticon);
                 float price3 = 0;
                 try {
-                    BigDecimal priceTemp = new BigDecimal(Double.parseDouble(request.priceBySender));
+                    BigDecimal priceTemp = BigDecimal.valueOf(Double.parseDouble(request.priceBySender));
                     // Same truncation as the 109 branch: priceBySender and offsetAmount are each
                     // cut to 2 decimals, and a value that fails to parse counts as 0.
                     price3 = priceTemp.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
@@ -284,7 +284,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 float rong3 = 0;
                 try {
 
-                    BigDecimal rongTemp = new BigDecimal(Double.parseDouble(request.offsetAmount));
+                    BigDecimal rongTemp = BigDecimal.valueOf(Double.parseDouble(request.offsetAmount));
                     rong3 = rongTemp.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -529,7 +529,7 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
             case 205:
                 // These ops first check whether the trip is gone (status 47) for its own owner.
                 // Everyone else, and any trip that still exists, falls into default.
-                if (trip.status == 47) {
+                if (trip != null && trip.status == 47) {
                     if (trip.userId == UserInfoManager.getInstance().getUserInfo().userId) {
                         AppUtils.showShortTip("出行信息不存在");
                         return;
@@ -537,6 +537,10 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
                 }
                 // falls through
             default:
+                // Nothing is done when no trip has been loaded yet.
+                if (trip == null) {
+                    return;
+                }
                 // Status 47 marks a request that no longer exists. The trip owner is still sent to
                 // the trip page; the requester only sees a tip.
                 if (request.status == 47) {
@@ -599,7 +603,10 @@ public class CustomMessageProvider extends IContainerItemProvider.MessageProvide
         // Non-owners cannot open a trip that is inactive or whose pickup date is before today.
         if (op == 0) {
             // trip is only replaced when the response status is 0. Otherwise this reads the trip
-            // from an earlier load, or null on the first load.
+            // from an earlier load, and does nothing when no trip has been loaded yet.
+            if (trip == null) {
+                return;
+            }
             if (trip.status == 47) {
                 AppUtils.showShortTip("出行信息不存在");
                 return;
