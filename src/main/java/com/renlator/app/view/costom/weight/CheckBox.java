@@ -111,8 +111,8 @@ public class CheckBox extends View implements Checkable {
 
         icon = context.getResources().getDrawable(R.drawable.check);
 
-        // This allocates the offscreen bitmaps that onDraw uses on every frame.
-        setVisibility(View.VISIBLE);
+        // When the view is visible, this allocates the offscreen bitmaps that onDraw uses on every frame.
+        setVisibility(getVisibility());
         ta.recycle();
     }
 
