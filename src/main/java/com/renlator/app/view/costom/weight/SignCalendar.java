@@ -202,6 +202,8 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 						textView.setTextColor(0xffffffff);
 						textView.setBackgroundResource(dayBgColorMap
 								.get(dayTexts[row][col]));
+					} else {
+						textView.setBackgroundColor(Color.TRANSPARENT);
 					}
 
 					updateMarkView(wrapper, row, col);
@@ -235,14 +237,16 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 	}
 
 	/**
-	 * Keeps child 1 of a cell in step with markMap: a mark view is added only if none exists yet,
-	 * and removed when the date has no mark. An existing mark view is not rebuilt, so changing the
-	 * mark id of an already-marked day needs the mark cleared first.
+	 * Keeps child 1 of a cell in step with markMap: any existing mark view is replaced by one built
+	 * for the cell's current date, and removed when the date has no mark.
 	 */
 	private void updateMarkView(RelativeLayout wrapper, int row, int col) {
 		int childCount = wrapper.getChildCount();
 		if (markMap.get(dayTexts[row][col]) != null) {
-			if (childCount < 2) {
+			if (childCount > 1) {
+				wrapper.removeView(wrapper.getChildAt(1));
+			}
+			if (wrapper.getChildCount() < 2) {
 				TextView textView = (TextView) wrapper.getChildAt(0);
 				View riliItemView = LayoutInflater.from(getContext()).inflate(R.layout.rili_item,null);
 				View line1 = riliItemView.findViewById(R.id.line1);
