@@ -147,10 +147,15 @@ public class WheelView extends View {
     }
 
     private void onScrollEnd() {
-        if (offset % itemHeight != 0) {
+        int target = Math.round(offset / itemHeight);
+        if (Math.abs(target * itemHeight - offset) >= 1) {
             settle();
-        } else if (listener != null && count() > 0) {
-            listener.onItemSelected(getCurrentItem());
+        } else {
+            offset = target * itemHeight;
+            invalidate();
+            if (listener != null && count() > 0) {
+                listener.onItemSelected(getCurrentItem());
+            }
         }
     }
 
