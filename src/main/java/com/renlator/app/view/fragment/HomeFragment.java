@@ -129,13 +129,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
     LoadMoreRecyclerAdapter adapter;
 
     /**
-     * Bus handler for "NewHomeStartLocation": only a true value turns on the progress indicator
-     * and resets the location counter.
+     * Bus handler for "NewHomeStartLocation": only a true value shows the progress indicator,
+     * resets the location counter and republishes the default location, then clears the indicator.
      */
     private void onStartLocationEvent(Boolean start) {
         if (start) {
             RxBus.getInstance().postToTag("progressObservableS", true);
             restartLocating();
+            RxBus.getInstance().postToTag("progressObservableS", false);
 
         }
     }
