@@ -221,7 +221,11 @@ public class HomeMainFragment extends BaseFragment implements
                 new Thread(() -> {
                     try {
                         Thread.sleep(500);
-                        getActivity().runOnUiThread(()->{
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(()->{
                             // Restores scroll plus exit-until-collapsed; keep this in step with
                             // the flags set in the layout.
                             layoutParams.setScrollFlags( AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
@@ -453,7 +457,7 @@ public class HomeMainFragment extends BaseFragment implements
         switch (position) {
             case 0:
                 // Styling and animation run only on a real tab switch. If the page selected equals
-                // currentTab, animation stays null and the setFillAfter call below throws.
+                // currentTab, animation stays null and no animation is started.
                 if (currentTab == 1) {
                     animation = new TranslateAnimation(one+10 , 0, 0, 0);
                     mMailTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_252C31));
@@ -482,9 +486,11 @@ public class HomeMainFragment extends BaseFragment implements
         // and refresh.
         currentTab = position;
         // Fill-after keeps the cursor at the end position; the image matrix itself is not moved.
-        animation.setFillAfter(true);
-        animation.setDuration(300);
-        mCursor.startAnimation(animation);
+        if (animation != null) {
+            animation.setFillAfter(true);
+            animation.setDuration(300);
+            mCursor.startAnimation(animation);
+        }
     }
 
     private void measureView(View child) {
