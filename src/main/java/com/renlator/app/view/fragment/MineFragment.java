@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,6 +160,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
     StampCallBack host;
 
     boolean          fromCustomerService = false;
+
+    private final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = this::checkKeyboardState;
 
     private void onRefreshRequested() {
         presenter.loadUserProfile(getContext());
@@ -383,10 +386,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
         // The keyboard check is hooked to the decor view's layout pass so the exchange-rate window
         // can resize while the keyboard shows.
         if (getActivity() != null) {
-            getActivity().getWindow()
-                    .getDecorView()
-                    .getViewTreeObserver()
-                    .addOnGlobalLayoutListener(this::checkKeyboardState);
+            ViewTreeObserver observer = getActivity().getWindow().getDecorView().getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(keyboardListener);
+            observer.addOnGlobalLayoutListener(keyboardListener);
         }
 
         // This goes last, so the refresh listener and layout manager exist before any data
@@ -632,6 +634,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Persona
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        super.onDestroyView();
     }
 
     public void loadHeaderImage(){
