@@ -1,6 +1,7 @@
 package com.renlator.app.view.fragment;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -80,8 +81,13 @@ public class PersonTripFragment extends BaseFragment<PersonTripPresenter> implem
     @Override
     public void showTrips(List<TripDto> data) {
         RecyclerView recyclerView = mRecyclerView;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        Parcelable scrollState = adapter != null && layoutManager != null ? layoutManager.onSaveInstanceState() : null;
         adapter = new TripOrderAdapter(data, recyclerView,presenter,true);
         recyclerView.setAdapter(adapter);
+        if (scrollState != null) {
+            layoutManager.onRestoreInstanceState(scrollState);
+        }
         adapter.setLoadMoreListener(presenter);
         // A null or empty list shows the no-data view instead of the list.
         if(data != null && data.size() > 0){
