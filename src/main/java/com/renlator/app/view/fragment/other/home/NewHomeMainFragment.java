@@ -687,9 +687,11 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
         currentTab = position;
         // The animation is only built when the tab actually changes. If the pager reports the page
         // already current, it is still null here.
-        animation.setFillAfter(true);// True:图片停在动画结束位置
-        animation.setDuration(300);
-        mCursor.startAnimation(animation);
+        if (animation != null) {
+            animation.setFillAfter(true);// True:图片停在动画结束位置
+            animation.setDuration(300);
+            mCursor.startAnimation(animation);
+        }
     }
 
     public void updateFilterColor(boolean flag) {
