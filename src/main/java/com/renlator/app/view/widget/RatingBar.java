@@ -87,9 +87,10 @@ public class RatingBar extends View {
             starSelected = scaleBitmap(starSelected, max);
             starHalf = scaleBitmap(starHalf, max);
         }
-        // Any value at most half past its integer part counts as a half rating, e.g. 3.5 and 3.2
-        // become HALF, while 3.7 stays FULL.
-        if (!integerOnly && (selectedNumber <= (int) selectedNumber + 0.5f)) {
+        // Any non-whole value at most half past its integer part counts as a half rating, e.g. 3.5
+        // and 3.2 become HALF, while 3.7 and 4 stay FULL.
+        if (!integerOnly && selectedNumber > (int) selectedNumber
+                && (selectedNumber <= (int) selectedNumber + 0.5f)) {
             status = Status.HALF;
         }
 
