@@ -37,7 +37,7 @@ public class SharedPreferencesManager implements SharedPreferences.OnSharedPrefe
             {
                 if (mInstance == null)
                 {
-                    mInstance = new SharedPreferencesManager();
+                    SharedPreferencesManager instance = new SharedPreferencesManager();
                     // mPrefs and mSaveEditor are set inside the lock before return, so every
                     // method may use them without a null check; the first call needs
                     // BaseApplication already created.
@@ -46,7 +46,8 @@ public class SharedPreferencesManager implements SharedPreferences.OnSharedPrefe
                     // another thread pending on it are written too.
                     mSaveEditor = mPrefs.edit();
                     // The listener registered here does nothing.
-                    mPrefs.registerOnSharedPreferenceChangeListener(mInstance);
+                    mPrefs.registerOnSharedPreferenceChangeListener(instance);
+                    mInstance = instance;
                 }
             }
         }
