@@ -250,8 +250,11 @@ public class OkManager
     }
 
     public static void cancelTag(Object tag, OkManager manager) {
-        // Uses the field directly, so this throws if getOkHttpClient was never called; queued and
-        // running calls are both scanned because each list holds only its own calls.
+        // Uses the field directly and returns early if no client was built yet, as no call exists
+        // then; queued and running calls are both scanned because each list holds only its own calls.
+        if (manager.okHttpClient == null) {
+            return;
+        }
         for (Call call : manager.okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
