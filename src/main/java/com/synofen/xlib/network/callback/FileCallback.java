@@ -125,13 +125,21 @@ public class FileCallback extends ConvertCallback<File> {
             response.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            response.close();
+            FileUtils.closeQuietly(os);
+            FileUtils.deleteFile(file);
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            response.close();
+            FileUtils.closeQuietly(os);
+            FileUtils.deleteFile(file);
+            return null;
         }finally {
             FileUtils.closeQuietly(is);
             FileUtils.closeQuietly(os);
         }
-        // On an IO error the partial file is still returned.
+        // Returned once the body has been written in full.
         return file;
     }
 
