@@ -476,7 +476,7 @@ public class TripCenterDataSupport extends BaseDataSupport {
             String url = NewConstants.EXPRESS_POLL;
             HttpClient.post(url).tag(TAG)
                     .params("sign", sign.toUpperCase())
-                    .params("param", java.net.URLEncoder.encode(kuaiDiRequest.jsonObject().toString(), "UTF-8"))
+                    .params("param", kuaiDiRequest.jsonObject().toString())
                     .params("customer", kuaiDiCustomer)
                     .body(kuaiDiRequest).execute(new JsonCallback() {
                 @Override
