@@ -88,8 +88,7 @@ public abstract class BodyRequest<T extends BodyRequest> extends BaseRequest<T> 
             }
             return builder.build();
         }
-        // Fallback, for example after addParam only, is an empty form body, so params2 added that
-        // way are not sent.
+        // Fallback, when no body has been set, is an empty form body.
         return new FormBody.Builder().build();
     }
 
@@ -105,8 +104,9 @@ public abstract class BodyRequest<T extends BodyRequest> extends BaseRequest<T> 
     }
     public T addParam(String key, String value) {
         params2.put(key, value);
-        // This media type matches no branch in createBody.
-        mediaType = MediaTypes.MEDIA_TYPE_PARAMS;
+        // createBody sends these params as a form body (MEDIA_TYPE_PARAMS does not parse, it is
+        // null).
+        mediaType = MediaTypes.MEDIA_TYPE_FORM;
         return (T) this;
     }
 
