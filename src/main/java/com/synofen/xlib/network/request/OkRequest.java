@@ -1,5 +1,6 @@
 package com.synofen.xlib.network.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -76,7 +77,7 @@ public abstract class OkRequest<T extends OkRequest> {
             urlSb.append("?");
         }
         for (String urlKey : params.keySet()) {
-            urlSb.append(urlKey).append("=").append(params.get(urlKey)).append("&");
+            urlSb.append(Uri.encode(urlKey)).append("=").append(Uri.encode(params.get(urlKey))).append("&");
         }
         // Drops the trailing '&', or with no params the '?' or '&' just added.
         urlSb.deleteCharAt(urlSb.length() - 1);
