@@ -16,6 +16,8 @@ import com.renlator.app.view.activity.SplashActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Opens the screen a tapped push message names. A message is a link: http(s) opens the browser,
  * renlator://action?key=value opens the screen of that action (the same form the websocket uses).
@@ -70,7 +72,7 @@ public class NotificationRouter {
         }
         PushAction pushAction;
         try {
-            pushAction = PushAction.valueOf(action.toUpperCase());
+            pushAction = PushAction.valueOf(action.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return;
         }
