@@ -286,6 +286,36 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aWeightOfOnlyTheDecimalPointPostsTheTripWithNoWeight() {
+        Store.User me = signIn(store, "13900000105", 1);
+        FragmentActivity main = openMain();
+        HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
+        View root = trip.getView();
+        root.findViewById(R.id.start_address).performClick();
+        idle();
+        trip.onAddressPicked(city(33));
+        root.findViewById(R.id.end_address).performClick();
+        idle();
+        trip.onAddressPicked(city(34));
+        root.findViewById(R.id.date_tv).performClick();
+        idle();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // confirm: today
+        root.findViewById(R.id.more_tip).performClick();
+        idle();
+        ((EditText) root.findViewById(R.id.weight_tv)).setText(".");
+        ((EditText) root.findViewById(R.id.price_tv)).setText("20");
+        root.findViewById(R.id.post_trip).performClick();
+
+        Backend.waitFor(() -> store.tripsOf(me.id).size() == 1);
+        Store.Trip posted = store.tripsOf(me.id).get(0);
+        assertEquals(33, posted.startAddressId);
+        assertEquals(0f, posted.weight, 0.001);
+        assertEquals(20, posted.thinkPrice, 0.001);
+    }
+
+    @Test
     public void anUncertifiedTravellerWithNoTripsSeesTheEmptyListAndIsAskedForTheirRealName() {
         signIn(store, "13900000102", 0);
         FragmentActivity main = openMain();
