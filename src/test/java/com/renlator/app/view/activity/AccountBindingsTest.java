@@ -159,6 +159,22 @@ public class AccountBindingsTest {
         assertEquals(again.getString(R.string.tip_unbind), ((TextView) again.findViewById(R.id.weibo_type)).getText().toString());
     }
 
+    @Test
+    public void weiboAnswerShowsTheWeiboNameOnTheOpenBindingsScreen() throws Exception {
+        Store.User u = store.addUser("86", "13900040007", "secret12", "Joy");
+        AccountBindActivity bind = openBindings(u);
+        Message answer = Message.obtain();
+        answer.what = 8588;
+        Bundle account = new Bundle();
+        account.putString("unionid", "wb-joy");
+        account.putString("openid", "wbo-joy");
+        account.putString("nickname", "Joy on Weibo");
+        answer.setData(account);
+        AppEventBus.getInstance().post(answer);
+        Backend.waitFor(() -> "Joy on Weibo".equals(((TextView) bind.findViewById(R.id.tv_weibo_name)).getText().toString()));
+        assertEquals(bind.getString(R.string.tip_unbind), ((TextView) bind.findViewById(R.id.weibo_type)).getText().toString());
+    }
+
     /** The Messages tab's offer to follow the WeChat official account, as shown to a signed-in WeChat user. */
     private View subscriptionOffer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
