@@ -130,7 +130,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             calculateSuggestionPrice(bean.getTotal());
             // suggestPrice was just computed from the request total, so the tip compares the
             // suggested price with itself and reads 标准价, also when it stayed zero.
-            setExpenseText(String.format("%.2f", suggestPrice));
+            setExpenseText(String.format(Locale.US, "%.2f", suggestPrice));
 
         }
     }
@@ -448,7 +448,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             // displayed value counts as equal. Example: suggestPrice 50.00 with input 40 gives
             // (50-40)/50*100 = 20, which shows "低于标准价20%". The percentage is truncated, not
             // rounded.
-            suggestPrice = Double.parseDouble(String.format("%.2f", suggestPrice));
+            suggestPrice = Double.parseDouble(String.format(Locale.US, "%.2f", suggestPrice));
             if (input == suggestPrice) {
                 mCallBack.showExpenseTip("标准价");
             } else if (suggestPrice == 0) {
