@@ -130,13 +130,11 @@ public class MarryTripController extends BaseController<MarryTripCallBack> imple
             List<RequestDto> carequestList = RenlaTorApplication.getInstance().getGson().fromJson(requests.toString(), new TypeToken<List<RequestDto>>() {
             }.getType());
             // Only the new page is sorted, oldest first. Earlier pages keep their positions, and
-            // equal timestamps have no stable order.
+            // equal timestamps keep their relative order.
             Collections.sort(carequestList, new Comparator<RequestDto>() {
                 @Override
                 public int compare(RequestDto o1, RequestDto o2) {
-                    if (o1.time > o2.time) {
-                        return 1;
-                    } else return -1;
+                    return Long.compare(o1.time, o2.time);
                 }
             });
             for (int i = 0; i < carequestList.size(); i++) {
