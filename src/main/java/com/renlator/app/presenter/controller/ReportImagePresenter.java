@@ -245,13 +245,13 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                 break;
             case MATISSE_REQUEST:
                 // On Android 10 and later, picked items arrive as content URIs and are copied into
-                // local files. Each copy is named by the current millisecond, so two copies made
-                // within the same millisecond would share a file name.
+                // local files. Each copy is named by the current millisecond and its index in the
+                // pick, so copies made within the same millisecond get their own file names.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     List<Uri> list = Matisse.obtainResult(data);
                     List<String> paths = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        File imageFileName = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+                        File imageFileName = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + "_" + i + ".jpg");
                         StreamUtils.copyUriToFile(list.get(i), imageFileName.getAbsolutePath());
                         paths.add(imageFileName.getAbsolutePath());
                     }
