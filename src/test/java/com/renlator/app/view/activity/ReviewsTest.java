@@ -127,6 +127,22 @@ public class ReviewsTest {
     }
 
     @Test
+    public void aSendersEvaluationWithoutTextSendsTheDefaultPraise() throws Exception {
+        Store.User sender = login("13800000281", "Sid");
+        Store.User carrier = store.addUser("86", "13800000282", "pw", "Cleo");
+        nav().openEvaluate(request(506, sender, carrier), true);
+        PostEvatuateActivity screen = (PostEvatuateActivity) next();
+
+        tap(screen.findViewById(R.id.ratingrel4));
+        tap(screen.findViewById(R.id.commit));
+
+        Backend.waitFor(screen::isFinishing);
+        Store.Comment c = lastComment();
+        assertEquals(sender.id, c.commenterId);
+        assertEquals(app.getString(R.string.tip_haoping_message), c.comment);
+    }
+
+    @Test
     public void onlyASendersEvaluationOffersAPhoto() throws Exception {
         Store.User sender = login("13800000203", "Sia");
         Store.User carrier = store.addUser("86", "13800000204", "pw", "Cody");
