@@ -53,6 +53,7 @@ import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** The sender's requests: post one, see the trips that match it, its order, a refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,29 @@ public class RequestsFlowTest {
         Intent match = opened[0];
         assertEquals(MailPreviewActivity.class.getName(), match.getComponent().getClassName());
         assertEquals(r.id, match.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aRequestPostedWhereTheDecimalSeparatorIsACommaKeepsItsValue() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        java.io.File photoDir = OSSManager.PHOTO_DIR;
+        try {
+            navigator().openPostMail(null, 0L, 0, false);
+            PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+            click(form, R.id.start_address);
+            form.onAddressConfirmed(address(1011));
+            click(form, R.id.end_address);
+            form.onAddressConfirmed(address(1022));
+            photoDir = UploadSteps.fillMailForm(form);
+            click(form, R.id.next);
+
+            Backend.waitFor(() -> !mine().isEmpty() && mine().get(0).images.size() == 1);
+            assertEquals(100, mine().get(0).totalValue, 0.001);
+        } finally {
+            OSSManager.PHOTO_DIR = photoDir;
+            Locale.setDefault(locale);
+        }
     }
 
     private static int trips(Activity page, Class<?> type) {
