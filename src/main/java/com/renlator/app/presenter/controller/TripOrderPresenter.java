@@ -431,7 +431,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
             // Only the thumbnail URLs are serialized to JSON. The full image objects are passed
             // separately in requestImages.
             List<String> _Images = new ArrayList<>();
-            for (int i = 0; i < selectedRequest.images.size(); i++) {
+            for (int i = 0; selectedRequest.images != null && i < selectedRequest.images.size(); i++) {
                 _Images.add(selectedRequest.images.get(i).thumbnailUrl);
             }
 
