@@ -32,8 +32,9 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
         implements TripBangdaiApplyAdapter.ApplyItemListener {
 
     /**
-     * Null until loadTrip receives a bundle carrying a "trip" entry; the event handler and
-     * onRightLabelClick read trip.id without a check, so they rely on loadTrip having set it.
+     * Null until loadTrip receives a bundle carrying a "trip" entry; onRightLabelClick reads
+     * trip.id without a check, so it relies on loadTrip having set it. The event handler's
+     * reloads are ignored until then.
      */
     private TripDto trip;
     private List<RequestDto> requests = new ArrayList<>();
@@ -149,6 +150,7 @@ public class TripApplyPresenter extends BasePresenter<RequestDetailCallBack>
     @Subscribe
     public void onEvent(Message event) {
         if (event == null) return;
+        if (trip == null && event.what != 86 && event.what != 87) return;
         switch (event.what) {
             case 86:
                 view.setRequestsRefreshing(true);
