@@ -82,9 +82,6 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
             msg.what = 8680;
             AppEventBus.getInstance().post(msg);
             loading = false;
-            // page is advanced after every reply, so after the first page it equals 2. That is why
-            // "page == 2" is the test for the first page below. A refreshing reply sets it to 2.
-            page = refreshing ? 2 : page + 1;
             if (refreshing) {
                 trips.clear();
             }
@@ -92,10 +89,14 @@ public class TripRequestPresenter extends BasePresenter<TripPageViewCallBack> im
             // not left on screen.
             if (data == null || data.data == null || ((HomeData) data.data).data == null || ((HomeData) data.data).data.size() == 0) {
                 view.onStateChanged(BaseCallBack.State.Error);
-                if (page == 2)
+                if (page == 1)
                     view.showTripItems(trips);
                 return;
             } else {
+                // page is advanced only after a reply with trips, so after the first page it
+                // equals 2. That is why "page == 2" is the test for the first page below. A
+                // refreshing reply sets it to 2.
+                page = refreshing ? 2 : page + 1;
                 trips.addAll(((HomeData) data.data).data);
                 view.showTripItems(trips);
                 view.showTripCount(((HomeData) data.data).total);
