@@ -296,6 +296,20 @@ public class RequestsFlowTest {
     }
 
     @Test
+    public void theRefundFormOfARequestWithoutPhotosShowsTheRequest() throws Exception {
+        Store.TripRequest paid = request(25);
+        paid.tripId = trip(System.currentTimeMillis()).id;
+        com.renlator.app.model.dto.RequestDto shown = new com.renlator.app.model.dto.RequestDto();
+        shown.id = paid.id;
+        navigator().openRefund(shown);
+        ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, next()).setup().get();
+        // the form loads its request first: its date and the amount to refund
+        TextView date = form.findViewById(R.id.date);
+        Backend.waitFor(() -> date.getText().length() > 0);
+        assertEquals("40.00", ((TextView) form.findViewById(R.id.refundprice)).getText().toString());
+    }
+
+    @Test
     public void theOrderDetailShowsTheBargainedTotalAndWhereTheParcelIs() throws Exception {
         Store.Trip t = trip(System.currentTimeMillis());
         Store.TripRequest accepted = request(23);
