@@ -129,9 +129,14 @@ public class MeWalletTest {
 
     /** What PayManager.auth posts when Alipay answers an authorised account. */
     private static void alipayAnswers(String userId) {
+        alipayAnswersWith("success=true&result_code=200&auth_code=A1&user_id=" + userId);
+    }
+
+    /** The same, with Alipay's result string as given. */
+    private static void alipayAnswersWith(String result) {
         HashMap<String, String> answer = new HashMap<>();
         answer.put("resultStatus", "9000");
-        answer.put("result", "success=true&result_code=200&auth_code=A1&user_id=" + userId);
+        answer.put("result", result);
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putSerializable("data", answer);
@@ -149,6 +154,16 @@ public class MeWalletTest {
         assertEquals(new BigDecimal("15.25"), me.wallet(user.id)[1]);
         Backend.answered(); // the app takes the withdrawal's answer (and refreshes its wallets) first
         assertEquals(new BigDecimal("-10.0"), me.records(user.id, 4).get(0).amount);
+    }
+
+    @Test
+    public void aWithdrawalToAlipayWhoseAnswerHasAnEmptyFieldLeavesARecord() {
+        WalletWithdrawActivity withdraw = openWithdraw("10");
+        withdraw.findViewById(R.id.bt_sure).performClick();
+        alipayAnswersWith("success=true&result_code=200&auth_code=A1&alipay_open_id=&user_id=2088000000000001");
+        Backend.waitFor(() -> me.records(user.id, 4).size() == 1);
+        assertEquals(new BigDecimal("15.25"), me.wallet(user.id)[1]);
+        Backend.answered(); // the app takes the withdrawal's answer (and refreshes its wallets) first
     }
 
     @Test
