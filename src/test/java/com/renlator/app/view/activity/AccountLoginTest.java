@@ -86,6 +86,18 @@ public class AccountLoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aPasswordTypedBeforeThePhoneStillLogsIn() throws Exception {
+        Store.User u = store.addUser("86", "13900010007", "secret12", "Flo");
+        LoginActivity login = openLogin();
+        press(login, R.id.check_photo_msg); // to password mode
+        type(login, R.id.login_passwd, "secret12");
+        type(login, R.id.login_account, "13900010007");
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        press(login, R.id.login_button);
+        Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().userId == u.id);
+    }
+
     /** The phone typed, the slider passed, the texted code typed, the terms ticked, then Log in. */
     private void logInByCode(LoginActivity login, String phone) throws Exception {
         type(login, R.id.login_account, phone);
