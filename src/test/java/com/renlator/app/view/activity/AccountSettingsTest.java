@@ -88,6 +88,18 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void confirmingTheLanguageInUseWithoutAPickKeepsIt() {
+        LocaleHelper.setLocale(app, Locale.ENGLISH, true); // English saved by an earlier switch
+        press(openSettings(), R.id.Language);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SwitchLanguageActivity language = Robolectric.buildActivity(SwitchLanguageActivity.class, next).setup().get();
+        language.findViewById(R.id.function).performClick(); // English is ticked; confirmed as it is
+
+        assertEquals("en", LocaleHelper.getSavedLanguage(app));
+        assertNull(ShadowDialog.getLatestDialog()); // no restart asked for
+    }
+
+    @Test
     public void aboutFindsTheServersNewerVersionAndOffersTheDownload() {
         press(openSettings(), R.id.versionrel);
         Intent next = shadowOf(app).getNextStartedActivity();
