@@ -218,11 +218,12 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
                         addre = data.cn + "," +  bean.detail;
                     }
                 } else {
-                    // data2 is used without a null check, so a country code with no match throws
-                    // here.
+                    // A country code with no match shows only the street detail.
                     AddressData data2 = AddressManager.getInstance().selectCountrys(data.countryCode);
                     RenlaTorApplication.getInstance();
-                    if(RenlaTorApplication.isEnglish){
+                    if(data2 == null){
+                        addre = bean.detail;
+                    }else if(RenlaTorApplication.isEnglish){
                         addre = data2.en + "," + data.enShort + ","  + bean.detail ;
                     }else{
                         addre = data2.cn + "," + data.cnShort + ","  + bean.detail;
