@@ -276,10 +276,14 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
                 if(province.lv == 1){
                     pStr = RenlaTorApplication.getInstance().isEnglish ? province.en+","+bena.detail :  province.cn+","+bena.detail ;
                 }else{
-                    // The country lookup result is used directly, so a region whose country code
-                    // is not found in AddressManager throws here.
+                    // A region whose country code is not found in AddressManager shows only the
+                    // street detail.
                     AddressData city = AddressManager.getInstance().selectCountrys(province.countryCode);
-                    pStr = RenlaTorApplication.getInstance().isEnglish ? city.en+","+province.enShort+","+bena.detail :  city.cn+","+province.cnShort+","+bena.detail ;
+                    if (city == null) {
+                        pStr = bena.detail;
+                    } else {
+                        pStr = RenlaTorApplication.getInstance().isEnglish ? city.en+","+province.enShort+","+bena.detail :  city.cn+","+province.cnShort+","+bena.detail ;
+                    }
                 }
             }else{
                 // With no matching region, only the street detail is shown.
