@@ -169,9 +169,14 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
                     address_st = RenlaTorApplication.getInstance().isEnglish ? data.en + "," + bean.detail : data.cn + "," + bean.detail;
                 } else {
                     // For a non top level region the country comes from its countryCode, and the
-                    // text becomes country, short region name, detail.
+                    // text becomes country, short region name, detail; with no country found, the
+                    // detail alone.
                     AddressData cdata = AddressManager.getInstance().selectCountrys(data.countryCode);
-                    address_st = RenlaTorApplication.getInstance().isEnglish ? cdata.en + "," + data.enShort + "," + bean.detail : cdata.cn + "," + data.cnShort + "," + bean.detail;
+                    if (cdata == null) {
+                        address_st = bean.detail;
+                    } else {
+                        address_st = RenlaTorApplication.getInstance().isEnglish ? cdata.en + "," + data.enShort + "," + bean.detail : cdata.cn + "," + data.cnShort + "," + bean.detail;
+                    }
                 }
             } else {
                 address_st = bean.detail;
