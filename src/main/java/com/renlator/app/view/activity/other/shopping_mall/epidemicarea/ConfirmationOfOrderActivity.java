@@ -415,6 +415,12 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
                 }
                 if(skuStockItems != null && skuStockItems.size() > 0 ) {
                     try{
+                        // Without postage the pay popup cannot open, so postage is asked for again
+                        // and the order is not submitted yet.
+                        if (postageInfo == null) {
+                            presenter.loadPostageFee(""+userAddress.addressId,""+epidemicAreaDetails.getId(),quantity,""+skuStockItems.get(0).getId());
+                            return;
+                        }
 
                         //提交
                         OrderCommitRequest obj = new OrderCommitRequest();
