@@ -174,7 +174,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
         // The total is recalculated only when the price holds a valid string. Otherwise the total
         // and the reward are reset.
         if (AppUtils.isValidString(mPrice.getText().toString())) {
-            presenter.calculateSuggestPrice(Double.parseDouble(mPrice.getText().toString()), mWeight.getText().toString(), mCheckBox.isChecked());
+            presenter.calculateSuggestPrice(getPriceValue(), mWeight.getText().toString(), mCheckBox.isChecked());
         } else {
             mTotalValue.setText("0");
             mReward.setText("");
@@ -414,7 +414,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
             AnalyticsHelper.logEvent(this, UMEvent.post_requset_noti_price.name());
             return false;
         } else if (mReward == null || mReward.getText().toString().length() == 0 ||
-                Double.parseDouble(mReward.getText().toString()) == 0
+                getRewardValue() == 0
                 || Double.parseDouble(mTotalValue.getText().toString()) == 0) {
             ToastUtils.showLongToastCenter(getString(R.string.tip_input_reward_to_carrier));
             AnalyticsHelper.logEvent(this, UMEvent.post_request_noti_reward.name());
