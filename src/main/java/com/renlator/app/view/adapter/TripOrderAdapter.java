@@ -170,10 +170,12 @@ public class TripOrderAdapter extends LoadMoreRecyclerAdapter<TripDto, TripOrder
             // Pads the day to two digits, e.g. 7 becomes "07" and 23 stays "23".
             holder.month.setText(c.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + c.get(Calendar.DAY_OF_MONTH) : "" + c.get(Calendar.DAY_OF_MONTH));
             holder.renlatorId.setText(items.get(position).tripCode);
-            // An id of 0 means no address, so the route texts keep whatever a recycled row last
-            // showed.
+            // An id of 0 means no address, so the route texts are cleared.
             if (items.get(position).startAddressId != 0 && items.get(position).endAddressId != 0) {
                 AppUtils.setRouteShortNames(holder.startAddress, holder.endAddress, items.get(position).startAddressId + "", items.get(position).endAddressId + "");
+            } else {
+                holder.startAddress.setText("");
+                holder.endAddress.setText("");
             }
             String datePart = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(items.get(position).pickupDate));
             holder.startDate.setText(AppUtils.getWeekdayDepartureText(datePart));
