@@ -59,10 +59,12 @@ public class PersonMailOrderAdapter extends LoadMoreRecyclerAdapter<RequestDto, 
         } else {
             holder.date.setText(AppUtils.getMonthShortName(calendar.get(2), this.context) + AppUtils.normalizeDigits(calendar.get(5) + "") + "日");
         }
-        // A zero on either end means no route is known, so the address views keep their previous
-        // text on recycled rows.
+        // A zero on either end means no route is known, so the address views are cleared.
         if (items.get(position).startAddressId != 0 && items.get(position).endAddressId != 0) {
             AppUtils.setRouteShortNames(holder.startAddress, holder.endAddress, items.get(position).startAddressId + "", items.get(position).endAddressId + "");
+        } else {
+            holder.startAddress.setText("");
+            holder.endAddress.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
