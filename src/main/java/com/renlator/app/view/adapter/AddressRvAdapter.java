@@ -38,13 +38,17 @@ public class AddressRvAdapter extends RecyclerView.Adapter<AddressRvAdapter.Addr
     @Override
     public void onBindViewHolder(@NonNull AddressViewHolder holder, final int position) {
         // Picks the short name by the app-wide language flag. When the chosen field is null the
-        // text is left unset, so a recycled view keeps its previous row's text.
+        // text is cleared.
         if (RenlaTorApplication.getInstance().isEnglish){
             if (addresses!=null&&addresses.get(position)!=null&&addresses.get(position).enShort!=null)
             holder.addressText.setText(addresses.get(position).enShort);
+            else
+            holder.addressText.setText("");
         }else{
             if (addresses!=null&&addresses.get(position)!=null&&addresses.get(position).cnShort!=null)
             holder.addressText.setText(addresses.get(position).cnShort);
+            else
+            holder.addressText.setText("");
         }
 
         // The click reports the item at the position captured at bind time, so the list must not
