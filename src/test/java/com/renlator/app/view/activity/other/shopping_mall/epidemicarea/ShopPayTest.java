@@ -104,4 +104,15 @@ public class ShopPayTest {
         Backend.waitFor(() -> amount(a.findViewById(R.id.tv_zj_price)) == 40);
         assertEquals(20, amount(a.findViewById(R.id.tv_yunfei_price)), 0);
     }
+
+    @Test
+    public void buyNowSubtotalIsPricedByTheChosenSize() {
+        ShopFixture f = new ShopFixture("13900000047");
+        ShopArea.Product p = f.shop.addProduct(2, "Coat", 10, 20, 1, "L");
+        p.skuStockList.get(0).put("price", 12.0);   // size L costs more than the base price
+        ConfirmationOfOrderActivity a = buyNow(f, p, "2");
+        assertEquals(12, amount(a.findViewById(R.id.tv_sp_price)), 0);
+        assertEquals(24, amount(a.findViewById(R.id.tv_sp_xiaoji)), 0);
+        assertEquals(24, amount(a.findViewById(R.id.tv_xiaoji_price)), 0);
+    }
 }
