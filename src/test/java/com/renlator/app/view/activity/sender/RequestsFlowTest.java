@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -175,6 +176,25 @@ public class RequestsFlowTest {
         } finally {
             OSSManager.PHOTO_DIR = photoDir;
             Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aPriceOfALonePointAsksForThePriceInsteadOfCrashing() throws Exception {
+        navigator().openPostMail(null, 0L, 0, false);
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        click(form, R.id.start_address);
+        form.onAddressConfirmed(address(1011));
+        click(form, R.id.end_address);
+        form.onAddressConfirmed(address(1022));
+        java.io.File photoDir = UploadSteps.fillMailForm(form);
+        try {
+            ((TextView) form.findViewById(R.id.price)).setText(".");
+            click(form, R.id.next);
+            assertEquals(form.getString(R.string.tip_input_price_to_carrier), ShadowToast.getTextOfLatestToast());
+            assertTrue(mine().isEmpty());
+        } finally {
+            OSSManager.PHOTO_DIR = photoDir;
         }
     }
 
