@@ -88,9 +88,12 @@ public class SelectStamp_Adapter extends LoadMoreRecyclerAdapter<StampDto, Selec
         }else {
             holder.mCheck.setChecked(false);
         }
-        // Empty URLs and the literal text "null" are skipped.
+        // Empty URLs and the literal text "null" are skipped, and the holder's image is cleared.
         if(!TextUtils.isEmpty(items.get(position).imageUrl)&&!items.get(position).imageUrl.equals("null")) {
             Glide.with(context).load(items.get(position).imageUrl).into(holder.mImg);
+        } else {
+            Glide.with(context).clear(holder.mImg);
+            holder.mImg.setImageDrawable(null);
         }
         if (items.get(position).flag == 0) {
             holder.mScore.setVisibility(View.VISIBLE);
