@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlator.app.R;
 import com.renlator.app.model.dto.RequestDto;
@@ -81,6 +82,10 @@ public class TripBangdaiApplyAdapter extends RecyclerView.Adapter<TripBangdaiApp
             if (imageList != null && imageList.size() > 0) {
                 holder.count.setText(request.images.size() + "");
                 GlideHelper.loadUrl(context, request.images.get(0).thumbnailUrl, holder.image);
+            } else {
+                holder.count.setText("");
+                Glide.with(context).clear(holder.image);
+                holder.image.setImageResource(R.drawable.emptyviewic);
             }
             holder.OwnerName.setText(request.realName);
             holder.mPrice.setText(AppUtils.formatDecimal(request.getReward()));
@@ -111,11 +116,14 @@ public class TripBangdaiApplyAdapter extends RecyclerView.Adapter<TripBangdaiApp
             // The avatar state is reset before loading because holders are recycled.
             holder.frameLayout.setBackground(null);
             holder.OwnerImg.setImageResource(R.drawable.empty_pic_head);
+            holder.frameLayout.setTag(request.imageUrl);
             if (request.imageUrl != null && request.imageUrl.length() != 0 && !request.imageUrl.equals("null")) {
                 holder.frameLayout.setVisibility(View.VISIBLE);
+                final String avatarUrl = request.imageUrl;
                 GlideHelper.loadFitCenterDrawableWithIcons(context, request.imageUrl, R.drawable.empty_pic_head, R.drawable.empty_pic_head, new GlideHelper.DrawableCallback() {
                     @Override
                     public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
+                        if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                         holder.OwnerImg.setImageDrawable(bitmap);
                         // This assumes a BitmapDrawable; any other drawable type throws
                         // ClassCastException in the callback.
@@ -130,11 +138,13 @@ public class TripBangdaiApplyAdapter extends RecyclerView.Adapter<TripBangdaiApp
 
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
+                        if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                         holder.frameLayout.setBackground(null);
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable drawable) {
+                        if (!avatarUrl.equals(holder.frameLayout.getTag())) return;
                         holder.frameLayout.setBackground(null);
                         holder.OwnerImg.setImageResource(R.drawable.empty_pic_head);
                     }
