@@ -95,12 +95,14 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                                 // displayed and the list is left unchanged.
                                 if (!orderEditMode) {
                                     saveBitmapToFile(resource);
-                                    savedPaths.add(lastSavedPath);
-                                    // The entry is looked up again, since the list may have
-                                    // changed before the download finished.
-                                    int index = photoPaths.indexOf(url);
-                                    if (index >= 0) {
-                                        photoPaths.set(index, lastSavedPath);
+                                    if (lastSavedPath != null) {
+                                        savedPaths.add(lastSavedPath);
+                                        // The entry is looked up again, since the list may have
+                                        // changed before the download finished.
+                                        int index = photoPaths.indexOf(url);
+                                        if (index >= 0) {
+                                            photoPaths.set(index, lastSavedPath);
+                                        }
                                     }
                                 }
                                 holder.imageView.setImageBitmap(resource);
@@ -159,12 +161,14 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
             if (resource != null && !resource.isRecycled()) {
                 if (!orderEditMode) {
                     saveBitmapToFile(resource);
-                    savedPaths.add(lastSavedPath);
 
-                    // Skips the replacement when the entry left the list while the download was
-                    // running.
-                    if (position >= 0 && position < photoPaths.size()) {
-                        photoPaths.set(position, lastSavedPath);
+                    // Skips the replacement when the file could not be written, or when the entry
+                    // left the list while the download was running.
+                    if (lastSavedPath != null) {
+                        savedPaths.add(lastSavedPath);
+                        if (position >= 0 && position < photoPaths.size()) {
+                            photoPaths.set(position, lastSavedPath);
+                        }
                     }
                 }
                 holder.imageView.setImageBitmap(resource);
@@ -236,8 +240,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
     }
 
     /**
-     * Set by saveBitmapToFile and read right after it by the callers; the path is kept even if the
-     * write fails.
+     * Set by saveBitmapToFile and read right after it by the callers; null when the write fails.
      */
     String lastSavedPath;
 
@@ -255,17 +258,22 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
         try {
             fOut = new FileOutputStream(dir);
             // Quality 100 is the highest JPEG setting, giving the largest files.
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            if (!photo.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                lastSavedPath = null;
+            }
             fOut.flush();
         } catch (FileNotFoundException e) {
+            lastSavedPath = null;
             e.printStackTrace();
         } catch (IOException e) {
+            lastSavedPath = null;
             e.printStackTrace();
         } finally {
             if (fOut != null) {
                 try {
                     fOut.close();
                 } catch (IOException e) {
+                    lastSavedPath = null;
                     e.printStackTrace();
                 }
             }
