@@ -79,6 +79,8 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
        // Resets a recycled holder to the placeholder so it never shows the previous row's image
        // while the new one loads.
        holder.imageView.setImageResource( R.drawable.ce_error_placeholder);
+        // The entry this bind shows; a download that ends after a rebind leaves the image alone.
+        holder.imageView.setTag(R.id.image, position < photoPaths.size() ? photoPaths.get(position) : null);
         // with six or more photos there is no trailing "add" entry
         if (photoPaths.size() >= 6) {
             holder.close.setVisibility(View.VISIBLE);
@@ -105,7 +107,9 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                                         }
                                     }
                                 }
-                                holder.imageView.setImageBitmap(resource);
+                                if (url.equals(holder.imageView.getTag(R.id.image))) {
+                                    holder.imageView.setImageBitmap(resource);
+                                }
                             }
                         });
                         }
@@ -133,7 +137,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
 
                     final String remoteUrl = photoPaths.get(position);
                     GlideHelper.loadRoundedUrlBitmap(context, remoteUrl, 10, (resource, transition) -> {
-                                applyDownloadedBitmap(photoPaths.indexOf(remoteUrl), holder, resource, transition);
+                                applyDownloadedBitmap(photoPaths.indexOf(remoteUrl), remoteUrl, holder, resource, transition);
                             }
                     );
 
@@ -156,7 +160,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
      * Replaces a remote entry with a locally saved copy, so a second bind of the same row loads
      * the file instead of downloading again.
      */
-    private void applyDownloadedBitmap(final int position, final ViewHolder holder, Bitmap resource, Transition<? super Bitmap> transition) {
+    private void applyDownloadedBitmap(final int position, final String url, final ViewHolder holder, Bitmap resource, Transition<? super Bitmap> transition) {
         CallbackUtils.runOnUiThread(() -> {
             if (resource != null && !resource.isRecycled()) {
                 if (!orderEditMode) {
@@ -171,7 +175,9 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.ViewHolder
                         }
                     }
                 }
-                holder.imageView.setImageBitmap(resource);
+                if (url.equals(holder.imageView.getTag(R.id.image))) {
+                    holder.imageView.setImageBitmap(resource);
+                }
             }
         });
     }
