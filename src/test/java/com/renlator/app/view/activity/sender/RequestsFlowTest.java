@@ -24,6 +24,7 @@ import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.UploadSteps;
 import com.renlator.app.model.bean.address.AddressData;
+import com.renlator.app.model.bean.dto.SenderDTO;
 import com.renlator.app.model.datasupport.ReFundDataSupport;
 import com.renlator.app.model.datasupport.RequestDataSupport;
 import com.renlator.app.model.response.BaseResponse;
@@ -48,6 +49,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renlator.app.view.adapter.LoadMoreRecyclerAdapter;
+import com.renlator.app.view.adapter.PhotosAdapter;
 import com.renlator.app.view.costom.CalendarView;
 import com.renlator.app.view.fragment.MailPreViewAcceptFragment;
 import com.renlator.app.view.fragment.MailPreViewRecommendFragment;
@@ -418,6 +420,31 @@ public class RequestsFlowTest {
         foreign.append("10");   // typed into the field as it is shown
         // the stand-in's euro is 7.75 yuan
         assertEquals("77.5", ((TextView) rates.findViewById(R.id.rmbtv)).getText().toString());
+    }
+
+    /** A small PNG kept on the stand-in's upload store; its address. */
+    private String webPhoto(String name) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        store.uploads.put(name, png.toByteArray());
+        return System.getProperty("renlator.server") + "/app-upload/" + name;
+    }
+
+    @Test
+    public void aDraftsWebPhotoRemovedWhileTheyLoadLeavesTheOtherOnTheForm() {
+        SenderDTO draft = new SenderDTO();
+        draft.images = new com.google.gson.Gson().toJson(java.util.Arrays.asList(webPhoto("draft-a.png"), webPhoto("draft-b.png")));
+        navigator().openPostMail(draft, 0L, 0, true);
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        RecyclerView photos = RequestsSupport.laidOut(form.findViewById(R.id.rv_content));
+        // the first photo is removed before either has arrived
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close).performClick();
+
+        PhotosAdapter adapter = (PhotosAdapter) photos.getAdapter();
+        Backend.waitFor(() -> !adapter.getPhotos().get(0).startsWith("http"));
+        assertEquals(1, adapter.getPhotos().size());
+        assertTrue(new java.io.File(adapter.getPhotos().get(0)).exists());
     }
 
     private BaseResponse<?> post(int start, int end, float weight) {
