@@ -87,14 +87,16 @@ public class GenderPickerPopup extends PopupWindow {
 	}
 
 	/**
-	 * An unknown or null code leaves the wheel where it is. The loop does not break, which is
-	 * harmless because the codes are distinct.
+	 * An unknown or null code leaves the wheel where it is; a known one is also the value reported
+	 * on confirm. The loop does not break, which is harmless because the codes are distinct.
 	 */
 	public void selectGender(String code) {
 		if(code==null)return;
 		for (int i = 0; i < genderCodes.length; i++) {
 			if (code.equals(genderCodes[i])) {
 				wheelView.setCurrentItem(i);
+				selectedCode = genderCodes[i];
+				selectedName = genderNames[i];
 			}
 		}
 	}
