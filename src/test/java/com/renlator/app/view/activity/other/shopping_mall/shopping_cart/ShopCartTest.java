@@ -120,6 +120,25 @@ public class ShopCartTest {
     }
 
     @Test
+    public void aRowMovedUpByADeleteShowsItsOwnQuantity() {
+        ShopFixture f = new ShopFixture("13900000035");
+        ShopArea.Product few = f.shop.products.get(0);
+        int limitation = few.limitation;
+        few.limitation = 1;                                          // one at most of the first item
+        try {
+            put(f, few, 1);
+            put(f, f.shop.products.get(1), 3);
+            ShoppingCartActivity a = openCart(2);
+            tap(row(a, 0, R.id.tv_delete_item));
+            RecyclerView top = a.findViewById(R.id.shopping_cart_top_recycler);
+            Backend.waitFor(() -> top.getAdapter().getItemCount() == 1);
+            assertEquals("3", ((TextView) row(a, 0, R.id.ed_commodity_number)).getText().toString());
+        } finally {
+            few.limitation = limitation;
+        }
+    }
+
+    @Test
     public void checkoutOrdersTheSelectedItemsToTheChosenAddress() {
         ShopFixture f = new ShopFixture("13900000034");
         put(f, f.shop.products.get(0), 2);                          // 2 x 12.5
