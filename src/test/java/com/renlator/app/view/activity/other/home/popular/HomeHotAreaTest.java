@@ -151,4 +151,38 @@ public class HomeHotAreaTest {
         Backend.answered(); // the list's other loads answer before it is read
         for (HomeHotAreaInfo trip : items(screen)) assertFalse(trip.getId() == sooner.id);
     }
+
+    @Test
+    public void aPeriodPickedBeforeCanBeConfirmedAgainWhenTheCalendarReopensOnIt() throws Exception {
+        Store store = Backend.get().store();
+        Store.User u = store.addUser("86", "13900000404", "pw", "Hedy");
+        Store.Trip t = new Store.Trip();
+        t.userId = u.id;
+        t.startAddressId = 1;
+        t.endAddressId = 9541;
+        t.date = System.currentTimeMillis() + 86_400_000L;
+        store.saveTrip(t);
+        FragmentActivity screen = (FragmentActivity) openHotArea(9541, "Periodland");
+        Backend.waitFor(() -> !items(screen).isEmpty());
+
+        // a period from today (the period mode's first day) to tomorrow
+        AccountSteps.press(screen, R.id.tv_time);
+        View calendar = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("zsbcalendar")).requireView();
+        AccountSteps.press(calendar.findViewById(R.id.rab2));
+        Calendar today = Calendar.getInstance(), tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        if (tomorrow.get(Calendar.MONTH) != today.get(Calendar.MONTH)) AccountSteps.press(calendar.findViewById(R.id.nextmonth));
+        tapDay(calendar.findViewById(R.id.riliview), String.format("%tF", tomorrow));
+        AccountSteps.press(calendar.findViewById(R.id.bottomrel));
+        String period = String.format("%tm月%<td日-%tm月%<td日", today, tomorrow);
+        assertEquals(period, ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+
+        // the calendar opens again on that period, and its confirm takes it
+        Thread.sleep(1600); // the label's guard against double taps counts on the wall clock
+        AccountSteps.press(screen, R.id.tv_time);
+        DialogFragment again = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("zsbcalendar");
+        AccountSteps.press(again.requireView().findViewById(R.id.bottomrel));
+        assertFalse(again.getDialog() != null && again.getDialog().isShowing());
+        assertEquals(period, ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
+    }
 }
