@@ -73,4 +73,19 @@ public class HomeBandTakingTest {
         assertEquals(9611, draft.endAddressId);
         assertEquals("zebra lamp, boxed", draft.mark);
     }
+
+    @Test
+    public void aKeywordWithAnAmpersandFindsOnlyTheRequestsThatHaveIt() throws Exception {
+        Store store = Backend.get().store();
+        Store.User u = store.addUser("86", "13900000502", "pw", "Kit");
+        Store.TripRequest wanted = store.addTripRequest(u.id, 1, 9611, 1, 20, "kiwi & lime jam");
+        store.addTripRequest(u.id, 1, 9611, 1, 10, "kiwi chutney");
+
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new AppNavigator(home).openBandTakingSearch(null, "kiwi & lime");
+        Activity search = Screens.launch(shadowOf(home).getNextStartedActivity());
+        Backend.waitFor(() -> !items(search).isEmpty());
+        assertEquals(1, items(search).size());
+        assertEquals(wanted.id, items(search).get(0).getId());
+    }
 }
