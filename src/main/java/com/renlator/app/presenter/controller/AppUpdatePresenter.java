@@ -140,8 +140,7 @@ public class AppUpdatePresenter extends BasePresenter<DataSavedCallBack> impleme
                 ToastUtils.showPermissionDialog("更新软件需要申请安装软件的权限，保持您安装的稳定和安全", new TipDialog.Callback2() {
                     @Override
                     public void onConfirm() {
-                        ActivityCompat.requestPermissions((Activity) display.getContext(), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
-                                INSTALL_PERMISSION_REQUEST_CODE);
+                        display.openUnknownSourcesSettings();
                     }
                 });
                 return;
