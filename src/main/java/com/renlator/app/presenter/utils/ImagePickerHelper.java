@@ -280,10 +280,9 @@ public class ImagePickerHelper {
                     List<String> imageStrs = new ArrayList<>();
 
                     for (int i = 0; i < imagesUri.size(); i++) {
-                        // Names come from currentTimeMillis. Two copies made in the same
-                        // millisecond would get the same name and the second would overwrite the
-                        // first.
-                        File tempFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+                        // Names come from currentTimeMillis and the index in the pick, so two
+                        // copies made in the same millisecond get their own names.
+                        File tempFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + "_" + i + ".jpg");
                         StreamUtils.copyUriToFile(imagesUri.get(i), tempFile.getAbsolutePath());
                         imageStrs.add(tempFile.getAbsolutePath());
                     }
