@@ -279,9 +279,9 @@ public class PhotoPicker {
                     List<Uri> uris = Matisse.obtainResult(data);
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < uris.size(); i++) {
-                        // Names come from the current millisecond. Two copies made within the same
-                        // millisecond would get the same file name.
-                        File newFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+                        // Names come from the current millisecond and the index in the pick, so
+                        // copies made within the same millisecond get their own file names.
+                        File newFile = new File(OSSManager.PHOTO_DIR, System.currentTimeMillis() + "_" + i + ".jpg");
                         StreamUtils.copyUriToFile(uris.get(i), newFile.getAbsolutePath());
                         list.add(newFile.getAbsolutePath());
                     }
