@@ -597,6 +597,9 @@ public class MainController extends BasePresenter<StampCallBack>
     }
     @Override
     public void onFailure() {
+        if (downLoadApkDialog != null && downLoadApkDialog.isShowing()) {
+            downLoadApkDialog.dismiss();
+        }
         AppUtils.showShortTip("\u4e0b\u8f7d\u5931\u8d25");
     }
 
