@@ -717,21 +717,21 @@ public class PostRequestPresenter extends
     private void submitRequest() {
         Double incloudPrice;// 包含在代买价格中
         if (sender.incloud) {
-            // new BigDecimal(double) keeps the exact binary value, and setScale DOWN truncates:
-            // 12.345 becomes 12.34. In the included case only totalValue is truncated before
-            // reward is added.
-            BigDecimal b = new BigDecimal(sender.totalValue);
-            BigDecimal b2 = new BigDecimal(sender.reward);
+            // BigDecimal.valueOf takes the double's decimal form, and setScale DOWN truncates:
+            // 12.345 becomes 12.34, 12.35 stays 12.35. In the included case only totalValue is
+            // truncated before reward is added.
+            BigDecimal b = BigDecimal.valueOf(sender.totalValue);
+            BigDecimal b2 = BigDecimal.valueOf(sender.reward);
             incloudPrice = b.setScale(2, RoundingMode.DOWN).add(b2).doubleValue();
         } else {
-            BigDecimal b2 = new BigDecimal(sender.reward);
+            BigDecimal b2 = BigDecimal.valueOf(sender.reward);
             incloudPrice = b2.setScale(2, RoundingMode.DOWN).doubleValue();
         }
-        BigDecimal b3 = new BigDecimal(sender.suggestPrice);
+        BigDecimal b3 = BigDecimal.valueOf(sender.suggestPrice);
         Double suggest = b3.setScale(2, RoundingMode.DOWN).doubleValue();
-        BigDecimal b4 = new BigDecimal(sender.reward);
+        BigDecimal b4 = BigDecimal.valueOf(sender.reward);
         Double price = b4.setScale(2, RoundingMode.DOWN).doubleValue();
-        BigDecimal b5 = new BigDecimal(sender.totalValue);
+        BigDecimal b5 = BigDecimal.valueOf(sender.totalValue);
         Double worth = b5.setScale(2, RoundingMode.DOWN).doubleValue();
 
         // Images already online are appended after the newly uploaded ones.
