@@ -117,18 +117,22 @@ public class EditProfilePresenter extends BasePresenter<ProfileCallBack> impleme
     }
 
     /**
-     * A failed compression is dropped silently, so no key is added and avatarUrl keeps its earlier
-     * value.
+     * A failed compression drops the pending save in the same way as a failed upload, and the
+     * user is told.
      */
     private void onAvatarImageReady(boolean success, String file, Throwable tr) {
         if (success) {
             uploadImage(file, 1);
+        } else {
+            uploadListener.onFailure();
         }
     }
 
     private void onSecondImageReady(boolean success, String file, Throwable tr) {
         if (success) {
             uploadImage(file, 2);
+        } else {
+            uploadListener.onFailure();
         }
     }
 
