@@ -75,10 +75,12 @@ public class SelectReceivingAddressAdapter extends LoadMoreRecyclerAdapter<UserA
                     locationText = selectAddress.cn + "," + userAddressBean.detail;
                 }
             } else {
-                // The country entry is looked up by the region's country code. Its en or cn field
-                // is read without a null check.
+                // The country entry is looked up by the region's country code. With no country
+                // found, only the free-text detail is shown.
                 AddressData countryData = AddressManager.getInstance().selectCountrys(selectAddress.countryCode);
-                if (RenlaTorApplication.getInstance().isEnglish) {
+                if (countryData == null) {
+                    locationText = userAddressBean.detail;
+                } else if (RenlaTorApplication.getInstance().isEnglish) {
                     locationText = countryData.en + "," + selectAddress.enShort + "," + userAddressBean.detail;
                 } else {
                     locationText = countryData.cn + "," + selectAddress.cnShort + "," + userAddressBean.detail;
