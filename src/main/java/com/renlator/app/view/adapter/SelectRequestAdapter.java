@@ -76,8 +76,8 @@ public class SelectRequestAdapter extends LoadMoreRecyclerAdapter<RequestDto, Se
             holder.mCheck.setChecked(false);
         }
 
-        // Only the first image is shown, so a non-null images list must hold at least one entry.
-        if (requests.get(position).images != null) {
+        // Only the first image is shown, and only when the list holds at least one entry.
+        if (requests.get(position).images != null && !requests.get(position).images.isEmpty()) {
             GlideHelper.loadRoundedUrlWithIcons(context, requests.get(position).images.get(0).thumbnailUrl, holder.Iv, 5, R.drawable.emptyviewic, R.drawable.emptyviewic);
         }
 
