@@ -62,8 +62,8 @@ public class SelectRongRequestAdapter extends LoadMoreRecyclerAdapter<RequestDto
             holder.mCheck.setChecked(false);
         }
 
-        // Only the first image is shown, so a non-null images list must not be empty.
-        if (requests.get(position).images != null) {
+        // Only the first image is shown, and only when the list is not empty.
+        if (requests.get(position).images != null && !requests.get(position).images.isEmpty()) {
             GlideHelper.loadRoundedUrlWithIcons(context, requests.get(position).images.get(0).thumbnailUrl, holder.Iv, 5, R.drawable.emptyviewic, R.drawable.emptyviewic);
         }
 
