@@ -33,7 +33,7 @@ public class InviteDataSupport extends BaseDataSupport {
         request.data.to_cancel = to_cancel;
         request.data.trip_id = trip_id;
         HttpClient.post(new Constants().POST_INVITE)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
@@ -56,7 +56,7 @@ public class InviteDataSupport extends BaseDataSupport {
         request.data.request_id = request_id;
         request.data.trip_id = trip_id;
         HttpClient.post(new Constants().POST_REQUEST_DECISION)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
