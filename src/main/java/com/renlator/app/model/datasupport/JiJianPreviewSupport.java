@@ -49,7 +49,7 @@ public class JiJianPreviewSupport extends BaseDataSupport {
         request.data = new DeleteRequest();
         request.data.request_id = request_id;
         HttpClient.post(new Constants().POST_JiJian_DELETE)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
