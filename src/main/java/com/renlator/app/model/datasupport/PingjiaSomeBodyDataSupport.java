@@ -36,7 +36,7 @@ public class PingjiaSomeBodyDataSupport extends BaseDataSupport {
         request.data.commenter_id = commenterId;
         request.data.rank = rank;
         HttpClient.post(new Constants().GET_EVALUATE)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .body(request)
                 .execute(new JsonCallback() {
                     @Override
