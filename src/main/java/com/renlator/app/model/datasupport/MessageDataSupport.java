@@ -139,7 +139,7 @@ public class MessageDataSupport extends BaseDataSupport {
         ClearRequest clearRequest = new ClearRequest();
         mBaseRequest.data = clearRequest;
         HttpClient.post(new Constants().POST_NOTIFICATION_READAIL)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .body(mBaseRequest)
                 .execute(new JsonCallback() {
                     @Override
