@@ -164,7 +164,7 @@ public class MailDataSupport extends BaseDataSupport {
         }
 
         HttpClient.post(new Constants().POST_OR_EDIT_REQUEST_URL)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(baseUserTokenAndTimeRequest)
                 .execute(new JsonCallback() {
                     @Override
@@ -219,7 +219,7 @@ public class MailDataSupport extends BaseDataSupport {
         baseRequest.data.images = mList;
 
         HttpClient.post(new Constants().REQUEST_ADD_IMG)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(baseRequest)
                 .execute(new JsonCallback() {
                     @Override
@@ -243,7 +243,7 @@ public class MailDataSupport extends BaseDataSupport {
         baseRequest.data.image_ids = mList;
 
         HttpClient.post(new Constants().REQUEST_DELECT_IMG)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(baseRequest)
                 .execute(new JsonCallback() {
                     @Override
