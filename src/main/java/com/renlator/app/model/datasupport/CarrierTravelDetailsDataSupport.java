@@ -59,7 +59,7 @@ public class CarrierTravelDetailsDataSupport extends BaseDataSupport {
         request.data.trip_id = trip_id;
         request.data.to_cancel = to_cancel;
         HttpClient.post(new Constants().POST_REQUEST_TRIP_APPLY)
-                .tag((Object) TAG)
+                .tag(TAG)
                 .upJson(request)
                 .execute(new JsonCallback() {
                     @Override
