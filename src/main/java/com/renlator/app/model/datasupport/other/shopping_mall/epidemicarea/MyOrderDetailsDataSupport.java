@@ -397,7 +397,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                         // the payment client.
                         mCallBack.onPayUrl((String) baseResponse.data);
                     } else {
-                        AppUtils.showShortTip((String) baseResponse.message);
+                        AppUtils.showShortTip(baseResponse.message);
                     }
                 }
 
