@@ -103,11 +103,11 @@ public class MessageDataSupport extends BaseDataSupport {
     /**
      * Unlike the other requests in this class, this one is sent without a token or timestamp.
      */
-    public void GetBbsList(int page, int ros) {
+    public void GetBbsList(int page, int rows) {
         HttpClient.get(new Constants().BBS_LIST)
                 .tag(TAG)
                 .params("page", "" + page)
-                .params("rows", "" + ros)
+                .params("rows", "" + rows)
                 .execute(new JsonCallback() {
                   @Override
                   public void onSuccess(HttpResponse<JSONObject> response) {
