@@ -34,6 +34,7 @@ import com.renlator.app.model.bean.other.shopping_mall.epidemicarea.SkuStockItem
 import com.renlator.app.model.bean.other.shopping_mall.shopping_cart.ShoppingCartOrderItemGroupInfo;
 import com.renlator.app.model.dto.RequestDto;
 import com.renlator.app.model.dto.TripDto;
+import com.renlator.app.presenter.controller.RealNameController;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.presenter.router.RouterHelper;
 import com.renlator.app.presenter.utils.AppUtils;
@@ -1172,7 +1173,7 @@ public class AppNavigator {
         intent.putExtra("outputFilePath",
                 ImageFileUtils.getImageFile(RenlaTorApplication.getInstance(), 1).getAbsolutePath());
         intent.putExtra("contentType", "IDCardFront");
-        ((Activity) context).startActivityForResult(intent, 102);
+        ((Activity) context).startActivityForResult(intent, RealNameController.REQUEST_ID_CARD);
     }
 
     public void openIdCardBackCamera() {
@@ -1180,7 +1181,7 @@ public class AppNavigator {
         intent.putExtra("outputFilePath",
                 ImageFileUtils.getImageFile(RenlaTorApplication.getInstance(), 2).getAbsolutePath());
         intent.putExtra("contentType", "IDCardBack");
-        ((Activity) context).startActivityForResult(intent, 102);
+        ((Activity) context).startActivityForResult(intent, RealNameController.REQUEST_ID_CARD);
     }
 
     public void openPassportCamera() {
@@ -1188,7 +1189,7 @@ public class AppNavigator {
         intent.putExtra("outputFilePath",
                 ImageFileUtils.getImageFile(RenlaTorApplication.getInstance(), 3).getAbsolutePath());
         intent.putExtra("contentType", "passport");
-        ((Activity) context).startActivityForResult(intent, 125);
+        ((Activity) context).startActivityForResult(intent, RealNameController.REQUEST_PASSPORT);
     }
 
 
