@@ -868,21 +868,21 @@ public class AppNavigator {
     /**
      * 打开行程验证界面
      *
-     * @param rid 行程
-     * @param qid 认证状态
+     * @param tripDto 行程
+     * @param certStatus 认证状态
      */
-    public void openTripVerificationFromOrder(TripDto rid, int qid) {
+    public void openTripVerificationFromOrder(TripDto tripDto, int certStatus) {
         Intent intent = new Intent(context, TripVerificationActivity.class);
-        intent.putExtra("tripDto", rid);
-        intent.putExtra("certStatus", qid);
+        intent.putExtra("tripDto", tripDto);
+        intent.putExtra("certStatus", certStatus);
         context.startActivity(intent);
     }
 
 
-    public void openTripVerificationStatus(TripDto rid, int qid) {
+    public void openTripVerificationStatus(TripDto tripDto, int certStatus) {
         Intent intent = new Intent(context, TripVerificationActivity.class);
-        intent.putExtra("tripDto", rid);
-        intent.putExtra("certStatus", qid);
+        intent.putExtra("tripDto", tripDto);
+        intent.putExtra("certStatus", certStatus);
         context.startActivity(intent);
     }
 
