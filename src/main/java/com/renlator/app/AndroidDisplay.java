@@ -289,12 +289,12 @@ public class AndroidDisplay {
         mContext.startActivity(intent);
     }
 
-    public void gotoOrderPreviewActivity(CARequest request, int weight, boolean b) {
+    public void gotoOrderPreviewActivity(CARequest request, int tripId, boolean b) {
         Intent intent = new Intent(mContext, OrderPreviewActivity.class);
         intent.putExtra("data", request);
-        // The weight is sent under the key "id", and the other overload sends a status under that
+        // The trip id is sent under the key "id", and the other overload sends a status under that
         // same key. The receiver tells the two apart by whether "tripId" is present.
-        intent.putExtra("id", weight);
+        intent.putExtra("id", tripId);
         intent.putExtra("from", b);
         mContext.startActivity(intent);
     }
