@@ -24,7 +24,7 @@ public class PingjiaSomeBodyDataSupport extends BaseDataSupport {
     /**
      * 评价
      */
-    public void PostKuaiDi(String comment, int request_id, int commenteeId, int commenterId, int rank) {
+    public void postEvaluate(String comment, int request_id, int commenteeId, int commenterId, int rank) {
 
         // All fields go into the data part of the wrapper, and the arguments are copied across as
         // given, with no range check on rank.

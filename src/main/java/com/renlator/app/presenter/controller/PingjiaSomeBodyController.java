@@ -37,10 +37,10 @@ public class PingjiaSomeBodyController extends BaseController<PingjiaSomeBodyCal
      */
     public void click(String content, int myScore) {
         if (from) {
-            mPingjiaSomeBodyDataSupport.PostKuaiDi(content, mCARequest.getId(), mCARequest.getOwnerId(), (int) UserInfoManager.getInstance().getUserInfo().userId, myScore);
+            mPingjiaSomeBodyDataSupport.postEvaluate(content, mCARequest.getId(), mCARequest.getOwnerId(), (int) UserInfoManager.getInstance().getUserInfo().userId, myScore);
         } else {
             if (mtrip != null) {
-                mPingjiaSomeBodyDataSupport.PostKuaiDi(content, mCARequest.getId(), (int) mtrip.getCarrierId(), mCARequest.getOwnerId(), myScore);
+                mPingjiaSomeBodyDataSupport.postEvaluate(content, mCARequest.getId(), (int) mtrip.getCarrierId(), mCARequest.getOwnerId(), myScore);
             }
         }
     }
