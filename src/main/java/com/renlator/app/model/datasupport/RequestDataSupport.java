@@ -141,15 +141,15 @@ public class RequestDataSupport extends BaseDataSupport {
 
 
     /**
-     * Loads express records. The tripId argument is sent as the "requestId" query parameter.
+     * Loads express records. The requestId argument is sent as the "requestId" query parameter.
      */
-    public void PostKuaiDi(String tripId) {
+    public void PostKuaiDi(String requestId) {
 
         try {
             RxBus.getInstance().postToTag("progressObservable", true);
             HttpClient.get(NewConstants.GET_EXPRESS)
                     .tag(TAG)
-                    .addQueryParam("requestId",tripId)
+                    .addQueryParam("requestId",requestId)
                     .enqueue2(new JsonCallBack<BaseResponse<KuaiDiGroupRespones>>() {
                         @Override
                         public void onSuccess(HttpResponse<BaseResponse<KuaiDiGroupRespones>> response) {
