@@ -32,8 +32,8 @@ public class ShareDataSupport extends BaseDataSupport {
 
 
 
-    public void getRequestCode(String tripid){
-        HttpClient.get(new NewConstants().SHARE_REQUEST).tag(TAG).params("requestId",tripid)
+    public void getRequestCode(String requestId){
+        HttpClient.get(new NewConstants().SHARE_REQUEST).tag(TAG).params("requestId",requestId)
                 .execute(new JsonCallBack<BaseResponse<ShareDto>>() {
                     @Override
                     public void onSuccess(HttpResponse<BaseResponse<ShareDto>> response) {
@@ -66,8 +66,8 @@ public class ShareDataSupport extends BaseDataSupport {
      * parameter, but delivers the result under a different tag. That way two screens can listen
      * separately.
      */
-    public void getHomeBandTakingChildInfo(String tripid){
-        HttpClient.get(new NewConstants().SHARE_REQUEST).tag(TAG).params("requestId",tripid)
+    public void getHomeBandTakingChildInfo(String requestId){
+        HttpClient.get(new NewConstants().SHARE_REQUEST).tag(TAG).params("requestId",requestId)
                 .execute(new JsonCallBack<BaseResponse<ShareDto>>() {
                     @Override
                     public void onSuccess(HttpResponse<BaseResponse<ShareDto>> response) {
