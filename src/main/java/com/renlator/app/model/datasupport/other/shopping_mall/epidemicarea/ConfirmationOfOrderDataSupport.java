@@ -179,7 +179,7 @@ public class ConfirmationOfOrderDataSupport extends BaseDataSupport {
                             if ( response.body().status == 0 ) {
                                 // The payment string from the server is passed on as is, with no
                                 // null check on the data.
-                                mCallBack.onPayUrl( (String) response.body().data );
+                                mCallBack.onPayUrl( response.body().data );
                             } else {
                                 AppUtils.showShortTip(response.body().message);
                             }
