@@ -72,7 +72,7 @@ public class TransactionBean {
     public String getTransactionDate() {
         // Timestamp is in seconds; multiplying by 1000 gives the milliseconds Date expects, e.g.
         // 1500000000 becomes 1500000000000.
-        Date date = new Date( (long) (timestamp) * 1000);
+        Date date = new Date( timestamp * 1000);
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault());
         return format.format(date);
     }
