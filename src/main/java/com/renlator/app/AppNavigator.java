@@ -1028,10 +1028,9 @@ public class AppNavigator {
     public static final String TEMP_IMAGE_NAME = "temp_imag.jpg";
 
     public void openCameraForTempPhoto(Activity activity, int code) {
-        boolean result = SystemUtils.isStorageAvailable();
         // When external storage is unavailable, this returns without starting the camera. The
         // caller then gets no onActivityResult for this code.
-        if (!result) {
+        if (!SystemUtils.isStorageAvailable()) {
             return;
         }
         // The camera writes to PHOTO_DIR/temp_imag.jpg, so the directory has to exist before the
@@ -1066,8 +1065,7 @@ public class AppNavigator {
      * in cameraOutputUri. The caller must keep its own reference to the output file.
      */
     public void captureToFile(Activity activity, int code, File output) {
-        boolean result = SystemUtils.isStorageAvailable();
-        if (!result) {
+        if (!SystemUtils.isStorageAvailable()) {
             return;
         }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
