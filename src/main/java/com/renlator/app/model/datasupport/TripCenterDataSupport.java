@@ -308,7 +308,7 @@ public class TripCenterDataSupport extends BaseDataSupport {
     }
 
     /**
-     * Deletes a trip. Success and failure are also broadcast on MessageBus with two different what
+     * Deletes a trip. Success and failure are also broadcast on AppEventBus with two different what
      * codes, so screens without an observable can react. Only success reaches onTripDeleted.
      */
     public void delete(final int trip_id) {

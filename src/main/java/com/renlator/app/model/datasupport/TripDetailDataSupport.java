@@ -100,7 +100,7 @@ public class TripDetailDataSupport extends BaseDataSupport {
     }
 
     /**
-     * Only the raw reply is passed on. No MessageBus broadcast is made here, unlike the list
+     * Only the raw reply is passed on. No AppEventBus broadcast is made here, unlike the list
      * version of delete.
      */
     public void delete(int trip_id) {
