@@ -160,21 +160,21 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
      */
     @Override
     public void showExpressError(String company) {
-        TypedArray p4drwabless = getResources().obtainTypedArray(R.array.kuaidiimage);
+        TypedArray companyIcons = getResources().obtainTypedArray(R.array.kuaidiimage);
         String[] companyManager = getResources().getStringArray(R.array.kuaidicode);
         boolean flag = true;
         for(int i=0;i<companyManager.length;i++){
             if(company.equals(companyManager[i])){
-                mConpanyImg.setBackgroundResource(p4drwabless.getResourceId(i, 0));
+                mConpanyImg.setBackgroundResource(companyIcons.getResourceId(i, 0));
                 // The typed array is recycled on both paths, exactly once, after its last use.
-                p4drwabless.recycle();
+                companyIcons.recycle();
                 flag = false;
                 break;
             }
         }
         if(flag){
             mConpanyImg.setBackgroundResource(R.drawable.ic_kuaidicaric);
-            p4drwabless.recycle();
+            companyIcons.recycle();
         }
     }
 
