@@ -161,10 +161,10 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
     @Override
     public void showExpressError(String company) {
         TypedArray companyIcons = getResources().obtainTypedArray(R.array.kuaidiimage);
-        String[] companyManager = getResources().getStringArray(R.array.kuaidicode);
+        String[] companyCodes = getResources().getStringArray(R.array.kuaidicode);
         boolean flag = true;
-        for(int i=0;i<companyManager.length;i++){
-            if(company.equals(companyManager[i])){
+        for(int i=0;i<companyCodes.length;i++){
+            if(company.equals(companyCodes[i])){
                 mConpanyImg.setBackgroundResource(companyIcons.getResourceId(i, 0));
                 // The typed array is recycled on both paths, exactly once, after its last use.
                 companyIcons.recycle();
