@@ -451,8 +451,8 @@ public class ShoppingCartOrderConfirmationActivity extends BaseActivity<Shopping
             String yf_price = AppUtils.formatDecimal("" + postageInfo.getPostage());
             tv_yunfei_price.setText(getResources().getString(R.string.currency_value) + yf_price);
             // Grand total is amount plus postage, e.g. 28.0 + 5.0 shows as 33.0 after formatting.
-            String allodljg = AppUtils.formatDecimal("" + (postageInfo.getAmount() + postageInfo.getPostage()));//总计金额
-            tv_zj_price.setText(getResources().getString(R.string.currency_value) + allodljg);
+            String totalPrice = AppUtils.formatDecimal("" + (postageInfo.getAmount() + postageInfo.getPostage()));//总计金额
+            tv_zj_price.setText(getResources().getString(R.string.currency_value) + totalPrice);
         }
     }
 }
