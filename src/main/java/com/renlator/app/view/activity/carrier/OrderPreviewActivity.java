@@ -664,9 +664,9 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
             // name)" prefix.
             AddressData addressBySubId = AddressManager.getInstance().selectAddressId(addressId + "");
             if (addressBySubId != null) {
-                String gitHubName = RenlaTorApplication.getInstance().isEnglish ? addressBySubId.enShort : addressBySubId.cnShort;
-                if (!TextUtils.isEmpty(gitHubName)) {
-                    mDesc.setText("(" + gitHubName + ")" + address);
+                String shortName = RenlaTorApplication.getInstance().isEnglish ? addressBySubId.enShort : addressBySubId.cnShort;
+                if (!TextUtils.isEmpty(shortName)) {
+                    mDesc.setText("(" + shortName + ")" + address);
                 } else {
                     mDesc.setText(address);
                 }
