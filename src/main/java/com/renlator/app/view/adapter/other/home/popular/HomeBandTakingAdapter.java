@@ -173,8 +173,8 @@ public class HomeBandTakingAdapter extends LoadMoreRecyclerAdapter<HomeBandTakin
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     View view = LayoutInflater.from(context).inflate(R.layout.band_taking_tag_item, tagLayout, false);
-                    TextView faultName = (TextView) view.findViewById(R.id.tag_root_tv);
-                    faultName.setText(s);
+                    TextView tagView = (TextView) view.findViewById(R.id.tag_root_tv);
+                    tagView.setText(s);
                     return view;
                 }
             });
