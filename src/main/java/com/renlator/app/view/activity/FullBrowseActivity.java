@@ -194,9 +194,9 @@ public class FullBrowseActivity extends BaseActivity {
         }
 
         //内容的分享
-        private void shareContent(String fabricNames,String title, String desc, String url){
+        private void shareContent(String platform,String title, String desc, String url){
             ShareRequest request = new ShareRequest();
-            switch (fabricNames) {
+            switch (platform) {
                 case "wechat":
                     request.platform = "wechat";
                     break;
@@ -237,8 +237,8 @@ public class FullBrowseActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void share(String fabricNames,String url, String title, String desc){
-            runOnUiThread(() -> shareContent(fabricNames,title,desc,url));
+        public void share(String platform,String url, String title, String desc){
+            runOnUiThread(() -> shareContent(platform,title,desc,url));
         }
     }
 
