@@ -156,10 +156,10 @@ public class HomeDetailsMailAdapter extends LoadMoreRecyclerAdapter<RequestDto2,
                     if (loadedImage != null && !loadedImage.isRecycled()){
                         // Border colour is taken from the avatar's light muted tone, falling back
                         // to transparent.
-                        final int mixtureColor = Palette.from(loadedImage).generate().getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
+                        final int lightMutedColor = Palette.from(loadedImage).generate().getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
                         holder.mUserImg.setImageBitmap(loadedImage);
                         holder.mUserImg.setBorderWidth(DensityUtils.dp2px(context, 2.0F));
-                        holder.mUserImg.setBorderColor(mixtureColor);
+                        holder.mUserImg.setBorderColor(lightMutedColor);
                     } else {
                         holder.mUserImg.setImageResource(R.drawable.empty_pic_head);
                     }
