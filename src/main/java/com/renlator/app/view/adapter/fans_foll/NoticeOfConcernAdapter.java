@@ -101,10 +101,10 @@ public class NoticeOfConcernAdapter extends LoadMoreRecyclerAdapter<NoticeOfConc
                         Palette palette = Palette.from(bitmap).generate();
                         // If Palette finds no light muted swatch, the transparent colour is used,
                         // so the 2dp border stays invisible.
-                        int vibrantColor = palette.getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
+                        int lightMutedColor = palette.getLightMutedColor(ContextCompat.getColor(context, R.color.colorTransparent));
                         holder.mUserImg.setImageBitmap(bitmap);
                         holder.mUserImg.setBorderWidth(DensityUtils.dp2px(context, 2.0F));
-                        holder.mUserImg.setBorderColor(vibrantColor);
+                        holder.mUserImg.setBorderColor(lightMutedColor);
                     }
                 }
 
