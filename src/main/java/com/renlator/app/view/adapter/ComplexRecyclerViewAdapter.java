@@ -203,9 +203,9 @@ public abstract class ComplexRecyclerViewAdapter extends
         /**
          * A null text leaves the TextView unchanged.
          */
-        public void setText2(int olderid, String text) {
+        public void setText2(int viewId, String text) {
             if (text != null) {
-                TextView tv = (TextView) getView(olderid);
+                TextView tv = (TextView) getView(viewId);
                 tv.setText(text);
             }
         }
