@@ -214,8 +214,8 @@ public abstract class ComplexRecyclerViewAdapter extends
          * If initVisible is set, state true gives INVISIBLE (space kept). Otherwise state true
          * gives VISIBLE. state false always gives GONE.
          */
-        public void setVisible(int imageView, boolean state, boolean initVisible) {
-            View view = getView(imageView);
+        public void setVisible(int viewId, boolean state, boolean initVisible) {
+            View view = getView(viewId);
             if (initVisible)
                 view.setVisibility(state ? View.INVISIBLE : View.GONE);
             else
