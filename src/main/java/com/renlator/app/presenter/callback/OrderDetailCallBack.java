@@ -118,7 +118,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void showOrderEmptyState();
 
-    void showPickupCode(String pickupCode);
+    void showGender(String gender);
 
     void showOrderRefund();
 

@@ -105,7 +105,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         } else {
             view.showExpressNo(String.format(getString2(R.string.tip_sendertip), "" + DateFormat.format("MM月dd日", request.time).toString()));
         }
-        view.showPickupCode(request.getGender());
+        view.showGender(request.getGender());
 
         view.setCommentEnabled(request.billingType);
 

@@ -1013,7 +1013,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showPickupCode(String genstr) {
+    public void showGender(String genstr) {
         // genstr must be non-null. Any value other than "M" or "F" leaves both gender icons
         // unchanged.
         if (genstr.equals("M")) {
