@@ -1013,15 +1013,15 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showGender(String genstr) {
-        // genstr must be non-null. Any value other than "M" or "F" leaves both gender icons
+    public void showGender(String gender) {
+        // gender must be non-null. Any value other than "M" or "F" leaves both gender icons
         // unchanged.
-        if (genstr.equals("M")) {
+        if (gender.equals("M")) {
             mSexImg.setVisibility(View.VISIBLE);
             mSexImg.setBackgroundResource(R.drawable.maleicon);
             sex_image_top.setVisibility(View.VISIBLE);
             sex_image_top.setBackgroundResource(R.drawable.maleicon);
-        } else if (genstr.equals("F")) {
+        } else if (gender.equals("F")) {
             mSexImg.setVisibility(View.VISIBLE);
             mSexImg.setBackgroundResource(R.drawable.femaleicon);
             sex_image_top.setVisibility(View.VISIBLE);
