@@ -1,7 +1,7 @@
 package com.renlator.app.presenter.websocket;
 
 public class WebSocketConstants {
-    public static final int STATUS_DISCONNECTED = 0;
+    public static final int STATUS_CONNECTING = 0;
     public static final int STATUS_CONNECTED = 1;
     public static final int STATUS_FAILED = -1;
     public static final int STATUS_RECONNECTING = 2;

@@ -176,13 +176,13 @@ public class WsManager implements WebSocketManager {
             setStatus(WebSocketConstants.STATUS_FAILED);
         }
         int s = getStatus();
-        if (s == WebSocketConstants.STATUS_DISCONNECTED || s == WebSocketConstants.STATUS_CONNECTED) {
+        if (s == WebSocketConstants.STATUS_CONNECTING || s == WebSocketConstants.STATUS_CONNECTED) {
             return;
         }
         if (url == null || lock == null) {
             return;
         }
-        setStatus(WebSocketConstants.STATUS_DISCONNECTED);
+        setStatus(WebSocketConstants.STATUS_CONNECTING);
         createWebSocket();
     }
 
