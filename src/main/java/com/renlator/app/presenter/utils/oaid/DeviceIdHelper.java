@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.IIdentifierListener;
 import com.bun.miitmdid.core.MdidSdk;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -50,7 +51,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         long b = System.currentTimeMillis();
         // These listed codes all mark the ID as unsupported; any other code leaves the flag
         // unchanged.
-        if (ret == 1008612) {
+        if (ret == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             RenlaTorApplication.setOaidSupported(false);
         } else if (ret == 1008613) {
             RenlaTorApplication.setOaidSupported(false);
