@@ -1,6 +1,7 @@
 package com.renlator.app.view.activity.carrier;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class SendCertificateActivity extends BaseActivity<SendCertificatePresent
   private void showPhotoPopup() {
     if (photoPopup == null)
       photoPopup = new PhotoPickPopup(this, presenter); 
-    photoPopup.showAtLocation((View) findViewById(R.id.rootview), 80, 0, 0);
+    photoPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
   }
   
   @Override
