@@ -143,7 +143,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter2> implement
         if (isvisi == true) {
             layoutParams.rightMargin = 0;
         } else {
-            layoutParams.rightMargin = (int) DensityUtils.dp2px(this, 23);
+            layoutParams.rightMargin = DensityUtils.dp2px(this, 23);
         }
         mTagsRecyclerView.setLayoutParams(layoutParams);
     }
