@@ -543,7 +543,7 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
             mGetVerify.setText(getString(R.string.tip_errormessage5, "" + msg.what));
             // Each tick posts the next value one second later, so "what" goes down by 1 each
             // second until it reaches 0.
-            countdownHandler.sendEmptyMessageDelayed((int) msg.what - 1, 1000);
+            countdownHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
         }
     }
 }
