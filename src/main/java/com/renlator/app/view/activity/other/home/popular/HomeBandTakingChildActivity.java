@@ -309,7 +309,7 @@ public class HomeBandTakingChildActivity extends BaseActivity<HomeBandTakingChil
                     // Only the first comment is shown. The rank is cut to an int for the star bar
                     // and shown in full as text.
                     HomeBandTakingChildInfo.CommentsBean commentsBean = comments.get(0);
-                    ratingbar.setSelectedNumber((int) commentsBean.getRank());
+                    ratingbar.setSelectedNumber(commentsBean.getRank());
                     tv_pj_num.setText(commentsBean.getRank() + "");
                     tv_pj_msg.setText(commentsBean.getComment());
                     lin_commons.setVisibility(View.VISIBLE);
