@@ -4,7 +4,7 @@ package com.renlator.app.presenter.callback;
  * View hooks for phone verification showing a number, a hint and a visibility state.
  */
 public interface PhoneVerifyCallBack extends BaseCallBack {
-    void showPhoneNumber(String phoneNumber);
+    void showAvatar(String imageUrl);
 
     void showVerifyHint(String hint);
 

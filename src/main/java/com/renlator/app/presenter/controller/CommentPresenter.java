@@ -54,12 +54,12 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
             view.showVerifyState(getString2(R.string.sender), fromsender);
             // The hint and phone slots are reused to display the name and the image URL.
             view.showVerifyHint(requestDto.realName);
-            view.showPhoneNumber(requestDto.imageUrl);
+            view.showAvatar(requestDto.imageUrl);
         } else {
             view.showVerifyState(getString2(R.string.carrier), fromsender);
             if (tripDto != null) {
                 view.showVerifyHint(tripDto.realName);
-                view.showPhoneNumber(tripDto.imageUrl);
+                view.showAvatar(tripDto.imageUrl);
             }
         }
     }

@@ -114,12 +114,12 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
     }
 
     /**
-     * Despite its name, this callback receives an image URL and loads it as the avatar, with the
-     * same shape drawable for both placeholder and error.
+     * Loads the image URL as the avatar, with the same shape drawable for both placeholder and
+     * error.
      */
     @Override
-    public void showPhoneNumber(String Imgurl) {
-        GlideHelper.loadFitCenterUrl(this, Imgurl, mIMG, R.drawable.shape_marry_imge, R.drawable.shape_marry_imge);
+    public void showAvatar(String imageUrl) {
+        GlideHelper.loadFitCenterUrl(this, imageUrl, mIMG, R.drawable.shape_marry_imge, R.drawable.shape_marry_imge);
     }
 
     @Override
