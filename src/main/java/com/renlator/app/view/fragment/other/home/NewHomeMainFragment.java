@@ -250,8 +250,7 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
     }
 
     private void onPopularClick(HomePopularInfo homePopularInfo) {
-        HomePopularInfo info = homePopularInfo;
-        presenter.openHotArea(info);
+        presenter.openHotArea(homePopularInfo);
     }
 
     private void onQdbClick(HomeQDBInfo homeQDBInfo) {
