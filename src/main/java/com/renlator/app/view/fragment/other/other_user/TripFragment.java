@@ -303,7 +303,7 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
         if (isvisi) {
             lp.rightMargin = 0;
         } else {
-            lp.rightMargin = (int) DensityUtils.dp2px(getActivity(), 23);
+            lp.rightMargin = DensityUtils.dp2px(getActivity(), 23);
         }
         mTagsRecyclerView.setLayoutParams(lp);
     }
