@@ -83,9 +83,8 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 		// the month, so getDay() gives the column of day 1. Example: a month starting on Wednesday
 		// has weekDay 3, so columns 0-2 of row 0 show the tail of the previous month.
 		int weekDay = displayDate.getDay(); // weekday of the first day in the month
-		// Despite the name, this holds the number of days in the displayed month, e.g. 30 for a
-		// 30-day month.
-		int maxWeeksInMonth = getMaxDayOfMonth(displayDate.getYear(),
+		// The number of days in the displayed month, e.g. 30 for a 30-day month.
+		int daysInMonth = getMaxDayOfMonth(displayDate.getYear(),
 				displayDate.getMonth());
 		int day =0;
 		int day2 = 1;
@@ -171,7 +170,7 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 
 				// Once all days of the month are placed, remaining cells fall to the else branch
 				// and show the next month, counted by day2 from 1.
-				if (day < maxWeeksInMonth) {
+				if (day < daysInMonth) {
 					day++;
 					Date date = new Date(displayDate.getYear(),
 							displayDate.getMonth(), day);
