@@ -198,7 +198,7 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 					// A background entry overrides the text color with white so it stays readable
 					// on the colored background.
 					if (dayBgColorMap.get(dayTexts[row][col]) != null) {
-						textView.setTextColor(0xffffffff);
+						textView.setTextColor(COLOR_WHITE);
 						textView.setBackgroundResource(dayBgColorMap
 								.get(dayTexts[row][col]));
 					} else {
@@ -420,7 +420,7 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 	}
 
 	private void initView() {
-		setBackgroundColor(0xffffffff);
+		setBackgroundColor(COLOR_WHITE);
 		gestureDetector = new GestureDetector(getContext(), this);
 		PushLeftIn = AnimationUtils.loadAnimation(getContext(),R.anim.push_left_in);
 		PushLeftOut = AnimationUtils.loadAnimation(getContext(),R.anim.push_left_out);
