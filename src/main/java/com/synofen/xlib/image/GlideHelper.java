@@ -757,11 +757,7 @@ public class GlideHelper {
         }
     }
 
-    /**
-     * Despite their names, errorImageView and placeholderImageView are drawable resource ids, not
-     * views.
-     */
-    public static void loadFitCenterUrl(Context context, String url, ImageView imageView, @DrawableRes int errorImageView, @DrawableRes int placeholderImageView) {
+    public static void loadFitCenterUrl(Context context, String url, ImageView imageView, @DrawableRes int errorDrawableId, @DrawableRes int placeholderDrawableId) {
         if (context == null) {
             return;
         }
@@ -770,9 +766,9 @@ public class GlideHelper {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .error(errorImageView)
+                    .error(errorDrawableId)
                     .fitCenter()
-                    .placeholder(placeholderImageView)
+                    .placeholder(placeholderDrawableId)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .disallowHardwareConfig()
