@@ -80,7 +80,7 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
                     comments.clear();
                 }
                 page++;
-                view.onError(response.data.total);
+                view.showEvaluationCount(response.data.total);
                 // Results are appended to the running list, which is cleared when page 1
                 // arrives so old entries do not stay.
                 if(response.data.data!=null){

@@ -15,8 +15,8 @@ public interface EvaluateCallBack extends BaseCallBack {
     void onToggled(boolean data);
     void onCountChanged(int count);
     /**
-     * Receives the page that failed to load.
+     * Receives the total number of evaluations.
      */
-    void onError(int currentPage);
+    void showEvaluationCount(int total);
     void showUserStatus(UserStatus userStatus);
 }

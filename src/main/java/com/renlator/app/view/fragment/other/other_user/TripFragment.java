@@ -257,11 +257,11 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
     }
 
     /**
-     * Despite its name, this sets the evaluation count text. Type 1 uses the request count text,
-     * type 2 the trip count text, and any other type the generic one.
+     * Sets the evaluation count text. Type 1 uses the request count text, type 2 the trip count
+     * text, and any other type the generic one.
      */
     @Override
-    public void onError(int total) {
+    public void showEvaluationCount(int total) {
         mCountTv.setVisibility(View.VISIBLE);
         try {
             if (userType == 1) {
