@@ -17,58 +17,58 @@ public class OppoPushManager {
      */
     public PushCallback statusListener = new PushAdapter() {
         @Override
-        public void onGetAliases(int n, List<SubscribeResult> list) {
-            if (n == 0) {
+        public void onGetAliases(int code, List<SubscribeResult> list) {
+            if (code == 0) {
                 // The list is not null-checked before toArray, so a null list on a success code
                 // throws here.
-                OppoPushManager.this.logResult("\u83b7\u53d6\u522b\u540d\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+                OppoPushManager.this.logResult("\u83b7\u53d6\u522b\u540d\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u83b7\u53d6\u522b\u540d\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u83b7\u53d6\u522b\u540d\u5931\u8d25", "code=" + code);
             }
         }
 
         @Override
-        public void onGetNotificationStatus(final int n, final int n2) {
+        public void onGetNotificationStatus(final int code, final int status) {
             // Both the result code and the status must be 0 to count as normal.
-            if (n != 0 || n2 != 0) {
-                OppoPushManager.this.logResult("\u901a\u77e5\u72b6\u6001\u9519\u8bef", "code=" + n + ",status=" + n2);
+            if (code != 0 || status != 0) {
+                OppoPushManager.this.logResult("\u901a\u77e5\u72b6\u6001\u9519\u8bef", "code=" + code + ",status=" + status);
             } else {
-                OppoPushManager.this.logResult("\u901a\u77e5\u72b6\u6001\u6b63\u5e38", "code=" + n + ",status=" + n2);
+                OppoPushManager.this.logResult("\u901a\u77e5\u72b6\u6001\u6b63\u5e38", "code=" + code + ",status=" + status);
             }
         }
 
         @Override
-        public void onGetPushStatus(final int n, int n2) {
-            if (n != 0 || n2 != 0) {
-                OppoPushManager.this.logResult("Push\u72b6\u6001\u9519\u8bef", "code=" + n + ",status=" + n2);
+        public void onGetPushStatus(final int code, int status) {
+            if (code != 0 || status != 0) {
+                OppoPushManager.this.logResult("Push\u72b6\u6001\u9519\u8bef", "code=" + code + ",status=" + status);
             } else {
-                OppoPushManager.this.logResult("Push\u72b6\u6001\u6b63\u5e38", "code=" + n + ",status=" + n2);
+                OppoPushManager.this.logResult("Push\u72b6\u6001\u6b63\u5e38", "code=" + code + ",status=" + status);
             }
         }
 
         @Override
-        public void onGetTags(int n, List<SubscribeResult> list) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u83b7\u53d6\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+        public void onGetTags(int code, List<SubscribeResult> list) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u83b7\u53d6\u6807\u7b7e\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u83b7\u53d6\u6807\u7b7e\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u83b7\u53d6\u6807\u7b7e\u5931\u8d25", "code=" + code);
             }
         }
 
         @Override
-        public void onRegister(int n, String string) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u6ce8\u518c\u6210\u529f", "registerId:" + string);
-                Logger.e("registerId:" + string);
+        public void onRegister(int code, String registerId) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u6ce8\u518c\u6210\u529f", "registerId:" + registerId);
+                Logger.e("registerId:" + registerId);
                 // Read once into a local so a concurrent setCallback(null) cannot null it between
                 // the check and the call.
                 OppoPushCallback callback = OppoPushManager.this.callback;
                 if (callback != null) {
-                    callback.onRegisterResult(true, string);
+                    callback.onRegisterResult(true, registerId);
                 }
             } else {
-                Logger.e(string);
-                OppoPushManager.this.logResult("\u6ce8\u518c\u5931\u8d25", "code=" + n + ",msg=" + string);
+                Logger.e(registerId);
+                OppoPushManager.this.logResult("\u6ce8\u518c\u5931\u8d25", "code=" + code + ",msg=" + registerId);
                 OppoPushCallback callback = OppoPushManager.this.callback;
                 if (callback != null) {
                     // On failure the id passed on is always "", never the SDK's message string.
@@ -78,53 +78,53 @@ public class OppoPushManager {
         }
 
         @Override
-        public void onSetAliases(int n, List<SubscribeResult> list) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u8bbe\u7f6e\u522b\u540d\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+        public void onSetAliases(int code, List<SubscribeResult> list) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u8bbe\u7f6e\u522b\u540d\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u8bbe\u7f6e\u522b\u540d\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u8bbe\u7f6e\u522b\u540d\u5931\u8d25", "code=" + code);
             }
         }
 
         // This callback has no success check; every code is logged the same way.
         @Override
-        public void onSetPushTime(final int n, final String string) {
-            OppoPushManager.this.logResult("SetPushTime", "code=" + n + ",result:" + string);
+        public void onSetPushTime(final int code, final String result) {
+            OppoPushManager.this.logResult("SetPushTime", "code=" + code + ",result:" + result);
         }
 
         @Override
-        public void onSetTags(int n, List<SubscribeResult> list) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u8bbe\u7f6e\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+        public void onSetTags(int code, List<SubscribeResult> list) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u8bbe\u7f6e\u6807\u7b7e\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u8bbe\u7f6e\u6807\u7b7e\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u8bbe\u7f6e\u6807\u7b7e\u5931\u8d25", "code=" + code);
             }
         }
 
         @Override
-        public void onUnRegister(int n) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u6ce8\u9500\u6210\u529f", "code=" + n);
+        public void onUnRegister(int code) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u6ce8\u9500\u6210\u529f", "code=" + code);
             } else {
-                OppoPushManager.this.logResult("\u6ce8\u9500\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u6ce8\u9500\u5931\u8d25", "code=" + code);
             }
         }
 
         @Override
-        public void onUnsetAliases(int n, List<SubscribeResult> list) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u53d6\u6d88\u522b\u540d\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+        public void onUnsetAliases(int code, List<SubscribeResult> list) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u53d6\u6d88\u522b\u540d\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u53d6\u6d88\u522b\u540d\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u53d6\u6d88\u522b\u540d\u5931\u8d25", "code=" + code);
             }
         }
 
         @Override
-        public void onUnsetTags(int n, List<SubscribeResult> list) {
-            if (n == 0) {
-                OppoPushManager.this.logResult("\u53d6\u6d88\u6807\u7b7e\u6210\u529f", "code=" + n + ",msg=" + Arrays.toString(list.toArray()));
+        public void onUnsetTags(int code, List<SubscribeResult> list) {
+            if (code == 0) {
+                OppoPushManager.this.logResult("\u53d6\u6d88\u6807\u7b7e\u6210\u529f", "code=" + code + ",msg=" + Arrays.toString(list.toArray()));
             } else {
-                OppoPushManager.this.logResult("\u53d6\u6d88\u6807\u7b7e\u5931\u8d25", "code=" + n);
+                OppoPushManager.this.logResult("\u53d6\u6d88\u6807\u7b7e\u5931\u8d25", "code=" + code);
             }
         }
     };
@@ -157,15 +157,15 @@ public class OppoPushManager {
         return instance;
     }
 
-    private void logResult(String string, String string2) {
+    private void logResult(String title, String detail) {
     }
 
     /**
      * Messages that arrive while no callback is set are dropped, not queued.
      */
-    public void handleMessage(String string) {
+    public void handleMessage(String content) {
         if (this.callback != null) {
-            this.callback.onNotificationMessage(string);
+            this.callback.onNotificationMessage(content);
         }
     }
 
