@@ -59,7 +59,7 @@ public abstract class BaseVmFragment<ViewModel extends BaseViewModel, DataBindin
                 //如果没有指定泛型参数，则默认使用BaseViewModel
                 modelClass = (Class<ViewModel>) BaseViewModel.class;
             }
-            this.viewModel = (ViewModel) obtainViewModel(modelClass);
+            this.viewModel = obtainViewModel(modelClass);
         }
         // Needs binding to be set already, so onCreateView must run before onViewReady.
         binding.setVariable(variableId, this.viewModel);
