@@ -93,7 +93,7 @@ public class HomeTabFragment extends BaseVmFragment<HomeTabViewModel, LayoutHome
                 binding.viewPager,
                 strategy
         );
-        ((LayoutHomeTabBinding) binding)
+        binding
                 .tabLayout
                 .addOnTabSelectedListener(
                         new TabLayout.OnTabSelectedListener() {
