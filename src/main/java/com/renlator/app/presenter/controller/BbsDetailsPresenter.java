@@ -56,7 +56,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
                 }
                 view.showEvaluateCount(response.data.count);
                 evaluateList.addAll(response.data.list);
-                ((BbsEvaluateCallBack) view).appendEvaluations(evaluateList);
+                view.appendEvaluations(evaluateList);
                 // Status 701 still appends whatever list came back before showing NoData. Every
                 // other status shows Success.
                 if (response.status == 701) {
@@ -146,12 +146,12 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
                             evaluateList.get(replyPosition).setList(new ArrayList<BbsEvaluateBean>());
                         }
                         evaluateList.get(replyPosition).getList().add(response.data);
-                        ((BbsEvaluateCallBack) view).showEvaluations(evaluateList);
+                        view.showEvaluations(evaluateList);
                         replyDialog.onCommentSent(response.data);
                     } else {
                         //评论列表中添加
                         evaluateList.add(0, response.data);
-                        ((BbsEvaluateCallBack) view).appendEvaluations(evaluateList);
+                        view.appendEvaluations(evaluateList);
                         view.onEvaluateSubmitted();
                         AppUtils.showShortTip("评论成功");
                         view.showEvaluateEmpty();
