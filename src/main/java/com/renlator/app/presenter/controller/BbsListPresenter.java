@@ -52,7 +52,7 @@ public class BbsListPresenter extends BasePresenter<BbsListCallBack> implements 
                 // rows already loaded.
                 bbsList.addAll(br.data);
 
-                ((BbsListCallBack) view).showBbsList(bbsList);
+                view.showBbsList(bbsList);
                 if (br.status == 701) {
                     view.onStateChanged(BaseCallBack.State.NoData);
                 } else {
@@ -129,7 +129,7 @@ public class BbsListPresenter extends BasePresenter<BbsListCallBack> implements 
                         bbsList.get(i).praiseCount -= 1;
 
                     }
-                    ((BbsListCallBack) view).showBbsList(bbsList);
+                    view.showBbsList(bbsList);
                     return;
                 }
             }
@@ -140,7 +140,7 @@ public class BbsListPresenter extends BasePresenter<BbsListCallBack> implements 
                 if (bbsList.get(i).id == bbsId) {
                     bbsList.get(i).commentTotal += 1;
 
-                    ((BbsListCallBack) view).showBbsList(bbsList);
+                    view.showBbsList(bbsList);
                     return;
                 }
             }
