@@ -70,7 +70,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
                             }
                         }
                     }
-                    ((EvaluateCallBack2) view).showTags(tags);
+                    view.showTags(tags);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
                 page++;
                 view.showRating(response.data.total);
                 evaluations.addAll(response.data.data);
-                ((EvaluateCallBack2) view).showEvaluations(evaluations);
+                view.showEvaluations(evaluations);
                 // A short page ends paging, except for the first page, which reports Success even
                 // if short.
                 if (response.data.data.size() < 20 && page != 2) {
@@ -139,7 +139,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
                     tags.add(tag.tag);
                 }
             }
-            ((EvaluateCallBack2) view).showTags(tags);
+            view.showTags(tags);
         }
     }
 
