@@ -456,7 +456,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
                 view.setHomeVisible(backpos);
                 break;
             case 8822: {
-                String text = (String) message.getData().getString("text");
+                String text = message.getData().getString("text");
 
 
                 view.showHomeMessage(text);
