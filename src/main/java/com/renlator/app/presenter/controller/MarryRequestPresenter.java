@@ -71,7 +71,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
     public void attachView(TripPageCallBack marryRequestCallBack) {
         super.attachView(marryRequestCallBack);
 
-        requestDataSupport = (RequestDataSupport) new RequestDataSupport().addObserver("TAG_MATCH",
+        requestDataSupport = new RequestDataSupport().addObserver("TAG_MATCH",
                 new Observer<List<TripDto>>() {
                     @Override
                     public void onDataChange(BaseResponse<List<TripDto>> data) {
