@@ -8,7 +8,6 @@ import android.text.format.DateFormat;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.model.bean.CARequest;
 import com.renlator.app.model.bean.KuaiDiRespones;
-import com.renlator.app.model.bean.RequestImage;
 import com.renlator.app.model.datasupport.TripCenterDataSupport;
 import com.renlator.app.presenter.callback.OrderPreviewCallBack;
 import com.renlator.app.presenter.obs.observable.CarryObservable;
@@ -367,7 +366,7 @@ public class OrderPreviewController extends BaseController<OrderPreviewCallBack>
         ArrayList<String> images = new ArrayList<>();
         // This assumes the request is loaded and has an image list. No null check is made here.
         for (int i = 0; i < mCARequest.getImages().size(); i++) {
-            images.add(((RequestImage) mCARequest.getImages().get(i)).getImageUrl());
+            images.add(mCARequest.getImages().get(i).getImageUrl());
         }
         (mCallBack).showImages(images);
     }
