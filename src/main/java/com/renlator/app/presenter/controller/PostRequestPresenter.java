@@ -515,8 +515,8 @@ public class PostRequestPresenter extends
             if (ConfigManager.getConfigManager().getConfigData().getFee() != null) {
                 double baseKmFee1 = ConfigManager.getConfigManager().getConfigData().getFee().unitPrice;
                 if (sender.startAddressId != 0 && sender.endAddressId != 0) {
-                    AddressData address1 = (AddressData) AddressManager.getInstance().getAddressMapById().get(sender.startAddressId);
-                    AddressData address2 = (AddressData) AddressManager.getInstance().getAddressMapById().get(sender.endAddressId);
+                    AddressData address1 = AddressManager.getInstance().getAddressMapById().get(sender.startAddressId);
+                    AddressData address2 = AddressManager.getInstance().getAddressMapById().get(sender.endAddressId);
                     if (address1 != null && address2 != null) {
                         double lon1 = address1.longitude;
                         double lon2 = address2.longitude;
