@@ -49,7 +49,7 @@ public class PushLinkPresenter extends BasePresenter<EmptyStateCallBack> {
                     // Works on a clone so the caller's SenderDTO is not changed by appending title
                     // or images.
                     if (senderDto != null) {
-                        senderDtos = (SenderDTO) senderDto.clone();
+                        senderDtos = senderDto.clone();
                     }
                     senderDtos.goodUrl = goodUrl;
                     if (response.status == 0) {
