@@ -92,7 +92,7 @@ public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> impleme
         super.attachView(requestReportCallBack);
         // The view is told to finish loading only for a response with status 0; other statuses are
         // ignored.
-        reportDataSupport = (ReportDataSupport) new ReportDataSupport().addObserver("REQUESTREPORT",
+        reportDataSupport = new ReportDataSupport().addObserver("REQUESTREPORT",
                 new Observer() {
                     @Override
                     public void onDataChange(BaseResponse data) {
