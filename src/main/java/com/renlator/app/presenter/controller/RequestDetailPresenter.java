@@ -41,7 +41,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         super.attachView(mvpView);
         // The TAG_INFO observer stores the loaded request, redraws the page and then posts message
         // 998 on the event bus.
-        requestDataSupport = (RequestDataSupport) new RequestDataSupport().addObserver("TAG_INFO",
+        requestDataSupport = new RequestDataSupport().addObserver("TAG_INFO",
                 new Observer<RequestDto>() {
                     @Override
                     public void onDataChange(BaseResponse<RequestDto> data) {
