@@ -40,7 +40,7 @@ public class SendCertificatePresenter extends BasePresenter<RequestSelectCallBac
     @Override
     public void attachView(RequestSelectCallBack sendCertificateCallBack) {
         super.attachView(sendCertificateCallBack);
-        tripDataSupport = (TripDataSupport) new TripDataSupport().addObserver("TAG_SENDCERTIFICATE",
+        tripDataSupport = new TripDataSupport().addObserver("TAG_SENDCERTIFICATE",
                 new Observer() {
                     @Override
                     public void onDataChange(BaseResponse data) {
