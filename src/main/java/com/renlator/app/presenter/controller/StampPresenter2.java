@@ -117,7 +117,7 @@ public class StampPresenter2 extends BasePresenter<StampListCallBack> implements
 
                         pageIndex++;
                         stamps.addAll(stampData.data);
-                        ((StampListCallBack) StampPresenter2.this.view).showStampPage(stamps, tabPosition);
+                        StampPresenter2.this.view.showStampPage(stamps, tabPosition);
 
                         // A page shorter than pageSize means the list has ended; only a load-more
                         // shows the no-more tip.
