@@ -102,7 +102,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
                     }
 
 
-                    ((TripListCallBack2) view).showTripList(tripList);
+                    view.showTripList(tripList);
                     view.onStateChanged(BaseCallBack.State.Success);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -223,7 +223,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
 
             if (response.status == response.NoDataStatus) {
                 view.onStateChanged(BaseCallBack.State.NoData);
-                ((TripListCallBack2) view).showRequestList(requestList);
+                view.showRequestList(requestList);
                 return;
             }
 
@@ -232,7 +232,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
             if (response.data != null)
                 requestList.addAll(((RequestData) response.data).data);
 
-            ((TripListCallBack2) view).showRequestList(requestList);
+            view.showRequestList(requestList);
             view.onStateChanged(BaseCallBack.State.Success);
 
         } catch (Exception ex) {
@@ -250,7 +250,7 @@ public class TripOrderPresenter extends BasePresenter<TripListCallBack2> impleme
         if (orderType == 0) {
             //更新行
             tripList.get(selectedTripPos).active = (Integer) response.data;
-            ((TripListCallBack2) view).showTripList(tripList);
+            view.showTripList(tripList);
         }
     }
 
