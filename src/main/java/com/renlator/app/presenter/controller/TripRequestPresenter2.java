@@ -229,7 +229,7 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
     }
 
     public void updateView() {
-        ((RequestListCallBack) view).showRequests(requests);
+        view.showRequests(requests);
         if (requests.size() == 0) {
             view.onStateChanged(BaseCallBack.State.NoData);
         } else {
