@@ -168,7 +168,7 @@ public class WalletPresenter extends BasePresenter<TransactionCallBack> implemen
             if (response == null || response.data == null || response.data.data == null) {
                 if (isFresh) {
                     transactions.clear();
-                    ((TransactionCallBack) view).showTransactions(transactions);
+                    view.showTransactions(transactions);
                 }
                 view.onStateChanged(BaseCallBack.State.NoData);
                 return;
@@ -178,7 +178,7 @@ public class WalletPresenter extends BasePresenter<TransactionCallBack> implemen
                 transactions.clear();
             }
             transactions.addAll(response.data.data);
-            ((TransactionCallBack) view).showTransactions(transactions);
+            view.showTransactions(transactions);
 
             // A page shorter than pageSize marks the end, e.g. 15 of 20 shows NoData. A full page
             // of 20 shows Success, so load-more stays open.
