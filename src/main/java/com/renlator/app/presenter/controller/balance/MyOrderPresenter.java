@@ -43,9 +43,9 @@ public class MyOrderPresenter extends BasePresenter<MyOrderGroupCallBack> implem
         expressDto.status=mData.getState();
         expressDto.expressNo=mData.getNo();
         if(mData.getProgressList()==null||mData.getProgressList().size()==0){
-            display.openKuaiDiShow(-1L,(long) selectedOrder.getId(),new ArrayList<>(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
+            display.openKuaiDiShow(-1L,selectedOrder.getId(),new ArrayList<>(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
         }else{
-            display.openKuaiDiShow(-1L,(long) selectedOrder.getId(),mData.getProgressList(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
+            display.openKuaiDiShow(-1L,selectedOrder.getId(),mData.getProgressList(),getExpressName(expressDto),expressDto.expressNo,false,expressDto.companyCode+"");
         }
     }
     @Override
