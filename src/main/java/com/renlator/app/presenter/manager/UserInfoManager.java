@@ -28,7 +28,7 @@ public class UserInfoManager {
     private UserInfoData mUserInfoBean;
 
     public UserInfoData getUserInfo() {
-        UserInfoData mUserInfoBean = (UserInfoData) PreferenceUtil.getJsonObject(USERINFOMANAGER_TAG, UserInfoData.class);
+        UserInfoData mUserInfoBean = PreferenceUtil.getJsonObject(USERINFOMANAGER_TAG, UserInfoData.class);
         return mUserInfoBean == null ? new UserInfoData() : mUserInfoBean;
     }
 
