@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.squareup.otto.Subscribe;
+import com.synofen.xlib.base.AppConfig;
 
 public class EventPresenter extends LoginController {
 
@@ -15,7 +16,7 @@ public class EventPresenter extends LoginController {
     @Subscribe
     public void onEvent(Message message) {
         switch (message.what) {
-            case 200:
+            case AppConfig.LOGIN_EVENT:
                 view.onRetry();
                 break;
             case 1001:
