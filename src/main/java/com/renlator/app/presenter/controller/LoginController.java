@@ -42,6 +42,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.sobot.chat.SobotApi;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.manager.SharedPreferencesManager;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
@@ -266,7 +267,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
                         display.openMainFirst(firstFlag);
                         view.onRetry();
                         Message message = Message.obtain();
-                        message.what = 200;
+                        message.what = AppConfig.LOGIN_EVENT;
                         AppEventBus.getInstance().post(message);
                     }
                 } else {
@@ -298,7 +299,7 @@ public class LoginController extends BasePresenter<WeChatLoginCallBack> implemen
         RongManager.getRongManager(display.getContext()).connect();
 
         Message message = Message.obtain();
-        message.what = 200;
+        message.what = AppConfig.LOGIN_EVENT;
         AppEventBus.getInstance().post(message);
 
         Message message1 = Message.obtain();
