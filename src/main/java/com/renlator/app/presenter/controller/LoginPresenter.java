@@ -14,6 +14,7 @@ import com.renlator.app.presenter.callback.WeChatLoginCallBack;
 import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.costom.SelectAreaPopuWindow;
 import com.squareup.otto.Subscribe;
+import com.synofen.xlib.base.AppConfig;
 
 /**
  * Presenter for the code-based login screen: keeps the selected country code and sends the
@@ -62,7 +63,7 @@ public class LoginPresenter extends LoginController implements LoginDataCallback
     public void onEvent(Message msg) {
         // Only 200 and 1000 are handled; other message codes posted on the bus are ignored.
         switch (msg.what) {
-            case 200:
+            case AppConfig.LOGIN_EVENT:
                 view.onRetry();
                 break;
             case 1000:
