@@ -57,6 +57,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.AddMenuPopup.OnAddMenuListener;
 import com.sobot.chat.SobotApi;
 import com.squareup.otto.Subscribe;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.prefs.Prefs;
 
@@ -531,7 +532,7 @@ public class MainController extends BasePresenter<StampCallBack>
     public void onEvent(Message event) {
         if (event == null) return;
         switch (event.what) {
-            case 401:
+            case AppConfig.LOGINOUT_EVENT:
                 disconnectRongIM();
                 // 继续执行下一分支
             case 2005:
@@ -559,7 +560,7 @@ public class MainController extends BasePresenter<StampCallBack>
             case 8867:
                 onDialogDismiss();
                 break;
-            case 200:
+            case AppConfig.LOGIN_EVENT:
                 connectRongIM();
                 connectWebSocket();
                 break;
