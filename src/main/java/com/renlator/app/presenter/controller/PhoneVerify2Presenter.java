@@ -20,6 +20,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.costom.SelectAreaPopuWindow;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.sobot.chat.SobotApi;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.network.HttpClient;
 import com.synofen.xlib.manager.SharedPreferencesManager;
@@ -169,7 +170,7 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
                                     // first login.
                                     display.openMainFirst(firstLoginType == 1);
                                     Message message = Message.obtain();
-                                    message.what = 200;
+                                    message.what = AppConfig.LOGIN_EVENT;
                                     AppEventBus.getInstance().post(message);
                                 }
                             }
@@ -294,7 +295,7 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
         RongManager.getRongManager(display.getContext()).connect();
         RongManager.getRongManager(display.getContext()).refresh();
         Message message = Message.obtain();
-        message.what = 200;
+        message.what = AppConfig.LOGIN_EVENT;
         AppEventBus.getInstance().post(message);
         Message message1 = Message.obtain();
         message1.what = 9843;
@@ -326,7 +327,7 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
                 } else {
                     display.openMainFirst(true);
                     Message message = Message.obtain();
-                    message.what = 200;
+                    message.what = AppConfig.LOGIN_EVENT;
                     AppEventBus.getInstance().post(message);
                 }
                 view.onRetry();
