@@ -8,6 +8,7 @@ import com.renlator.app.model.Constants;
 import com.renlator.app.presenter.callback.SettingCallBack;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.costom.LoginOutPopupWindow;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.TBusManager;
 import com.synofen.xlib.manager.HttpParamsManager;
 
@@ -31,7 +32,7 @@ public class SettingController extends BaseController<SettingCallBack> implement
         HttpParamsManager.getInstance().clearUserInfo();
         RenlaTorApplication.getApplication().closeAllActivity();
         Message message = Message.obtain();
-        message.what = 401;
+        message.what = AppConfig.LOGINOUT_EVENT;
         TBusManager.getBus().post(message);
     }
 
