@@ -19,6 +19,7 @@ import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.view.costom.LogoutPopup;
 import com.renlator.app.view.costom.push.huawei.HuaweiPushHelper;
 import com.renlator.app.view.costom.push.oppo.OppoPushManager;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.storage.LocalStorage;
 import com.synofen.xlib.manager.HttpParamsManager;
 import com.synofen.xlib.prefs.PushPrefs;
@@ -51,7 +52,7 @@ public class SettingPresenter extends BasePresenter<EmptyCallBack> implements Lo
         Message message = Message.obtain();
         // 401 is the app-wide event code that tells listeners the user has logged out so they
         // refresh.
-        message.what = 401;
+        message.what = AppConfig.LOGINOUT_EVENT;
         AppEventBus.getInstance().post(message);
         //登出 清除推送别名
         String hwToken = PushPrefs.getInstance().getHuaweiToken();
