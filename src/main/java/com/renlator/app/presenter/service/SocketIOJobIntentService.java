@@ -11,6 +11,7 @@ import com.renlator.app.presenter.manager.SocketIOManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.receiver.InternetBoardCaseReceiver;
 import com.squareup.otto.Subscribe;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 
 public class SocketIOJobIntentService extends JobIntentService {
@@ -40,7 +41,7 @@ public class SocketIOJobIntentService extends JobIntentService {
             return;
         }
         switch (message.what) {
-            case 200://登陆
+            case AppConfig.LOGIN_EVENT://登陆
                 Logger.logMessage("LOGIN_EVENT------>1");
                 if (connectionState == ConnectionState.INIT) {
                     Logger.logMessage("LOGIN_EVENT------>2");
@@ -49,7 +50,7 @@ public class SocketIOJobIntentService extends JobIntentService {
                     connectionState = ConnectionState.SET_UP;
                 }
                 break;
-            case 401://退出登陆
+            case AppConfig.LOGINOUT_EVENT://退出登陆
                 Logger.logMessage("LOGINOUT_EVENT----->1");
                 if (connectionState == ConnectionState.SET_UP) {
                     Logger.logMessage("LOGINOUT_EVENT------>2");
