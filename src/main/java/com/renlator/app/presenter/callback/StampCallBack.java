@@ -21,7 +21,7 @@ public interface StampCallBack extends BaseCallBack {
 
     void onStopView();
 
-    void showStep2(int language);
+    void showChatUnreadCount(int count);
 
     void onSaved();
 

@@ -522,7 +522,7 @@ public class MainController extends BasePresenter<StampCallBack>
 
     @Override
     public void onCountChanged(int count) {
-        view.showStep2(count);
+        view.showChatUnreadCount(count);
     }
 
     private int pushType = -1;

@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
 
     /** The chat unread count. */
     @Override
-    public void showStep2(int count) {
+    public void showChatUnreadCount(int count) {
         chatUnread = count;
         showUnread();
     }
