@@ -40,7 +40,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void onCleared();
 
-    void showTwoStrings(String requestInfo, String imageLabel2);
+    void showImageThumbnail(String thumbnailUrl, String imageCount);
 
     void showTitleText(String titleText);
 }

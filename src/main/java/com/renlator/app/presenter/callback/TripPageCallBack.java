@@ -24,7 +24,7 @@ public interface TripPageCallBack extends BaseCallBack {
 
     void showPair3(String name, String startItem);
 
-    void showTwoStrings(String thumbnailUrl, String imageCount);
+    void showImageThumbnail(String thumbnailUrl, String imageCount);
 
     void showExchange(String from, String to);
 }

@@ -148,7 +148,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             this.request = data;
             // The thumbnail and image count are shown only when the request has images.
             if (data.images != null && !data.images.isEmpty()) {
-                view.showTwoStrings(data.images.get(0).thumbnailUrl, "" + data.images.size());
+                view.showImageThumbnail(data.images.get(0).thumbnailUrl, "" + data.images.size());
             }
             String from = data.startAddressId == 0 ? null : "" + data.startAddressId;
             String to = data.endAddressId == 0 ? null : "" + data.endAddressId;

@@ -84,7 +84,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         // The thumbnail, image count and note are shown only when there is at least one image, so
         // the note is hidden for requests without images.
         if (request.images != null && request.images.size() > 0) {
-            view.showTwoStrings(request.images.get(0).thumbnailUrl, "" + request.images.size());
+            view.showImageThumbnail(request.images.get(0).thumbnailUrl, "" + request.images.size());
             view.showNote(request.note);
         }
 

@@ -142,9 +142,9 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void showTwoStrings(String requestInfo, String imageLabel2) {
-        GlideHelper.loadRoundedUrlWithIcons(this, requestInfo, mImage, 5, R.drawable.emptyviewic, R.drawable.emptyviewic);
-        mImageCount.setText(imageLabel2);
+    public void showImageThumbnail(String thumbnailUrl, String imageCount) {
+        GlideHelper.loadRoundedUrlWithIcons(this, thumbnailUrl, mImage, 5, R.drawable.emptyviewic, R.drawable.emptyviewic);
+        mImageCount.setText(imageCount);
     }
 
     @Override

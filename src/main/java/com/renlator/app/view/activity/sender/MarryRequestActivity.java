@@ -122,7 +122,7 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showTwoStrings(String thumbnailUrl, String count) {
+    public void showImageThumbnail(String thumbnailUrl, String count) {
         // Clears the title, hides the function button and shows the image container.
         mCTitleBar.setTitle("");
         mCTitleBar.setFunction(false);
