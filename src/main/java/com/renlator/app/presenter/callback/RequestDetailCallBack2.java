@@ -36,7 +36,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void showPairInfo(String imageLabel, String userInfo);
 
-    void showExchange(String amount, String userInfo);
+    void showRoute(String startAddressId, String endAddressId);
 
     void onCleared();
 

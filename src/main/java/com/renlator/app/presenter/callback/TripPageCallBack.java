@@ -26,5 +26,5 @@ public interface TripPageCallBack extends BaseCallBack {
 
     void showImageThumbnail(String thumbnailUrl, String imageCount);
 
-    void showExchange(String from, String to);
+    void showRoute(String startAddressId, String endAddressId);
 }

@@ -152,7 +152,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             }
             String from = data.startAddressId == 0 ? null : "" + data.startAddressId;
             String to = data.endAddressId == 0 ? null : "" + data.endAddressId;
-            view.showExchange(from, to);
+            view.showRoute(from, to);
             Calendar c = Calendar.getInstance();
             // The date is shown as the short month name followed by the day and a "日" suffix.
             c.setTime(new Date(data.time));

@@ -91,7 +91,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         // An address id of 0 counts as unset and is passed as null.
         String from = request.startAddressId == 0 ? null : "" + request.startAddressId;
         String to = request.endAddressId == 0 ? null : "" + request.endAddressId;
-        view.showExchange(from, to);
+        view.showRoute(from, to);
 
         view.showDistance(request.weight);
         view.showPairInfo(request.getPriceDisplayText(), "");

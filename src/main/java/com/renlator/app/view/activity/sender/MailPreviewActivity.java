@@ -132,8 +132,8 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void showExchange(String amount, String userInfo) {
-        AppUtils.setRouteShortNames(mStart, mEnd, amount, userInfo);
+    public void showRoute(String startAddressId, String endAddressId) {
+        AppUtils.setRouteShortNames(mStart, mEnd, startAddressId, endAddressId);
     }
 
     @Override

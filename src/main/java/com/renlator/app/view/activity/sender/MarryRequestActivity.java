@@ -143,7 +143,7 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showExchange(String startAddr, String endAddr) {
+    public void showRoute(String startAddr, String endAddr) {
         mStartAddress.setText(startAddr);
         mEndAddress.setText(endAddr);
     }
