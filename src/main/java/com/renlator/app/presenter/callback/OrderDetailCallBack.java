@@ -112,9 +112,9 @@ public interface OrderDetailCallBack extends BaseCallBack {
     void showOrderProgress(int current, int max);
 
     /**
-     * Shows a pair of tracking strings.
+     * Shows the route from the start and end address ids (null when unset).
      */
-    void showTrackingPair(String s2, String e2);
+    void showRoute(String startAddressId, String endAddressId);
 
     void showOrderEmptyState();
 

@@ -96,7 +96,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
         String destCityId = null;
         if (request.endAddressId != 0)
             destCityId = request.endAddressId + "";
-        view.showTrackingPair(startCityId, destCityId);
+        view.showRoute(startCityId, destCityId);
         RenlaTorApplication.getInstance();
         // English uses a MM-dd date. Otherwise the month and day are written with Chinese unit
         // characters.

@@ -839,7 +839,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showTrackingPair(String sAddressIds, String eAddressId) {
+    public void showRoute(String sAddressIds, String eAddressId) {
 
         mStartAddress.setText(AppUtils.getLocalizedAddressShortName(sAddressIds));
         mEndAddress.setText(AppUtils.getLocalizedAddressShortName(eAddressId));
