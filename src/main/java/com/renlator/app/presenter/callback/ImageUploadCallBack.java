@@ -18,7 +18,7 @@ public interface ImageUploadCallBack extends BaseCallBack {
 
     void showImageBeans(List<ImageBean> imageBeans);
 
-    void showPair(String itemId, String localPath);
+    void showRoute(String startAddressId, String endAddressId);
 
     int getImageCount();
 

@@ -123,7 +123,7 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
         if (request.endAddressId != 0) {
             endtext += request.endAddressId;
         }
-        view.showPair(stratText, endtext);
+        view.showRoute(stratText, endtext);
         // Same format string in both branches; only the date pattern changes, e.g. "2020-03-05" in
         // English and "2020年03月05日" otherwise.
         if (RenlaTorApplication.getInstance().isEnglish) {

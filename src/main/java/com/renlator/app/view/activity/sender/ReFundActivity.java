@@ -205,7 +205,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showPair(String startAddress, String endAddress) {
+    public void showRoute(String startAddress, String endAddress) {
         AppUtils.setRouteShortNames(mStartAddress, mEndAddress, startAddress, endAddress);
     }
 
