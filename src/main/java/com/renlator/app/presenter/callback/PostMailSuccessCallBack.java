@@ -14,5 +14,5 @@ public interface PostMailSuccessCallBack extends BaseCallBack {
 
     void showImage(String good_type);
 
-    void showImageCount(String marryCount);
+    void showImageCount(String imageCount);
 }
