@@ -47,12 +47,12 @@ public class PhoneVerify2Presenter extends BasePresenter<VerifyCallBack> impleme
      */
     boolean requesting = false;
 
-    public void initArgs(int usertype, boolean fromo, int firstlogin) {
+    public void initArgs(int usertype, boolean fromOther, int firstlogin) {
         userType = usertype;
-        fromOtherPage = fromo;
+        fromOtherPage = fromOther;
         firstLoginType = firstlogin;
         // The agreement checkbox starts ticked only when the page was opened from another page.
-        view.setAgreed(fromo);
+        view.setAgreed(fromOther);
         view.showCountdown(userType);
         view.showStep(firstLoginType);
     }
