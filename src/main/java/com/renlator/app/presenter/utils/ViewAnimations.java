@@ -10,18 +10,18 @@ import android.view.animation.Animation;
 
 public class ViewAnimations {
     public static void rotate(final View view,float start,float end){
-        ObjectAnimator ValueAni = ObjectAnimator.ofFloat(view,"rotation",start,end);
-        ValueAni.setDuration(500);
-        ValueAni.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view,"rotation",start,end);
+        animator.setDuration(500);
+        animator.start();
     }
 
     /**
      * Animates translationY from "from" to "to" over duration milliseconds.
      */
     public static  void translateY(final View view,int duration,float from,float to){
-        ObjectAnimator ValueAni = ObjectAnimator.ofFloat(view,"translationY",from,to);
-        ValueAni.setDuration(duration);
-        ValueAni.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view,"translationY",from,to);
+        animator.setDuration(duration);
+        animator.start();
     }
     /**
      * Animates layout width from "from" to "to" pixels, relayouting each frame; the view always
