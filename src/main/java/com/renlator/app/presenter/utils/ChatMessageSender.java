@@ -28,10 +28,10 @@ public class ChatMessageSender {
      * tripId is 0) and sends asynchronously; buserId 0 then means send to the trip owner. With a
      * trip given, buserId is always the recipient.
      */
-    public static void sendTripMessageToUser(RequestDto requestg,TripDto tripg,long buserId,int op,long tripId){
-        if (requestg == null)return;
+    public static void sendTripMessageToUser(RequestDto request,TripDto trip,long buserId,int op,long tripId){
+        if (request == null)return;
 
-        if (tripg == null){
+        if (trip == null){
             if (tripId == 0)return;
 
             NewConstants constants = new NewConstants();
@@ -44,7 +44,7 @@ public class ChatMessageSender {
                     // is dropped silently.
                     if (response.body() != null&& response.body().data != null && response.body().status ==0){
                         final CAMessage message = new CAMessage();
-                        message.setRequest(new CustomRequest(requestg));
+                        message.setRequest(new CustomRequest(request));
                         message.setTrip(new CustomTrip(response.body().data));
                         message.setOp(op);
                         if (buserId== 0) {
@@ -59,8 +59,8 @@ public class ChatMessageSender {
         }
         else {
                 final CAMessage message = new CAMessage();
-                message.setRequest(new CustomRequest(requestg));
-                message.setTrip(new CustomTrip(tripg));
+                message.setRequest(new CustomRequest(request));
+                message.setTrip(new CustomTrip(trip));
                 message.setOp(op);
                 ChatMessageSender.sendChatMessage(message, buserId, op);
             }
