@@ -30,6 +30,7 @@ import com.renlator.app.view.costom.SelectAreaPopuWindow;
 import com.renlator.app.view.costom.dialog.DragImageDialog;
 import com.renlator.app.view.costom.dialog.TipDialog;
 import com.renlator.app.view.costom.SuccessPopup;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 import com.synofen.xlib.util.EditTextUtil;
 
@@ -181,7 +182,7 @@ public class PhoneVerifyActivity2 extends BaseActivity<PhoneVerify2Presenter> im
                 } else {
                     presenter.saveFirstLogin(firstLoginFlag == 1);
                     Message message = Message.obtain();
-                    message.what = 200;
+                    message.what = AppConfig.LOGIN_EVENT;
                     AppEventBus.getInstance().post(message);
                 }
             }

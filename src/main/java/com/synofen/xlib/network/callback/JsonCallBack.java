@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 
 import java.lang.reflect.ParameterizedType;
@@ -27,7 +28,7 @@ public abstract class JsonCallBack<T> extends ParseCallback<T> {
             JsonElement code = object.get("status_code");
             if (code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber() && code.getAsInt() == 401) {
                 Message message = Message.obtain();
-                message.what = 401;
+                message.what = AppConfig.LOGINOUT_EVENT;
                 AppEventBus.getInstance().post(message);
             }
         }

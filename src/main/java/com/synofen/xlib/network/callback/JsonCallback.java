@@ -2,6 +2,7 @@ package com.synofen.xlib.network.callback;
 
 import android.os.Message;
 
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.AppEventBus;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public abstract class JsonCallback extends ParseCallback<JSONObject> {
                 if(object.has("message")&&object.getString("message").equals("User token does not match existing username.")) {
                     // Subscribers on the event bus tell this case apart by what == 401.
                     Message message = Message.obtain();
-                    message.what = 401;
+                    message.what = AppConfig.LOGINOUT_EVENT;
                     AppEventBus.getInstance().post(message);
                 }
             }

@@ -2,6 +2,7 @@ package com.synofen.xlib.network.callback;
 
 import android.os.Message;
 
+import com.synofen.xlib.base.AppConfig;
 import com.synofen.xlib.eventbus.TBusManager;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public abstract class JsonObjectCallback extends StringParseCallback<JSONObject>
             if(object.has("status_code")  && object.getInt("status_code") == 401
                     && object.has("message") && object.getString("message").equals("User token does not match existing username.")){
                 Message msg = Message.obtain();
-                msg.what = 401;
+                msg.what = AppConfig.LOGINOUT_EVENT;
                 TBusManager.getBus().post(msg);
             }
             return object;
