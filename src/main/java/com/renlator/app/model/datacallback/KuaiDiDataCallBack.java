@@ -18,7 +18,7 @@ public interface KuaiDiDataCallBack extends BaseDataCallBack {
 
     void kuaidiTypeCallback(List<KuaiDiNetNum> netNum);
 
-    void uupdata(JSONObject jsonObject);
+    void onUpdateResponse(JSONObject jsonObject);
 
 
 }

@@ -105,7 +105,7 @@ public class KuaiDiDataSupport extends BaseDataSupport{
                         super.onSuccess(response);
                         // Unlike the other handlers, there is no null check here before
                         // response.body() is read.
-                        mKuaiDiDataCallBack.uupdata(response.body());
+                        mKuaiDiDataCallBack.onUpdateResponse(response.body());
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class KuaiDiController extends BaseController<KuaiDiCallBack> implements 
     }
 
     @Override
-    public void uupdata(JSONObject jsonObject) {
+    public void onUpdateResponse(JSONObject jsonObject) {
         try {
             // On success, 206 is posted on the bus before the screen closes.
             if (jsonObject.getInt("status_code") == 200) {//成功

@@ -71,9 +71,9 @@ public class KuaiDiDeliveryController extends BasePresenter<KuaiDiCallBack>
     }
 
     @Override
-    public void uupdata(JSONObject objects) {
+    public void onUpdateResponse(JSONObject jsonObject) {
         try {
-            objects.getInt("status_code");
+            jsonObject.getInt("status_code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
