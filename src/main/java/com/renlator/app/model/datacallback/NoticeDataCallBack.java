@@ -12,7 +12,7 @@ import com.renlator.app.model.response.data.NotifyData;
 public interface NoticeDataCallBack extends BaseDataCallBack {
     void noticeTripDto(TripDto tripDto);
 
-    void noticeListData(int count);
+    void onUnreadCountResponse(int count);
 
     /**
      * NType lets one handler serve several notice categories.

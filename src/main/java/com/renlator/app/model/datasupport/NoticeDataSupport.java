@@ -191,16 +191,16 @@ public class NoticeDataSupport extends BaseDataSupport {
                     public void onSuccess(HttpResponse<BaseResponse<NoticeOfConcernGroupInfo>> response) {
                         super.onSuccess(response);
                         if (response == null || response.body() == null || response.body().data == null) {
-                            mNoticeDataCallBack.noticeListData(0);
+                            mNoticeDataCallBack.onUnreadCountResponse(0);
                             return;
                         }
-                        mNoticeDataCallBack.noticeListData(response.body().data.getUnread());
+                        mNoticeDataCallBack.onUnreadCountResponse(response.body().data.getUnread());
                     }
 
                     @Override
                     public void onError(HttpResponse response) {
                         super.onError(response);
-                        mNoticeDataCallBack.noticeListData(0);
+                        mNoticeDataCallBack.onUnreadCountResponse(0);
                     }
                 });
     }

@@ -206,9 +206,9 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
 
     }
     @Override
-    public void noticeListData(int cate) {
+    public void onUnreadCountResponse(int count) {
         if (view != null) {
-            view.noticeListData(cate);
+            view.noticeListData(count);
         }
     }
     /**

@@ -148,7 +148,7 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
     }
 
     @Override
-    public void noticeListData(int count) {
+    public void onUnreadCountResponse(int count) {
 
     }
 
