@@ -108,7 +108,7 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
     }
 
     @Override
-    public void onNoticeResponse(BaseResponse<NoticeData> response, int readLabel) {
+    public void onNoticeResponse(BaseResponse<NoticeData> response, int cate) {
         loading = false;
 
         try {
