@@ -41,7 +41,7 @@ public class HuilvDataSupport extends BaseDataSupport {
                         // failure leaves the callback uncalled. A null data value arrives as the
                         // text "null".
                         if (response.body() != null && response.body().status == 0){
-                            mCallBackl.gethuilv(response.body().data + "");
+                            mCallBackl.onRateResponse(response.body().data + "");
                         }
                     } catch (Exception e){
                         e.printStackTrace();

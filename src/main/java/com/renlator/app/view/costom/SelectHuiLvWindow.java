@@ -168,7 +168,7 @@ public class SelectHuiLvWindow extends BasePopupWindow implements SelectHuiLvAda
     }
 
     @Override
-    public void gethuilv(String rate) {
+    public void onRateResponse(String rate) {
         // Throws NumberFormatException on non-numeric text and a NullPointerException on null;
         // neither is caught here.
         this.rate = Double.parseDouble(rate);
