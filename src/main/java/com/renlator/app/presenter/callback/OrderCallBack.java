@@ -60,7 +60,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showLoadingStep(int step);
 
-    void showPaymentPair(String method, String label);
+    void showLatestTracking(String trackingText, String time);
 
     /**
      * Reports progress as the current step out of totalSteps.

@@ -715,7 +715,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                     kuaiDiList.clear();
                     kuaiDiList.addAll(mData.data.getProgressList());
                     try {
-                        view.showPaymentPair(kuaiDiList.get(0).getContext(), DateUtils.formatTime(kuaiDiList.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"));
+                        view.showLatestTracking(kuaiDiList.get(0).getContext(), DateUtils.formatTime(kuaiDiList.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -279,8 +279,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The latest tracking entry and its time. */
     @Override
-    public void showPaymentPair(String method, String label) {
-        info("tracking", label + " " + method);
+    public void showLatestTracking(String trackingText, String time) {
+        info("tracking", time + " " + trackingText);
     }
 
     /** An accepted order waits for its payment: the primary button pays it (WeChat or Alipay). */
