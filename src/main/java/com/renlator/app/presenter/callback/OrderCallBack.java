@@ -92,7 +92,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showFullInfo(String address, String phone, String remark);
 
-    void showTripleInfo(String name, String phone, String address);
+    void showTrip(String startAddressId, String endAddressId, String pickupDateText);
 
     void setAutoMode(boolean auto);
 

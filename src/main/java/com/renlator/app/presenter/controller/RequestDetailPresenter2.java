@@ -351,7 +351,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         RenlaTorApplication.getInstance();
         // Both branches of the language check build the same string.
         String sendinfortip = RenlaTorApplication.isEnglish ? String.format(getString2(R.string.sendinfortip), DateFormat.format("MM-dd", trip.pickupDate).toString()) : String.format(getString2(R.string.sendinfortip), DateFormat.format("MM-dd", trip.pickupDate).toString());
-        view.showTripleInfo(startAddress, endAddress, sendinfortip);
+        view.showTrip(startAddress, endAddress, sendinfortip);
 
         // Only status 27 polls where the parcel is. The reply goes to TAG_GPS, which drops a 0,0 fix.
         if (currentStatus == 27) {

@@ -151,8 +151,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The trip's start and end address ids and its date line. */
     @Override
-    public void showTripleInfo(String name, String phone, String address) {
-        mTrip.setText(address);
+    public void showTrip(String startAddressId, String endAddressId, String pickupDateText) {
+        mTrip.setText(pickupDateText);
     }
 
     @Override
