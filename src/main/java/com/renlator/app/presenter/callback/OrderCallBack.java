@@ -124,7 +124,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showColorText(RequestDto.ColorText colorText);
 
-    void showMessage3(String message);
+    void showPrimaryAction(String label);
 
     void showError3(String message);
 

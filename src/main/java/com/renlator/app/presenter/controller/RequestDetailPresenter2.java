@@ -233,7 +233,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 break;
             case 25:
                 view.onNetworkRetry();
-                view.showMessage3(getString2(R.string.transaction_shipper_confirm));
+                view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
                 view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
                 view.showSize(request.offsetTimes,request.maxTimes);
                 view.showGridState(1,currentStatus,false);
@@ -249,7 +249,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                     view.showExpressOf(getString2(R.string.transaction_shipper_confirm), request.express);
                     requestDataSupport.PostKuaiDi(request.id + "");
                 }else{
-                    view.showMessage3(getString2(R.string.transaction_shipper_confirm));
+                    view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
                 }
                 view.showSize(request.offsetTimes,request.maxTimes);
                 break;
@@ -264,7 +264,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 }else{
                     view.showGridState(2,currentStatus,false);
                     view.onNetworkRetry();
-                    view.showMessage3(getString2(R.string.transaction_shipper_confirm));
+                    view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
                 }
 
                 view.showSize(request.offsetTimes,request.maxTimes);
@@ -311,7 +311,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                                 openEvaluate();
                             }
                             view.onNetworkRetry();
-                            view.showMessage3(getString2(R.string.transaction_allow_rating));
+                            view.showPrimaryAction(getString2(R.string.transaction_allow_rating));
                             view.showGridState(2,currentStatus,false);
                             break;
                         case 1:

@@ -169,14 +169,14 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void showMessage3(String message) {
-        mPrimary.setText(message);
+    public void showPrimaryAction(String label) {
+        mPrimary.setText(label);
         mPrimary.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showExpressOf(String requestId, ExpressDto expressDto) {
-        showMessage3(requestId);
+        showPrimaryAction(requestId);
         showExpress(expressDto);
     }
 
