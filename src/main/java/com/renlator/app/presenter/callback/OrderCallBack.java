@@ -103,7 +103,7 @@ public interface OrderCallBack extends BaseCallBack {
      */
     void showFlagId(boolean isDeleted, Long requestId);
 
-    void showExpressOf(String requestId, ExpressDto expressDto);
+    void showExpressOf(String actionLabel, ExpressDto expressDto);
 
     void onPayFinish();
 

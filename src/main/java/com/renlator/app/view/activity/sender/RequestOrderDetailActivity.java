@@ -175,8 +175,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void showExpressOf(String requestId, ExpressDto expressDto) {
-        showPrimaryAction(requestId);
+    public void showExpressOf(String actionLabel, ExpressDto expressDto) {
+        showPrimaryAction(actionLabel);
         showExpress(expressDto);
     }
 
