@@ -150,5 +150,5 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showEmail(String email);
 
-    void showCode3(String code);
+    void showBargain(String price);
 }

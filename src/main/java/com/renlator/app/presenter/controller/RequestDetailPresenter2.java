@@ -161,7 +161,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 // compareTo returns only -1, 0 or 1, so ">= 1" means a strictly positive kan
                 // total. A null or zero total takes the onReceive branch instead.
                 if (request.kan.totalPrice != null && request.kan.totalPrice.compareTo(BigDecimal.ZERO) >= 1) {
-                    view.showCode3(request.getPriceDisplayText());
+                    view.showBargain(request.getPriceDisplayText());
                 } else {
                     view.onReceive();
                 }

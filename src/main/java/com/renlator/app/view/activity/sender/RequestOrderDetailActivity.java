@@ -392,7 +392,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** A bargain with some cut: the price and what friends have bargained off. */
     @Override
-    public void showCode3(String code) {
-        info("bargain", getString(R.string.order_bargain, code, request.kan.totalPrice.setScale(2, RoundingMode.DOWN).toPlainString()));
+    public void showBargain(String price) {
+        info("bargain", getString(R.string.order_bargain, price, request.kan.totalPrice.setScale(2, RoundingMode.DOWN).toPlainString()));
     }
 }
