@@ -14,7 +14,7 @@ import java.util.List;
  * map and parcel info.
  */
 public interface OrderCallBack extends BaseCallBack {
-    void showOrderError(String message, String actionLabel);
+    void showCarrier(String imageUrl, String realName);
 
     void showAgreement(boolean agreed, String agreementUrl);
 

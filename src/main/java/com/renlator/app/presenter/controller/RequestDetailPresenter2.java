@@ -341,7 +341,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
             return;
         }
 
-        view.showOrderError(trip.imageUrl, trip.realName);
+        view.showCarrier(trip.imageUrl, trip.realName);
         // receiveAddress is dereferenced without a check, so a request that has a trip is expected
         // to carry a receive address.
         view.showParcelInfo(request.receiveAddress.name, request.receiveAddress.phone, request.receiveAddress.description, currentStatus, request.refundStatus,request.endAddressId);

@@ -135,8 +135,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The carrier's picture and name. */
     @Override
-    public void showOrderError(String message, String actionLabel) {
-        mCarrier.setText(actionLabel);
+    public void showCarrier(String imageUrl, String realName) {
+        mCarrier.setText(realName);
     }
 
     @Override
