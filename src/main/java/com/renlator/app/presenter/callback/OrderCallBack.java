@@ -108,9 +108,9 @@ public interface OrderCallBack extends BaseCallBack {
     void onPayFinish();
 
     /**
-     * The count, state and tag ints are positional and must be passed in this order.
+     * The status, refundStatus and endAddressId ints are positional and must be passed in this order.
      */
-    void showParcelInfo(String description, String imageUrl, String userId, int count, int state, int tag);
+    void showReceiver(String name, String phone, String address, int status, int refundStatus, int endAddressId);
 
     void showNote2(String message);
 

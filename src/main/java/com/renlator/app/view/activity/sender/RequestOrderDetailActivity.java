@@ -140,8 +140,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void showParcelInfo(String description, String imageUrl, String userId, int count, int state, int tag) {
-        mReceiver.setText(description + " " + imageUrl);
+    public void showReceiver(String name, String phone, String address, int status, int refundStatus, int endAddressId) {
+        mReceiver.setText(name + " " + phone);
     }
 
     @Override
