@@ -90,7 +90,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showRequestItem(RequestDto requestDto);
 
-    void showFullInfo(String address, String phone, String remark);
+    void showPrice(String price, String note, String amountPaid);
 
     void showTrip(String startAddressId, String endAddressId, String pickupDateText);
 

@@ -345,7 +345,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         // receiveAddress is dereferenced without a check, so a request that has a trip is expected
         // to carry a receive address.
         view.showReceiver(request.receiveAddress.name, request.receiveAddress.phone, request.receiveAddress.description, currentStatus, request.refundStatus,request.endAddressId);
-        view.showFullInfo(request.getPriceDisplayTextNo(), request.note,request.getshijizhifu());
+        view.showPrice(request.getPriceDisplayTextNo(), request.note,request.getshijizhifu());
         String startAddress = request.trip.startAddressId != 0 ? request.trip.startAddressId + "" : "";
         String endAddress = request.trip.endAddressId != 0 ? request.trip.endAddressId + "" : "";
         RenlaTorApplication.getInstance();

@@ -145,8 +145,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void showFullInfo(String address, String phone, String remark) {
-        mPrice.setText(address);
+    public void showPrice(String price, String note, String amountPaid) {
+        mPrice.setText(price);
     }
 
     /** The trip's start and end address ids and its date line. */
