@@ -148,7 +148,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showPhoneInfo(String phone, String address);
 
-    void showEmail(String email);
+    void showGoodsLink(String goodsUrl);
 
     void showBargain(String price);
 }

@@ -359,7 +359,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         } else {
             view.onPaymentStart();
         }
-        view.showEmail(request.goodUrl);
+        view.showGoodsLink(request.goodUrl);
         view.showOrderDetail(request);
     }
 

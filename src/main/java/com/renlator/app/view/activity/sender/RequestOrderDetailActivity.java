@@ -386,8 +386,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The goods' link (an online shop's order). */
     @Override
-    public void showEmail(String email) {
-        info("link", email);
+    public void showGoodsLink(String goodsUrl) {
+        info("link", goodsUrl);
     }
 
     /** A bargain with some cut: the price and what friends have bargained off. */
