@@ -142,7 +142,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showName(String name);
 
-    void onNetworkRetry();
+    void hidePrimaryAction();
 
     void showLayout(int width, int height);
 

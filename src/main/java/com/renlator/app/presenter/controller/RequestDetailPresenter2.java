@@ -218,21 +218,21 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 view.showOrderTexts(getString2(R.string.transaction_shipper_cancel), getString2(R.string.transaction_shipper_pairing));
                 break;
             case 22:
-                view.onNetworkRetry();
+                view.hidePrimaryAction();
                 view.showLogistics(getString2(R.string.transaction_reset));
                 break;
             case 23:
-                view.onNetworkRetry();
+                view.hidePrimaryAction();
                 view.onWithdraw();
                 view.showGridState(0, currentStatus, false);
                 break;
             case 24:
                 view.onBack();
-                view.onNetworkRetry();
+                view.hidePrimaryAction();
                 view.showLogistics(getString2(R.string.transaction_reset));
                 break;
             case 25:
-                view.onNetworkRetry();
+                view.hidePrimaryAction();
                 view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
                 view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
                 view.showSize(request.offsetTimes,request.maxTimes);
@@ -242,7 +242,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
             case 27:
                 view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
                 view.showGridState(1,currentStatus,false);
-                view.onNetworkRetry();
+                view.hidePrimaryAction();
                 // With an express record, the tracking lookup is started. Its reply lands in the
                 // TAG_KUAIDI observer, which fills kuaiDiList.
                 if (request.express != null){
@@ -258,12 +258,12 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
 
                 if (request.express != null){
                     view.showGridState(2,currentStatus,true);
-                    view.onNetworkRetry();
+                    view.hidePrimaryAction();
                     view.showExpressOf(getString2(R.string.transaction_shipper_confirm), request.express);
                     requestDataSupport.PostKuaiDi(request.id + "");
                 }else{
                     view.showGridState(2,currentStatus,false);
-                    view.onNetworkRetry();
+                    view.hidePrimaryAction();
                     view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
                 }
 
@@ -281,7 +281,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                     switch (request.isCommented) {
                         case 0:
                         case 10:
-                            view.onNetworkRetry();
+                            view.hidePrimaryAction();
                             view.showExpressOf(getString2(R.string.transaction_allow_rating), request.express);
                             view.showGridState(2,currentStatus,false);
                             // pendingSend is set by performPrimaryAction before the status update.
@@ -310,7 +310,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                             if (pendingSend) {
                                 openEvaluate();
                             }
-                            view.onNetworkRetry();
+                            view.hidePrimaryAction();
                             view.showPrimaryAction(getString2(R.string.transaction_allow_rating));
                             view.showGridState(2,currentStatus,false);
                             break;

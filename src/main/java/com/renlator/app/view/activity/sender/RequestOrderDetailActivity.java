@@ -191,7 +191,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void onNetworkRetry() {
+    public void hidePrimaryAction() {
         mPrimary.setVisibility(View.GONE);
     }
 
