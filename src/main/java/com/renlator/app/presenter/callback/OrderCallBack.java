@@ -67,7 +67,7 @@ public interface OrderCallBack extends BaseCallBack {
      */
     void showRange(int currentStep, int totalSteps);
 
-    void onWithdraw();
+    void showPayAction();
 
     void onCancelOrder();
 

@@ -223,7 +223,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 break;
             case 23:
                 view.hidePrimaryAction();
-                view.onWithdraw();
+                view.showPayAction();
                 view.showGridState(0, currentStatus, false);
                 break;
             case 24:

@@ -285,7 +285,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** An accepted order waits for its payment: the primary button pays it (WeChat or Alipay). */
     @Override
-    public void onWithdraw() {
+    public void showPayAction() {
         mPrimary.setText(R.string.tip_statuspay);
         mPrimary.setVisibility(View.VISIBLE);
     }
