@@ -46,7 +46,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showLogistics(String status);
 
-    void onReceive();
+    void hideBargain();
 
     void showRequest(RequestDto requestDto);
 

@@ -159,15 +159,15 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
             view.setExpanded(false);
             if (request.type == 3) {
                 // compareTo returns only -1, 0 or 1, so ">= 1" means a strictly positive kan
-                // total. A null or zero total takes the onReceive branch instead.
+                // total. A null or zero total takes the hideBargain branch instead.
                 if (request.kan.totalPrice != null && request.kan.totalPrice.compareTo(BigDecimal.ZERO) >= 1) {
                     view.showBargain(request.getPriceDisplayText());
                 } else {
-                    view.onReceive();
+                    view.hideBargain();
                 }
             }
         } else if (request.status > 23) {
-            view.onReceive();
+            view.hideBargain();
             if (request.type == 3) {
                 if (request.kan.totalPrice != null && request.kan.totalPrice.compareTo(BigDecimal.ZERO) >= 1) {
                     view.setReadOnly(true);

@@ -257,7 +257,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** No bargained amount to show (none cut yet, or the order is paid): the bargain's line goes. */
     @Override
-    public void onReceive() {
+    public void hideBargain() {
         info("bargain", null);
     }
 
