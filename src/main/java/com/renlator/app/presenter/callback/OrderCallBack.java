@@ -36,7 +36,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showPaymentStatus(String orderCode, boolean hasError);
 
-    void onPaymentStart();
+    void hidePosition();
 
     void setPaymentEnabled(boolean enabled);
 

@@ -357,7 +357,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         if (currentStatus == 27) {
             requestDataSupport.getGps(request.id);
         } else {
-            view.onPaymentStart();
+            view.hidePosition();
         }
         view.showGoodsLink(request.goodUrl);
         view.showOrderDetail(request);

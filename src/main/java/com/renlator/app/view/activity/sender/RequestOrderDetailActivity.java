@@ -240,7 +240,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** Called at the statuses whose parcel's position is not asked for (all but 27): the position goes. */
     @Override
-    public void onPaymentStart() {
+    public void hidePosition() {
         info("position", null);
     }
 
