@@ -96,7 +96,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void setAutoMode(boolean auto);
 
-    void onRelease();
+    void showCancelReasons();
 
     /**
      * Takes a boxed Long id, which may be null.

@@ -1127,7 +1127,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
     @Override
     public void onCancel() {
 
-        view.onRelease();
+        view.showCancelReasons();
 
     }
 

@@ -186,7 +186,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void onRelease() {
+    public void showCancelReasons() {
         new CancelReasonPopup(this, presenter, 1).showAtLocation(mStatus, Gravity.BOTTOM, 0, 0);
     }
 
