@@ -42,7 +42,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showExpress(ExpressDto expressDto);
 
-    void onHome();
+    void onRequestLoaded();
 
     void showLogistics(String status);
 

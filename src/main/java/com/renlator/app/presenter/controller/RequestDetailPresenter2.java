@@ -602,8 +602,8 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         requestDataSupport = new RequestDataSupport().addObserver("TAG_INFO", new Observer<RequestDto>() {
             @Override
             public void onDataChange(BaseResponse<RequestDto> dto) {
-                // onHome runs even for a null reply, so the loading state ends either way.
-                view.onHome();
+                // onRequestLoaded runs even for a null reply, so the loading state ends either way.
+                view.onRequestLoaded();
                 if (dto == null) {
                     return;
                 }

@@ -251,7 +251,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The request's answer has come: the loading ends. */
     @Override
-    public void onHome() {
+    public void onRequestLoaded() {
         hideLoading();
     }
 
