@@ -42,9 +42,9 @@ public interface OrderDetailCallBack extends BaseCallBack {
     void showPayState(String state);
 
     /**
-     * Shows a pair of strings.
+     * Shows the accept and reject buttons with their texts.
      */
-    void showContactPair(String s, String n);
+    void showAcceptAndReject(String acceptText, String rejectText);
 
     /**
      * isTrip marks the trip side of the order rather than the request side.

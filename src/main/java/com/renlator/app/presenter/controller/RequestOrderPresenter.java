@@ -189,7 +189,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     view.hideOrderActions();
                     break;
                 case 21:
-                    view.showContactPair(getString2(R.string.transaction_carrier_accept), getString2(R.string.transaction_carrier_reject));
+                    view.showAcceptAndReject(getString2(R.string.transaction_carrier_accept), getString2(R.string.transaction_carrier_reject));
                     break;
                 case 22:
                     view.showOrderId(getString2(R.string.trip_info_delete_button));

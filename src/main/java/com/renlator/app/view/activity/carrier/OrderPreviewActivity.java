@@ -560,11 +560,11 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showContactPair(String rightBtnText, String leftBtnText) {
-        mInvite.setText(rightBtnText);
+    public void showAcceptAndReject(String acceptText, String rejectText) {
+        mInvite.setText(acceptText);
         mInvite.setTag(0);
         mReject.setVisibility(View.VISIBLE);
-        mReject.setText(leftBtnText);
+        mReject.setText(rejectText);
 
     }
 
