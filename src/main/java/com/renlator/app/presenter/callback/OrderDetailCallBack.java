@@ -62,7 +62,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void showOrderId(String orderNo);
 
-    void showReceiver(String picker, String s);
+    void showLatestTracking(String trackingText, String time);
 
     /**
      * start and end are passed as ints.

@@ -515,7 +515,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                                 // The first entry is taken as the one to show, with its time
                                 // formatted as yyyy-MM-dd HH:mm:ss. A format failure is logged and
                                 // does not stop the state check below.
-                                view.showReceiver(progressList.get(0).getContext(), DateUtils.formatTime(progressList.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"));
+                                view.showLatestTracking(progressList.get(0).getContext(), DateUtils.formatTime(progressList.get(0).getTime(), "yyyy-MM-dd HH:mm:ss"));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

@@ -792,7 +792,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
 
     @Override
     public void showAddressInfo(String url, String uname, int rid) {
-        // Shows today's date as a placeholder until showReceiver supplies the real date.
+        // Shows today's date as a placeholder until showLatestTracking supplies the real date.
         mWuliudate.setText(DateFormat.format("yyyy-MM-dd", new Date())
                 .toString());
         AppUtils.loadHeadImage(this, url, mUserIcon, mFLayout);
@@ -882,9 +882,9 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showReceiver(String recevier, String dateString) {
-        mWuliutv.setText(recevier);
-        mWuliudate.setText(dateString);
+    public void showLatestTracking(String trackingText, String time) {
+        mWuliutv.setText(trackingText);
+        mWuliudate.setText(time);
     }
 
     @Override
