@@ -101,9 +101,9 @@ public interface OrderDetailCallBack extends BaseCallBack {
     void showRefundInfo(String agreeDate, String rejectReason);
 
     /**
-     * userType and isRequest choose which counter is shown.
+     * step is the position shown in the status view; status is the request's status.
      */
-    void showCounter(int countToPay, int userType, boolean isRequest);
+    void showStatusStep(int step, int status, boolean hasExpress);
 
     void showFollowerInfo(MeFollowInfo followInfo);
 

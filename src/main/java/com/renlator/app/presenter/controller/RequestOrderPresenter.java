@@ -196,23 +196,23 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     break;
                 case 23:
                     view.showOrderName(getString2(R.string.transaction_carrier_cancel));
-                    view.showCounter(0, request.status, false);
+                    view.showStatusStep(0, request.status, false);
                     break;
                 case 24:
                     view.showOrderId(getString2(R.string.trip_info_delete_button));
                     break;
                 case 25:
                 case 27:
-                    view.showCounter(1, request.status, false);
+                    view.showStatusStep(1, request.status, false);
                     view.showOrderName(getString2(R.string.transaction_carrier_ship));
                     view.showOrderCancelled();
                     break;
                 case 28:
                     if (request.express != null) {
-                        view.showCounter(2, request.status, true);
+                        view.showStatusStep(2, request.status, true);
                         requestDataSupport.PostKuaiDi(request.id + "");
                     } else {
-                        view.showCounter(2, request.status, false);
+                        view.showStatusStep(2, request.status, false);
                     }
                     view.showExpressInfo(request.express);
                     break;
@@ -226,7 +226,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                         switch (request.isCommented) {
                             case 0:
                             case 1:
-                                view.showCounter(2, request.status, false);
+                                view.showStatusStep(2, request.status, false);
                                 view.showExpress(getString2(R.string.transaction_allow_rating), request.express);
                                 // When the page was opened from a websocket push, the rating page
                                 // opens at once instead of waiting for a tap.
@@ -236,11 +236,11 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                                 break;
                             case 10:
                                 view.showExpressTracking(getString2(R.string.tip_wuliu_message), request.express);
-                                view.showCounter(3, request.status, false);
+                                view.showStatusStep(3, request.status, false);
                                 break;
                             case 11:
                                 view.hideOrderActions();
-                                view.showCounter(3, request.status, false);
+                                view.showStatusStep(3, request.status, false);
                                 break;
                         }
                         requestDataSupport.PostKuaiDi(request.id + "");
@@ -248,7 +248,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                         switch (request.isCommented) {
                             case 0:
                             case 1:
-                                view.showCounter(2, request.status, false);
+                                view.showStatusStep(2, request.status, false);
                                 view.showOrderName(getString2(R.string.transaction_allow_rating));
                                 if (fromWebsocket) {
                                     openRatingPage();
@@ -257,7 +257,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             case 10:
                             case 11:
                                 view.hideOrderActions();
-                                view.showCounter(3, request.status, false);
+                                view.showStatusStep(3, request.status, false);
                                 break;
                         }
                     }

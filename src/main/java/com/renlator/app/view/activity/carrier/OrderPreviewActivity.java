@@ -584,8 +584,8 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showCounter(int requestStatus, int paystatus, boolean hasExpress) {
-        mStatusView.updateDetailStatus(false, requestStatus, paystatus, hasExpress);
+    public void showStatusStep(int step, int status, boolean hasExpress) {
+        mStatusView.updateDetailStatus(false, step, status, hasExpress);
     }
 
     @Override
