@@ -96,7 +96,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void showOrderName(String orderTitle);
 
-    void showOrderRemark(String userNote);
+    void showIncome(String income);
 
     void showRefundInfo(String agreeDate, String rejectReason);
 

@@ -109,7 +109,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
 
         view.setCommentEnabled(request.billingType);
 
-        view.showOrderRemark(request.getReward());
+        view.showIncome(request.getReward());
         // View setup that may throw on incomplete data is logged and skipped, so the rest of the
         // page still renders.
         try {

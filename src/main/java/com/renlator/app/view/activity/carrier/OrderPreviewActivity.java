@@ -699,7 +699,7 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showOrderRemark(String Income) {
+    public void showIncome(String Income) {
         if (AppUtils.isValidString(Income)) {
             mIncome.setText(AppUtils.formatDecimal(Income));
             income_tv_top.setText(AppUtils.formatDecimal(Income));
