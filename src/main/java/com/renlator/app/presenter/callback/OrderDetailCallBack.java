@@ -71,7 +71,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void showOrderSuccess();
 
-    void showExpress(String name, ExpressDto dto);
+    void showExpress(String actionLabel, ExpressDto dto);
 
     void showRequestDetail(RequestDto requestDto);
 
@@ -122,7 +122,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void showOrderRefund();
 
-    void showExpressTracking(String n, ExpressDto dto);
+    void showExpressTracking(String actionLabel, ExpressDto dto);
 
     void setFollowEnabled(boolean enabled);
 

@@ -723,10 +723,10 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showExpressTracking(String incomeString, ExpressDto dto) {
+    public void showExpressTracking(String actionLabel, ExpressDto dto) {
         kuaidirel.setVisibility(View.VISIBLE);
         mInvite.setTag(0);
-        mInvite.setText(incomeString);
+        mInvite.setText(actionLabel);
         mInvite.setBackgroundResource(R.drawable.shape_rounded_corner2);
         mInvite.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         mReject.setVisibility(View.GONE);
@@ -734,10 +734,10 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showExpress(String incomeString, ExpressDto dto) {
+    public void showExpress(String actionLabel, ExpressDto dto) {
         kuaidirel.setVisibility(View.VISIBLE);
         mInvite.setTag(0);
-        mInvite.setText(incomeString);
+        mInvite.setText(actionLabel);
         mReject.setVisibility(View.GONE);
         mWulzuizhong.setVisibility(View.VISIBLE);
         mWulzuizhong.setText(R.string.tip_wuliu_message);
