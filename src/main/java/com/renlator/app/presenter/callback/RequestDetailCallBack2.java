@@ -34,7 +34,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void setSelected(boolean isSelected);
 
-    void showPairInfo(String imageLabel, String userInfo);
+    void showPrice(String price, String userInfo);
 
     void showRoute(String startAddressId, String endAddressId);
 

@@ -94,7 +94,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         view.showRoute(from, to);
 
         view.showDistance(request.weight);
-        view.showPairInfo(request.getPriceDisplayText(), "");
+        view.showPrice(request.getPriceDisplayText(), "");
         // The bind-phone prompt opens only when loadRequest asked for it and the user has no bound
         // phone; getUserInfo must not return null here.
         if (showBindPhone && !UserInfoManager.getInstance().getUserInfo().bindPhone) {

@@ -127,8 +127,8 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void showPairInfo(String imageLabel, String userInfo) {
-        mPrice.setText(imageLabel);
+    public void showPrice(String price, String userInfo) {
+        mPrice.setText(price);
     }
 
     @Override
