@@ -28,7 +28,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void onReady();
 
-    void showDistance(double distance);
+    void showWeight(double weight);
 
     void showNote(String note);
 

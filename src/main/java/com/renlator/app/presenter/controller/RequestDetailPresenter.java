@@ -93,7 +93,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
         String to = request.endAddressId == 0 ? null : "" + request.endAddressId;
         view.showRoute(from, to);
 
-        view.showDistance(request.weight);
+        view.showWeight(request.weight);
         view.showPrice(request.getPriceDisplayText(), "");
         // The bind-phone prompt opens only when loadRequest asked for it and the user has no bound
         // phone; getUserInfo must not return null here.

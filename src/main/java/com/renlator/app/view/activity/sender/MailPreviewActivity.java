@@ -112,8 +112,8 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void showDistance(double distance) {
-        mWeight.setText(AppUtils.formatDecimal(distance + "") + "kg");
+    public void showWeight(double weight) {
+        mWeight.setText(AppUtils.formatDecimal(weight + "") + "kg");
     }
 
     @Override
