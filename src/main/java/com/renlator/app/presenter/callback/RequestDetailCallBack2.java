@@ -26,7 +26,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void showRequestDetail(RequestDto requestDto);
 
-    void onReady();
+    void showMenu();
 
     void showWeight(double weight);
 

@@ -234,7 +234,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
 
     @Override
     public void onMenu() {
-        view.onReady();
+        view.showMenu();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
 
     /** The menu: share, edit, delete. */
     @Override
-    public void onReady() {
+    public void showMenu() {
         new ShareEditPopup(this, presenter, findViewById(R.id.meun), 1);
     }
 
