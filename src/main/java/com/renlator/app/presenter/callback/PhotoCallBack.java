@@ -12,7 +12,7 @@ public interface PhotoCallBack extends BaseCallBack {
 
     void onEmptyList();
 
-    void showPairText(String currentInfo, String requestInfo);
+    void showNameAndNote(String realName, String note);
 
     void showStatus(String status);
 }

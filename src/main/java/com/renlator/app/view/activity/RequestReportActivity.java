@@ -100,12 +100,12 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
     }
 
     @Override
-    public void showPairText(String name, String status) {
+    public void showNameAndNote(String name, String note) {
         mName.setText(name);
-        // A blank or invalid status falls back to the "no note" string, so the field is never left
+        // A blank or invalid note falls back to the "no note" string, so the field is never left
         // empty.
-        if (AppUtils.isValidString(status)) {
-            mNote.setText(status);
+        if (AppUtils.isValidString(note)) {
+            mNote.setText(note);
         } else {
             mNote.setText(R.string.tip_nonote);
         }
