@@ -14,5 +14,5 @@ public interface PhotoCallBack extends BaseCallBack {
 
     void showNameAndNote(String realName, String note);
 
-    void showStatus(String status);
+    void showAvatar(String imageUrl);
 }

@@ -110,7 +110,7 @@ public class ReportRequestPresenter extends BasePresenter<PhotoCallBack> impleme
      */
     public void bindRequest(RequestDto Class) {
         this.request = Class;
-        view.showStatus(Class.imageUrl);
+        view.showAvatar(Class.imageUrl);
         view.showNameAndNote(Class.realName, Class.note);
         // The photo list is emptied first, so a request without images shows none rather than an
         // older request's.

@@ -112,10 +112,10 @@ public class RequestReportActivity extends BaseActivity<ReportRequestPresenter>
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showAvatar(String imageUrl) {
         // An invalid URL leaves the current image unchanged instead of loading a placeholder.
-        if (AppUtils.isValidString(status)) {
-            GlideHelper.loadFitCenterUrl(this, status, mHeadImg, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
+        if (AppUtils.isValidString(imageUrl)) {
+            GlideHelper.loadFitCenterUrl(this, imageUrl, mHeadImg, R.drawable.empty_pic_head, R.drawable.empty_pic_head);
         }
     }
 
