@@ -6,7 +6,7 @@ package com.renlator.app.presenter.callback;
 public interface PhoneVerifyCallBack extends BaseCallBack {
     void showAvatar(String imageUrl);
 
-    void showVerifyHint(String hint);
+    void showName(String name);
 
     void showVerifyState(String phoneNumber, boolean isVisible);
 }

@@ -53,12 +53,12 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
         if (fromsender) {
             view.showVerifyState(getString2(R.string.sender), fromsender);
             // The hint and phone slots are reused to display the name and the image URL.
-            view.showVerifyHint(requestDto.realName);
+            view.showName(requestDto.realName);
             view.showAvatar(requestDto.imageUrl);
         } else {
             view.showVerifyState(getString2(R.string.carrier), fromsender);
             if (tripDto != null) {
-                view.showVerifyHint(tripDto.realName);
+                view.showName(tripDto.realName);
                 view.showAvatar(tripDto.imageUrl);
             }
         }

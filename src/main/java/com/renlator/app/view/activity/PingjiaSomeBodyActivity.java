@@ -123,7 +123,7 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
     }
 
     @Override
-    public void showVerifyHint(String name) {
+    public void showName(String name) {
         mName.setText(name);
     }
 
