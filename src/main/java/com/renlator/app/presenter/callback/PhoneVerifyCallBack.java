@@ -8,5 +8,5 @@ public interface PhoneVerifyCallBack extends BaseCallBack {
 
     void showName(String name);
 
-    void showVerifyState(String phoneNumber, boolean isVisible);
+    void showCommenteeRole(String role, boolean fromSender);
 }

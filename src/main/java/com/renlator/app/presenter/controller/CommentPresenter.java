@@ -51,12 +51,12 @@ public class CommentPresenter extends BasePresenter<PhoneVerifyCallBack> {
         // The sender side reads requestDto, which must be non-null; the carrier side tolerates a
         // null trip and then shows no name or image and sends no comment.
         if (fromsender) {
-            view.showVerifyState(getString2(R.string.sender), fromsender);
+            view.showCommenteeRole(getString2(R.string.sender), fromsender);
             // The hint and phone slots are reused to display the name and the image URL.
             view.showName(requestDto.realName);
             view.showAvatar(requestDto.imageUrl);
         } else {
-            view.showVerifyState(getString2(R.string.carrier), fromsender);
+            view.showCommenteeRole(getString2(R.string.carrier), fromsender);
             if (tripDto != null) {
                 view.showName(tripDto.realName);
                 view.showAvatar(tripDto.imageUrl);

@@ -150,7 +150,7 @@ public class PingjiaSomeBodyActivity extends BaseActivity<CommentPresenter> impl
     }
 
     @Override
-    public void showVerifyState(String text, boolean from) {
+    public void showCommenteeRole(String text, boolean from) {
         mCommenteetv.setText(text);
         // The from flag chooses which hint the comment box shows.
         if (from) {
