@@ -6,7 +6,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
  * Callback for the publish form.
  */
 public interface PublishCallBack extends BaseCallBack {
-    void showAddress(String remoteCode);
+    void showCountryCode(String countryCode);
     void showWarning(int code, String message);
     void showSubmitSuccess();
     /**

@@ -138,7 +138,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
                         // 0.
                         if (response.status == 0) {
                             areaCode = response.data;
-                            view.showAddress(response.data);
+                            view.showCountryCode(response.data);
                         }
                     }
                 });
@@ -206,7 +206,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
     public void onAreaSelected(String countryCode) {
         // A manual pick overrides any area code loaded from the server.
         areaCode = countryCode;
-        view.showAddress(countryCode);
+        view.showCountryCode(countryCode);
     }
 
 }

@@ -208,8 +208,8 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
     }
 
     @Override
-    public void showAddress(String remoteCode) {
-        mSelect.setText("+" + remoteCode);
+    public void showCountryCode(String countryCode) {
+        mSelect.setText("+" + countryCode);
     }
 
     @Override
