@@ -13,7 +13,7 @@ public interface PublishCallBack extends BaseCallBack {
      * The TipDialog callback receives the user's choice in the confirm dialog.
      */
     void showMessageDialog(String title, String message, TipDialog.Callback2 callBack);
-    void showPostDetails(String weightString, String dimensionString, String goodsDesc, boolean hasParcel);
+    void showTipDialog(String title, String message, String buttonText, boolean finishOnConfirm);
     void showPriceSuggestion(int price);
     void clearForm();
 

@@ -66,7 +66,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
                             AppUtils.showShortTip(getString2(R.string.tip_errormessage));
                         } else if (response.status == 1000) {
                             view.onStateChanged(BaseCallBack.State.Success);
-                            view.showPostDetails(getString2(R.string.tip_wufabing), getString2(R.string.tip_phone_registered), getString2(R.string.ok), false);
+                            view.showTipDialog(getString2(R.string.tip_wufabing), getString2(R.string.tip_phone_registered), getString2(R.string.ok), false);
 
                         } else {
                             view.onStateChanged(BaseCallBack.State.Error);

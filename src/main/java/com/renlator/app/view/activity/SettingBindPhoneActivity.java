@@ -286,7 +286,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
     }
 
     @Override
-    public void showPostDetails(final String title, String message, String btnText, final boolean isfinished) {
+    public void showTipDialog(final String title, String message, String btnText, final boolean isfinished) {
         final TipDialog dialog = new TipDialog(this);
         dialog.setTitleText(title);
         dialog.setContent(message);
