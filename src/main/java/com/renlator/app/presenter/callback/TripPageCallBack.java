@@ -9,7 +9,7 @@ import java.util.List;
  * View hooks for a trip page with an album, notices and paged trip results.
  */
 public interface TripPageCallBack extends BaseCallBack {
-    void showEmptyError(String message);
+    void showDate(String date);
 
     void showAlbumItems(ArrayList<String> albumUrls);
 

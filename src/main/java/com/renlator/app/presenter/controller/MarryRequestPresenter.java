@@ -156,7 +156,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             Calendar c = Calendar.getInstance();
             // The date is shown as the short month name followed by the day and a "日" suffix.
             c.setTime(new Date(data.time));
-            view.showEmptyError(AppUtils.getMonthShortName(c.get(Calendar.MONTH), display.getContext()) + AppUtils.normalizeDigits(c.get(Calendar.DATE) + "") + "日");
+            view.showDate(AppUtils.getMonthShortName(c.get(Calendar.MONTH), display.getContext()) + AppUtils.normalizeDigits(c.get(Calendar.DATE) + "") + "日");
 
             view.showNotice2(data.note);
         }

@@ -133,7 +133,7 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showEmptyError(String date) {
+    public void showDate(String date) {
         mDate.setText(date);
     }
 
