@@ -13,7 +13,7 @@ public interface TripPageCallBack extends BaseCallBack {
 
     void showAlbumItems(ArrayList<String> albumUrls);
 
-    void showNotice2(String text);
+    void showNote(String note);
 
     /**
      * emptyText is an int and loadMore is a boxed Boolean, which may be null.

@@ -158,7 +158,7 @@ public class MarryRequestPresenter extends BasePresenter<TripPageCallBack> imple
             c.setTime(new Date(data.time));
             view.showDate(AppUtils.getMonthShortName(c.get(Calendar.MONTH), display.getContext()) + AppUtils.normalizeDigits(c.get(Calendar.DATE) + "") + "日");
 
-            view.showNotice2(data.note);
+            view.showNote(data.note);
         }
         // Accepted trips are fetched even when data is null, using the requestId argument.
         requestDataSupport.accpeted(this.requestId);

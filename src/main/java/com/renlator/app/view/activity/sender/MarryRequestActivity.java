@@ -138,7 +138,7 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showNotice2(String note) {
+    public void showNote(String note) {
         mNote.setText(note);
     }
 
