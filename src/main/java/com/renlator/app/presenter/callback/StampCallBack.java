@@ -13,7 +13,7 @@ public interface StampCallBack extends BaseCallBack {
      */
     void restoreState(Bundle savedState);
 
-    void onBackPressed2();
+    void showNotificationPrompt();
 
     void onPause2();
 

@@ -212,7 +212,7 @@ public class MainController extends BasePresenter<StampCallBack>
         boolean dailyStatusChanged = !Prefs.getInstance().getNotifyCheckDate().equals(today);
         // 如果满足条件，执行相应操作
         if (notificationsEnabled && dailyStatusChanged) {
-            view.onBackPressed2();
+            view.showNotificationPrompt();
             Prefs.getInstance().putNotifyCheckDate(today);
         }
     }

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
 
     /** Notifications are off: asks to open the notification settings. */
     @Override
-    public void onBackPressed2() {
+    public void showNotificationPrompt() {
         presenter.showConfirmDialog(getString(R.string.main_notify_content), new TipDialog.Callback2() {
             @Override
             public void onConfirm() {
