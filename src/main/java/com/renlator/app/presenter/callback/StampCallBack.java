@@ -15,7 +15,7 @@ public interface StampCallBack extends BaseCallBack {
 
     void showNotificationPrompt();
 
-    void onPause2();
+    void onOrdersEmptyChanged();
 
     void onResumeView();
 

@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<MainController> implements StampC
 
     /** An order list changed its empty state: the orders tab shows a dot while one is empty. */
     @Override
-    public void onPause2() {
+    public void onOrdersEmptyChanged() {
         tabOrders.setActivated(launchCount + sdkLaunchCount > 0);
     }
 

@@ -371,7 +371,7 @@ public class TripOrderFragment extends BaseFragment<TripOrderPresenter> implemen
             }else{
                 MainActivity.launchCount = 1;
             }
-            if(activityCallback!=null)activityCallback.onPause2();
+            if(activityCallback!=null)activityCallback.onOrdersEmptyChanged();
         }else{
             nodateView.setVisibility(View.GONE);
             mNodataView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class TripOrderFragment extends BaseFragment<TripOrderPresenter> implemen
             }else{
                 MainActivity.launchCount = 0;
             }
-            if(activityCallback!=null)activityCallback.onPause2();
+            if(activityCallback!=null)activityCallback.onOrdersEmptyChanged();
         }
     }
 
