@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * Callback for posting a trip.
  */
 public interface TripPostCallBack extends BaseCallBack {
-    void showPostRoute(String destinationStr, String startStr);
+    void showPickupDate(String month, String day);
 
     void showPostStep(int currentStep);
 

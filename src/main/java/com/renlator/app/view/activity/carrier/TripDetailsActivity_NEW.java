@@ -369,9 +369,9 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostRoute(String postYear, String postMonth) {
-        mYearText.setText(postYear);
-        mMonthText.setText(postMonth);
+    public void showPickupDate(String month, String day) {
+        mYearText.setText(month);
+        mMonthText.setText(day);
     }
 
     @Override
