@@ -12,7 +12,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void showPostStep(int currentStep);
 
-    void showPostDates(String startDate, String endDate);
+    void showRoute(String startAddressId, String endAddressId);
 
     void showPostLoading();
 

@@ -76,7 +76,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             // Pads the day to two digits, for example 7 becomes "07" while 15
                             // stays "15". The month name comes from the zero-based Calendar.MONTH.
                             view.showPickupDate(AppUtils.getMonthName(calendar.get(Calendar.MONTH), display.getContext()), calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH));
-                            view.showPostDates(trip.startAddressId + "", trip.endAddressId + "");
+                            view.showRoute(trip.startAddressId + "", trip.endAddressId + "");
                             view.showPostNote(trip.note);
                             view.showPostStep(trip.certStatus);
                             view.showPostAmount(trip.totalIncome);

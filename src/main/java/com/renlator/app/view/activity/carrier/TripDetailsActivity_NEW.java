@@ -384,7 +384,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostDates(String startAddress, String endAddress) {
+    public void showRoute(String startAddress, String endAddress) {
         AppUtils.setRouteShortNames(mStartAdress,mEndAdress,startAddress,endAddress);
     }
 
