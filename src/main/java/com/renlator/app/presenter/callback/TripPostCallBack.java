@@ -47,9 +47,9 @@ public interface TripPostCallBack extends BaseCallBack {
     void resetPost();
 
     /**
-     * The int argument is named tripid.
+     * Takes the trip's active value.
      */
-    void showPostCount(int tripid);
+    void showTripActive(int active);
 
     void showPostedTrip(TripDto tripDto);
 }

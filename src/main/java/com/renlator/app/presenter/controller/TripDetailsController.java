@@ -68,7 +68,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                                 certRefreshPending = false;
                                 return;
                             }
-                            view.showPostCount(trip.active);
+                            view.showTripActive(trip.active);
                             Calendar calendar = Calendar.getInstance();
                             Date date = new Date(trip.pickupDate);
                             calendar.setTime(date);
@@ -106,7 +106,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                         // This assumes trip is already loaded. onLockClick2 only starts a lock
                         // when trip is non-null.
                         trip.active = response.data;
-                        view.showPostCount(response.data);
+                        view.showTripActive(response.data);
                         Message tripMessage = Message.obtain();
                         // 998 makes every subscriber, including this controller, post
                         // removeTripItem with the current position.

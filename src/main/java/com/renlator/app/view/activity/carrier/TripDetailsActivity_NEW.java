@@ -56,7 +56,7 @@ import rx.Observable;
 public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController> implements OrderTabManager.OrderTabSelectListener, TripPostCallBack, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Static, so it is shared by every instance and outlives this activity; showPostCount sets it
+     * Static, so it is shared by every instance and outlives this activity; showTripActive sets it
      * true only when the active value is 0.
      */
     public static boolean isFirstTabActive = false;
@@ -435,7 +435,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostCount(int active) {
+    public void showTripActive(int active) {
         // The lock message and the static flag both follow whether the first tab (0) is the active
         // one.
         tabActive = active;
