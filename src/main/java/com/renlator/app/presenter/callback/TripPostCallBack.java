@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 public interface TripPostCallBack extends BaseCallBack {
     void showPickupDate(String month, String day);
 
-    void showPostStep(int currentStep);
+    void showCertStatus(int certStatus);
 
     void showRoute(String startAddressId, String endAddressId);
 

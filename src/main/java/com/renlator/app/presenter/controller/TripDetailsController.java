@@ -64,7 +64,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             // A cert-only reload returns before any other view update, so the
                             // posted-trip and reset logic below do not run for it.
                             if (certRefreshPending) {
-                                view.showPostStep(trip.certStatus);
+                                view.showCertStatus(trip.certStatus);
                                 certRefreshPending = false;
                                 return;
                             }
@@ -78,7 +78,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             view.showPickupDate(AppUtils.getMonthName(calendar.get(Calendar.MONTH), display.getContext()), calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + calendar.get(Calendar.DAY_OF_MONTH) : "" + calendar.get(Calendar.DAY_OF_MONTH));
                             view.showRoute(trip.startAddressId + "", trip.endAddressId + "");
                             view.showPostNote(trip.note);
-                            view.showPostStep(trip.certStatus);
+                            view.showCertStatus(trip.certStatus);
                             view.showPostAmount(trip.totalIncome);
                             view.showPostPrice(trip.carryWeight, trip.accpetTake);
                             // In edit mode the screen keeps its form, so the loaded trip is not
@@ -271,7 +271,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
             case 8820:
                 // Patches the status locally with no reload. It throws if no trip has loaded yet.
                 trip.certStatus = 6;
-                view.showPostStep(6);
+                view.showCertStatus(6);
                 break;
             case 8821://reload only to update the certification status
                 certRefreshPending = true;

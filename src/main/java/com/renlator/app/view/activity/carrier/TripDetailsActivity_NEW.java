@@ -290,14 +290,14 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostStep(int mStep) {
-        // Both verify views start hidden; only step 2 shows them again. The bottom bar is only
+    public void showCertStatus(int certStatus) {
+        // Both verify views start hidden; only status 2 shows them again. The bottom bar is only
         // ever made visible here, never hidden.
         mVerifyLly.setVisibility(View.GONE);
         mVerifyTv.setVisibility(View.GONE);
         String vertifyName;
         int mResId = R.drawable.shape_round_corner_select;
-        switch (mStep) {
+        switch (certStatus) {
             case 0:
                 vertifyName = getString(R.string.tip_verifitionnote2);
                 lin_bottom_yz_type.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
                 vertifyName = getString(R.string.tip_tripvermsg3);
                 lin_bottom_yz_type.setVisibility(View.VISIBLE);
                 break;
-            // Unknown steps are shown the same way as step 1.
+            // Unknown statuses are shown the same way as status 1.
             default:
                 vertifyName = getString(R.string.tip_verifyyagze);
                 mResId = R.drawable.ic_yanzhengz;
