@@ -17,9 +17,9 @@ public interface TripPostCallBack extends BaseCallBack {
     void showPostLoading();
 
     /**
-     * suggestPrice marks the price as a suggestion.
+     * acceptTake says whether the carrier buys items on the sender's behalf.
      */
-    void showPostPrice(double price, boolean suggestPrice);
+    void showCarryWeight(double carryWeight, boolean acceptTake);
 
     void showPostNote(String note);
 

@@ -80,7 +80,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             view.showPostNote(trip.note);
                             view.showCertStatus(trip.certStatus);
                             view.showPostAmount(trip.totalIncome);
-                            view.showPostPrice(trip.carryWeight, trip.accpetTake);
+                            view.showCarryWeight(trip.carryWeight, trip.accpetTake);
                             // In edit mode the screen keeps its form, so the loaded trip is not
                             // pushed as a posted trip.
                             if (!editMode) {

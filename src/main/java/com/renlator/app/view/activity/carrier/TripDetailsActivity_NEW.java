@@ -202,7 +202,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostPrice(double mWeight, boolean mAccepttake) {
+    public void showCarryWeight(double mWeight, boolean mAccepttake) {
         // A weight of exactly 0 means no limit, so the tip is hidden and the unlimited label is
         // shown instead of "0kg".
         if (mWeight == 0) {
