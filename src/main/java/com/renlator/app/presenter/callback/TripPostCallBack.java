@@ -34,7 +34,7 @@ public interface TripPostCallBack extends BaseCallBack {
     /**
      * The amount is a BigDecimal.
      */
-    void showPostAmount(BigDecimal weightAmount);
+    void showIncome(BigDecimal totalIncome);
 
     void showPostDone();
 

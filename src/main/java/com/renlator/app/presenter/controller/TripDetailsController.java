@@ -79,7 +79,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                             view.showRoute(trip.startAddressId + "", trip.endAddressId + "");
                             view.showPostNote(trip.note);
                             view.showCertStatus(trip.certStatus);
-                            view.showPostAmount(trip.totalIncome);
+                            view.showIncome(trip.totalIncome);
                             view.showCarryWeight(trip.carryWeight, trip.accpetTake);
                             // In edit mode the screen keeps its form, so the loaded trip is not
                             // pushed as a posted trip.

@@ -389,7 +389,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostAmount(BigDecimal mEarn) {
+    public void showIncome(BigDecimal mEarn) {
         // compareTo is used instead of equals so 0 and 0.00 both count as no income; equals would
         // treat them as different because of scale.
         if(mEarn==null||mEarn.compareTo(BigDecimal.ZERO)==0){
