@@ -38,7 +38,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void showPostDone();
 
-    void showPostSuccess();
+    void showDeleteConfirm();
 
     void showPostError();
 

@@ -207,7 +207,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onDeleteClick() {
-        view.showPostSuccess();
+        view.showDeleteConfirm();
     }
 
     /**

@@ -179,7 +179,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostSuccess() {
+    public void showDeleteConfirm() {
         // Confirming deletes the trip at tripPosition, which is -1 when the intent carried no
         // "position" extra.
         TwoButtonDialog dialog = new TwoButtonDialog(this);
