@@ -25,7 +25,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void setPostEnabled(boolean enabled);
 
-    void clearPostForm();
+    void showCannotDelete();
 
     void hidePostLoading();
 

@@ -248,7 +248,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
     public void onEvent(Message message) {
         switch (message.what) {
             case 278:
-                view.clearPostForm();
+                view.showCannotDelete();
                 break;
             case 567:
                 view.setPostEnabled(true);

@@ -331,7 +331,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void clearPostForm() {
+    public void showCannotDelete() {
         //已接单的情况
         TwoButtonDialog dialog = new TwoButtonDialog(TripDetailsActivity_NEW.this);
         dialog.setTitleText(getString(R.string.tip_alert_title));
