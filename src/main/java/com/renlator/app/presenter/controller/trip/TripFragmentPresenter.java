@@ -162,7 +162,7 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
     public void setCommentTarget(int commentType,long userId){
         this.commentType=commentType;
         this.userId=userId;
-        view.onCountChanged(commentType);
+        view.onUserTypeChanged(commentType);
         loadComments(true);
     }
 

@@ -13,7 +13,7 @@ public interface EvaluateCallBack extends BaseCallBack {
     void showEvaluations(List<EvaluateDto> evaluations);
     void showTags(List<String> tags);
     void onToggled(boolean data);
-    void onCountChanged(int count);
+    void onUserTypeChanged(int userType);
     /**
      * Receives the total number of evaluations.
      */

@@ -60,7 +60,7 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
     @BindView(R.id.nodate)
     RelativeLayout nodate;
     /**
-     * Set through onCountChanged: 1 and 2 pick the label, rating and count texts, 3 is handed to
+     * Set through onUserTypeChanged: 1 and 2 pick the label, rating and count texts, 3 is handed to
      * the list adapter, and any other value leaves the label unset and uses the generic count
      * text.
      */
@@ -116,7 +116,7 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
         // activityDataType and userId have to be passed to the presenter here, before it loads
         // anything for this fragment.
         presenter.setCommentTarget(activityDataType, userId);
-        // userType is only set once onCountChanged has run; if initView comes first, neither
+        // userType is only set once onUserTypeChanged has run; if initView comes first, neither
         // branch matches and the label keeps its layout text.
         if(userType==1){
             tv_caozuo.setText(getActivity().getResources().getString(R.string.chuxingren_value));
@@ -278,7 +278,7 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
     }
 
     @Override
-    public void onCountChanged(int type) {
+    public void onUserTypeChanged(int type) {
         userType = type;
     }
 
