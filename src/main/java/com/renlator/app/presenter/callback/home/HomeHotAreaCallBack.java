@@ -9,7 +9,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 public interface HomeHotAreaCallBack  extends BaseCallBack {
     void showHotAreaGroup(HomeHotAreaGroupInfo homeHotAreaGroupInfos, int page);
     void showHotAreaItem(HomeHotAreaGroupInfo homeHotAreaGroupInfos, int position);
-    void onCountChanged(int count);
+    void onHotAreaGroupError(int currentPage);
     /**
      * Receives the page that failed to load.
      */

@@ -37,7 +37,7 @@ public class HomeHotAreaDataSupport extends BaseDataSupport {
     final static String TAG = HomeHotAreaDataSupport.class.getSimpleName();
 
     /**
-     * Used for paging with location and exclusions; a failure calls onCountChanged, where the
+     * Used for paging with location and exclusions; a failure calls onHotAreaGroupError, where the
      * shorter overload calls onError.
      */
     public void tripsList(String startCityId, String endCityId, double lng, double lat, int page, String orderBy, long startTime, long endTime, final boolean isShowRefresh, String excludeIds) {
@@ -79,7 +79,7 @@ public class HomeHotAreaDataSupport extends BaseDataSupport {
                         if (isShowRefresh)
                             RxBus.getInstance().postToTag("progressObservable", false);
                         if (mCallBack != null) {
-                            mCallBack.onCountChanged(page);
+                            mCallBack.onHotAreaGroupError(page);
                         }
                     }
 
@@ -99,11 +99,11 @@ public class HomeHotAreaDataSupport extends BaseDataSupport {
                                 // page, so the list can stop its loading state.
                                 ToastUtils.showLongToastCenter(baseResponse.message);
                                 if (mCallBack != null)
-                                    mCallBack.onCountChanged(page);
+                                    mCallBack.onHotAreaGroupError(page);
                             }
                         } else {
                             if (mCallBack != null)
-                                mCallBack.onCountChanged(page);
+                                mCallBack.onHotAreaGroupError(page);
                         }
                     }
 

@@ -564,11 +564,11 @@ public class HomeHotAreaActivity extends BaseActivity<HomeHotAreaPresenter> impl
     }
 
     @Override
-    public void onCountChanged(int start) {
+    public void onHotAreaGroupError(int start) {
         try {
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.finishLoading();
-            // A changed count on the first page drops the old rows. Later pages leave the list as
+            // A failure on the first page drops the old rows. Later pages leave the list as
             // it is.
             if (start == 1) {
                 hotAreaList.clear();
