@@ -61,7 +61,7 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
      */
     private void refreshNoticeList() {
         view.showNotices(notices);
-        view.onError(unreadCount);
+        view.showUnreadCount(unreadCount);
     }
 
     /**
@@ -75,7 +75,7 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
             // it.
             if (page == 1 && noticeData.data != null) {
                 unreadCount = noticeData.data.unreadCount;
-                view.onError(noticeData.data.unreadCount);
+                view.showUnreadCount(noticeData.data.unreadCount);
             }
             // A missing payload counts as an error and an empty page as no data; both return
             // before the list is cleared, so a refresh that comes back empty keeps the old items.
@@ -225,7 +225,7 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
         // Assumes deleteIndex still points at the deleted row; the unread badge goes down only if
         // that row was unread, and the response status is not checked.
         if (!notices.get(deleteIndex).isRead) {
-            view.onError(--unreadCount);
+            view.showUnreadCount(--unreadCount);
         }
         view.onPageChanged(deleteIndex);
     }

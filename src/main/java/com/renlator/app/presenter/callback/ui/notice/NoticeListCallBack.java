@@ -14,7 +14,7 @@ import java.util.List;
 public interface NoticeListCallBack extends BaseCallBack {
     void onPageChanged(int page);
     void onCountChanged(int count);
-    void onError(int currentPage);
+    void showUnreadCount(int unreadCount);
     void showNotices(List<NoticeDto> noticeDtos);
     /**
      * Passes the image view so the preview can start from the tapped image.

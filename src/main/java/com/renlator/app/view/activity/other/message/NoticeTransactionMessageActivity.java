@@ -83,8 +83,8 @@ public class NoticeTransactionMessageActivity extends BaseActivity<NoticeControl
 
     /** Carries the unread count. */
     @Override
-    public void onError(int currentPage) {
-        mTitleBar.setmFunctionTextVisi(currentPage > 0);
+    public void showUnreadCount(int unreadCount) {
+        mTitleBar.setmFunctionTextVisi(unreadCount > 0);
     }
 
     @Override
