@@ -227,7 +227,7 @@ public class NoticeController extends BasePresenter<NoticeListCallBack> implemen
         if (!notices.get(deleteIndex).isRead) {
             view.showUnreadCount(--unreadCount);
         }
-        view.onPageChanged(deleteIndex);
+        view.onNoticeDeleted(deleteIndex);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
  * View callback for the notice list, its page and count, and image preview.
  */
 public interface NoticeListCallBack extends BaseCallBack {
-    void onPageChanged(int page);
+    void onNoticeDeleted(int position);
     void onCountChanged(int count);
     void showUnreadCount(int unreadCount);
     void showNotices(List<NoticeDto> noticeDtos);

@@ -71,8 +71,8 @@ public class NoticeTransactionMessageActivity extends BaseActivity<NoticeControl
 
     /** A row was deleted. */
     @Override
-    public void onPageChanged(int page) {
-        adapter.removeItem(page);
+    public void onNoticeDeleted(int position) {
+        adapter.removeItem(position);
         showListOrEmpty();
     }
 
