@@ -21,5 +21,5 @@ public interface TripListCallBack2 extends BaseCallBack {
      * The boxed Boolean lets a caller pass null, so an implementation must handle that case as
      * well as true and false.
      */
-    void showFlag(Boolean exchanged);
+    void setTripMode(Boolean tripMode);
 }

@@ -310,7 +310,7 @@ public class TripOrderFragment extends BaseFragment<TripOrderPresenter> implemen
     }
 
     @Override
-    public void showFlag(Boolean flag) {
+    public void setTripMode(Boolean flag) {
         isTripMode = flag;
     }
 
