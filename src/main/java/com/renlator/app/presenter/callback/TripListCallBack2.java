@@ -11,7 +11,7 @@ import java.util.List;
 public interface TripListCallBack2 extends BaseCallBack {
     void showRequestList(List<RequestDto> requests);
 
-    void showStatusMessage(String title, String message);
+    void showStatusMessage(String buttonText, String message);
 
     void showTripList(List<TripDto> trips);
 
