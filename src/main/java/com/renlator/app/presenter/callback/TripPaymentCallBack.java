@@ -17,5 +17,5 @@ public interface TripPaymentCallBack extends BaseCallBack {
 
     void showPaymentResult(String paymentOn, String travelCode, String title, long tripID, String goodsID);
 
-    void showStringList(List<String> list);
+    void showPickedImages(List<String> paths);
 }

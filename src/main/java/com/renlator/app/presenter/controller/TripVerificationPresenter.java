@@ -90,13 +90,13 @@ public class TripVerificationPresenter extends BasePresenter<TripPaymentCallBack
         if (AppUtils.isValidString(url)) {
             List<String> list = new ArrayList<>();
             list.add(url);
-            view.showStringList(list);
+            view.showPickedImages(list);
         }
     }
 
     @Override
     public void onImagesSelected(List<String> localImagePaths) {
-        view.showStringList(localImagePaths);
+        view.showPickedImages(localImagePaths);
     }
 
     /**

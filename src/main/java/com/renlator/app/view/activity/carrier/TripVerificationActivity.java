@@ -455,7 +455,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
     }
 
     @Override
-    public void showStringList(List<String> paths) {
+    public void showPickedImages(List<String> paths) {
         // Receiving paths moves the button to state 1 and makes it look active, so a click submits
         // the adapter's images.
         mVerifiBt.setTag(1);
