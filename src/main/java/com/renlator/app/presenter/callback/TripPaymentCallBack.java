@@ -15,7 +15,7 @@ public interface TripPaymentCallBack extends BaseCallBack {
      */
     void showTripWithIndex(TripDto trip, int index);
 
-    void showPaymentResult(String paymentOn, String travelCode, String title, long tripID, String goodsID);
+    void showCertificateInfo(String carrierName, String startAddressId, String endAddressId, long pickupDate, String flightNumber);
 
     void showPickedImages(List<String> paths);
 }

@@ -245,6 +245,6 @@ public class TripVerificationPresenter extends BasePresenter<TripPaymentCallBack
             return;
         }
         // trip.cert must be non-null here. Address ids are passed as decimal strings.
-        view.showPaymentResult(trip.cert.name, trip.startAddressId + "", trip.endAddressId + "", trip.pickupDate, trip.cert.flightNumber);
+        view.showCertificateInfo(trip.cert.name, trip.startAddressId + "", trip.endAddressId + "", trip.pickupDate, trip.cert.flightNumber);
     }
 }

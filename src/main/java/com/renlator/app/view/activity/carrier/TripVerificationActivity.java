@@ -389,7 +389,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
 
 
     @Override
-    public void showPaymentResult(String carrierName, String startCode, String endCode, long dateTime, String bangbanCode) {
+    public void showCertificateInfo(String carrierName, String startCode, String endCode, long dateTime, String bangbanCode) {
 
         mCarrierName.setText(carrierName);
         mStartArea.setText(AppUtils.getLocalizedAddressShortName(startCode));
