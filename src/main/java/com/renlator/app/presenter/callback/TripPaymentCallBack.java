@@ -8,7 +8,7 @@ import java.util.List;
  * View hooks for the trip payment flow, from picking a trip to showing the result.
  */
 public interface TripPaymentCallBack extends BaseCallBack {
-    void showMessage(String s);
+    void setImageFileName(String name);
 
     /**
      * The index is passed alongside the trip so the view can tell which position it belongs to.

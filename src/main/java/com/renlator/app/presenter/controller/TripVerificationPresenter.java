@@ -236,7 +236,7 @@ public class TripVerificationPresenter extends BasePresenter<TripPaymentCallBack
         }
         this.trip = trip;
         this.tripId = trip.id;
-        view.showMessage(tripId + "");
+        view.setImageFileName(tripId + "");
         view.showTripWithIndex(trip, index);
     }
 

@@ -188,7 +188,7 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
     // Writes the bitmap as JPEG into the photo folder, clears the generated view and registers the file with the gallery.
     public void saveBitmap(Bitmap mBitmap, boolean isqq) {
 
-        // The file name comes from the last showMessage call, so each save overwrites the previous
+        // The file name comes from the last setImageFileName call, so each save overwrites the previous
         // file of the same name.
         File file = new File(AppNavigator.PHOTO_DIR, fileName + ".jpg");
         FileOutputStream fos = null;
@@ -466,8 +466,8 @@ public class TripVerificationActivity extends BaseActivity<TripVerificationPrese
     }
 
     @Override
-    public void showMessage(String m) {
-        // The message is kept as the file name for the next saved image.
-        fileName = m;
+    public void setImageFileName(String name) {
+        // The name is kept as the file name for the next saved image.
+        fileName = name;
     }
 }
