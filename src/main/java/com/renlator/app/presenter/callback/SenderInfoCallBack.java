@@ -12,7 +12,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showNormal();
 
-    void showUser(String realName,String headeUrl, int ratingCount);
+    void showUser(String headUrl,String realName, int ratingDrawable);
 
     void showOrderInfo(String userName, String orderId, String sendDate, String price,String sendNote);
 
