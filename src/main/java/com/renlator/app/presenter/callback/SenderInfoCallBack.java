@@ -14,7 +14,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showUser(String headUrl,String realName, int ratingDrawable);
 
-    void showOrderInfo(String userName, String orderId, String sendDate, String price,String sendNote);
+    void showOrderInfo(String orderNumber, String tripCode, String price, String goodsValue,String note);
 
     void showImages(ArrayList<String> urls);
 
