@@ -18,7 +18,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showImages(ArrayList<String> urls);
 
-    void showImage(String goodsType, String nameOfGoods);
+    void showImage(String thumbnailUrl, String count);
 
     void showAddress(String receivePerson, String telPhone, String receiveAddress);
 
