@@ -20,7 +20,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showImage(String thumbnailUrl, String count);
 
-    void showAddress(String receivePerson, String telPhone, String receiveAddress);
+    void showAddress(String startCity, String endCity, String date);
 
     void showkuaidi(String orderCode, Express express);
 
