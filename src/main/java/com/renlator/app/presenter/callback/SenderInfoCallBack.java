@@ -22,7 +22,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showAddress(String startCity, String endCity, String date);
 
-    void showkuaidi(String orderCode, Express express);
+    void showkuaidi(String buttonText, Express express);
 
     void showwuliu(String code);
 
