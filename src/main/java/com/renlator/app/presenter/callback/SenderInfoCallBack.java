@@ -24,7 +24,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showkuaidi(String buttonText, Express express);
 
-    void showwuliu(String code);
+    void showwuliu(String latest);
 
     void showcode(String price);
 
