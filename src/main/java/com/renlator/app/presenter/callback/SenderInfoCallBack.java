@@ -26,7 +26,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showwuliu(String latest);
 
-    void showcode(String price);
+    void showcode(String tripCode);
 
     void showStatus(CARequest.colortext colortext);
 
