@@ -32,7 +32,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showButton(String status);
 
-    void showaccept(String orderCode, String code);
+    void showaccept(String cancelText, String buttonText);
 
     /**
      * Shows whether the payment succeeded.
