@@ -41,7 +41,7 @@ public interface SenderInfoCallBack extends BaseCallBack{
 
     void showPay();
 
-    void showConsignee(String receivePerson, String telPhone, String username);
+    void showConsignee(String name, String phone, String address);
 
     void showRejectButton(String status);
 
