@@ -16,7 +16,7 @@ public interface TripCallBack extends BaseCallBack {
 
     void setAdapter(List<TripDto2> TripBeans);
 
-    void showFilterCount(String all);
+    void showFilterCount(String count);
 
     void setUserName(String userName);
 
