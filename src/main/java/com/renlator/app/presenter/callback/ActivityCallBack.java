@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Callback that lets a presenter drive its hosting activity.
  */
 public interface ActivityCallBack extends BaseCallBack {
-    void showProgress();
+    void resetState();
     void showUserId(Long id);
     void finishPage();
     void restoreState(Bundle savedInstanceState);

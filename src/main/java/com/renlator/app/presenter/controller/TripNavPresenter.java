@@ -36,7 +36,7 @@ public class TripNavPresenter extends BasePresenter<ActivityCallBack> {
                 view.restoreState(message.getData());
                 break;
             case 1111:
-                view.showProgress();
+                view.resetState();
                 break;
             case 8562:
                 view.finishPage();

@@ -117,7 +117,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
      * Clears the chosen draft and the trip context, and uses -1 as the "no trip" id.
      */
     @Override
-    public void showProgress() {
+    public void resetState() {
         selectedDto = null;
         tripId = new Long(-1);
         fromHomePage = 0;
