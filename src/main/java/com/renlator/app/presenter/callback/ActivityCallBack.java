@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public interface ActivityCallBack extends BaseCallBack {
     void resetState();
-    void showUserId(Long id);
+    void deleteSender(Long id);
     void finishPage();
     void restoreState(Bundle savedInstanceState);
 }

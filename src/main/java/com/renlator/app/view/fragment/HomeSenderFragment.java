@@ -184,7 +184,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
      * Ignores null and -1. Any other id removes that sender from storage and reloads the list.
      */
     @Override
-    public void showUserId(Long id) {
+    public void deleteSender(Long id) {
         try {
             if (null != id) {
                 if (id != -1) {
