@@ -8,6 +8,6 @@ import android.os.Bundle;
 public interface ActivityCallBack extends BaseCallBack {
     void resetState();
     void deleteSender(Long id);
-    void finishPage();
+    void reloadSenders();
     void restoreState(Bundle savedInstanceState);
 }

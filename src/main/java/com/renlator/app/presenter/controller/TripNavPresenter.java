@@ -39,7 +39,7 @@ public class TripNavPresenter extends BasePresenter<ActivityCallBack> {
                 view.resetState();
                 break;
             case 8562:
-                view.finishPage();
+                view.reloadSenders();
                 break;
         }
     }

@@ -78,7 +78,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
 
         chatSender = new AppNavigator(getContext());
         // Loads the list before arguments are read, so the list does not depend on the bundle.
-        finishPage();
+        reloadSenders();
         arguments = getArguments();
         if (arguments != null) {
             restoreState(arguments);
@@ -191,7 +191,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
                     DbManager.removeSenderbyid(id);
 
 
-                    finishPage();
+                    reloadSenders();
                 }
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
      * list container are toggled so that exactly one is visible.
      */
     @Override
-    public void finishPage() {
+    public void reloadSenders() {
         senderList = DbManager.list();
         if (null != senderList && senderList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class HomeSenderFragment extends BaseFragment<TripNavPresenter> implement
                         return;
                     }
                     DbManager.removeSender(senderList.get(position));
-                    finishPage();
+                    reloadSenders();
 
                 }
 
