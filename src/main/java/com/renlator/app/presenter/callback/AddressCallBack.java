@@ -10,7 +10,7 @@ import java.util.List;
 public interface AddressCallBack extends BaseCallBack{
     void showAddressList(List<UserAddressBean> list);
 
-    void showAddressError(String msg);
+    void showAreaCode(String areaCode);
 
     void selectAddress(long addressId);
 

@@ -119,12 +119,12 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
             @Override
             public void onDataChange(BaseResponse<String> data) {
                 // Like the address observers above, a null response is ignored. The area
-                // code result goes to showAddressError.
+                // code result goes to showAreaCode.
                 if (data == null) {
                     return;
                 }
                 if (data.status == 0) {
-                    view.showAddressError(data.data);
+                    view.showAreaCode(data.data);
                 }
             }
         });

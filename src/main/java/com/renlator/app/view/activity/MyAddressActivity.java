@@ -44,7 +44,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     MyAddressAdapter addressAdapter;
 
     /**
-     * Filled by showAddressError and handed to a new-address popup; it stays empty until that
+     * Filled by showAreaCode and handed to a new-address popup; it stays empty until that
      * callback runs.
      */
     private String addressCode = "";
@@ -95,8 +95,8 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     }
 
     @Override
-    public void showAddressError(String code) {
-        this.addressCode = code;
+    public void showAreaCode(String areaCode) {
+        this.addressCode = areaCode;
     }
 
     @Override
