@@ -12,7 +12,7 @@ public interface AddressCallBack extends BaseCallBack{
 
     void showAreaCode(String areaCode);
 
-    void selectAddress(long addressId);
+    void removeLocalAddress(long addressId);
 
     void showSelectedAddress(UserAddressBean bean);
 }

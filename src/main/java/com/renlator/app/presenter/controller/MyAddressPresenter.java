@@ -96,9 +96,9 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
                         }
                         if (data.status == 0) {
                             if (isLocal) {
-                                // After saving a local address, it is selected before the list
-                                // reloads.
-                                view.selectAddress(locationId);
+                                // After saving a local address, its local copy is removed before the
+                                // list reloads.
+                                view.removeLocalAddress(locationId);
                             }
                             loadAddresses();
                         }

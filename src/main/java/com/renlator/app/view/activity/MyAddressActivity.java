@@ -198,7 +198,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     }
 
     @Override
-    public void selectAddress(long id) {
+    public void removeLocalAddress(long id) {
 
         DbManager.removeAddress(id);
     }
