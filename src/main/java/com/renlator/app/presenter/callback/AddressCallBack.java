@@ -14,5 +14,5 @@ public interface AddressCallBack extends BaseCallBack{
 
     void removeLocalAddress(long addressId);
 
-    void showSelectedAddress(UserAddressBean bean);
+    void showAddressEditor(UserAddressBean bean);
 }

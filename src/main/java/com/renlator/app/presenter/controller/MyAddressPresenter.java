@@ -156,7 +156,7 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
             // editor opens instead.
             if (bean.isbendi) {
                 AppUtils.showShortTip("请选择手机区号再保存");
-                view.showSelectedAddress(bean);
+                view.showAddressEditor(bean);
             } else {
                 Message message = Message.obtain();
                 Bundle bundle = new Bundle();
@@ -174,6 +174,6 @@ public class MyAddressPresenter extends BasePresenter<AddressCallBack> implement
 
     @Override
     public void onEditClick(UserAddressBean bean) {
-        view.showSelectedAddress(bean);
+        view.showAddressEditor(bean);
     }
 }

@@ -62,7 +62,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
 
 
     @Override
-    public void showSelectedAddress(UserAddressBean model) {
+    public void showAddressEditor(UserAddressBean model) {
         showAddressPopup(model);
     }
 
