@@ -6,7 +6,7 @@ import java.util.List;
  * View hooks for an address and payment form; the view also reports a retry count back.
  */
 public interface AddressCallBack2 extends BaseCallBack {
-    void showAddressError(String message);
+    void showReward(String reward);
 
     void showAddressHint(String hint);
 

@@ -340,9 +340,9 @@ public class PostRequestPresenter extends
         // Shows the user's own reward only when it is positive and differs from the suggested
         // price; otherwise it falls back to the suggestion.
         if (sender.reward != sender.suggestPrice && sender.reward > 0) {
-            view.showAddressError(String.format("%.2f", sender.reward));
+            view.showReward(String.format("%.2f", sender.reward));
         } else {
-            view.showAddressError(String.format("%.2f", sender.suggestPrice));
+            view.showReward(String.format("%.2f", sender.suggestPrice));
         }
         view.onSubmit();
     }

@@ -75,9 +75,9 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     String endAddressName;
 
     @Override
-    public void showAddressError(String error) {
-        // The error text is written into the reward field after trailing zeros are trimmed.
-        mReward.setText(trimZeros(error));
+    public void showReward(String reward) {
+        // The reward text is written into the reward field after trailing zeros are trimmed.
+        mReward.setText(trimZeros(reward));
     }
 
 
