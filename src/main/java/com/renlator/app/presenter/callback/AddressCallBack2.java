@@ -8,7 +8,7 @@ import java.util.List;
 public interface AddressCallBack2 extends BaseCallBack {
     void showReward(String reward);
 
-    void showAddressHint(String hint);
+    void showTotal(String total);
 
     void showRegion(String region);
 

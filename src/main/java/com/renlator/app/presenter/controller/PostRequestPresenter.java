@@ -309,12 +309,12 @@ public class PostRequestPresenter extends
         view.showDetail(String.format("%.2f", sender.suggestPrice));
         view.showSubtitle(String.format("%.2f", sender.suggestPrice));
         view.setButtonsState(sender.incloud, true);
-        // When the goods price is included, the hint shows price plus reward, for example 50.0 +
+        // When the goods price is included, the total shows price plus reward, for example 50.0 +
         // 8.0 gives "58.0". Otherwise it shows the reward alone.
         if (sender.incloud) {
-            view.showAddressHint((sender.price + sender.reward) + "");
+            view.showTotal((sender.price + sender.reward) + "");
         } else {
-            view.showAddressHint(sender.reward + "");
+            view.showTotal(sender.reward + "");
         }
         view.showAmount(sender.weight);
 

@@ -188,10 +188,10 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showAddressHint(String hint) {
+    public void showTotal(String total) {
         totalOverridden = false;
         // A total that comes from the presenter discards any earlier override.
-        mTotalValue.setText("" + formatMoney(Double.parseDouble(hint)));
+        mTotalValue.setText("" + formatMoney(Double.parseDouble(total)));
     }
 
     public void showTipDialog(final View et, String title, String info) {
