@@ -10,7 +10,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showTotal(String total);
 
-    void showRegion(String region);
+    void showEndAddress(String addressId);
 
     void showDetail(String detail);
 

@@ -329,7 +329,7 @@ public class PostRequestPresenter extends
         // 终点地
         try {
             String place = sender.endAddressId + "";
-            view.showRegion(place);
+            view.showEndAddress(place);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logMessage("9------->" + e.toString());

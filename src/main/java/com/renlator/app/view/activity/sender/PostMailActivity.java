@@ -229,10 +229,10 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showRegion(String region) {
-        // A null region or "0" is treated as no region and leaves the end address untouched.
-        if (region != null && !region.equals("0")) {
-            endAddressName = AppUtils.getLocalizedAddressShortName(region);
+    public void showEndAddress(String addressId) {
+        // A null id or "0" is treated as no address and leaves the end address untouched.
+        if (addressId != null && !addressId.equals("0")) {
+            endAddressName = AppUtils.getLocalizedAddressShortName(addressId);
             mEnd.setText(endAddressName);
             presenter.calculateSuggestPrice(getPriceValue(), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mEnd, false, 0);
@@ -520,7 +520,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
 
     @Override
     public void showAccount(String AccountType) {
-        // Same rule as showRegion: null or "0" leaves the start address unchanged.
+        // Same rule as showEndAddress: null or "0" leaves the start address unchanged.
         if (AccountType != null && !AccountType.equals("0")) {
             startAddressName = AppUtils.getLocalizedAddressShortName(AccountType);
             mStart.setText(startAddressName);
