@@ -41,7 +41,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void setChecked(boolean checked);
 
-    void showAccount(String account);
+    void showStartAddress(String addressId);
 
     void showIndex(int index);
 

@@ -321,7 +321,7 @@ public class PostRequestPresenter extends
         // 始发地
         try {
             String place = sender.startAddressId + "";
-            view.showAccount(place);
+            view.showStartAddress(place);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logMessage("8------->" + e.toString());

@@ -519,10 +519,10 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showAccount(String AccountType) {
+    public void showStartAddress(String addressId) {
         // Same rule as showEndAddress: null or "0" leaves the start address unchanged.
-        if (AccountType != null && !AccountType.equals("0")) {
-            startAddressName = AppUtils.getLocalizedAddressShortName(AccountType);
+        if (addressId != null && !addressId.equals("0")) {
+            startAddressName = AppUtils.getLocalizedAddressShortName(addressId);
             mStart.setText(startAddressName);
             presenter.calculateSuggestPrice(getPriceValue(), mWeight.getText().toString(), mCheckBox.isChecked());
             EditTextUtil.setSoftInputVisible(mStart, false, 0);
