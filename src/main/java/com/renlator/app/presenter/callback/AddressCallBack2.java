@@ -12,7 +12,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showEndAddress(String addressId);
 
-    void showDetail(String detail);
+    void showRewardHint(String detail);
 
     void onSubmit();
 

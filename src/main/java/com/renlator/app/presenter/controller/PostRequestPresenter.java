@@ -306,7 +306,7 @@ public class PostRequestPresenter extends
                 Logger.logMessage(e.toString());
             }
         }
-        view.showDetail(String.format("%.2f", sender.suggestPrice));
+        view.showRewardHint(String.format("%.2f", sender.suggestPrice));
         view.showSubtitle(String.format("%.2f", sender.suggestPrice));
         view.setButtonsState(sender.incloud, true);
         // When the goods price is included, the total shows price plus reward, for example 50.0 +

@@ -240,7 +240,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showDetail(String detail) {
+    public void showRewardHint(String detail) {
         mReward.setHint(detail);
     }
 
