@@ -14,7 +14,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showRewardHint(String detail);
 
-    void onSubmit();
+    void updatePriceEditable();
 
     void showAmount(double amount);
 

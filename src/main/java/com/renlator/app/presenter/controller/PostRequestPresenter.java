@@ -344,7 +344,7 @@ public class PostRequestPresenter extends
         } else {
             view.showReward(String.format("%.2f", sender.suggestPrice));
         }
-        view.onSubmit();
+        view.updatePriceEditable();
     }
 
 

@@ -246,7 +246,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
 
 
     @Override
-    public void onSubmit() {
+    public void updatePriceEditable() {
 
         setEditTextFocusable(mPrice, presenter.checkAddresses() == 3);
     }
