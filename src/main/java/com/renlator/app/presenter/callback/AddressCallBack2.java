@@ -16,7 +16,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void updatePriceEditable();
 
-    void showAmount(double amount);
+    void showWeight(double weight);
 
     void showImages(List<String> imagePaths, boolean isVisible);
 

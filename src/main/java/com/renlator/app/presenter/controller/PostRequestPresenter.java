@@ -316,7 +316,7 @@ public class PostRequestPresenter extends
         } else {
             view.showTotal(sender.reward + "");
         }
-        view.showAmount(sender.weight);
+        view.showWeight(sender.weight);
 
         // 始发地
         try {

@@ -278,10 +278,10 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showAmount(double amount) {
-        // An amount of exactly 0 leaves the weight field as it is.
-        if (amount != 0) {
-            mWeight.setText("" + amount);
+    public void showWeight(double weight) {
+        // A weight of exactly 0 leaves the weight field as it is.
+        if (weight != 0) {
+            mWeight.setText("" + weight);
         }
     }
 
