@@ -18,7 +18,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showWeight(double weight);
 
-    void showImages(List<String> imagePaths, boolean isVisible);
+    void showImages(List<String> imagePaths, boolean isOrderEdit);
 
     void showErrorText(String text);
 
