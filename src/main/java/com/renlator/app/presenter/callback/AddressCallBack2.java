@@ -20,7 +20,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showImages(List<String> imagePaths, boolean isOrderEdit);
 
-    void showErrorText(String text);
+    void addPhoto(String photoPath);
 
     void showStringItems(List<String> itemList);
 

@@ -138,7 +138,7 @@ public class PostRequestPresenter extends
                 // Request code 1 is the one passed to captureToFile in openCameraForPhoto, so
                 // photoPath holds the file the camera just wrote.
                 case 1:
-                    view.showErrorText(photoPath);
+                    view.addPhoto(photoPath);
                     break;
                 case ALBUM_PICK_REQUEST_CODE:
                     final List<String> imageItems;

@@ -298,8 +298,8 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showErrorText(String message) {
-        photosAdapter.addPhoto(message);
+    public void addPhoto(String photoPath) {
+        photosAdapter.addPhoto(photoPath);
         updateImageSelectVisibility();
     }
 
