@@ -22,7 +22,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void addPhoto(String photoPath);
 
-    void showStringItems(List<String> itemList);
+    void addPhotos(List<String> photoPaths);
 
     void onFinish();
 

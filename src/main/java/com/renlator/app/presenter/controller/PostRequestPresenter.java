@@ -153,10 +153,10 @@ public class PostRequestPresenter extends
                             StreamUtils.copyUriToFile(imageItemsUrl.get(i), imageFile.getAbsolutePath());
                             imageItems.add(imageFile.getAbsolutePath());
                         }
-                        view.showStringItems(imageItems);
+                        view.addPhotos(imageItems);
                     } else {
                         imageItems = Matisse.obtainPathResult(data);
-                        view.showStringItems(imageItems);
+                        view.addPhotos(imageItems);
                     }
                     break;
             }

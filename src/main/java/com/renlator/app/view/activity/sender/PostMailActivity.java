@@ -341,7 +341,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showStringItems(List<String> urls) {
+    public void addPhotos(List<String> urls) {
         for (int i = 0; i < urls.size(); i++) {
             Logger.logMessage(urls.get(i).toString());
         }
