@@ -24,7 +24,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void addPhotos(List<String> photoPaths);
 
-    void onFinish();
+    void onImagesUploaded();
 
     void showPrice(String price);
 

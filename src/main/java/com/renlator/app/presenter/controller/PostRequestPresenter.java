@@ -836,7 +836,7 @@ public class PostRequestPresenter extends
             if (uploadStep == NewConstants.STEP.WAITING_FOR_UPLOADING_IMAGE) {
                 // 图片上传完成进行请求
                 submitRequest();
-                view.onFinish();
+                view.onImagesUploaded();
             }
         }
     }

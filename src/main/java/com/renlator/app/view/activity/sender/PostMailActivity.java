@@ -367,7 +367,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void onFinish() {
+    public void onImagesUploaded() {
         // Photos saved by the adapter are deleted when the screen finishes.
         photosAdapter.deleteSavedPhotos();
     }
