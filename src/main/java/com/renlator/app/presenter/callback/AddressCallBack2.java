@@ -28,7 +28,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showPrice(String price);
 
-    void showHint(String hint);
+    void showSuggestedPrice(String price);
 
     void showLabel(String label);
 

@@ -535,7 +535,7 @@ public class PostRequestPresenter extends
 
                         double price = baseFee + baseKmFee1 * totalValue  + distance * extra * calAmount;
                         sender.suggestPrice = price;
-                        view.showHint(String.format("%.2f", price));
+                        view.showSuggestedPrice(String.format("%.2f", price));
 
                     }
                 }

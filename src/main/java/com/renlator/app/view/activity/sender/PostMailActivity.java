@@ -485,7 +485,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showHint(String text) {
+    public void showSuggestedPrice(String text) {
         try {
             suggestedPrice = text;
             if (mCheckBox.isChecked()) {
