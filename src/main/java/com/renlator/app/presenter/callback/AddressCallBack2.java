@@ -30,7 +30,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showSuggestedPrice(String price);
 
-    void showLabel(String label);
+    void showNote(String note);
 
     void showSubtitle(String subtitle);
 

@@ -290,7 +290,7 @@ public class PostRequestPresenter extends
 
     public void showSenderInfo() {
         if (!TextUtils.isEmpty(sender.mark)) {
-            view.showLabel(sender.mark);
+            view.showNote(sender.mark);
         }
         // The string "null" is checked as well as empty, because that is what gson writes for a
         // null list.

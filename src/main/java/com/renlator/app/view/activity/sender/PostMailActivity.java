@@ -505,8 +505,8 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showLabel(String label) {
-        mNote.setText(label);
+    public void showNote(String note) {
+        mNote.setText(note);
     }
 
     @Override
