@@ -32,7 +32,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showNote(String note);
 
-    void showSubtitle(String subtitle);
+    void setSuggestedPrice(String price);
 
     /**
      * Each boolean controls one of two buttons, given in order.

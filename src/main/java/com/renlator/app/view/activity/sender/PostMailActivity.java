@@ -510,7 +510,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showSubtitle(String text) {
+    public void setSuggestedPrice(String text) {
         suggestedPrice = text;
     }
 
