@@ -35,9 +35,10 @@ public interface AddressCallBack2 extends BaseCallBack {
     void setSuggestedPrice(String price);
 
     /**
-     * Each boolean controls one of two buttons, given in order.
+     * Ticks the price-included checkbox; totalOverridden is set first, so the checkbox listener
+     * can keep the current total.
      */
-    void setButtonsState(boolean firstColor, boolean secondColor);
+    void setPriceIncluded(boolean included, boolean totalOverridden);
 
     void setChecked(boolean checked);
 

@@ -308,7 +308,7 @@ public class PostRequestPresenter extends
         }
         view.showRewardHint(String.format("%.2f", sender.suggestPrice));
         view.setSuggestedPrice(String.format("%.2f", sender.suggestPrice));
-        view.setButtonsState(sender.incloud, true);
+        view.setPriceIncluded(sender.incloud, true);
         // When the goods price is included, the total shows price plus reward, for example 50.0 +
         // 8.0 gives "58.0". Otherwise it shows the reward alone.
         if (sender.incloud) {

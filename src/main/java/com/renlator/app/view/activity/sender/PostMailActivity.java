@@ -734,11 +734,11 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void setButtonsState(boolean changeTotal, boolean overrided) {
+    public void setPriceIncluded(boolean included, boolean overridden) {
         // The flag must be set before setChecked. setChecked fires the checkbox listener, and that
         // listener reads totalOverridden to decide whether to keep the current total.
-        totalOverridden = overrided;
-        mCheckBox.setChecked(changeTotal);
+        totalOverridden = overridden;
+        mCheckBox.setChecked(included);
     }
 
     @OnClick({R.id.dismiss, R.id.expressexplain, R.id.start_address, R.id.end_address, 2131298015, 2131298858,
