@@ -44,7 +44,7 @@ public interface AddressCallBack2 extends BaseCallBack {
 
     void showStartAddress(String addressId);
 
-    void showIndex(int index);
+    void showMissingAddress(int index);
 
     /**
      * Read by the presenter from the view.

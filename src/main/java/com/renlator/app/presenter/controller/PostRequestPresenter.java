@@ -208,11 +208,11 @@ public class PostRequestPresenter extends
      */
     public void fillSenderFromInput(String mNote, ArrayList<String> imglist, double price, double reward, boolean ischeck, String weight) {
         if (sender.startAddressId == 0) {// 未选择始发地
-            view.showIndex(1);
+            view.showMissingAddress(1);
             return;
         }
         if (sender.endAddressId == 0) {// 未选择终点地
-            view.showIndex(2);
+            view.showMissingAddress(2);
             return;
         }
         if (AppUtils.isValidString(weight)) {
@@ -559,11 +559,11 @@ public class PostRequestPresenter extends
      */
     public int checkAddressesWithHint() {
         if (sender.startAddressId == 0) {
-            view.showIndex(1);
+            view.showMissingAddress(1);
             return 1;
         }
         if (sender.endAddressId == 0) {
-            view.showIndex(2);
+            view.showMissingAddress(2);
             return 2;
         }
         return 3;

@@ -530,7 +530,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public void showIndex(int index) {
+    public void showMissingAddress(int index) {
         ToastUtils.showLongToastCenter(getString(R.string.tip_mail_content));
         AnalyticsHelper.logEvent(this, UMEvent.post_request_noti_address.name());
     }
