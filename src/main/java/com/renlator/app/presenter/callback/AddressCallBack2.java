@@ -3,7 +3,7 @@ package com.renlator.app.presenter.callback;
 import java.util.List;
 
 /**
- * View hooks for an address and payment form; the view also reports a retry count back.
+ * View hooks for an address and payment form; the view also reports its photo count back.
  */
 public interface AddressCallBack2 extends BaseCallBack {
     void showReward(String reward);
@@ -49,7 +49,7 @@ public interface AddressCallBack2 extends BaseCallBack {
     /**
      * Read by the presenter from the view.
      */
-    int getRetryCount();
+    int getPhotoCount();
 
     void showWarning(String warning);
 }

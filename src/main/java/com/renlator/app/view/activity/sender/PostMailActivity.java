@@ -361,7 +361,7 @@ public class PostMailActivity extends BaseActivity<PostRequestPresenter> impleme
     }
 
     @Override
-    public int getRetryCount() {
+    public int getPhotoCount() {
         // The count returned is the number of photos currently in the adapter.
         return photosAdapter.getPhotos().size();
     }
