@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface BbsEvaluateCallBack extends BaseCallBack {
     void showEvaluateCount(int totalElements);
-    void showEvaluateEmpty();
+    void clearEvaluateInput();
     void setEvaluateEnabled(boolean enable);
     void showEvaluations(List<BbsEvaluateBean> content);
     void showEvaluatePopup(EvaluatePopup evaluatePopup);

@@ -154,7 +154,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
                         view.appendEvaluations(evaluateList);
                         view.onEvaluateSubmitted();
                         AppUtils.showShortTip("评论成功");
-                        view.showEvaluateEmpty();
+                        view.clearEvaluateInput();
                         //通知列表更新
                         Message message = Message.obtain();
                         message.what = 8556;

@@ -86,7 +86,7 @@ public class BbsDetailsActivity extends BaseActivity<BbsDetailsPresenter> implem
     }
 
     @Override
-    public void showEvaluateEmpty() {
+    public void clearEvaluateInput() {
         mInput.setText("");
     }
 
