@@ -11,7 +11,7 @@ import java.util.List;
 public interface BbsEvaluateCallBack extends BaseCallBack {
     void showEvaluateCount(int totalElements);
     void clearEvaluateInput();
-    void setEvaluateEnabled(boolean enable);
+    void showPraised(boolean praised);
     void showEvaluations(List<BbsEvaluateBean> content);
     void showEvaluatePopup(EvaluatePopup evaluatePopup);
     /**

@@ -73,7 +73,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
                 }
                 if (response.status == 0) {
                     int praise = response.data.praise;
-                    view.setEvaluateEnabled(praise == 1);
+                    view.showPraised(praise == 1);
                 }
 
             }
@@ -85,7 +85,7 @@ public class BbsDetailsPresenter extends BasePresenter<BbsEvaluateCallBack> impl
                 }
                 if (response.status == 0) {
                     // After a successful praise the details are fetched again so
-                    // setEvaluateEnabled reflects the new praise flag.
+                    // showPraised reflects the new praise flag.
                     detailsDataSupport.GetDetails(thread.id);
                 }
                 //通知列表更新

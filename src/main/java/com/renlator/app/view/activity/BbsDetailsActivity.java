@@ -91,8 +91,8 @@ public class BbsDetailsActivity extends BaseActivity<BbsDetailsPresenter> implem
     }
 
     @Override
-    public void setEvaluateEnabled(boolean enable) {
-        mPraise.setSelected(enable);
+    public void showPraised(boolean praised) {
+        mPraise.setSelected(praised);
     }
 
     @Override
