@@ -15,9 +15,9 @@ public interface BbsEvaluateCallBack extends BaseCallBack {
     void showEvaluations(List<BbsEvaluateBean> content);
     void showEvaluatePopup(EvaluatePopup evaluatePopup);
     /**
-     * id identifies the evaluation whose like state changed.
+     * position is the list position of the evaluation whose like state changed.
      */
-    void showEvaluateLike(int id, boolean isPraise);
+    void showEvaluateLike(int position, boolean isPraise);
     /**
      * Adds to the list, whereas showEvaluations replaces it.
      */

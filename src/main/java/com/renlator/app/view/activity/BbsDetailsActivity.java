@@ -111,8 +111,8 @@ public class BbsDetailsActivity extends BaseActivity<BbsDetailsPresenter> implem
     }
 
     @Override
-    public void showEvaluateLike(int id, boolean isPraise) {
-        adapter.updatePraise(id, isPraise);
+    public void showEvaluateLike(int position, boolean isPraise) {
+        adapter.updatePraise(position, isPraise);
     }
 
     @Override
