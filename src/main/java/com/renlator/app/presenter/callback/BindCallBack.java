@@ -1,8 +1,8 @@
 package com.renlator.app.presenter.callback;
 
 /**
- * Takes the bank and wechat binding values for display.
+ * Shows a result dialog with a title and content.
  */
 public interface BindCallBack extends BaseCallBack {
-    void showBindResult(String bank, String wechat);
+    void showResultDialog(String title, String content);
 }

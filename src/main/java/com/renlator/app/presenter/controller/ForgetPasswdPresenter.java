@@ -70,7 +70,7 @@ public class ForgetPasswdPresenter extends BasePresenter<BindCallBack> implement
         try {
             view.onStateChanged(BaseCallBack.State.Success);
             if (response.status == 0) {
-                view.showBindResult(getString2(R.string.tip_changepwd_title), getString2(R.string.tip_changepwd_content));
+                view.showResultDialog(getString2(R.string.tip_changepwd_title), getString2(R.string.tip_changepwd_content));
             }
         } catch (Exception e) {
             view.onStateChanged(BaseCallBack.State.Error);

@@ -84,7 +84,7 @@ public class ForgetPasswdActivity extends BaseActivity<ForgetPasswdPresenter> im
     }
 
     @Override
-    public void showBindResult(String title, String content) {
+    public void showResultDialog(String title, String content) {
         if (isFinishing()) return;
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
