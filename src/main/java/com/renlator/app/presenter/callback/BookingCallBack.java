@@ -9,7 +9,7 @@ import java.util.List;
  * View hooks for booking, working on RequestDto2 and TripDto2 rather than RequestDto and TripDto.
  */
 public interface BookingCallBack extends BaseCallBack {
-    void showRequest2List(List<RequestDto2> request2List);
+    void showRequestList(List<RequestDto2> requests);
 
     void onBookingStart();
 

@@ -189,7 +189,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                             } else {
                                 view.onStateChanged(BaseCallBack.State.Success);
                             }
-                            view.showRequest2List(requests);
+                            view.showRequestList(requests);
                         } else {
                             view.onStateChanged(BaseCallBack.State.Error);
                         }

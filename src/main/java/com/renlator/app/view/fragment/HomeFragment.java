@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      * fragment that started with requests keeps HomeDetailsMailAdapter even when trips arrive.
      */
     @Override
-    public void showRequest2List(List<RequestDto2> dto) {
+    public void showRequestList(List<RequestDto2> dto) {
         if (adapter == null) {
             adapter = new HomeDetailsMailAdapter(dto, mRecyclerView, presenter);
             mRecyclerView.setAdapter(adapter);
