@@ -20,7 +20,7 @@ public interface BookingCallBack extends BaseCallBack {
 
     void onEmpty();
 
-    void showTrip2List(List<TripDto2> trip2List);
+    void showTripList(List<TripDto2> trips);
 
     void setFlag(boolean value);
 

@@ -132,7 +132,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                             } else {
                                 view.onStateChanged(BaseCallBack.State.Success);
                             }
-                            view.showTrip2List(trips);
+                            view.showTripList(trips);
                         } else {
                             view.onStateChanged(BaseCallBack.State.Error);
                         }

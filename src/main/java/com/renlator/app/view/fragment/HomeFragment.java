@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
     }
 
     @Override
-    public void showTrip2List(List<TripDto2> dto) {
+    public void showTripList(List<TripDto2> dto) {
         if (adapter == null) {
             adapter = new TripAdapter(dto, mRecyclerView, presenter, getActivity());
             mRecyclerView.setAdapter(adapter);
