@@ -11,7 +11,7 @@ import java.util.List;
 public interface BookingCallBack extends BaseCallBack {
     void showRequestList(List<RequestDto2> requests);
 
-    void onBookingStart();
+    void useDefaultLocation();
 
     /**
      * The two booleans are separate flags and must be passed in this order: isVisible, then value.

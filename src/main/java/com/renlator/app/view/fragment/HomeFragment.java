@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
         position = getArguments().getInt("pos", 0);
         presenter.setTabIndex(position);
         if (position == 1) {
-            onBookingStart();
+            useDefaultLocation();
         }
         // Image loading pauses while the list is dragged or settling and resumes only when
         // scrolling stops. The flag stops a resume from firing on an idle state that was never
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      * This does not start the map client; it only publishes the fixed default location.
      */
     @Override
-    public void onBookingStart() {
+    public void useDefaultLocation() {
         setDefaultLocation();
     }
 
@@ -530,6 +530,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
      */
     public void restartLocating() {
         locationCount = 0;
-        onBookingStart();
+        useDefaultLocation();
     }
 }
