@@ -14,9 +14,9 @@ public interface BookingCallBack extends BaseCallBack {
     void useDefaultLocation();
 
     /**
-     * The two booleans are separate flags and must be passed in this order: isVisible, then value.
+     * isRequest picks the request or trip labels; isUnaccepted applies to requests only.
      */
-    void showBookingResult(String tripNo, String userName, String label, boolean isVisible, boolean value);
+    void showSearchFilter(String startCityCode, String endCityCode, String date, boolean isRequest, boolean isUnaccepted);
 
     void onEmpty();
 

@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                         if (response != null && response.data != null && response.data.data != null) {
                             if (isSearching) {
                                 if (pageIndex == 1) {
-                                    view.showBookingResult(startCityCode, endCityCode, date, false, requestOrderType);
+                                    view.showSearchFilter(startCityCode, endCityCode, date, false, requestOrderType);
                                 }
 
                                 // Status 701 on the first page of a search means nothing matched.
@@ -147,7 +147,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                         if (response != null && response.data != null && response.data.data != null) {
                             if (isSearching) {
                                 if (pageIndex == 1) {
-                                    view.showBookingResult(startCityCode, endCityCode, date, true, requestOrderType);
+                                    view.showSearchFilter(startCityCode, endCityCode, date, true, requestOrderType);
                                 }
                                 if (response.status == 701) {
                                     view.setReady(true);
@@ -457,7 +457,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                     if (endTime != 0) {
                         endTime = bundle.getLong("endtime", 0) + (5 * 10);
                     }
-                    // The city codes are kept apart from the address ids because showBookingResult
+                    // The city codes are kept apart from the address ids because showSearchFilter
                     // reads them on the first page of results.
                     if (startAddress != null){
                         startCityCode = startAddress.cityCode;

@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
     public static final String TAG = HomeFragment.class.getSimpleName();
     protected Activity activity;
     /**
-     * Last request/trip mode passed to showBookingResult; it picks the date icon and the flag
+     * Last request/trip mode passed to showSearchFilter; it picks the date icon and the flag
      * image.
      */
     boolean isRequest;
@@ -292,25 +292,25 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
     }
 
     /**
-     * A null key1 or key2 shows the "no limit" text. In request mode key3 is ignored and
-     * isUnaccepted picks the date label; in trip mode key3 is shown only when
+     * A null startCityCode or endCityCode shows the "no limit" text. In request mode date is
+     * ignored and isUnaccepted picks the date label; in trip mode date is shown only when
      * AppUtils.isValidString accepts it. Any exception is swallowed, so a failed lookup leaves the
      * labels part-updated.
      */
     @Override
-    public void showBookingResult(String key1, String key2, String key3, boolean isRequest, boolean isUnaccepted) {
+    public void showSearchFilter(String startCityCode, String endCityCode, String date, boolean isRequest, boolean isUnaccepted) {
         try {
             this.isRequest = isRequest;
-            if (key1 == null) {
+            if (startCityCode == null) {
                 mFromCountry.setText(getString(R.string.tip_buxian));
             } else {
-                String fromcountry = AppUtils.getChineseShortName(key1);
+                String fromcountry = AppUtils.getChineseShortName(startCityCode);
                 mFromCountry.setText(fromcountry);
             }
-            if (key2 == null) {
+            if (endCityCode == null) {
                 mArriveCountry.setText(getString(R.string.tip_buxian));
             } else {
-                String arrivecountry = AppUtils.getChineseShortName(key2);
+                String arrivecountry = AppUtils.getChineseShortName(endCityCode);
                 mArriveCountry.setText(arrivecountry);
             }
             if (isRequest) {
@@ -323,8 +323,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
 
             } else {
                 mDateImg.setImageResource(R.drawable.ic_rili);
-                if (AppUtils.isValidString(key3)) {
-                    mDate.setText("" + key3);
+                if (AppUtils.isValidString(date)) {
+                    mDate.setText("" + date);
                 } else {
                     mDate.setText(getString(R.string.tip_buxian));
                 }
