@@ -22,7 +22,7 @@ public interface BookingCallBack extends BaseCallBack {
 
     void showTripList(List<TripDto2> trips);
 
-    void setFlag(boolean value);
+    void setNoMatchVisible(boolean visible);
 
     void onClose();
 

@@ -95,25 +95,25 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                     if (pageIndex == 1) {
                                         //没有符合搜索返回的数据，加载默认的空数据列表
                                         noData = true;
-                                        view.setFlag(true);
+                                        view.setNoMatchVisible(true);
                                         // This resets pageIndex to 1 and clears the search
                                         // filters, so later onLoadMore calls page through the
                                         // default list.
                                         loadList(true);
                                     } else {
-                                        view.setFlag(false);
+                                        view.setNoMatchVisible(false);
                                     }
                                     return;
                                 }
                                 view.setReady(true);
                                 if (noData) {
-                                    view.setFlag(true);
+                                    view.setNoMatchVisible(true);
                                 } else {
-                                    view.setFlag(false);
+                                    view.setNoMatchVisible(false);
                                 }
                             } else {
                                 view.setReady(false);
-                                view.setFlag(false);
+                                view.setNoMatchVisible(false);
                             }
                             // pageIndex moves on only after a page succeeds, so a failed load
                             // retries the same page.
@@ -154,22 +154,22 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                     if (pageIndex == 1) {
                                         //没有符合搜索返回的数据，加载默认的空数据列表
                                         noData = true;
-                                        view.setFlag(true);
+                                        view.setNoMatchVisible(true);
                                         loadList(true);
                                     } else {
-                                        view.setFlag(false);
+                                        view.setNoMatchVisible(false);
                                     }
                                     return;
                                 }
                                 view.setReady(true);
                                 if (noData) {
-                                    view.setFlag(true);
+                                    view.setNoMatchVisible(true);
                                 } else {
-                                    view.setFlag(false);
+                                    view.setNoMatchVisible(false);
                                 }
                             } else {
                                 view.setReady(false);
-                                view.setFlag(false);
+                                view.setNoMatchVisible(false);
                             }
                             // requests is cleared before and after the page increment. Both checks
                             // read the same isRefresh, so the second one does nothing more.
@@ -281,7 +281,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
         // This runs after clear() and isSearching = false, so the reload goes out with no
         // addresses and flagSearch false.
         requestData(true);
-        view.setFlag(false);
+        view.setNoMatchVisible(false);
         view.setReady(false);
         Message msg = Message.obtain();
         msg.what = 9527;

@@ -369,8 +369,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
 
 
     @Override
-    public void setFlag(boolean flag) {
-        mNoFilterRel.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setNoMatchVisible(boolean visible) {
+        mNoFilterRel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
