@@ -26,5 +26,5 @@ public interface BookingCallBack extends BaseCallBack {
 
     void onClose();
 
-    void setReady(boolean ready);
+    void setFilterVisible(boolean visible);
 }

@@ -91,7 +91,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                 // this reply's rows are never added. On later pages it only clears
                                 // the flag.
                                 if (response.status == 701) {
-                                    view.setReady(true);
+                                    view.setFilterVisible(true);
                                     if (pageIndex == 1) {
                                         //没有符合搜索返回的数据，加载默认的空数据列表
                                         noData = true;
@@ -105,14 +105,14 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                     }
                                     return;
                                 }
-                                view.setReady(true);
+                                view.setFilterVisible(true);
                                 if (noData) {
                                     view.setNoMatchVisible(true);
                                 } else {
                                     view.setNoMatchVisible(false);
                                 }
                             } else {
-                                view.setReady(false);
+                                view.setFilterVisible(false);
                                 view.setNoMatchVisible(false);
                             }
                             // pageIndex moves on only after a page succeeds, so a failed load
@@ -150,7 +150,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                     view.showSearchFilter(startCityCode, endCityCode, date, true, requestOrderType);
                                 }
                                 if (response.status == 701) {
-                                    view.setReady(true);
+                                    view.setFilterVisible(true);
                                     if (pageIndex == 1) {
                                         //没有符合搜索返回的数据，加载默认的空数据列表
                                         noData = true;
@@ -161,14 +161,14 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
                                     }
                                     return;
                                 }
-                                view.setReady(true);
+                                view.setFilterVisible(true);
                                 if (noData) {
                                     view.setNoMatchVisible(true);
                                 } else {
                                     view.setNoMatchVisible(false);
                                 }
                             } else {
-                                view.setReady(false);
+                                view.setFilterVisible(false);
                                 view.setNoMatchVisible(false);
                             }
                             // requests is cleared before and after the page increment. Both checks
@@ -282,7 +282,7 @@ public class HomePresenter extends BasePresenter<BookingCallBack> implements Tri
         // addresses and flagSearch false.
         requestData(true);
         view.setNoMatchVisible(false);
-        view.setReady(false);
+        view.setFilterVisible(false);
         Message msg = Message.obtain();
         msg.what = 9527;
         Bundle bundle = new Bundle();

@@ -411,8 +411,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Booking
 
 
     @Override
-    public void setReady(boolean flag) {
-        mFilterRel.setVisibility(flag ? View.VISIBLE : View.GONE);
+    public void setFilterVisible(boolean visible) {
+        mFilterRel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
