@@ -6,7 +6,7 @@ import java.util.List;
  * View hooks for a data load; the view reports its item count back.
  */
 public interface DataLoadCallBack extends BaseCallBack {
-    void onDataLoaded();
+    void onReportSent();
 
     void showLoadError(String message);
 

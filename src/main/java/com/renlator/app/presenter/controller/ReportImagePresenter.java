@@ -229,7 +229,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
             public void onDataChange(BaseResponse data) {
                 if (data.status == 0) {
                     view.onStateChanged(BaseCallBack.State.Success);
-                    view.onDataLoaded();
+                    view.onReportSent();
                 }
             }
         });

@@ -101,7 +101,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
      * directly.
      */
     @Override
-    public void onDataLoaded() {
+    public void onReportSent() {
         final ReportDialog dialog = new ReportDialog(this);
         dialog.setContent(getString(R.string.tip_report_content));
         dialog.setCallBack(new ReportDialog.Callback() {
