@@ -8,7 +8,7 @@ import java.util.List;
 public interface DataLoadCallBack extends BaseCallBack {
     void onReportSent();
 
-    void showLoadError(String message);
+    void addPhoto(String photoPath);
 
     void showNames(List<String> names);
 

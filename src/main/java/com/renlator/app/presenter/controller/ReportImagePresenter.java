@@ -241,7 +241,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
         }
         switch (requestCode) {
             case CAMERA_REQUEST:
-                view.showLoadError(photoPath);
+                view.addPhoto(photoPath);
                 break;
             case MATISSE_REQUEST:
                 // On Android 10 and later, picked items arrive as content URIs and are copied into

@@ -147,7 +147,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
     }
 
     @Override
-    public void showLoadError(String path) {
+    public void addPhoto(String path) {
         // A single path goes into the list just as on success, so the prompt and the button are
         // refreshed in the same way.
         photosAdapter.addPhoto(path);

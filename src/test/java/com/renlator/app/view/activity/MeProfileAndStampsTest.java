@@ -214,7 +214,7 @@ public class MeProfileAndStampsTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
         ((EditText) report.findViewById(R.id.input_edt)).setText("Spam");
         assertFalse(report.findViewById(R.id.commit).isEnabled());
-        report.showLoadError("/tmp/photo.jpg");   // the camera's answer, as onActivityResult hands it on
+        report.addPhoto("/tmp/photo.jpg");   // the camera's answer, as onActivityResult hands it on
         assertTrue(report.findViewById(R.id.commit).isEnabled());
     }
 
