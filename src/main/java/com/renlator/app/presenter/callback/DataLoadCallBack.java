@@ -10,7 +10,7 @@ public interface DataLoadCallBack extends BaseCallBack {
 
     void addPhoto(String photoPath);
 
-    void showNames(List<String> names);
+    void addPhotos(List<String> photoPaths);
 
     int getItemCount();
 }

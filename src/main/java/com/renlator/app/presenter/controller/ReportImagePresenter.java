@@ -255,10 +255,10 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                         StreamUtils.copyUriToFile(list.get(i), imageFileName.getAbsolutePath());
                         paths.add(imageFileName.getAbsolutePath());
                     }
-                    view.showNames(paths);
+                    view.addPhotos(paths);
                 } else {
                     List<String> paths = Matisse.obtainPathResult(data);
-                    view.showNames(paths);
+                    view.addPhotos(paths);
                 }
                 break;
         }

@@ -138,7 +138,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
     }
 
     @Override
-    public void showNames(List<String> names) {
+    public void addPhotos(List<String> names) {
         // After photos are added, both the prompt and the button are refreshed, because adding the
         // first photo can enable commit.
         photosAdapter.addPhotos(names);

@@ -249,7 +249,7 @@ public class ReviewsTest {
         // a report on a user needs a photo and a text before it can be sent
         ((EditText) report.findViewById(R.id.input_edt)).setText("Asked for money");
         assertFalse(report.findViewById(R.id.commit).isEnabled());
-        report.showNames(new ArrayList<>(Arrays.asList("/tmp/proof.jpg")));
+        report.addPhotos(new ArrayList<>(Arrays.asList("/tmp/proof.jpg")));
         assertTrue(report.findViewById(R.id.commit).isEnabled());
 
         nav().openRequestReport(request(503, sender, me));
