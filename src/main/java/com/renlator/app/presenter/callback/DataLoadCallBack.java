@@ -3,7 +3,7 @@ package com.renlator.app.presenter.callback;
 import java.util.List;
 
 /**
- * View hooks for a data load; the view reports its item count back.
+ * View hooks for a data load; the view reports its photo count back.
  */
 public interface DataLoadCallBack extends BaseCallBack {
     void onReportSent();
@@ -12,5 +12,5 @@ public interface DataLoadCallBack extends BaseCallBack {
 
     void addPhotos(List<String> photoPaths);
 
-    int getItemCount();
+    int getPhotoCount();
 }

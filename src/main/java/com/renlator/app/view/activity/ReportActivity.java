@@ -156,7 +156,7 @@ public class ReportActivity extends BaseActivity<ReportImagePresenter>
     }
 
     @Override
-    public int getItemCount() {
+    public int getPhotoCount() {
         return photosAdapter.getPhotos().size();
     }
 
