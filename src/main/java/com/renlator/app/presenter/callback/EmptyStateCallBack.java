@@ -1,10 +1,10 @@
 package com.renlator.app.presenter.callback;
 
 /**
- * Paired hooks; an implementation should undo in hideEmptyView what showEmptyView sets.
+ * Hooks of the shop browser: the start dialog, and the pulse of the get-order button.
  */
 public interface EmptyStateCallBack extends BaseCallBack {
-    void showEmptyView();
+    void showEcoDialog();
 
     void hideEmptyView();
 }

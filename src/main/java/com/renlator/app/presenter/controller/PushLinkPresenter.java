@@ -83,7 +83,7 @@ public class PushLinkPresenter extends BasePresenter<EmptyStateCallBack> {
                         display.openPostMailDianshang(senderDtos, tripId, homePage, isEdit, true);
                     } else if (response.status == 1402) {
                         view.onStateChanged(BaseCallBack.State.Error);
-                        view.showEmptyView();
+                        view.showEcoDialog();
                     } else if (response.status == 1401) {
                         view.onStateChanged(BaseCallBack.State.Error);
                         AppUtils.showShortTip(getString2(R.string.tip_jiexierror));

@@ -146,7 +146,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
      * does.
      */
     @Override
-    public void showEmptyView() {
+    public void showEcoDialog() {
         EcoDialog dialog = new EcoDialog(E_CommerceBrowserActivity.this);
         dialog.setCallback(new EcoDialog.StartListener() {
             @Override
