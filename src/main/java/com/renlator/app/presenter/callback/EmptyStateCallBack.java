@@ -6,5 +6,5 @@ package com.renlator.app.presenter.callback;
 public interface EmptyStateCallBack extends BaseCallBack {
     void showEcoDialog();
 
-    void hideEmptyView();
+    void startOrderButtonAnimation();
 }

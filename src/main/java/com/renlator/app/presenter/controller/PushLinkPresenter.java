@@ -123,7 +123,7 @@ public class PushLinkPresenter extends BasePresenter<EmptyStateCallBack> {
     }
 
     public void goBack() {
-        view.hideEmptyView();
+        view.startOrderButtonAnimation();
     }
 
     @Subscribe

@@ -349,7 +349,7 @@ public class E_CommerceBrowserActivity extends BaseActivity<PushLinkPresenter> i
     }
 
     @Override
-    public void hideEmptyView() {
+    public void startOrderButtonAnimation() {
         // Scales the order button from 0.8 to 1 and back every 1.5 s without end; the animation is
         // cancelled in onDestroy.
         animator = ValueAnimator.ofFloat(0.8f, 1f, 0.8f);
