@@ -7,9 +7,9 @@ import com.renlator.app.model.bean.EvaluateDto;
  */
 public interface EvaluateCallBack extends BaseCallBack{
     /**
-     * isOk reports whether the call succeeded.
+     * isEmpty reports that there is no evaluation to show.
      */
-    void showEvaluateResult(boolean isOk, EvaluateDto dto);
+    void showRequestEvaluation(boolean isEmpty, EvaluateDto dto);
 
     void showEvaluateSubmit(boolean isOk, EvaluateDto dto);
 

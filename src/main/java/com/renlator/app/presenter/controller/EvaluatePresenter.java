@@ -59,12 +59,12 @@ public class EvaluatePresenter extends BasePresenter<EvaluateCallBack> {
 
     private void handleTripComments(BaseResponse response) {
         if (response == null || response.data == null) {
-            view.showEvaluateResult(true, null);
+            view.showRequestEvaluation(true, null);
             return;
         }
         if (response.status == 0) {
             EvaluateBean evaluateBean = (EvaluateBean) response.data;
-            view.showEvaluateResult(false, evaluateBean.data.get(0));
+            view.showRequestEvaluation(false, evaluateBean.data.get(0));
             tripCommentCount = evaluateBean.total;
             //评论总数
             view.showEvaluateScore(requestCommentCount, tripCommentCount);
@@ -76,7 +76,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateCallBack> {
             }
         }
         if (response.status == 701) {
-            view.showEvaluateResult(true, null);
+            view.showRequestEvaluation(true, null);
         }
     }
 

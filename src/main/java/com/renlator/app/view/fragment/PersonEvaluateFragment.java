@@ -171,7 +171,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
     }
 
     @Override
-    public void showEvaluateResult(boolean isnull, EvaluateDto dto) {
+    public void showRequestEvaluation(boolean isnull, EvaluateDto dto) {
         requestIsNull = isnull;
         if (isnull) {
             mRequestLly.setVisibility(View.GONE);
