@@ -11,7 +11,7 @@ public interface EvaluateCallBack extends BaseCallBack{
      */
     void showRequestEvaluation(boolean isEmpty, EvaluateDto dto);
 
-    void showEvaluateSubmit(boolean isOk, EvaluateDto dto);
+    void showTripEvaluation(boolean isEmpty, EvaluateDto dto);
 
     /**
      * type chooses what the rating applies to.

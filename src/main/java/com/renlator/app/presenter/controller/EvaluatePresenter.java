@@ -36,7 +36,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateCallBack> {
 
     private void handleCommentList(BaseResponse response) {
         if (response == null || response.data == null) {
-            view.showEvaluateSubmit(true, null);
+            view.showTripEvaluation(true, null);
             // The type-2 request follows the first whatever it returned: null, 0, 701 or any other
             // status.
             evaluateDataSupport.Commentlist(2, userId, 1);
@@ -47,11 +47,11 @@ public class EvaluatePresenter extends BasePresenter<EvaluateCallBack> {
             // Status 0 needs a non-empty data list. Only the first item is shown, and it is kept
             // for showPhotos.
             evaluateDto = ((EvaluateBean) response.data).data.get(0);
-            view.showEvaluateSubmit(false, ((EvaluateBean) response.data).data.get(0));
+            view.showTripEvaluation(false, ((EvaluateBean) response.data).data.get(0));
             requestCommentCount = ((EvaluateBean) response.data).total;
         }
         if (response.status == 701) {
-            view.showEvaluateSubmit(true, null);
+            view.showTripEvaluation(true, null);
 
         }
         evaluateDataSupport.Commentlist(2, userId, 1);

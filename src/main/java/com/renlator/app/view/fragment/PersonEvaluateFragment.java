@@ -202,7 +202,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
 
 
     @Override
-    public void showEvaluateSubmit(boolean isnull, EvaluateDto dto) {
+    public void showTripEvaluation(boolean isnull, EvaluateDto dto) {
         tripIsNull = isnull;
         tripEvaluate = dto;
         if (isnull) {
@@ -267,7 +267,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
                 AnalyticsHelper.logEvent(getContext(), UMEvent.personal_page_travaler_comment.name());
                 break;
             case R.id.img1:
-                // Each index matches the thumbnail position filled in showEvaluateSubmit.
+                // Each index matches the thumbnail position filled in showTripEvaluation.
                 presenter.showPhotos(0);
                 break;
             case R.id.img2:
