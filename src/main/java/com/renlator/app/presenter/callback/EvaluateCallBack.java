@@ -14,7 +14,7 @@ public interface EvaluateCallBack extends BaseCallBack{
     void showTripEvaluation(boolean isEmpty, EvaluateDto dto);
 
     /**
-     * type chooses what the rating applies to.
+     * The two totals decide which tab comes first.
      */
-    void showEvaluateScore(int type, int rating);
+    void showEvaluateCounts(int requestCount, int tripCount);
 }

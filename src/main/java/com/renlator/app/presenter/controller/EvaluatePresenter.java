@@ -67,12 +67,12 @@ public class EvaluatePresenter extends BasePresenter<EvaluateCallBack> {
             view.showRequestEvaluation(false, evaluateBean.data.get(0));
             tripCommentCount = evaluateBean.total;
             //评论总数
-            view.showEvaluateScore(requestCommentCount, tripCommentCount);
+            view.showEvaluateCounts(requestCommentCount, tripCommentCount);
         } else {
             // On failure the score is shown only if the first total is positive, e.g. (5, -1) when
             // the trip total never arrived.
             if (requestCommentCount > 0) {
-                view.showEvaluateScore(requestCommentCount, tripCommentCount);
+                view.showEvaluateCounts(requestCommentCount, tripCommentCount);
             }
         }
         if (response.status == 701) {

@@ -91,7 +91,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
     @BindView(R.id.noScrollViewPager)
     NoScrollViewPager noScrollViewPager;
     /**
-     * Adapter and list are built once in initViewPager; showEvaluateScore refills the same list,
+     * Adapter and list are built once in initViewPager; showEvaluateCounts refills the same list,
      * so the adapter must keep the reference it was given.
      */
     private BaseFragmentAdapter pagerAdapter;
@@ -124,7 +124,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
     }
 
     private void initViewPager() {
-        // Must run before showEvaluateScore can fill the pager, since that method skips work while
+        // Must run before showEvaluateCounts can fill the pager, since that method skips work while
         // fragments is null.
         fragments = new ArrayList<>();
         pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
@@ -292,7 +292,7 @@ public class PersonEvaluateFragment extends BaseFragment<EvaluatePresenter> impl
     }
 
     @Override
-    public void showEvaluateScore(int aCount, int bCount) {
+    public void showEvaluateCounts(int aCount, int bCount) {
         Bundle args = getArguments();
         if (args != null && fragments != null) {
             fragments.clear();
