@@ -17,5 +17,5 @@ public interface EvaluateCallBack2 extends BaseCallBack {
 
     void showRating(int rating);
 
-    void showCount(int count);
+    void setCommentType(int type);
 }

@@ -146,7 +146,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
     public void setCommentTarget(int commentType, long userId) {
         this.commentType = commentType;
         this.userId = userId;
-        view.showCount(commentType);
+        view.setCommentType(commentType);
         loadComments(true);
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a user's ratings; type is set by showCount and decides which texts and percentages are
+ * Shows a user's ratings; type is set by setCommentType and decides which texts and percentages are
  * shown.
  */
 @Route(path = "/comment/list")
@@ -128,7 +128,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter2> implement
         mTagsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Extras must not be null; type defaults to 3 and is passed to the presenter, while the
-        // field is only set by showCount.
+        // field is only set by setCommentType.
         presenter.setCommentTarget(getIntent().getExtras().getInt("type", 3), getIntent().getExtras().getLong("userid"));
     }
 
@@ -220,7 +220,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter2> implement
     }
 
     @Override
-    public void showCount(int type) {
+    public void setCommentType(int type) {
         this.type = type;
     }
 
