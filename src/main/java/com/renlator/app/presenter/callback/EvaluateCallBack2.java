@@ -15,7 +15,7 @@ public interface EvaluateCallBack2 extends BaseCallBack {
 
     void showEvaluations(List<EvaluateDto> list);
 
-    void showRating(int rating);
+    void showEvaluateCount(int total);
 
     void setCommentType(int type);
 }

@@ -105,7 +105,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateCallBack2> impleme
                     evaluations.clear();
                 }
                 page++;
-                view.showRating(response.data.total);
+                view.showEvaluateCount(response.data.total);
                 evaluations.addAll(response.data.data);
                 view.showEvaluations(evaluations);
                 // A short page ends paging, except for the first page, which reports Success even

@@ -208,7 +208,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter2> implement
     }
 
     @Override
-    public void showRating(int total) {
+    public void showEvaluateCount(int total) {
         mCountTv.setVisibility(View.VISIBLE);
         if (type == 1) {
             mCountTv.setText(getString(R.string.tip_requestevacount, "" + total));
