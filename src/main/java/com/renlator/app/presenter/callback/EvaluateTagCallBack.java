@@ -6,13 +6,13 @@ import com.renlator.app.model.dto.RequestDto;
 import java.util.List;
 
 /**
- * Besides pushing tag data, the view reports back how many tags are selected.
+ * Besides pushing tag data, the view reports back how many photos are picked.
  */
 public interface EvaluateTagCallBack extends BaseCallBack {
     /**
      * Read by the presenter, so the view must keep this count current.
      */
-    int getSelectedCount();
+    int getPhotoCount();
 
     void showTagError(String message);
 

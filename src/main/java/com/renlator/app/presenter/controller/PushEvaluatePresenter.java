@@ -182,13 +182,13 @@ public class PushEvaluatePresenter extends BasePresenter<EvaluateTagCallBack> im
 
     @Override
     public void onCameraClick() {
-        imageUploader.openCamera(display.getContext(), view.getSelectedCount());
+        imageUploader.openCamera(display.getContext(), view.getPhotoCount());
 
     }
 
     @Override
     public void onAlbumClick() {
-        imageUploader.openAlbum(display.getContext(), view.getSelectedCount());
+        imageUploader.openAlbum(display.getContext(), view.getPhotoCount());
     }
 
     @Override

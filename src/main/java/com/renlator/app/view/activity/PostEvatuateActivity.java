@@ -297,7 +297,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getPhotoCount() {
         return photoAdapter.getPhotos().size();
     }
 
