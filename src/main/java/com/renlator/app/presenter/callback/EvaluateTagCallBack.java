@@ -14,7 +14,7 @@ public interface EvaluateTagCallBack extends BaseCallBack {
      */
     int getPhotoCount();
 
-    void showTagError(String message);
+    void addPhoto(String photoPath);
 
     void showEvaluateTags(List<EvaluateTagDto> tags);
 

@@ -194,7 +194,7 @@ public class PushEvaluatePresenter extends BasePresenter<EvaluateTagCallBack> im
     @Override
     public void onImagePicked(String uri) {
         if (AppUtils.isValidString(uri)) {
-            view.showTagError(uri);
+            view.addPhoto(uri);
         }
     }
 

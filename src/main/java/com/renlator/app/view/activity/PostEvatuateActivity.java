@@ -302,7 +302,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
     }
 
     @Override
-    public void showTagError(String path) {
+    public void addPhoto(String path) {
         photoAdapter.addPhoto(path);
         updateImageVisibility();
     }
