@@ -18,7 +18,7 @@ public interface EvaluateTagCallBack extends BaseCallBack {
 
     void showEvaluateTags(List<EvaluateTagDto> tags);
 
-    void showTagNames(List<String> tagNames);
+    void addPhotos(List<String> photoPaths);
 
     void showRequestState(RequestDto request, boolean isValid);
 }

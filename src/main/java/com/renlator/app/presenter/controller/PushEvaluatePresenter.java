@@ -201,7 +201,7 @@ public class PushEvaluatePresenter extends BasePresenter<EvaluateTagCallBack> im
     @Override
     public void onImagesSelected(List<String> uris) {
         if (uris != null && uris.size() > 0) {
-            view.showTagNames(uris);
+            view.addPhotos(uris);
         }
     }
 

@@ -315,7 +315,7 @@ public class PostEvatuateActivity extends BaseActivity<PushEvaluatePresenter> im
     }
 
     @Override
-    public void showTagNames(List<String> names) {
+    public void addPhotos(List<String> names) {
         photoAdapter.addPhotos(names);
         updateImageVisibility();
     }
