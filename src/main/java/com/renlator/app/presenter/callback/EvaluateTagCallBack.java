@@ -20,5 +20,5 @@ public interface EvaluateTagCallBack extends BaseCallBack {
 
     void addPhotos(List<String> photoPaths);
 
-    void showRequestState(RequestDto request, boolean isValid);
+    void showRequestState(RequestDto request, boolean isRequest);
 }
