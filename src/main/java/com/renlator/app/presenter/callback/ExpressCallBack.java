@@ -8,7 +8,7 @@ import java.util.List;
  * View hooks for express lookups, loading state and errors.
  */
 public interface ExpressCallBack extends BaseCallBack {
-    void showExpressPair(String first, String second);
+    void showExpressInfo(String company, String trackingNumber);
 
     void showExpressList(List<KuaiDiRespones> expressList);
 

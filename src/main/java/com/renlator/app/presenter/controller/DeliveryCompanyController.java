@@ -65,7 +65,7 @@ public class DeliveryCompanyController extends BasePresenter<ExpressCallBack> {
         this.kuaiDiList = kuaiDiRespones;
         this.companyCode = companyCode;
         view.showExpressList(kuaiDiRespones);
-        view.showExpressPair(currentCompany, currentTracking);
+        view.showExpressInfo(currentCompany, currentTracking);
         view.setExpressLoading(isEdit);
         view.showExpressError(companyCode);
     }

@@ -82,7 +82,7 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
 
 
     @Override
-    public void showExpressPair(String Company, String Num) {
+    public void showExpressInfo(String Company, String Num) {
         // Empty or null company names show a generic "other" label.
         if(TextUtils.isEmpty(Company)){
             mCompany.setText("其他");
