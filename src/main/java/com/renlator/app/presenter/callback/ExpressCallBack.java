@@ -12,7 +12,7 @@ public interface ExpressCallBack extends BaseCallBack {
 
     void showExpressList(List<KuaiDiRespones> expressList);
 
-    void setExpressLoading(boolean loading);
+    void setExpressEditable(boolean editable);
 
     void showExpressError(String message);
 }

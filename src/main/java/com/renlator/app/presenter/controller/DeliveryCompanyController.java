@@ -57,7 +57,7 @@ public class DeliveryCompanyController extends BasePresenter<ExpressCallBack> {
 
     /**
      * Stores the ids and code used by later sendDelivery calls, then fills the view; isEdit is
-     * passed straight to setExpressLoading.
+     * passed straight to setExpressEditable.
      */
     public void loadDeliveryInfo(Long tripId, Long requestId, List<KuaiDiRespones> kuaiDiRespones, String currentCompany, String currentTracking, String companyCode, boolean isEdit) {
         this.requestId = requestId;
@@ -66,7 +66,7 @@ public class DeliveryCompanyController extends BasePresenter<ExpressCallBack> {
         this.companyCode = companyCode;
         view.showExpressList(kuaiDiRespones);
         view.showExpressInfo(currentCompany, currentTracking);
-        view.setExpressLoading(isEdit);
+        view.setExpressEditable(isEdit);
         view.showExpressError(companyCode);
     }
 }

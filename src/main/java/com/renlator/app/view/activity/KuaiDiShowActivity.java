@@ -146,8 +146,8 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
      * The edit control is shown only while the flag is true.
      */
     @Override
-    public void setExpressLoading(boolean expressLoading) {
-        if (expressLoading) {
+    public void setExpressEditable(boolean editable) {
+        if (editable) {
             mEditRel.setVisibility(View.VISIBLE);
         } else {
             mEditRel.setVisibility(View.GONE);
