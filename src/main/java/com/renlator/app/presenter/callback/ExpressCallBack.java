@@ -5,7 +5,7 @@ import com.renlator.app.model.bean.KuaiDiRespones;
 import java.util.List;
 
 /**
- * View hooks for express lookups, loading state and errors.
+ * View hooks for a parcel's courier: company and tracking number, tracking list, edit row and logo.
  */
 public interface ExpressCallBack extends BaseCallBack {
     void showExpressInfo(String company, String trackingNumber);
@@ -14,5 +14,5 @@ public interface ExpressCallBack extends BaseCallBack {
 
     void setExpressEditable(boolean editable);
 
-    void showExpressError(String message);
+    void showCompanyLogo(String companyCode);
 }

@@ -67,6 +67,6 @@ public class DeliveryCompanyController extends BasePresenter<ExpressCallBack> {
         view.showExpressList(kuaiDiRespones);
         view.showExpressInfo(currentCompany, currentTracking);
         view.setExpressEditable(isEdit);
-        view.showExpressError(companyCode);
+        view.showCompanyLogo(companyCode);
     }
 }

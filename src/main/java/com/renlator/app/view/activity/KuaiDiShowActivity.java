@@ -159,12 +159,12 @@ public class KuaiDiShowActivity extends BaseActivity<DeliveryCompanyController> 
      * the two must stay in the same order. Unknown codes get a generic icon.
      */
     @Override
-    public void showExpressError(String company) {
+    public void showCompanyLogo(String companyCode) {
         TypedArray companyIcons = getResources().obtainTypedArray(R.array.kuaidiimage);
         String[] companyCodes = getResources().getStringArray(R.array.kuaidicode);
         boolean flag = true;
         for(int i=0;i<companyCodes.length;i++){
-            if(company.equals(companyCodes[i])){
+            if(companyCode.equals(companyCodes[i])){
                 mConpanyImg.setBackgroundResource(companyIcons.getResourceId(i, 0));
                 // The typed array is recycled on both paths, exactly once, after its last use.
                 companyIcons.recycle();
