@@ -17,7 +17,7 @@ public interface HomeCallBack extends BaseCallBack {
 
     void showHomeMessage(String message);
 
-    void showHomeCount(int count);
+    void showCartCount(int cartCount);
 
     void onHomeRefresh();
 

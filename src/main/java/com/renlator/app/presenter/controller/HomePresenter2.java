@@ -91,12 +91,12 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
         if (response1 != null && response1.data != null) {
             if (0 == response1.status) {
                 // Any failure shows a cart count of 0 instead of leaving the old value on screen.
-                view.showHomeCount(response1.data);
+                view.showCartCount(response1.data);
             } else {
-                view.showHomeCount(0);
+                view.showCartCount(0);
             }
         } else {
-            view.showHomeCount(0);
+            view.showCartCount(0);
         }
     }
 

@@ -447,7 +447,7 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
     }
 
     @Override
-    public void showHomeCount(int mCount) {
+    public void showCartCount(int mCount) {
         if (mCount > 0) {
             shopping_cart_number.setVisibility(View.VISIBLE);
             // Counts above 99 are capped at "99+" to fit the badge. Zero or negative hides it.
