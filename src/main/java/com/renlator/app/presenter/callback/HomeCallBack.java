@@ -32,9 +32,9 @@ public interface HomeCallBack extends BaseCallBack {
     void showQdbList(List<HomeQDBInfo> list);
 
     /**
-     * Loading and visibility are set separately, so the view may receive them in either order.
+     * A search filter was applied on, or cleared from, the request tab (isRequest) or the trip tab.
      */
-    void setHomeLoading(boolean loading);
+    void onFilterApplied(boolean isRequest);
 
     void setHomeVisible(boolean visible);
 }

@@ -446,7 +446,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
                 // If the flag is missing it defaults to false.
                 boolean isrequest = message.getData().getBoolean("isrequest", false);
 
-                view.setHomeLoading(isrequest);
+                view.onFilterApplied(isrequest);
                 break;
             case 8869:
                 view.onHomeLoaded();

@@ -741,10 +741,10 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
     }
 
     @Override
-    public void setHomeLoading(boolean isrequest) {
+    public void onFilterApplied(boolean isRequest) {
         // Each flag records whether a filter is active for its tab. onPageSelected uses it to
         // restore the filter text colour.
-        if (isrequest) {
+        if (isRequest) {
             requestFlag = true;
         } else {
             tripFlag = true;
