@@ -36,5 +36,5 @@ public interface HomeCallBack extends BaseCallBack {
      */
     void onFilterApplied(boolean isRequest);
 
-    void setHomeVisible(boolean visible);
+    void onFilterCleared(boolean isRequest);
 }

@@ -453,7 +453,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallBack> implements TripF
                 break;
             case 9527:
                 boolean backpos = message.getData().getBoolean("backpos", false);
-                view.setHomeVisible(backpos);
+                view.onFilterCleared(backpos);
                 break;
             case 8822: {
                 String text = message.getData().getString("text");

@@ -753,8 +753,8 @@ public class NewHomeMainFragment extends BaseFragment<HomePresenter2> implements
     }
 
     @Override
-    public void setHomeVisible(boolean isback) {
-        if (isback) {
+    public void onFilterCleared(boolean isRequest) {
+        if (isRequest) {
             requestFlag = false;
         } else {
             tripFlag = false;
