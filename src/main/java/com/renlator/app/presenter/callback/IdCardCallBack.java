@@ -6,7 +6,7 @@ import com.baidu.ocr.sdk.model.IDCardResult;
  * View hooks for ID card OCR, with separate results for the front and back of the card.
  */
 public interface IdCardCallBack extends BaseCallBack {
-    void showIdError(String message);
+    void showPassportImage(String path);
 
     void showFrontIdResult(String path, IDCardResult id);
 

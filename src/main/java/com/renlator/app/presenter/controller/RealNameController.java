@@ -316,7 +316,7 @@ public class RealNameController extends BasePresenter<IdCardCallBack> {
                                     }
                                     passportPath = ImageFileUtils.getImageFile(display.getContext(),
                                             3).getAbsolutePath();
-                                    view.showIdError(ImageFileUtils.getImageFile(display.getContext(),
+                                    view.showPassportImage(ImageFileUtils.getImageFile(display.getContext(),
                                             3).getAbsolutePath());
 
 

@@ -284,7 +284,7 @@ public class Real_nameActivity extends BaseActivity<RealNameController> implemen
     }
 
     @Override
-    public void showIdError(String filePath) {
+    public void showPassportImage(String filePath) {
         mIdCardImg3.setImageDrawable(null);
         GlideHelper.loadRoundedUrlDrawable(this, filePath, 5, new GlideHelper.DrawableCallback() {
             @Override
