@@ -8,9 +8,9 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 public interface IdCardCallBack extends BaseCallBack {
     void showPassportImage(String path);
 
-    void showFrontIdResult(String path, IDCardResult id);
+    void showFrontIdResult(String path, IDCardResult result);
 
-    void showBackIdResult(String path, IDCardResult id);
+    void showBackIdResult(String path, IDCardResult result);
 
-    void showScanStatus(int id);
+    void showScanStatus(int status);
 }
