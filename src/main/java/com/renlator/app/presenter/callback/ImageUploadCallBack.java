@@ -8,7 +8,7 @@ import java.util.List;
  * View hooks for image upload and OCR; the view reports its current image count back.
  */
 public interface ImageUploadCallBack extends BaseCallBack {
-    void showUploadResult(String type, String imageId);
+    void showRefundAmount(String price, String tip);
 
     void showOcrError(String message);
 

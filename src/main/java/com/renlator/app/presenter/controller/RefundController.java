@@ -131,7 +131,7 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
         } else {
             view.showOcrError(String.format(getString2(R.string.sendinforrequest), DateFormat.format("yyyy年MM月dd日", request.time).toString()));
         }
-        view.showUploadResult(request.getReFundMoney2(), getString2(R.string.tip_refundtip));
+        view.showRefundAmount(request.getReFundMoney2(), getString2(R.string.tip_refundtip));
     }
 
 

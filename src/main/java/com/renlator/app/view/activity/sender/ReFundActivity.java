@@ -105,7 +105,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showUploadResult(String price, String tip) {
+    public void showRefundAmount(String price, String tip) {
         mRefundPrice.setText(price);
     }
 
