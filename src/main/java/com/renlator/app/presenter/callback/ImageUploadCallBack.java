@@ -10,7 +10,7 @@ import java.util.List;
 public interface ImageUploadCallBack extends BaseCallBack {
     void showRefundAmount(String price, String tip);
 
-    void showOcrError(String message);
+    void showDate(String date);
 
     void showUploadError(String message);
 

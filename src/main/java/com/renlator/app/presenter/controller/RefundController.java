@@ -127,9 +127,9 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
         // Same format string in both branches; only the date pattern changes, e.g. "2020-03-05" in
         // English and "2020年03月05日" otherwise.
         if (RenlaTorApplication.getInstance().isEnglish) {
-            view.showOcrError(String.format(getString2(R.string.sendinforrequest), DateFormat.format("yyyy-MM-dd", request.time).toString()));
+            view.showDate(String.format(getString2(R.string.sendinforrequest), DateFormat.format("yyyy-MM-dd", request.time).toString()));
         } else {
-            view.showOcrError(String.format(getString2(R.string.sendinforrequest), DateFormat.format("yyyy年MM月dd日", request.time).toString()));
+            view.showDate(String.format(getString2(R.string.sendinforrequest), DateFormat.format("yyyy年MM月dd日", request.time).toString()));
         }
         view.showRefundAmount(request.getReFundMoney2(), getString2(R.string.tip_refundtip));
     }

@@ -110,7 +110,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showOcrError(String date) {
+    public void showDate(String date) {
         mDate.setText(date);
 
     }
