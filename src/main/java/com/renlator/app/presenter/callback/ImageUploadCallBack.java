@@ -12,7 +12,7 @@ public interface ImageUploadCallBack extends BaseCallBack {
 
     void showDate(String date);
 
-    void showUploadError(String message);
+    void addPhoto(String photoPath);
 
     void showPaths(List<String> paths);
 

@@ -166,7 +166,7 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
 
     @Override
     public void onImagePicked(String filePath) {
-        view.showUploadError(filePath);
+        view.addPhoto(filePath);
     }
 
     @Override

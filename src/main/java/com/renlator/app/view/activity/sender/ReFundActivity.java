@@ -150,7 +150,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showUploadError(String url) {
+    public void addPhoto(String url) {
         photosAdapter.addPhoto(url);
         updateImageSelectVisibility();
     }
