@@ -14,7 +14,7 @@ public interface ImageUploadCallBack extends BaseCallBack {
 
     void addPhoto(String photoPath);
 
-    void showPaths(List<String> paths);
+    void addPhotos(List<String> photoPaths);
 
     void showImageBeans(List<ImageBean> imageBeans);
 

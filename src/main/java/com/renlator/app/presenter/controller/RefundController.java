@@ -171,6 +171,6 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
 
     @Override
     public void onImagesSelected(List<String> selected) {
-        view.showPaths(selected);
+        view.addPhotos(selected);
     }
 }

@@ -156,7 +156,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showPaths(List<String> compressPaths) {
+    public void addPhotos(List<String> compressPaths) {
         photosAdapter.addPhotos(compressPaths);
         updateImageSelectVisibility();
     }
