@@ -23,7 +23,7 @@ public interface ImageUploadCallBack extends BaseCallBack {
     int getImageCount();
 
     /**
-     * Progress is keyed by path, so uploads running at the same time can report separately.
+     * The refund reason picked from the list, with its id.
      */
-    void showProgressFor(String path, int progress);
+    void showReason(String reason, int reasonId);
 }

@@ -137,7 +137,7 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
 
     @Override
     public void onReasonSelected(int reasonId, String reasonText) {
-        view.showProgressFor(reasonText, reasonId);
+        view.showReason(reasonText, reasonId);
     }
 
     /**

@@ -134,7 +134,7 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
                 reasonPopup.showAtLocation((View) findViewById(R.id.Layout), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.finish_bt:
-                // Submission is blocked until a reason has been picked through showProgressFor.
+                // Submission is blocked until a reason has been picked through showReason.
                 // Both null and the empty string count as no reason.
                 if (selectedReason == null || selectedReason.length() == 0) {
                     AppUtils.showShortTip(getString(R.string.tip_choosereson));
@@ -215,10 +215,10 @@ public class ReFundActivity extends BaseActivity<RefundController> implements Im
     }
 
     @Override
-    public void showProgressFor(String reson, int i) {
-        selectedReason = reson;
+    public void showReason(String reason, int reasonId) {
+        selectedReason = reason;
         mChoose.setTextColor(ContextCompat.getColor(this, R.color.gray_677783));
-        mChoose.setText(reson);
+        mChoose.setText(reason);
     }
 
     @Override
