@@ -5,7 +5,7 @@ import com.renlator.app.model.request.bean.ImageBean;
 import java.util.List;
 
 /**
- * View hooks for image upload and OCR; the view reports its current image count back.
+ * View hooks for the refund form and its photos; the view reports its current image count back.
  */
 public interface ImageUploadCallBack extends BaseCallBack {
     void showRefundAmount(String price, String tip);
