@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * View side of the parcel preview screen; each method fills one section.
  */
 public interface JiJianPreviewACallBack   extends BaseCallBack{
-    void showUser(String realName,String headeUrl, int ratingCount);
+    void showUser(String headUrl,String realName, int ratingDrawable);
 
     void showTrip(String startPlace,String endPlace);
 
