@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface JiJianPreviewACallBack   extends BaseCallBack{
     void showUser(String headUrl,String realName, int ratingDrawable);
 
-    void showTrip(String startPlace,String endPlace);
+    void showTrip(String thumbnailUrl,String value);
 
     void showPrice(String price, String unit);
 
