@@ -10,7 +10,7 @@ public interface JiJianPreviewACallBack   extends BaseCallBack{
 
     void showTrip(String thumbnailUrl,String value);
 
-    void showPrice(String price, String unit);
+    void showPrice(String price, String tip);
 
     /**
      * Enables or disables the screen's action button.
