@@ -21,7 +21,7 @@ public interface JiJianPreviewACallBack   extends BaseCallBack{
 
     void showImages(ArrayList<String> urls);
 
-    void showImage(String goodsType, String nameOfGoods);
+    void showImage(String thumbnailUrl, String imageCount);
 
     void showNote(String note);
 
