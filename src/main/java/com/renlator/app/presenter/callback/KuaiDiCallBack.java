@@ -5,10 +5,10 @@ import com.renlator.app.model.bean.other.kuaidi.KuaiDiNetNum;
 import java.util.List;
 
 /**
- * View hooks for a courier company's name and phone and its KuaiDiNetNum entries.
+ * View hooks for a courier company's name and code and its KuaiDiNetNum entries.
  */
 public interface KuaiDiCallBack extends BaseCallBack {
-    void showKuaiDiInfo(String companyName, String phone);
+    void showKuaiDiInfo(String companyName, String companyCode);
 
     void showNetNums(List<KuaiDiNetNum> list);
 }
