@@ -1,14 +1,14 @@
 package com.renlator.app.presenter.callback;
 
 /**
- * View hooks for reset, hide, again and restore events.
+ * View hooks of the register screen: agreement tip, register start, and the success popup.
  */
 public interface LifecycleCallBack extends BaseCallBack {
     void onReset();
 
     void onHide();
 
-    void onAgain();
+    void showAgreementTip();
 
     void onRestore();
 }

@@ -66,9 +66,9 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
     public void register2(boolean isChecked, String userName, String password,
                         String rePassword) {
 
-        // An unchecked box triggers onAgain and skips validation entirely.
+        // An unchecked box triggers showAgreementTip and skips validation entirely.
         if (!isChecked) {
-            view.onAgain();
+            view.showAgreementTip();
             return;
         }
 

@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     }
 
     @Override
-    public void onAgain() {
+    public void showAgreementTip() {
         // Showing a dialog on a finishing activity would fail, so the call is skipped. The single
         // dialog is created on first use and reused afterwards.
         if (isFinishing()) {
