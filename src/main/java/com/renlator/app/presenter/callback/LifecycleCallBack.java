@@ -4,7 +4,7 @@ package com.renlator.app.presenter.callback;
  * View hooks of the register screen: agreement tip, register start, and the success popup.
  */
 public interface LifecycleCallBack extends BaseCallBack {
-    void onReset();
+    void onRegisterStart();
 
     void onHide();
 

@@ -77,7 +77,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
             return;
         }
         this.password = password;
-        view.onReset();
+        view.onRegisterStart();
         view.onStateChanged(BaseCallBack.State.Lodding);
         registerDataSupport.register(phone, userName, code, password,msgCode);
     }

@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     }
 
     @Override
-    public void onReset() {
+    public void onRegisterStart() {
         mCStatusView.setVisibility(View.VISIBLE);
     }
 
