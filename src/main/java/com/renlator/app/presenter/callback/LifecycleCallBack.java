@@ -6,7 +6,7 @@ package com.renlator.app.presenter.callback;
 public interface LifecycleCallBack extends BaseCallBack {
     void onRegisterStart();
 
-    void onHide();
+    void showRegisterSuccess();
 
     void showAgreementTip();
 

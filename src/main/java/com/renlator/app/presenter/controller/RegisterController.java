@@ -94,7 +94,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
         if (response.status == 0) {
             SharedPreferencesManager.getInstance().saveToken(response.data);
             HttpClient.getInstance().setHeader("Authorization", response.data);
-            view.onHide();
+            view.showRegisterSuccess();
         } else {
             view.onStateChanged(BaseCallBack.State.Success);
             AppUtils.showShortTip(getString2(R.string.tip_registerfaile));

@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     }
 
     @Override
-    public void onHide() {
+    public void showRegisterSuccess() {
         loadingPopup = new SuccessPopup(this);
         loadingPopup.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
 
