@@ -10,5 +10,5 @@ public interface LifecycleCallBack extends BaseCallBack {
 
     void showAgreementTip();
 
-    void onRestore();
+    void hideRegisterSuccess();
 }

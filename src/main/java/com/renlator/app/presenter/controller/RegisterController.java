@@ -117,7 +117,7 @@ public class RegisterController extends BasePresenter<LifecycleCallBack>
             @Override
             public void onSuccess() {
                 view.onStateChanged(BaseCallBack.State.Success);
-                view.onRestore();
+                view.hideRegisterSuccess();
                 display.openMainFirst(false);
                 view.onRetry();
             }

@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
 
 
     @Override
-    public void onRestore() {
+    public void hideRegisterSuccess() {
         if (null != loadingPopup) {
             loadingPopup.dismiss();
         }
