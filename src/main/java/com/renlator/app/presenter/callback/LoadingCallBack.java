@@ -1,10 +1,10 @@
 package com.renlator.app.presenter.callback;
 
 /**
- * Callback for the loading state.
+ * Callback for the language switch.
  */
 public interface LoadingCallBack extends BaseCallBack {
     void showLoadFailed();
 
-    void setLoading(boolean isLoading);
+    void showLanguage(boolean isEnglish);
 }

@@ -17,7 +17,7 @@ public class LanguagePresenter extends BasePresenter<LoadingCallBack> {
      */
     public void updateLanguageLabel() {
         String lang = LocaleHelper.getSavedLanguage(display.getContext());
-        view.setLoading(!lang.equals("zh"));
+        view.showLanguage(!lang.equals("zh"));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 
 /**
  * Lets the user pick English or Chinese; the presenter switches only when the pick differs from
- * the language reported through setLoading.
+ * the language reported through showLanguage.
  */
 public class SwitchLanguageActivity extends BaseActivity<LanguagePresenter>
     implements LoadingCallBack {
@@ -41,7 +41,7 @@ public class SwitchLanguageActivity extends BaseActivity<LanguagePresenter>
 
   /**
    * englishPending is the user's unconfirmed choice; originalEnglish is the language in effect, as
-   * reported by setLoading.
+   * reported by showLanguage.
    */
   boolean englishSelected = false;
   boolean englishPending = false;
@@ -67,8 +67,8 @@ public class SwitchLanguageActivity extends BaseActivity<LanguagePresenter>
   /**
    * The presenter reports the current language here, and the check icons are drawn to match it.
    */
-  @Override public void setLoading(boolean isenglish) {
-    if (isenglish) {
+  @Override public void showLanguage(boolean isEnglish) {
+    if (isEnglish) {
       originalEnglish = true;
       englishPending = true;
       mIc1.setVisibility(View.VISIBLE);
