@@ -4,7 +4,7 @@ package com.renlator.app.presenter.callback;
  * Callback for the language switch.
  */
 public interface LoadingCallBack extends BaseCallBack {
-    void showLoadFailed();
+    void showLanguageChanged();
 
     void showLanguage(boolean isEnglish);
 }

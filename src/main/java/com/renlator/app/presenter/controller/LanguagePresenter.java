@@ -29,12 +29,12 @@ public class LanguagePresenter extends BasePresenter<LoadingCallBack> {
             setLocale("en");
             LocaleHelper.setLocale(display.getContext(), Locale.ENGLISH,true);
             RenlaTorApplication.getInstance().isEnglish = true;
-            view.showLoadFailed();
+            view.showLanguageChanged();
         } else {
             setLocale("zh");
             LocaleHelper.setLocale(display.getContext(), Locale.SIMPLIFIED_CHINESE,true);
             RenlaTorApplication.getInstance().isEnglish = false;
-            view.showLoadFailed();
+            view.showLanguageChanged();
         }
     }
 

@@ -81,7 +81,7 @@ public class SwitchLanguageActivity extends BaseActivity<LanguagePresenter>
     }
   }
 
-  @Override public void showLoadFailed() {
+  @Override public void showLanguageChanged() {
     TipDialog tipDialog = new TipDialog(SwitchLanguageActivity.this);
     tipDialog.setOk(getString(R.string.confirm));
     tipDialog.setTitleText(getString(R.string.tip_changeLanguage));
