@@ -12,7 +12,7 @@ public interface MailCallBack extends BaseCallBack {
 
     void setSuggestPrice(String price);
 
-    void setclick();
+    void showSubmitting();
 
     void showErrorTrip();
 

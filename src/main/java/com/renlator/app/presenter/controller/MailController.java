@@ -620,7 +620,7 @@ public class MailController extends BaseController<MailCallBack> implements Sele
             if (mNowTrip != null) {
                 tripId = mNowTrip.getId();
             }
-            mCallBack.setclick();
+            mCallBack.showSubmitting();
             LogUtils.SetLog("请求数据----->" + "8888");
             // The trip id is sent only when it is positive. Otherwise null is passed. The old form has
             // no billing type or transit fee, so both go as 0.

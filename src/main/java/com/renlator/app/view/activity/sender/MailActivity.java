@@ -358,7 +358,7 @@ public class MailActivity extends BaseActivity implements MailCallBack {
 
     /** Called as the request goes to the server, after the photos are uploaded. */
     @Override
-    public void setclick() {
+    public void showSubmitting() {
         mCStatusView.setVisibility(View.VISIBLE);
     }
 
