@@ -20,7 +20,7 @@ public interface MailCallBack extends BaseCallBack {
 
     void showTripCarryId(String carry_id);
 
-    void showTripDate(String start_time, String end_time);
+    void showTripDate(String month, String day);
 
 
     void showTripEndAdress(String end_place);

@@ -761,9 +761,9 @@ public class MailActivity extends BaseActivity implements MailCallBack {
     }
 
     @Override
-    public void showTripDate(String year, String month) {
-        mTripYearText.setText(year);
-        mTripMonthText.setText(month);
+    public void showTripDate(String month, String day) {
+        mTripYearText.setText(month);
+        mTripMonthText.setText(day);
     }
 
     @Override
