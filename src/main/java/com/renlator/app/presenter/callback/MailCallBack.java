@@ -33,9 +33,9 @@ public interface MailCallBack extends BaseCallBack {
     void showmStartLoaction(String position);
 
     /**
-     * Hands the whole trip object to the view at once, instead of field by field.
+     * Hands the whole request object to the view at once, instead of field by field.
      */
-    void setinfo(CARequest trip);
+    void setinfo(CARequest request);
 
     void showSuggestionPrice(String suggestionPrice);
 
