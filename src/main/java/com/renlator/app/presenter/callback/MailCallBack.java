@@ -8,7 +8,7 @@ import java.util.List;
  * View side of the parcel request form; it fills trip fields and collects images.
  */
 public interface MailCallBack extends BaseCallBack {
-    void showSearch(String source);
+    void showSearch(String tripCode);
 
     void setSuggestPrice(String price);
 

@@ -433,8 +433,8 @@ public class MailActivity extends BaseActivity implements MailCallBack {
     }
 
     @Override
-    public void showSearch(String id) {
-        ((MailController) presenter).clickSearch(id);
+    public void showSearch(String tripCode) {
+        ((MailController) presenter).clickSearch(tripCode);
     }
 
     @OnTextChanged(value = R.id.good_price, callback = OnTextChanged.Callback.TEXT_CHANGED)
