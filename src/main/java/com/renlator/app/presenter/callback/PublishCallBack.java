@@ -7,7 +7,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
  */
 public interface PublishCallBack extends BaseCallBack {
     void showCountryCode(String countryCode);
-    void showWarning(int code, String message);
+    void showMode(int mode, String phone);
     void showSubmitSuccess();
     /**
      * The TipDialog callback receives the user's choice in the confirm dialog.

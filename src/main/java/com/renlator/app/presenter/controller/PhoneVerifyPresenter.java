@@ -194,7 +194,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
 
     public void setModeAndPhone(int mode, String phone) {
         this.mode = mode;
-        view.showWarning(mode, phone);
+        view.showMode(mode, phone);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
             }
         }, getString(R.string.FinishedTip));
         mCTitleBar.setFunctionTextColor(this, R.color.gray_677783);
-        // A missing "type" extra defaults to 1, which showWarning treats as binding rather than
+        // A missing "type" extra defaults to 1, which showMode treats as binding rather than
         // verifying.
         presenter.setModeAndPhone(getIntent().getIntExtra("type", 1), getIntent().getStringExtra("phone"));
         imageDialog = new DragImageDialog(this);
@@ -229,14 +229,14 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
 
 
     @Override
-    public void showWarning(int type, String remoteCode) {
+    public void showMode(int type, String phone) {
         bindType = type;
         // A type of 1 means binding, and any other value means verifying. Type 0 also locks the
         // phone field to the number supplied.
         mCTitleBar.setTitle(getString(type == 1 ? R.string.tip_bindphonenote : R.string.tip_yanzhengphone));
         mCTitleBar.setmFunctionText(getString(bindType == 1 ? R.string.FinishedTip : R.string.tip_nextsa));
         if (type == 0) {
-            mPhone.setText(remoteCode);
+            mPhone.setText(phone);
             mPhone.setEnabled(false);
         }
     }
