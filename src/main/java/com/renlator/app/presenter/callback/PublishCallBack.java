@@ -14,7 +14,7 @@ public interface PublishCallBack extends BaseCallBack {
      */
     void showMessageDialog(String title, String message, TipDialog.Callback2 callBack);
     void showTipDialog(String title, String message, String buttonText, boolean finishOnConfirm);
-    void showPriceSuggestion(int price);
+    void onCodeVerified(int mode);
     void clearForm();
 
 }

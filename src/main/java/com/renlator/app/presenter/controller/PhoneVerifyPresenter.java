@@ -78,7 +78,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
                     public void onDataChange(BaseResponse response) {
                         requesting = false;
                         if (response.status == 0) {
-                            view.showPriceSuggestion(mode);
+                            view.onCodeVerified(mode);
                         } else {
                             AppUtils.showShortTip(getString2(R.string.tip_errormessage2));
                         }

@@ -242,10 +242,10 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
     }
 
     @Override
-    public void showPriceSuggestion(int code) {
-        // A code of 1 goes straight to binding. Any other code switches to the password page,
+    public void onCodeVerified(int mode) {
+        // A mode of 1 goes straight to binding. Any other mode switches to the password page,
         // resets canSubmit and sets the page tag to 1.
-        if (code == 1) {
+        if (mode == 1) {
             presenter.bindPhone();
         } else {
             mCTitleBar.setTitle(getString(R.string.tip_change_pwd_note));
