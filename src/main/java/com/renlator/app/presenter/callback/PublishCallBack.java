@@ -8,7 +8,7 @@ import com.renlator.app.view.costom.dialog.TipDialog;
 public interface PublishCallBack extends BaseCallBack {
     void showCountryCode(String countryCode);
     void showMode(int mode, String phone);
-    void showSubmitSuccess();
+    void showCodeSent();
     /**
      * The TipDialog callback receives the user's choice in the confirm dialog.
      */

@@ -60,7 +60,7 @@ public class PhoneVerifyPresenter extends BasePresenter<PublishCallBack> impleme
                         // reports Success but shows a dialog instead of the success screen.
                         if (response.status == 0) {
                             view.onStateChanged(BaseCallBack.State.Success);
-                            view.showSubmitSuccess();
+                            view.showCodeSent();
                         } else if (response.status == 3321) {
                             view.onStateChanged(BaseCallBack.State.Error);
                             AppUtils.showShortTip(getString2(R.string.tip_errormessage));

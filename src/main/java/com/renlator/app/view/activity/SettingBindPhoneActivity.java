@@ -213,7 +213,7 @@ public class SettingBindPhoneActivity extends BaseActivity<PhoneVerifyPresenter>
     }
 
     @Override
-    public void showSubmitSuccess() {
+    public void showCodeSent() {
         // The code was sent. Focus moves to the code field and a 60 second countdown starts. The
         // first tick, after 1 s, shows 59, and each tick posts the next lower value.
         mVerifyPwd.requestFocus();
