@@ -5,8 +5,8 @@ package com.renlator.app.presenter.callback;
  */
 public interface ProgressCallBack extends BaseCallBack {
     /**
-     * percent and total are passed separately.
+     * page is the stamp tab index and count is that tab's stamp total.
      */
-    void updateProgress(int percent, int total);
+    void setPageCount(int page, int count);
     void onProgressDone();
 }

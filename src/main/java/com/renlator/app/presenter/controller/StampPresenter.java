@@ -36,7 +36,7 @@ public class StampPresenter extends BasePresenter<ProgressCallBack> {
                 // only when pos reaches count.
                 int pos = message.getData().getInt("mpos", 0);
                 int maxVaule = message.getData().getInt("count", 0);
-                this.view.updateProgress(pos, maxVaule);
+                this.view.setPageCount(pos, maxVaule);
                 this.view.onProgressDone();
                 break;
         }

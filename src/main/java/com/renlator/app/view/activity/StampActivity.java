@@ -34,7 +34,7 @@ public class StampActivity extends BaseActivity<StampPresenter> implements Progr
   @BindView(R.id.total_score) TextView mTotalScore;
 
   /**
-   * Latest counts reported through updateProgress for page 0 and page 1; other positions are
+   * Latest counts reported through setPageCount for page 0 and page 1; other positions are
    * ignored.
    */
   int page0Count = 0;
@@ -71,11 +71,11 @@ public class StampActivity extends BaseActivity<StampPresenter> implements Progr
    * Only stores the count; the label changes only in onProgressDone, so a count reported for the
    * visible page shows once that is called.
    */
-  @Override public void updateProgress(int pos, int Count) {
-    if (pos == 0) {
-      page0Count = Count;
-    } else if (pos == 1) {
-      page1Count = Count;
+  @Override public void setPageCount(int page, int count) {
+    if (page == 0) {
+      page0Count = count;
+    } else if (page == 1) {
+      page1Count = count;
     }
   }
 
