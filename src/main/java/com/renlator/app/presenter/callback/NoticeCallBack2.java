@@ -4,7 +4,7 @@ package com.renlator.app.presenter.callback;
  * View hooks for a notice screen with a title, a status flag and a done signal.
  */
 public interface NoticeCallBack2 extends BaseCallBack {
-    void showNotice(String notice);
+    void showAvailableAmount(String amount);
 
     void showStatusFlag(String status, boolean isVisible);
 

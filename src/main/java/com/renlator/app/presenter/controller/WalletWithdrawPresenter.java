@@ -214,7 +214,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
         try {
             // setScale(2) without rounding throws for values with more than two decimals, which
             // the catch only logs, leaving the balance unshown.
-            view.showNotice(response.data.useAvailable.setScale(2).toPlainString());
+            view.showAvailableAmount(response.data.useAvailable.setScale(2).toPlainString());
         } catch (Exception e) {
             e.printStackTrace();
         }

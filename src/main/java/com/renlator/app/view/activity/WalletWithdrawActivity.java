@@ -34,7 +34,7 @@ import java.util.Locale;
 
 /**
  * Withdraws the wallet balance to WeChat (minimum 1, maximum 20000) or to Alipay (minimum 0.1,
- * maximum 50000). maxAmount comes from showNotice.
+ * maximum 50000). maxAmount comes from showAvailableAmount.
  */
 public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter> implements NoticeCallBack2 {
 
@@ -91,7 +91,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
           }
         }
         if(s.toString() != null && !s.toString().equals("") && maxAmount != null){
-          // If showNotice has not run yet, maxAmount is null and the amount is not capped.
+          // If showAvailableAmount has not run yet, maxAmount is null and the amount is not capped.
           if(Float.parseFloat(s.toString()) > Float.parseFloat(maxAmount)){
             s = maxAmount;
             mWithdraw.setText(s);
@@ -176,7 +176,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       // The WeChat balance check is done again here because onDone calls this method directly,
       // without going through the click handler.
       Float amount = Float.valueOf(mWithdraw.getText().toString()).floatValue();
-      // Before showNotice has run, maxAmount is null and the server alone checks the balance.
+      // Before showAvailableAmount has run, maxAmount is null and the server alone checks the balance.
       Float total = maxAmount == null ? amount : Float.valueOf(maxAmount).floatValue();
       if(total < amount){
         try {
@@ -208,10 +208,10 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
   }
 
   @Override
-  public void showNotice(String toCash) {
+  public void showAvailableAmount(String amount) {
     // Sets the upper limit that both input clamping and submitWithdraw check against.
-    maxAmount = toCash;
-    mAmount.setText(getString(R.string.tip_tixian) + toCash);
+    maxAmount = amount;
+    mAmount.setText(getString(R.string.tip_tixian) + amount);
   }
 
   @Override
@@ -302,7 +302,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
         return;
       case R.id.withdraw_all:
         try {
-          // maxAmount may be null before showNotice has run.
+          // maxAmount may be null before showAvailableAmount has run.
           mWithdraw.setText(maxAmount);
           mWithdraw.setSelection(mWithdraw.getText().toString().length());
         } catch (Exception e) {
