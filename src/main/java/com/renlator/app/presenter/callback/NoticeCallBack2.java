@@ -10,5 +10,5 @@ public interface NoticeCallBack2 extends BaseCallBack {
 
     void onDone();
 
-    void showTitle(String title);
+    void onAlipayAuthorized(String userId);
 }

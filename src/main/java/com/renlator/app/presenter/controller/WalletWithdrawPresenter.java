@@ -198,7 +198,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
                         LocalStorage.getInstance().setAuthCode(valuMap.get("auth_code"));
                         //get user_id
                         this.userId = valuMap.get("user_id");
-                        view.showTitle(userId);
+                        view.onAlipayAuthorized(userId);
                     } else {
                         showTipDialog(getString2(R.string.extract_error), getString2(R.string.extract_exception));
                     }

@@ -191,7 +191,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       presenter.withdrawByWechat("" + Float.valueOf(mWithdraw.getText().toString()));
     } else {
       // Alipay first goes through PayManager.auth; the withdrawal request is then sent from
-      // showTitle once the account name comes back.
+      // onAlipayAuthorized once the account name comes back.
       PayManager.auth(this);
     }
 
@@ -348,8 +348,8 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
   private String account = null;
 
   @Override
-  public void showTitle(String title) {
-    account = title;
+  public void onAlipayAuthorized(String userId) {
+    account = userId;
     // An empty or "null" account name, or an empty amount, sends nothing.
     if (account != null && !account.equals("") && !account.equals("null")
             && mWithdraw.getText().toString() != null && !mWithdraw.getText().toString().equals("")) {
