@@ -8,7 +8,7 @@ public interface NoticeCallBack2 extends BaseCallBack {
 
     void showStatusFlag(String status, boolean isVisible);
 
-    void onDone();
+    void onSubmitWithdraw();
 
     void onAlipayAuthorized(String userId);
 }

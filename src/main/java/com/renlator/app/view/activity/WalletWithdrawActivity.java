@@ -173,7 +173,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
       return;
     }
     if (mWechatBox.isChecked()) {
-      // The WeChat balance check is done again here because onDone calls this method directly,
+      // The WeChat balance check is done again here because onSubmitWithdraw calls this method directly,
       // without going through the click handler.
       Float amount = Float.valueOf(mWithdraw.getText().toString()).floatValue();
       // Before showAvailableAmount has run, maxAmount is null and the server alone checks the balance.
@@ -313,7 +313,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
   }
 
   @Override
-  public void onDone() {
+  public void onSubmitWithdraw() {
     submitWithdraw();
   }
 
