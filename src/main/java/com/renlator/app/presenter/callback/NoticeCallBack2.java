@@ -1,7 +1,8 @@
 package com.renlator.app.presenter.callback;
 
 /**
- * View hooks for a notice screen with a title, a status flag and a done signal.
+ * View hooks for the wallet withdraw screen: the available amount, the withdraw result, the
+ * authorized Alipay account and the submit signal.
  */
 public interface NoticeCallBack2 extends BaseCallBack {
     void showAvailableAmount(String amount);
