@@ -63,9 +63,10 @@ public interface OrderCallBack extends BaseCallBack {
     void showLatestTracking(String trackingText, String time);
 
     /**
-     * Reports progress as the current step out of totalSteps.
+     * step is the refund's position (0 in progress, 1 refused, 2 done); refundStatus is the
+     * request's refund status.
      */
-    void showRange(int currentStep, int totalSteps);
+    void showRefundState(int step, int refundStatus);
 
     void showPayAction();
 

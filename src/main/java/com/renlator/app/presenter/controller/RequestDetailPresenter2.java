@@ -187,14 +187,14 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
             if (request.refundStatus == 2 || request.refundStatus == 6) {
                 view.onDismiss();
             }
-            // The refund codes map to range positions as follows: 1 to 0, 3 or 6 to 1, and 2 to 2.
-            // Any other positive code except 5 gets no showRange call.
+            // The refund codes map to refund steps as follows: 1 to 0, 3 or 6 to 1, and 2 to 2.
+            // Any other positive code except 5 gets no showRefundState call.
             if (request.refundStatus == 2) {
-                view.showRange(2, request.refundStatus);
+                view.showRefundState(2, request.refundStatus);
             } else if (request.refundStatus == 1) {
-                view.showRange(0, request.refundStatus);
+                view.showRefundState(0, request.refundStatus);
             } else if (request.refundStatus == 3 || request.refundStatus == 6) {
-                view.showRange(1, request.refundStatus);
+                view.showRefundState(1, request.refundStatus);
             }
         } else {
             if (currentStatus >= 25 && currentStatus <= 29) {

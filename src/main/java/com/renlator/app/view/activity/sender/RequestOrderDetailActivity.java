@@ -123,9 +123,9 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** A refund: in progress (step 0), refused by the carrier (step 1), or done (step 2, the carrier accepted it). */
     @Override
-    public void showRange(int currentStep, int totalSteps) {
+    public void showRefundState(int step, int refundStatus) {
         mRefund.setVisibility(View.GONE);
-        mStatus.setText(currentStep == 2 ? R.string.tip_refund_mess2 : currentStep == 1 ? R.string.tip_refundreject : R.string.order_refunding);
+        mStatus.setText(step == 2 ? R.string.tip_refund_mess2 : step == 1 ? R.string.tip_refundreject : R.string.order_refunding);
     }
 
     @Override
