@@ -34,7 +34,7 @@ public interface OrderCallBack extends BaseCallBack {
      */
     void showStamps(List<StampDto> stampDtos, int selectedIndex);
 
-    void showPaymentStatus(String orderCode, boolean hasError);
+    void showOrderMessage(String message, boolean hasError);
 
     void hidePosition();
 

@@ -234,13 +234,13 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
             case 25:
                 view.hidePrimaryAction();
                 view.showPrimaryAction(getString2(R.string.transaction_shipper_confirm));
-                view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
+                view.showOrderMessage(getString2(R.string.tixingfahuo_value), false);
                 view.showSize(request.offsetTimes,request.maxTimes);
                 view.showGridState(1,currentStatus,false);
                 break;
 
             case 27:
-                view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
+                view.showOrderMessage(getString2(R.string.tixingfahuo_value), false);
                 view.showGridState(1,currentStatus,false);
                 view.hidePrimaryAction();
                 // With an express record, the tracking lookup is started. Its reply lands in the
@@ -254,7 +254,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 view.showSize(request.offsetTimes,request.maxTimes);
                 break;
             case 28:
-                view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
+                view.showOrderMessage(getString2(R.string.tixingfahuo_value), false);
 
                 if (request.express != null){
                     view.showGridState(2,currentStatus,true);
@@ -270,7 +270,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
                 view.showSize(request.offsetTimes,request.maxTimes);
                 break;
             case 29:
-                view.showPaymentStatus(getString2(R.string.tixingfahuo_value), false);
+                view.showOrderMessage(getString2(R.string.tixingfahuo_value), false);
                 view.setPaymentEnabled(true);
                 view.setMapMode(false);
                 view.onPayFinish();

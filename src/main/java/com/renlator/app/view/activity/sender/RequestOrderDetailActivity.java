@@ -181,8 +181,8 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     }
 
     @Override
-    public void showPaymentStatus(String orderCode, boolean hasError) {
-        mMessage.setText(orderCode);
+    public void showOrderMessage(String message, boolean hasError) {
+        mMessage.setText(message);
     }
 
     @Override
