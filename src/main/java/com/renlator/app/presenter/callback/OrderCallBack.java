@@ -74,7 +74,7 @@ public interface OrderCallBack extends BaseCallBack {
 
     void showNotify(String title, boolean success);
 
-    void showRequestAlt(RequestDto requestDto);
+    void showRequestSummary(RequestDto requestDto);
 
     void onBack();
 

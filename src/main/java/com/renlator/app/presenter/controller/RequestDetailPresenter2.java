@@ -129,7 +129,7 @@ public class RequestDetailPresenter2 extends BasePresenter<OrderCallBack> implem
         if (request == null) {
             return;
         }
-        view.showRequestAlt(request);
+        view.showRequestSummary(request);
         currentStatus = request.status;
         if (request.status >= 27) {
             view.setActive(false);

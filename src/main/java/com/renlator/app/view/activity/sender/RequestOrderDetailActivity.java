@@ -99,7 +99,7 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
 
     /** The request as loaded: route, weight, note, price and its status text. */
     @Override
-    public void showRequestAlt(RequestDto requestDto) {
+    public void showRequestSummary(RequestDto requestDto) {
         request = requestDto;
         AppUtils.setRouteShortNames(mStart, mEnd, requestDto.startAddressId == 0 ? null : "" + requestDto.startAddressId,
                 requestDto.endAddressId == 0 ? null : "" + requestDto.endAddressId);
