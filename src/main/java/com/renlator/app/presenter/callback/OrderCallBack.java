@@ -81,7 +81,7 @@ public interface OrderCallBack extends BaseCallBack {
     /**
      * Latitude comes before longitude in this call.
      */
-    void showCoordinates(String location, double lat, double lon);
+    void showCoordinates(String carrierImageUrl, double lat, double lon);
 
     void setMapMode(boolean mapMode);
 

@@ -302,9 +302,9 @@ public class RequestOrderDetailActivity extends BaseActivity<RequestDetailPresen
     public void onBack() {
     }
 
-    /** Where the parcel is (location is the carrier's picture, which the carrier's line stands for). */
+    /** Where the parcel is (carrierImageUrl is the carrier's picture, which the carrier's line stands for). */
     @Override
-    public void showCoordinates(String location, double lat, double lon) {
+    public void showCoordinates(String carrierImageUrl, double lat, double lon) {
         info("position", getString(R.string.order_position, "" + lat, "" + lon));
     }
 
