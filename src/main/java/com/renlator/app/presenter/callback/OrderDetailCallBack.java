@@ -94,7 +94,7 @@ public interface OrderDetailCallBack extends BaseCallBack {
 
     void dismissOrder();
 
-    void showOrderName(String orderTitle);
+    void showActionButton(String buttonText);
 
     void showIncome(String income);
 

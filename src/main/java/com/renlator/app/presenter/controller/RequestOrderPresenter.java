@@ -151,7 +151,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 }
                 if (request.refundStatus == 1) {
                     view.showOrderSuccess();
-                    view.showOrderName(getString2(R.string.tip_refunct_mess));
+                    view.showActionButton(getString2(R.string.tip_refunct_mess));
                     view.showTimeRange(0, request.refundStatus);
                     if (request.express != null) {
                         requestDataSupport.PostKuaiDi(request.id + "");
@@ -195,7 +195,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                     view.showOrderId(getString2(R.string.trip_info_delete_button));
                     break;
                 case 23:
-                    view.showOrderName(getString2(R.string.transaction_carrier_cancel));
+                    view.showActionButton(getString2(R.string.transaction_carrier_cancel));
                     view.showStatusStep(0, request.status, false);
                     break;
                 case 24:
@@ -204,7 +204,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                 case 25:
                 case 27:
                     view.showStatusStep(1, request.status, false);
-                    view.showOrderName(getString2(R.string.transaction_carrier_ship));
+                    view.showActionButton(getString2(R.string.transaction_carrier_ship));
                     view.showOrderCancelled();
                     break;
                 case 28:
@@ -249,7 +249,7 @@ public class RequestOrderPresenter extends BasePresenter<OrderDetailCallBack> im
                             case 0:
                             case 1:
                                 view.showStatusStep(2, request.status, false);
-                                view.showOrderName(getString2(R.string.transaction_allow_rating));
+                                view.showActionButton(getString2(R.string.transaction_allow_rating));
                                 if (fromWebsocket) {
                                     openRatingPage();
                                 }

@@ -1005,10 +1005,10 @@ public class OrderPreviewActivity extends BaseActivity<RequestOrderPresenter> im
     }
 
     @Override
-    public void showOrderName(String name) {
+    public void showActionButton(String buttonText) {
         mInvite.setVisibility(View.VISIBLE);
         mInvite.setTag(0);
-        mInvite.setText(name);
+        mInvite.setText(buttonText);
         mReject.setVisibility(View.GONE);
     }
 
