@@ -13,7 +13,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
      */
     void showAlbum(ArrayList<String> urls);
 
-    void setAllowed(boolean allowed);
+    void setPagerEnabled(boolean enabled);
 
     /**
      * Takes a boxed Long id, which may be null.

@@ -210,7 +210,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
                 // The flag defaults to false when the bundle lacks "ishint"; a message without
                 // data would fail here.
                 boolean ishint = bundle.getBoolean("ishint", false);
-                view.setAllowed(ishint);
+                view.setPagerEnabled(ishint);
                 break;
             case 5882:
                 // Reloads the current request; this assumes a request has already been loaded.

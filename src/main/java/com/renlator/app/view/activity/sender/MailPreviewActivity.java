@@ -85,8 +85,8 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void setAllowed(boolean allowed) {
-        mPager.setEnabled(allowed);
+    public void setPagerEnabled(boolean enabled) {
+        mPager.setEnabled(enabled);
     }
 
     @Override
