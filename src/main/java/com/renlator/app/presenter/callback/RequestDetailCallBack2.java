@@ -38,7 +38,7 @@ public interface RequestDetailCallBack2 extends BaseCallBack {
 
     void showRoute(String startAddressId, String endAddressId);
 
-    void onCleared();
+    void onClose();
 
     void showImageThumbnail(String thumbnailUrl, String imageCount);
 

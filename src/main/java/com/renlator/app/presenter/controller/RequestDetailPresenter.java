@@ -153,7 +153,7 @@ public class RequestDetailPresenter extends BasePresenter<RequestDetailCallBack2
 
     @Override
     public void onBack() {
-        view.onCleared();
+        view.onClose();
     }
 
     public void previewImages() {

@@ -137,7 +137,7 @@ public class MailPreviewActivity extends BaseActivity<RequestDetailPresenter> im
     }
 
     @Override
-    public void onCleared() {
+    public void onClose() {
         finish();
     }
 
