@@ -13,9 +13,9 @@ public interface NoticeCallBack extends BaseCallBack {
     void showNoticeBadge(int unread);
 
     /**
-     * type selects which kind of notice is shown.
+     * position is the list position of the deleted notice.
      */
-    void showNoticeType(int type);
+    void onNoticeDeleted(int position);
 
     void showNotices(List<NoticeDto> list);
 }

@@ -214,7 +214,7 @@ public class NoticePresenter2 extends BasePresenter<NoticeCallBack> implements N
         if (!notices.get(deletePosition).isRead) {
             view.showUnreadNotice(--unreadCount);
         }
-        view.showNoticeType(deletePosition);
+        view.onNoticeDeleted(deletePosition);
     }
 
     @Override

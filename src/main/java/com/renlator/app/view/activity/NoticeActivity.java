@@ -87,10 +87,10 @@ public class NoticeActivity extends BaseActivity<NoticePresenter2> implements No
     }
 
     @Override
-    public void showNoticeType(int pos) {
+    public void onNoticeDeleted(int position) {
         // Dereferences adapter before the null check below, so this must only be called after
         // showNotices has created it.
-        adapter.removeItem(pos);
+        adapter.removeItem(position);
         if(adapter==null || adapter.getItemCount()== 0){
             mNodataView.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class NoticeFragment extends BaseFragment implements NoticeCallBack {
     }
 
     @Override
-    public void showNoticeType(int position) {
+    public void onNoticeDeleted(int position) {
         // Assumes showNotices has already created the adapter.
         adapter.removeItem(position);
     }
