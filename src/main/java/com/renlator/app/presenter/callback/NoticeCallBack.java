@@ -10,7 +10,7 @@ import java.util.List;
 public interface NoticeCallBack extends BaseCallBack {
     void showUnreadNotice(int count);
 
-    void showNoticeBadge(int unread);
+    void showNoticeRead(int position);
 
     /**
      * position is the list position of the deleted notice.

@@ -135,7 +135,7 @@ public class NoticeController extends BaseController<NoticeCallBack>
 
     @Override
     public void onItemClick(NoticeDto mNoticeBean, int position) {
-        mCallBack.showNoticeBadge(position);
+        mCallBack.showNoticeRead(position);
     }
 
     @Override

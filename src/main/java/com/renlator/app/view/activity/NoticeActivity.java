@@ -101,7 +101,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter2> implements No
     }
 
     @Override
-    public void showNoticeBadge(int adapterPosition) {
+    public void showNoticeRead(int adapterPosition) {
         adapter.markAsRead(adapterPosition);
     }
 

@@ -128,7 +128,7 @@ public class NoticeFragment extends BaseFragment implements NoticeCallBack {
     }
 
     @Override
-    public void showNoticeBadge(int position) {
+    public void showNoticeRead(int position) {
         // Assumes showNotices has already created the adapter.
         adapter.markAsRead(position);
     }
