@@ -8,7 +8,7 @@ public interface PostMailSuccessCallBack extends BaseCallBack {
 
     void showStartAddress(String startAdress);
 
-    void showDate(String start, String end);
+    void showDate(String month, String day);
 
     void showCount(int value);
 
