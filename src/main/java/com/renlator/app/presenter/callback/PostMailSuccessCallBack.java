@@ -12,7 +12,7 @@ public interface PostMailSuccessCallBack extends BaseCallBack {
 
     void showCount(int value);
 
-    void showImage(String good_type);
+    void showImage(String imageUrl);
 
     void showImageCount(String imageCount);
 }

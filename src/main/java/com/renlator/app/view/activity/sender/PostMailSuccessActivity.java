@@ -106,8 +106,8 @@ public class PostMailSuccessActivity extends BaseActivity<PostMailSuccessControl
     }
 
     @Override
-    public void showImage(String path) {
-        ImageLoader.with(this).load(path).defaultImage(R.drawable.emptyviewic).into(mImage);
+    public void showImage(String imageUrl) {
+        ImageLoader.with(this).load(imageUrl).defaultImage(R.drawable.emptyviewic).into(mImage);
     }
 
     /**
