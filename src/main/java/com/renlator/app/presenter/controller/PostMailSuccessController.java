@@ -97,7 +97,7 @@ public class PostMailSuccessController extends BaseController<PostMailSuccessCal
             JSONObject data = object.getJSONObject("data");
             int total = data.getInt("total");
             trips = Trip.fromJsonArray(data.getJSONArray("trips"));
-            mCallBack.showCount(total);
+            mCallBack.showMatchCount(total);
         } catch (JSONException ignored) {
         }
     }

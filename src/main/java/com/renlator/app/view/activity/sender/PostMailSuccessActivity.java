@@ -116,7 +116,7 @@ public class PostMailSuccessActivity extends BaseActivity<PostMailSuccessControl
      * @param matchCount 匹配数
      */
     @Override
-    public void showCount(int matchCount) {
+    public void showMatchCount(int matchCount) {
         // Nothing in the else branch restores clickability, focus or the note. After a zero, a
         // later nonzero count changes only the button text.
         if (matchCount == 0) {
