@@ -8,7 +8,7 @@ public interface PostTripSuccessCallBack extends BaseCallBack{
 
     void showStartAdress(String startAdress);
 
-    void showDate(String start, String end);
+    void showDate(String month, String day);
 
     void showCount(int value);
 

@@ -88,9 +88,9 @@ public class PostTripSuccessActivity extends BaseActivity<PostTripSuccessControl
 	}
 
 	@Override
-	public void showDate(String year, String month) {
-		mYearText.setText(year);
-		mMonthText.setText(month);
+	public void showDate(String month, String day) {
+		mYearText.setText(month);
+		mMonthText.setText(day);
 	}
 
 	@Override
