@@ -14,7 +14,7 @@ public interface PostTripSuccessCallBack extends BaseCallBack{
 
     void showNote(String note);
 
-    void showCarryId(String carry_id);
+    void showTripCode(String tripCode);
 
     void showHeaderImag(String headerImagUrl);
 

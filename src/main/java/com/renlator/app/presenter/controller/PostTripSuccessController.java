@@ -36,7 +36,7 @@ public class PostTripSuccessController extends BaseController<PostTripSuccessCal
 
     public void setPararms(Trip trip) {
         mTrip = trip;
-        mCallBack.showCarryId(mTrip.getTripCode() + "");
+        mCallBack.showTripCode(mTrip.getTripCode() + "");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(trip.getPickupDate()));
         // Calendar months are 0-based, hence the +1 for display.

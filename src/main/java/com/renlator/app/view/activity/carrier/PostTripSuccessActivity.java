@@ -83,8 +83,8 @@ public class PostTripSuccessActivity extends BaseActivity<PostTripSuccessControl
 	}
 
 	@Override
-	public void showCarryId(String carryId) {
-		mCarryIdText.setText(carryId);
+	public void showTripCode(String tripCode) {
+		mCarryIdText.setText(tripCode);
 	}
 
 	@Override
