@@ -10,7 +10,7 @@ public interface PostTripSuccessCallBack extends BaseCallBack{
 
     void showDate(String month, String day);
 
-    void showCount(int value);
+    void showMatchCount(int matchCount);
 
     void showNote(String note);
 

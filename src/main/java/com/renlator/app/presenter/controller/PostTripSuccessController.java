@@ -93,7 +93,7 @@ public class PostTripSuccessController extends BaseController<PostTripSuccessCal
             JSONArray requests = data.getJSONArray("requests");
             int total = data.getInt("total");
             mRequests = CARequest.fromJsonArray(requests);
-            mCallBack.showCount(total);
+            mCallBack.showMatchCount(total);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -105,9 +105,9 @@ public class PostTripSuccessActivity extends BaseActivity<PostTripSuccessControl
 	}
 
 	@Override
-	public void showCount(int count) {
+	public void showMatchCount(int matchCount) {
 		// With no matches, the button becomes a notice and can no longer be pressed.
-		if (count == 0) {
+		if (matchCount == 0) {
 			mLooktv.setText(getString(R.string.No_Find_Match_Mail));
 			// This replaces any text showNote put there, so the result depends on which call comes
 			// last.
@@ -120,7 +120,7 @@ public class PostTripSuccessActivity extends BaseActivity<PostTripSuccessControl
 		} else {
 			// The count is filled into the button text, e.g. 3 matches gives the string with 3 in
 			// it.
-			mLooktv.setText(getString(R.string.find_matching_request_button_text, count));
+			mLooktv.setText(getString(R.string.find_matching_request_button_text, matchCount));
 		}
 	}
 
