@@ -33,7 +33,7 @@ public class PostMailSuccessActivity extends BaseActivity<PostMailSuccessControl
     @BindView(R.id.end_address)
     TextView mEndAddress;
     /**
-     * This button's text, clickability and focus are decided by showCount.
+     * This button's text, clickability and focus are decided by showMatchCount.
      */
     @BindView(R.id.Look_Pipei)
     TextView mLooktv;
