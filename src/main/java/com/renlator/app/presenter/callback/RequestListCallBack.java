@@ -12,7 +12,7 @@ public interface RequestListCallBack extends BaseCallBack {
 
     void showRequestCount(int size);
 
-    void setRefreshing(boolean clear);
+    void setLocked(boolean locked);
 
     void showLoading();
 

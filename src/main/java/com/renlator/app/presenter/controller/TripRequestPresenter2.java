@@ -204,10 +204,10 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
                 }
                 break;
             case 86:
-                view.setRefreshing(true);
+                view.setLocked(true);
                 break;
             case 87:
-                view.setRefreshing(false);
+                view.setLocked(false);
                 break;
             case 8686:
                 loadRequests(true);

@@ -92,15 +92,15 @@ public class TripDetailsRecommendFragment extends BaseFragment<TripRequestPresen
   List<RequestDto> requestList = new ArrayList<>();
 
   @Override
-  public void setRefreshing(boolean refresh) {
-    this.locked = refresh;
+  public void setLocked(boolean locked) {
+    this.locked = locked;
 
     if (expired) {
       mSearchRel.setVisibility(View.GONE);
       mNodataView.setText(R.string.tip_tripexpir);
       adapter.setRequests(emptyList);
       mNodataView.setVisibility(View.VISIBLE);
-    } else if (refresh) {
+    } else if (locked) {
       adapter.setRequests(emptyList);
       mNodataView.setVisibility(View.VISIBLE);
       mNodataView.setText(R.string.tip_lockednocomm);
