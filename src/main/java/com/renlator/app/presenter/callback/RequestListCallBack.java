@@ -23,7 +23,7 @@ public interface RequestListCallBack extends BaseCallBack {
     void hideLoading();
 
     /**
-     * Receives the page number that has just been loaded.
+     * Receives the position of the selected filter tag.
      */
-    void showPageIndex(int currentPage);
+    void showSelectedTag(int tagPosition);
 }

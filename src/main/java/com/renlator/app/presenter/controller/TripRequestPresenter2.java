@@ -133,7 +133,7 @@ public class TripRequestPresenter2 extends BasePresenter<RequestListCallBack> im
     public void onTagSelected(int pos) {
         loading = false;
         filterType = pos;
-        view.showPageIndex(pos - 1);
+        view.showSelectedTag(pos - 1);
         loadRequests(true);
 
         if (pos == 1) {

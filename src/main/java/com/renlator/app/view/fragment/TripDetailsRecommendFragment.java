@@ -220,11 +220,11 @@ public class TripDetailsRecommendFragment extends BaseFragment<TripRequestPresen
   }
 
   @Override
-  public void showPageIndex(int TagPosition) {
-    commendPosition = TagPosition;
+  public void showSelectedTag(int tagPosition) {
+    commendPosition = tagPosition;
     if (getContext() != null) {
       String[] stringArray = getContext().getResources().getStringArray(R.array.trip_commend_tag);
-      mSwitchTv.setText(stringArray[TagPosition]);
+      mSwitchTv.setText(stringArray[tagPosition]);
     }
 
   }
