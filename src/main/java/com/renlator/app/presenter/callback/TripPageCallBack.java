@@ -16,9 +16,9 @@ public interface TripPageCallBack extends BaseCallBack {
     void showNote(String note);
 
     /**
-     * emptyText is an int and loadMore is a boxed Boolean, which may be null.
+     * tripCount is the size of tripDtos, and noRequest is true when the presenter was given no request.
      */
-    void showTripPage(List<TripDto> tripDtos, int emptyText, Boolean loadMore);
+    void showTripPage(List<TripDto> tripDtos, int tripCount, Boolean noRequest);
 
     void showPair2(String name, String startItem);
 

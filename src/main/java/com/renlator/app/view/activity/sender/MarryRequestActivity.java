@@ -110,9 +110,9 @@ public class MarryRequestActivity extends BaseActivity implements
     }
 
     @Override
-    public void showTripPage(List<TripDto> trips, int id, Boolean isAllow) {
-        // A new adapter is created on every call, which replaces any earlier list; the id and
-        // isAllow parameters are not used here.
+    public void showTripPage(List<TripDto> trips, int tripCount, Boolean noRequest) {
+        // A new adapter is created on every call, which replaces any earlier list; the tripCount and
+        // noRequest parameters are not used here.
         mRecyclerView.setAdapter(new MarryRequestAdapter(trips, (MarryRequestAdapter.OnRequestActionListener) presenter, mRecyclerView, this));
     }
 
