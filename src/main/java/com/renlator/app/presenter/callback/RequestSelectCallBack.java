@@ -8,7 +8,7 @@ import java.util.List;
  * View hooks for selecting requests; the view reports a total back to the presenter.
  */
 public interface RequestSelectCallBack extends BaseCallBack {
-  void showRequestResult(boolean num, RequestDto requestDto);
+  void showRequestResult(boolean canSelect, RequestDto requestDto);
 
   void showWarningText(String info);
 

@@ -101,9 +101,9 @@ public class SendCertificateActivity extends BaseActivity<SendCertificatePresent
   }
   
   @Override
-  public void showRequestResult(boolean from, RequestDto dto) {
-    // Only a false from switches to read-only view mode; a true from leaves the layout as is.
-    if (!from) {
+  public void showRequestResult(boolean canSelect, RequestDto dto) {
+    // Only a false canSelect switches to read-only view mode; a true canSelect leaves the layout as is.
+    if (!canSelect) {
       this.mImgSendRel.setVisibility(View.GONE);
       this.mImgLly.setVisibility(View.VISIBLE);
       this.mCommit.setVisibility(View.GONE);
