@@ -32,7 +32,7 @@ public interface UserProfileCallBack extends BaseCallBack {
 
     void showToast(String msg);
 
-    void showCode(int code);
+    void showRealCert(int realCert);
 
     /**
      * Takes Object, so an implementation has to check the runtime type before using it.

@@ -84,7 +84,7 @@ public class PersonalController extends BasePresenter<UserProfileCallBack>
         String head = AppUtils.isValidString(userStatus.headerThumbnailUrl) ? userStatus.headerThumbnailUrl : img;
         view.showUserStatus(userStatus, head, AppUtils.isValidString(userStatus.realName) ? userStatus.realName : name);
         view.showToast(userStatus.gender == null ? "" : userStatus.gender);
-        view.showCode(userStatus.realCert);
+        view.showRealCert(userStatus.realCert);
     }
 
     public void queryAddressByLocation(String location) {

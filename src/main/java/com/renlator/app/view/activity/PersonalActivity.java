@@ -543,9 +543,9 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
     }
 
     @Override
-    public void showCode(int code) {
-        // Code 1 is the only value that shows the verified-identity badge.
-        mShiMingRel.setVisibility(code == 1 ? View.VISIBLE : View.GONE);
+    public void showRealCert(int realCert) {
+        // realCert 1 is the only value that shows the verified-identity badge.
+        mShiMingRel.setVisibility(realCert == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
