@@ -35,9 +35,10 @@ public interface UserProfileCallBack extends BaseCallBack {
     void showRealCert(int realCert);
 
     /**
-     * Takes Object, so an implementation has to check the runtime type before using it.
+     * Called when a follow or unfollow request succeeds. Takes Object, so an implementation has to
+     * check the runtime type before using it.
      */
-    void showResult(Object obj);
+    void onFollowSuccess(Object data);
 
     void onLogout();
 

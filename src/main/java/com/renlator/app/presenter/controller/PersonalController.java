@@ -57,7 +57,7 @@ public class PersonalController extends BasePresenter<UserProfileCallBack>
                 .addObserver(RequestDataSupport.TAG_POST_REQUEST_FOLLOW, (Observer<Object>) response -> {
                     if (response == null) return;
                     if (response.status == 0) {
-                        view.showResult(response.data);
+                        view.onFollowSuccess(response.data);
                     } else {
                         AppUtils.showShortTip(response.message);
                     }

@@ -142,7 +142,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
     }
 
     /**
-     * Stores info as the state later read by the follow button and showResult, then maps flag to
+     * Stores info as the state later read by the follow button and onFollowSuccess, then maps flag to
      * UI: 3 shows "friend" plus the chat button, 1 shows "following", any other flag shows the
      * "add follow" button. A null info clears the stored state and leaves the views as they were.
      */
@@ -554,7 +554,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
      * button is redrawn.
      */
     @Override
-    public void showResult(Object o) {
+    public void onFollowSuccess(Object data) {
         if (followInfo == null) {
             return;
         }
