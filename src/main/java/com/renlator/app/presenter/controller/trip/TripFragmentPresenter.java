@@ -59,12 +59,12 @@ public class TripFragmentPresenter  extends BasePresenter<EvaluateCallBack> impl
         // even when they come back empty.
         if(page==1){
             if(response==null||response.data==null||response.data.data==null||response.data.data.size()==0){
-                view.onToggled(true);
+                view.showEmptyState(true);
             }else{
-                view.onToggled(false);
+                view.showEmptyState(false);
             }
         }else{
-            view.onToggled(false);
+            view.showEmptyState(false);
         }
         if(response==null||response.data==null){
             view.onStateChanged(BaseCallBack.State.Error);

@@ -12,7 +12,7 @@ import java.util.List;
 public interface EvaluateCallBack extends BaseCallBack {
     void showEvaluations(List<EvaluateDto> evaluations);
     void showTags(List<String> tags);
-    void onToggled(boolean data);
+    void showEmptyState(boolean isEmpty);
     void onUserTypeChanged(int userType);
     /**
      * Receives the total number of evaluations.

@@ -283,7 +283,7 @@ public class TripFragment extends BaseFragment<TripFragmentPresenter> implements
     }
 
     @Override
-    public void onToggled(boolean isEmpty) {
+    public void showEmptyState(boolean isEmpty) {
         if (isEmpty) {
             nodate.setVisibility(View.VISIBLE);
             root_View.setVisibility(View.GONE);
