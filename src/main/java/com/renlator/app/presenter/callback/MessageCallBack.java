@@ -36,7 +36,7 @@ public interface MessageCallBack extends BaseCallBack {
 
     void setOnlineState(boolean isOnLine);
 
-    void noticeListData(int size);
+    void showConcernUnreadCount(int count);
 
     void showNoticeEmpty();
 

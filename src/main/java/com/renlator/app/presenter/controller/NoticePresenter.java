@@ -208,7 +208,7 @@ public class NoticePresenter extends BasePresenter<MessageCallBack>
     @Override
     public void onUnreadCountResponse(int count) {
         if (view != null) {
-            view.noticeListData(count);
+            view.showConcernUnreadCount(count);
         }
     }
     /**

@@ -188,9 +188,9 @@ public class MessageFragment extends BaseFragment<NoticePresenter> implements Me
     }
 
     @Override
-    public void noticeListData(int size) {
-        follow_num.setCount(size);
-        drag_hudong.setCount(size);
+    public void showConcernUnreadCount(int count) {
+        follow_num.setCount(count);
+        drag_hudong.setCount(count);
     }
 
     @Override
