@@ -14,7 +14,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void showRoute(String startAddressId, String endAddressId);
 
-    void showPostLoading();
+    void toggleTripLock();
 
     /**
      * acceptTake says whether the carrier buys items on the sender's behalf.

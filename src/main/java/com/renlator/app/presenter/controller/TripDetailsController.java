@@ -224,7 +224,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onShareClick() {
-        view.showPostLoading();
+        view.toggleTripLock();
     }
 
     @Override

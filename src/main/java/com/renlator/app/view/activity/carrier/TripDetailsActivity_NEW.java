@@ -357,7 +357,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostLoading() {
+    public void toggleTripLock() {
         presenter.onLockClick2();
     }
 
