@@ -27,7 +27,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void showCannotDelete();
 
-    void hidePostLoading();
+    void onDetailsBack();
 
     void showTripDraft(TripDto tripDto);
 

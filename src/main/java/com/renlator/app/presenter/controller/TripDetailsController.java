@@ -158,7 +158,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onBack() {
-        view.hidePostLoading();
+        view.onDetailsBack();
     }
 
     public void onDetailClick() {

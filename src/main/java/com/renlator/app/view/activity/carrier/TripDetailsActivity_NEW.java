@@ -375,7 +375,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void hidePostLoading() {
+    public void onDetailsBack() {
         if (detailsPopup != null) {
             detailsPopup.dismiss();
         }
