@@ -42,7 +42,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void showPostError();
 
-    void onPostCancel();
+    void stopRefreshing();
 
     void resetPost();
 

@@ -260,7 +260,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                 view.onRetry();
                 break;
             case 8685:
-                view.onPostCancel();
+                view.stopRefreshing();
                 break;
             case 8823:
                 // Reloads the trip while keeping the edit form as it is, because editMode

@@ -362,7 +362,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void onPostCancel() {
+    public void stopRefreshing() {
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
