@@ -44,7 +44,7 @@ public interface TripPostCallBack extends BaseCallBack {
 
     void stopRefreshing();
 
-    void resetPost();
+    void showAcceptedTab();
 
     /**
      * Takes the trip's active value.

@@ -87,7 +87,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
                                 view.showPostedTrip(trip);
                             }
                             if (DateCompareUtils.isBeforeToday(trip.pickupDate)) {//如果携带时间外，重置页面
-                                view.resetPost();
+                                view.showAcceptedTab();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

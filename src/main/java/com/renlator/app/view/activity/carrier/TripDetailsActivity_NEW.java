@@ -495,8 +495,8 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void resetPost() {
-        // Jumps to the last of the three tabs.
+    public void showAcceptedTab() {
+        // Jumps to the last of the three tabs, the accepted one.
         mViewPager.setCurrentItem(2);
     }
 
