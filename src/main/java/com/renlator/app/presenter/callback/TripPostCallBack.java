@@ -36,7 +36,7 @@ public interface TripPostCallBack extends BaseCallBack {
      */
     void showIncome(BigDecimal totalIncome);
 
-    void showPostDone();
+    void onDetailsMenu();
 
     void showDeleteConfirm();
 

@@ -153,7 +153,7 @@ public class TripDetailsController extends BasePresenter<TripPostCallBack> imple
 
     @Override
     public void onMenu() {
-        view.showPostDone();
+        view.onDetailsMenu();
     }
 
     @Override

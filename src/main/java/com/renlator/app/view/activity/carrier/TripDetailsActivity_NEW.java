@@ -487,7 +487,7 @@ public class TripDetailsActivity_NEW extends BaseActivity<TripDetailsController>
     }
 
     @Override
-    public void showPostDone() {
+    public void onDetailsMenu() {
         if (detailsPopup != null) {
             detailsPopup.dismiss();
         }
