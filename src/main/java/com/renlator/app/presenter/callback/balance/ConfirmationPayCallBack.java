@@ -10,7 +10,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 public interface ConfirmationPayCallBack extends BaseCallBack{
     void showConfirmation(ConfirmationYFInfo confirmationYFInfo);
     void onPayUrl(String url);
-    void onToggled(boolean data);
+    void onPayResult(boolean success);
     void onWeChatPay(WeChatResponseDto weChatResponseDto);
     /**
      * Receives the timeout that limits the time allowed to pay.

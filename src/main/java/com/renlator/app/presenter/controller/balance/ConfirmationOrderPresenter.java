@@ -81,7 +81,7 @@ public class ConfirmationOrderPresenter extends BasePresenter<ConfirmationPayCal
                     int code = message.getData().getInt("code");
                     // A code of 0 in the bundle means the WeChat payment succeeded. A missing
                     // bundle reports nothing.
-                    view.onToggled(code == 0);
+                    view.onPayResult(code == 0);
                 }
                 break;
             case 9012: {//支付宝
@@ -92,11 +92,11 @@ public class ConfirmationOrderPresenter extends BasePresenter<ConfirmationPayCal
                     Map<String, Object> map = (Map<String, Object>) message.getData().getSerializable("data");
                     String result = (String) map.get("result");
                     if (result == null || result.length() == 0) {
-                        view.onToggled(false);
+                        view.onPayResult(false);
                     } else {
                         JSONObject obj = new JSONObject(result);
                         String code = obj.getJSONObject("alipay_trade_app_pay_response").getString("code");
-                        view.onToggled(code.equals("10000"));
+                        view.onPayResult(code.equals("10000"));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -48,7 +48,7 @@ public class ShoppingCartOrderConfirmationPresenter extends BasePresenter<Paymen
     }
 
     // After a paid order: refresh it and open the order list on the tab the single-product
-    // confirmation opens (ConfirmationOfOrderActivity.onToggled).
+    // confirmation opens (ConfirmationOfOrderActivity.onPayResult).
     public void onPaySuccess() {
         loadOrderFront();
         openItem(2);

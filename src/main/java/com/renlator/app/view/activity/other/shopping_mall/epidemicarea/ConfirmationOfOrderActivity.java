@@ -305,8 +305,8 @@ public class ConfirmationOfOrderActivity extends BaseActivity<ConfirmationOrderP
     }
 
     @Override
-    public void onToggled(boolean isPayRes) {
-        if (isPayRes){
+    public void onPayResult(boolean success) {
+        if (success){
             AppUtils.showShortTip(getString(R.string.tip_pay_success_message));
             presenter.loadOrderDetail();
             presenter.openPosition(2);
