@@ -22,5 +22,5 @@ public interface MyOrderCallBack extends BaseCallBack {
     void onPayUrl(String data);
     void onWeChatPay(WeChatResponseDto weChatResponseDto);
     void onRefund();
-    void onToggled(boolean data);
+    void onPayResult(boolean success);
 }

@@ -161,7 +161,7 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
             case 888:
                 if (message.getData() != null) {
                     int code = message.getData().getInt("code");
-                    view.onToggled(code == 0);
+                    view.onPayResult(code == 0);
                 }
                 break;
             // 支付宝支付结果
@@ -172,14 +172,14 @@ public class MyOrderDetailsController extends BasePresenter<MyOrderCallBack> imp
                     Map aliPayData = (Map) message.getData().getSerializable("data");
                     String result_info = (String) aliPayData.get("result");
                     if (result_info == null || result_info.length() == 0) {
-                        view.onToggled(false);
+                        view.onPayResult(false);
                         return;
                     }
                     JSONObject jo = new JSONObject(result_info);
                     jo = jo.getJSONObject("alipay_trade_app_pay_response");
                     String code = jo.getString("code");
                     // Only the response code "10000" counts as a successful Alipay payment.
-                    view.onToggled(code.equals("10000"));
+                    view.onPayResult(code.equals("10000"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -645,10 +645,10 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     }
 
     @Override
-    public void onToggled(boolean isPayRes) {
+    public void onPayResult(boolean success) {
         // On success the order list and this detail are both reloaded before the popup is closed;
         // a failure only shows a tip and leaves the popup open.
-        if(isPayRes){
+        if(success){
             AppUtils.showShortTip(getString(R.string.tip_pay_success_message));
             RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);
             if(orderInfo != null){
