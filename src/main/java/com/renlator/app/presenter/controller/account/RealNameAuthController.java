@@ -108,16 +108,16 @@ public class RealNameAuthController extends BasePresenter<AccountStatusCallBack>
             public void onSuccess() {
                 RxBus bus3 = RxBus.getInstance();
                 bus3.postToTag("progressObservable", false);
-                // Only realCert 1 turns the toggle on and asks listeners to refresh user info; 0,
-                // 2 and 3 turn it off, and any other value leaves the view unchanged.
+                // Only realCert 1 reports verified and asks listeners to refresh user info; 0,
+                // 2 and 3 report not verified, and any other value leaves the view unchanged.
                 switch (UserInfoManager.getInstance().getUserInfo().realCert) {
                     case 0:
                     case 2:
                     case 3:
-                        view.onToggled(false);
+                        view.onRealNameStatus(false);
                         break;
                     case 1: // 认证成功
-                        view.onToggled(true);
+                        view.onRealNameStatus(true);
                         RxBus bus = RxBus.getInstance();
                         bus.postToTag("userInfoRefresh", true);
                         break;

@@ -57,8 +57,8 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
     private int clickAction = -1;
 
     @Override
-    public void onToggled(boolean open) {
-        if (open) {
+    public void onRealNameStatus(boolean verified) {
+        if (verified) {
             finishPage();
         }
     }
