@@ -44,7 +44,7 @@ public class RealNameAuthController extends BasePresenter<AccountStatusCallBack>
                         // Success needs status 0 and a non-null payload; any other non-null reply
                         // shows its server message, and a null reply is ignored with no feedback.
                         if(data!=null&&data.status==0&&data.data!=null){
-                            view.onMessage(data.data);
+                            view.onCertifyUrl(data.data);
                         }else if(data!=null){
                             AppUtils.showShortTip(data.message);
                         }

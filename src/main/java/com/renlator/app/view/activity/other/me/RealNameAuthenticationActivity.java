@@ -93,12 +93,12 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthCon
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onCertifyUrl(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        // The message is URL-encoded so it survives as a single query parameter value inside the
+        // The url is URL-encoded so it survives as a single query parameter value inside the
         // alipays: link.
         Uri uri = Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" +
-                URLEncoder.encode(message));
+                URLEncoder.encode(url));
         intent.setData(uri);
         startActivity(intent);
     }
