@@ -83,7 +83,7 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
                     @Override
                     public void onDataChange(BaseResponse response) {
                         if (response.status == 0) {
-                            view.onCancel();
+                            view.onCodeSent();
                         } else if(response.status==3321){
                             view.onFinish();
                             AppUtils.showShortTip(getString2(R.string.tip_errormessage));

@@ -8,7 +8,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 public interface AccountActionCallBack extends BaseCallBack {
     void onRefresh();
     void onPhoneUpdated();
-    void onCancel();
+    void onCodeSent();
     void onFinish();
     void onText(String text);
 }

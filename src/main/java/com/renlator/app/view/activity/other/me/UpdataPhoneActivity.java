@@ -194,7 +194,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
   }
 
   @Override
-  public void onCancel() {
+  public void onCodeSent() {
     tv_label.setVisibility(View.VISIBLE);
     //重新获取验证码按钮
     SmsCountdownHelper.getInstance().startCountdown(this, tv_code);
