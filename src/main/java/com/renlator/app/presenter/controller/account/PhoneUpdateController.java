@@ -85,10 +85,10 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
                         if (response.status == 0) {
                             view.onCodeSent();
                         } else if(response.status==3321){
-                            view.onFinish();
+                            view.onCodeSendFailed();
                             AppUtils.showShortTip(getString2(R.string.tip_errormessage));
                         }else{
-                            view.onFinish();
+                            view.onCodeSendFailed();
                             AppUtils.showShortTip(getString2(R.string.tip_sendmsgerror));
                         }
 

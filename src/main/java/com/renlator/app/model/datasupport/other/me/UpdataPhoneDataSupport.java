@@ -59,7 +59,7 @@ public class UpdataPhoneDataSupport extends BaseDataSupport {
                         // Unlike the success path, this calls the callback directly, when one was
                         // given to the constructor.
                         if (mCallBack != null) {
-                            mCallBack.onFinish();
+                            mCallBack.onCodeSendFailed();
                         }
                     }
 

@@ -9,6 +9,6 @@ public interface AccountActionCallBack extends BaseCallBack {
     void onRefresh();
     void onPhoneUpdated();
     void onCodeSent();
-    void onFinish();
+    void onCodeSendFailed();
     void onText(String text);
 }

@@ -189,7 +189,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
   }
 
   @Override
-  public void onFinish() {
+  public void onCodeSendFailed() {
     tv_label.setVisibility(View.GONE);
   }
 
