@@ -112,7 +112,7 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
                             // A successful lookup overwrites areaCode, including any code the user
                             // already picked.
                             areaCode = response.data;
-                            view.onText(response.data);
+                            view.showAreaCode(response.data);
 
                         }
                     }
@@ -138,6 +138,6 @@ public class PhoneUpdateController extends BasePresenter<AccountActionCallBack> 
     public void onAreaSelected(String code) {
         // Picker choice takes effect for the next send and verify calls.
         areaCode=code;
-        view.onText(code);
+        view.showAreaCode(code);
     }
 }

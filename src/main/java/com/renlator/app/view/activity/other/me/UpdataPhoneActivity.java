@@ -179,7 +179,7 @@ public class UpdataPhoneActivity extends BaseActivity<PhoneUpdateController> imp
   }
 
   @Override
-  public void onText(String areaCode) {
+  public void showAreaCode(String areaCode) {
     select_number_code.setText("+" + areaCode);
   }
 
