@@ -6,7 +6,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import java.util.List;
 
 /**
- * View callback for concern notices; report, submit and remove each get their own result callback.
+ * View callback for concern notices; mark-read, submit and remove each get their own result callback.
  */
 public interface NoticeOfConcernCallBack extends BaseCallBack {
     void showNotices(List<NoticeOfConcernInfo> noticeOfConcernInfos);
@@ -16,7 +16,7 @@ public interface NoticeOfConcernCallBack extends BaseCallBack {
      */
     void appendNotices(List<NoticeOfConcernInfo> noticeOfConcernInfos);
 
-    void onReported(Object object);
+    void onMarkedRead(Object object);
 
     void onSubmitted(Object object);
 

@@ -69,8 +69,8 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
     }
 
     private void handleReadResponse(BaseResponse response){
-        // The read result goes to onReported, and no null check is done on the response.
-        view.onReported(response.data);
+        // The read result goes to onMarkedRead, and no null check is done on the response.
+        view.onMarkedRead(response.data);
     }
 
     private void handleDeleteResponse(BaseResponse response){

@@ -59,7 +59,7 @@ public class NoticeOfConcernActivity extends BaseActivity<NoticePresenter> imple
      */
     private NoticeOfConcernInfo clickedInfo;
     /**
-     * Row tapped last; onReported marks it read and then opens it.
+     * Row tapped last; onMarkedRead marks it read and then opens it.
      */
     private NoticeOfConcernInfo pendingReadInfo;
     /**
@@ -158,7 +158,7 @@ public class NoticeOfConcernActivity extends BaseActivity<NoticePresenter> imple
     }
 
     @Override
-    public void onReported(Object object) {
+    public void onMarkedRead(Object object) {
         // Sets the read flag, so a second report for the same row leaves it read.
         if (pendingReadInfo != null) {
             pendingReadInfo.setIsRead(true);
