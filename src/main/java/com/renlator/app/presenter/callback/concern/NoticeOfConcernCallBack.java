@@ -6,7 +6,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 import java.util.List;
 
 /**
- * View callback for concern notices; mark-read, submit and remove each get their own result callback.
+ * View callback for concern notices; mark-read, clear and remove each get their own result callback.
  */
 public interface NoticeOfConcernCallBack extends BaseCallBack {
     void showNotices(List<NoticeOfConcernInfo> noticeOfConcernInfos);
@@ -18,7 +18,7 @@ public interface NoticeOfConcernCallBack extends BaseCallBack {
 
     void onMarkedRead(Object object);
 
-    void onSubmitted(Object object);
+    void onCleared(Object object);
 
     void onRemoved(Object object);
 

@@ -78,7 +78,7 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
     }
 
     private void handleClearResponse(BaseResponse response){
-        view.onSubmitted(response.data);
+        view.onCleared(response.data);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NoticePresenter extends BasePresenter<NoticeOfConcernCallBack> impl
     }
 
     /**
-     * Clears the notices on the server. The result arrives through onSubmitted.
+     * Clears the notices on the server. The result arrives through onCleared.
      */
     public void clearNotices(){
         dataSupport.postNoticeClean();

@@ -170,7 +170,7 @@ public class NoticeOfConcernActivity extends BaseActivity<NoticePresenter> imple
     }
 
     @Override
-    public void onSubmitted(Object object) {
+    public void onCleared(Object object) {
         mSwipeRefreshLayout.setRefreshing(true);
         presenter.loadNotices(true);
     }
