@@ -12,7 +12,7 @@ public interface MyOrderCallBack extends BaseCallBack {
     void showOrder(MyOrderInfo myOrderInfo);
     void onLogisticsGroups(KuaiDiGroupRespones kuaiDiResponse);
     void onSubmitted();
-    void onDeleted();
+    void onCancelled();
     void onOrderUpdated();
     void onPayDisabled();
     void onRefreshed();

@@ -294,7 +294,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // DELETE carrying a JSON body via setDeleteBody; on success the caller gets onDeleted.
+            // DELETE carrying a JSON body via setDeleteBody; on success the caller gets onCancelled.
             HttpClient.delete(url).tag(TAG).setDeleteBody(jsonObject.toString()).enqueue2(new JsonCallBack<BaseResponse<Object>>() {
                 @Override
                 public void onSuccess(HttpResponse<BaseResponse<Object>> response) {
@@ -306,7 +306,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                     BaseResponse baseResponse = response.getBody();
                     int code = baseResponse.status;
                     if (code == 0) {
-                        mCallBack.onDeleted();
+                        mCallBack.onCancelled();
                     } else {
                         AppUtils.showShortTip(baseResponse.message);
                     }

@@ -625,7 +625,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     }
 
     @Override
-    public void onDeleted() {
+    public void onCancelled() {
         RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);//  刷新个人中心订单
         onRetry();//刷新当前页面
     }
