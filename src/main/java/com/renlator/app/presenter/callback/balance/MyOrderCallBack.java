@@ -11,7 +11,7 @@ import com.renlator.app.presenter.callback.BaseCallBack;
 public interface MyOrderCallBack extends BaseCallBack {
     void showOrder(MyOrderInfo myOrderInfo);
     void onLogisticsGroups(KuaiDiGroupRespones kuaiDiResponse);
-    void onSubmitted();
+    void onDeleted();
     void onCancelled();
     void onOrderUpdated();
     void onPayDisabled();

@@ -198,7 +198,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
     }
 
     /**
-     * Deletes the order using an HTTP DELETE; onSubmitted runs only on status 0.
+     * Deletes the order using an HTTP DELETE; onDeleted runs only on status 0.
      */
     public void mallOrderDelete(long orderId) {
         try {
@@ -216,7 +216,7 @@ public class MyOrderDetailsDataSupport extends BaseDataSupport {
                             BaseResponse baseResponse = response.getBody();
                             int code = baseResponse.status;
                             if (code == 0) {
-                                mCallBack.onSubmitted();
+                                mCallBack.onDeleted();
                             } else {
                                 AppUtils.showShortTip(baseResponse.message);
                             }

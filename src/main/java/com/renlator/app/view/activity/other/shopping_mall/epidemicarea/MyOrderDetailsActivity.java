@@ -619,7 +619,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsControlle
     }
 
     @Override
-    public void onSubmitted() {
+    public void onDeleted() {
         RxBus.getInstance().postToTag("MyOrderDetailsListCheck",true);//  刷新个人中心订单
         onRetry();
     }
