@@ -30,7 +30,7 @@ public interface UserProfileCallBack extends BaseCallBack {
 
     void showGpsData(GPSData data);
 
-    void showToast(String msg);
+    void showGender(String gender);
 
     void showRealCert(int realCert);
 

@@ -83,7 +83,7 @@ public class PersonalController extends BasePresenter<UserProfileCallBack>
         userStatus = response.data;
         String head = AppUtils.isValidString(userStatus.headerThumbnailUrl) ? userStatus.headerThumbnailUrl : img;
         view.showUserStatus(userStatus, head, AppUtils.isValidString(userStatus.realName) ? userStatus.realName : name);
-        view.showToast(userStatus.gender == null ? "" : userStatus.gender);
+        view.showGender(userStatus.gender == null ? "" : userStatus.gender);
         view.showRealCert(userStatus.realCert);
     }
 

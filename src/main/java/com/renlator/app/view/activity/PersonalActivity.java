@@ -528,7 +528,7 @@ public class PersonalActivity extends BaseActivity<PersonalController> implement
 
 
     @Override
-    public void showToast(String sex) {
+    public void showGender(String sex) {
         // Same "M"/"F" convention as buildBirthdayText; anything else hides the gender icon. A
         // null sex throws here.
         if (sex.equals("M")) {
