@@ -20,9 +20,9 @@ public interface UserProfileCallBack extends BaseCallBack {
     void updateFollowState(boolean isFollowing, int followCount);
 
     /**
-     * Status and pendingNum arrive as strings beside the UserStatus object, ready for display.
+     * The avatar's address and the name to show arrive beside the UserStatus object, ready for display.
      */
-    void showUserStatus(UserStatus userStatus, String status, String pendingNum);
+    void showUserStatus(UserStatus userStatus, String imageUrl, String name);
 
     void showLocation(LocationDto location);
 
