@@ -8,5 +8,5 @@ public interface ProgressCallBack extends BaseCallBack {
      * page is the stamp tab index and count is that tab's stamp total.
      */
     void setPageCount(int page, int count);
-    void onProgressDone();
+    void showTotalScore();
 }

@@ -37,7 +37,7 @@ public class StampPresenter extends BasePresenter<ProgressCallBack> {
                 int pos = message.getData().getInt("mpos", 0);
                 int maxVaule = message.getData().getInt("count", 0);
                 this.view.setPageCount(pos, maxVaule);
-                this.view.onProgressDone();
+                this.view.showTotalScore();
                 break;
         }
     }

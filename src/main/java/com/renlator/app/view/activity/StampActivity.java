@@ -68,7 +68,7 @@ public class StampActivity extends BaseActivity<StampPresenter> implements Progr
   }
 
   /**
-   * Only stores the count; the label changes only in onProgressDone, so a count reported for the
+   * Only stores the count; the label changes only in showTotalScore, so a count reported for the
    * visible page shows once that is called.
    */
   @Override public void setPageCount(int page, int count) {
@@ -79,7 +79,7 @@ public class StampActivity extends BaseActivity<StampPresenter> implements Progr
     }
   }
 
-  @Override public void onProgressDone() {
+  @Override public void showTotalScore() {
     int score  = 0;
     // A currentPage other than 0 or 1 shows a score of 0.
     if(currentPage == 0){
@@ -112,7 +112,7 @@ public class StampActivity extends BaseActivity<StampPresenter> implements Progr
   @OnPageChange(value = 2131299102, callback = OnPageChange.Callback.PAGE_SELECTED) public void onPageSelected2(
       int position) {
     currentPage = position;
-    onProgressDone();
+    showTotalScore();
   }
 
   @OnCheckedChanged({ R.id.radiobt1, R.id.radiobt2 }) public void onRadioButtonCheckChanged(
