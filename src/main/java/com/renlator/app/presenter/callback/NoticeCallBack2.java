@@ -7,7 +7,7 @@ package com.renlator.app.presenter.callback;
 public interface NoticeCallBack2 extends BaseCallBack {
     void showAvailableAmount(String amount);
 
-    void showStatusFlag(String status, boolean isVisible);
+    void showWithdrawResult(String amount, boolean isWeChat);
 
     void onSubmitWithdraw();
 

@@ -135,7 +135,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
                 AppEventBus.getInstance().post(message2);
 
                 // false marks the Alipay channel; the WeChat path passes true.
-                view.showStatusFlag(pendingAmount, false);
+                view.showWithdrawResult(pendingAmount, false);
             } else {
                 view.onStateChanged(BaseCallBack.State.Error);
             }
@@ -178,7 +178,7 @@ public class WalletWithdrawPresenter extends BasePresenter<NoticeCallBack2> impl
                 Message message2 = new Message();
                 message2.what = 4560;
                 AppEventBus.getInstance().post(message2);
-                view.showStatusFlag(pendingAmount, true);
+                view.showWithdrawResult(pendingAmount, true);
                 break;
             // Casts without checks; a missing "data", "resultStatus" or "result" throws, since
             // this handler has no catch.

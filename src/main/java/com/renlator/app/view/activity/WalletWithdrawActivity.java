@@ -226,12 +226,12 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
   }
 
   @Override
-  public void showStatusFlag(String msg, boolean Sucess) {
+  public void showWithdrawResult(String msg, boolean isWeChat) {
     // The popup is posted to the root view so that it is shown after the view is laid out.
     findViewById(R.id.rootview).post(new Runnable() {
       @Override
       public void run() {
-        SelectWithDrawSuccessWindow selectWithDrawSuccessWindow = new SelectWithDrawSuccessWindow(WalletWithdrawActivity.this, presenter, msg, Sucess);
+        SelectWithDrawSuccessWindow selectWithDrawSuccessWindow = new SelectWithDrawSuccessWindow(WalletWithdrawActivity.this, presenter, msg, isWeChat);
         selectWithDrawSuccessWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM, 0, 0);
       }});
 
