@@ -9,7 +9,6 @@ import com.synofen.xlib.network.utils.FileUtils;
 import com.synofen.xlib.network.model.Progress;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,12 +122,6 @@ public class FileCallback extends ConvertCallback<File> {
             os.flush();
 
             response.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            response.close();
-            FileUtils.closeQuietly(os);
-            FileUtils.deleteFile(file);
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
             response.close();
