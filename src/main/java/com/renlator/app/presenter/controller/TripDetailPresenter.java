@@ -122,7 +122,7 @@ public class TripDetailPresenter extends BasePresenter<RequestGroupCallBack> imp
 
                     // Without a selected request there is nothing to open.
                     if (selectedRequest == null) return;
-                    if (data == null || data.getProgressList() == null || data.getProgressList().size() == 0 || selectedRequest == null) {
+                    if (data == null || data.getProgressList() == null || data.getProgressList().size() == 0) {
                         // Empty or missing progress still opens the tracking screen, with an empty
                         // list and the request's own express details.
                         display.openKuaiDiShow(selectedRequest.trip.id, selectedRequest.id, new ArrayList<>(), selectedRequest.express.companyCode,
