@@ -1,5 +1,6 @@
 package com.synofen.xlib.network.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -12,8 +13,6 @@ import com.synofen.xlib.network.model.HttpMethod;
 import com.synofen.xlib.network.model.Progress;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -191,21 +190,12 @@ public abstract class BaseRequest<T extends BaseRequest> {
         for (String s : params.keySet()) {
             stringBuilder.append(s);
             stringBuilder.append("=");
-            stringBuilder.append(encodeValue(params.get(s)));
+            stringBuilder.append(Uri.encode(params.get(s)));
             stringBuilder.append("&");
         }
         // 去掉末尾多余的分隔符
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         return stringBuilder.toString();
-    }
-
-    private static String encodeValue(String value) {
-        if (value == null) return null;
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     public Call buildCall(final ResponseCallback callback) {
