@@ -180,14 +180,14 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
             try {
                 startAddress = AppUtils.isValidString(startAddressText.get()) ? Float.parseFloat(startAddressText.get()) : 0;
             } catch (NumberFormatException e) {
-                startAddress = 0;
+                // not a number: stays 0
             }
             BigDecimal endAddress = BigDecimal.valueOf(0);
             try {
                 endAddress =
                         AppUtils.isValidString(endAddressText.get()) ? new BigDecimal(endAddressText.get()).setScale(2, RoundingMode.DOWN) : BigDecimal.valueOf(0);
             } catch (NumberFormatException e) {
-                endAddress = BigDecimal.valueOf(0);
+                // not a number: stays 0
             }
             putTrip("0", startAddressId, endAddressId, tripTime, "", startAddress, endAddress, isAcceptTake.get());
         }
