@@ -84,6 +84,24 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** On the trip tab's form: the start and end cities picked, today confirmed, and the form's more fields opened. */
+    private void pickRouteAndToday(HomeTabFragmentTrip trip, int start, int end) {
+        View root = trip.getView();
+        root.findViewById(R.id.start_address).performClick();
+        idle();
+        trip.onAddressPicked(city(start));
+        root.findViewById(R.id.end_address).performClick();
+        idle();
+        trip.onAddressPicked(city(end));
+        root.findViewById(R.id.date_tv).performClick();
+        idle();
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // confirm: today
+        root.findViewById(R.id.more_tip).performClick();
+        idle();
+    }
+
     private FragmentActivity openMain() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         idle();
@@ -253,19 +271,7 @@ public class HomeTabTest {
         assertEquals(View.GONE, root.findViewById(R.id.cert_icon).getVisibility());
 
         assertTrue(!root.findViewById(R.id.post_trip).isEnabled());
-        root.findViewById(R.id.start_address).performClick();
-        idle();
-        trip.onAddressPicked(city(31));
-        root.findViewById(R.id.end_address).performClick();
-        idle();
-        trip.onAddressPicked(city(32));
-        root.findViewById(R.id.date_tv).performClick();
-        idle();
-        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
-        bar.getChildAt(2).performClick(); // confirm: today
-        root.findViewById(R.id.more_tip).performClick();
-        idle();
+        pickRouteAndToday(trip, 31, 32);
         assertEquals(View.VISIBLE, root.findViewById(R.id.address_layout).getVisibility());
         ((EditText) root.findViewById(R.id.weight_tv)).setText("4");
         ((EditText) root.findViewById(R.id.price_tv)).setText("12.349");
@@ -291,19 +297,7 @@ public class HomeTabTest {
         FragmentActivity main = openMain();
         HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
         View root = trip.getView();
-        root.findViewById(R.id.start_address).performClick();
-        idle();
-        trip.onAddressPicked(city(33));
-        root.findViewById(R.id.end_address).performClick();
-        idle();
-        trip.onAddressPicked(city(34));
-        root.findViewById(R.id.date_tv).performClick();
-        idle();
-        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
-        bar.getChildAt(2).performClick(); // confirm: today
-        root.findViewById(R.id.more_tip).performClick();
-        idle();
+        pickRouteAndToday(trip, 33, 34);
         ((EditText) root.findViewById(R.id.weight_tv)).setText(".");
         ((EditText) root.findViewById(R.id.price_tv)).setText("20");
         root.findViewById(R.id.post_trip).performClick();

@@ -141,7 +141,7 @@ public class AccountBindingsTest {
     @Test
     public void weiboAnswerBindsTheAccountAndItsRowShowsTheWeiboName() throws Exception {
         Store.User u = store.addUser("86", "13900040005", "secret12", "Ivy");
-        openBindings(u);
+        AccountBindActivity bind = openBindings(u);
         // the Weibo SDK's answer (no Weibo SDK here), as the app's bus carries it to the bindings screen
         Message answer = Message.obtain();
         answer.what = 8588;
@@ -153,26 +153,13 @@ public class AccountBindingsTest {
         AppEventBus.getInstance().post(answer);
         Backend.waitFor(() -> UserInfoManager.getInstance().getUserInfo().bindWb);
         assertEquals("wb-ivy", store.account(u).wbUnionId);
+        // the open screen shows the name too
+        Backend.waitFor(() -> "Ivy on Weibo".equals(((TextView) bind.findViewById(R.id.tv_weibo_name)).getText().toString()));
+        assertEquals(bind.getString(R.string.tip_unbind), ((TextView) bind.findViewById(R.id.weibo_type)).getText().toString());
 
         AccountBindActivity again = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
         assertEquals("Ivy on Weibo", ((TextView) again.findViewById(R.id.tv_weibo_name)).getText().toString());
         assertEquals(again.getString(R.string.tip_unbind), ((TextView) again.findViewById(R.id.weibo_type)).getText().toString());
-    }
-
-    @Test
-    public void weiboAnswerShowsTheWeiboNameOnTheOpenBindingsScreen() throws Exception {
-        Store.User u = store.addUser("86", "13900040007", "secret12", "Joy");
-        AccountBindActivity bind = openBindings(u);
-        Message answer = Message.obtain();
-        answer.what = 8588;
-        Bundle account = new Bundle();
-        account.putString("unionid", "wb-joy");
-        account.putString("openid", "wbo-joy");
-        account.putString("nickname", "Joy on Weibo");
-        answer.setData(account);
-        AppEventBus.getInstance().post(answer);
-        Backend.waitFor(() -> "Joy on Weibo".equals(((TextView) bind.findViewById(R.id.tv_weibo_name)).getText().toString()));
-        assertEquals(bind.getString(R.string.tip_unbind), ((TextView) bind.findViewById(R.id.weibo_type)).getText().toString());
     }
 
     /** The Messages tab's offer to follow the WeChat official account, as shown to a signed-in WeChat user. */

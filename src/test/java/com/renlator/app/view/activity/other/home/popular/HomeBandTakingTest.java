@@ -38,6 +38,13 @@ public class HomeBandTakingTest {
         return list.getAdapter() == null ? java.util.Collections.emptyList() : ((LoadMoreRecyclerAdapter<HomeBandTakingInfo, ?>) list.getAdapter()).getItems();
     }
 
+    /** The band-taking search for the keyword, as the home screen opens it. */
+    private static Activity search(String keyword) throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new AppNavigator(home).openBandTakingSearch(null, keyword);
+        return Screens.launch(shadowOf(home).getNextStartedActivity());
+    }
+
     @Test
     public void theKeywordFindsItsRequestsAndARowOpensItsDetails() throws Exception {
         Store store = Backend.get().store();
@@ -45,9 +52,7 @@ public class HomeBandTakingTest {
         Store.TripRequest wanted = store.addTripRequest(u.id, 1, 9611, 2, 30, "zebra lamp, boxed");
         store.addTripRequest(u.id, 1, 9611, 1, 10, "plain socks");
 
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new AppNavigator(home).openBandTakingSearch(null, "zebra lamp");
-        Activity search = Screens.launch(shadowOf(home).getNextStartedActivity());
+        Activity search = search("zebra lamp");
         Backend.waitFor(() -> items(search).size() == 1);
         assertEquals(wanted.id, items(search).get(0).getId());
 
@@ -81,9 +86,7 @@ public class HomeBandTakingTest {
         Store.TripRequest wanted = store.addTripRequest(u.id, 1, 9611, 1, 20, "kiwi & lime jam");
         store.addTripRequest(u.id, 1, 9611, 1, 10, "kiwi chutney");
 
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new AppNavigator(home).openBandTakingSearch(null, "kiwi & lime");
-        Activity search = Screens.launch(shadowOf(home).getNextStartedActivity());
+        Activity search = search("kiwi & lime");
         Backend.waitFor(() -> !items(search).isEmpty());
         assertEquals(1, items(search).size());
         assertEquals(wanted.id, items(search).get(0).getId());
