@@ -164,12 +164,7 @@ public class RequestsFlowTest {
         Locale.setDefault(Locale.GERMANY);
         java.io.File photoDir = OSSManager.PHOTO_DIR;
         try {
-            navigator().openPostMail(null, 0L, 0, false);
-            PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
-            click(form, R.id.start_address);
-            form.onAddressConfirmed(address(1011));
-            click(form, R.id.end_address);
-            form.onAddressConfirmed(address(1022));
+            PostMailActivity form = openRoutedMailForm();
             photoDir = UploadSteps.fillMailForm(form);
             click(form, R.id.next);
 
@@ -183,12 +178,7 @@ public class RequestsFlowTest {
 
     @Test
     public void aPriceOfALonePointAsksForThePriceInsteadOfCrashing() throws Exception {
-        navigator().openPostMail(null, 0L, 0, false);
-        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
-        click(form, R.id.start_address);
-        form.onAddressConfirmed(address(1011));
-        click(form, R.id.end_address);
-        form.onAddressConfirmed(address(1022));
+        PostMailActivity form = openRoutedMailForm();
         java.io.File photoDir = UploadSteps.fillMailForm(form);
         try {
             ((TextView) form.findViewById(R.id.price)).setText(".");
@@ -198,6 +188,17 @@ public class RequestsFlowTest {
         } finally {
             OSSManager.PHOTO_DIR = photoDir;
         }
+    }
+
+    /** The mail form as the home screen opens it, its route picked from 1011 to 1022. */
+    private PostMailActivity openRoutedMailForm() {
+        navigator().openPostMail(null, 0L, 0, false);
+        PostMailActivity form = Robolectric.buildActivity(PostMailActivity.class, next()).setup().get();
+        click(form, R.id.start_address);
+        form.onAddressConfirmed(address(1011));
+        click(form, R.id.end_address);
+        form.onAddressConfirmed(address(1022));
+        return form;
     }
 
     private static int trips(Activity page, Class<?> type) {
