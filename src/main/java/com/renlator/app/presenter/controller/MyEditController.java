@@ -270,9 +270,9 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
 
             if (newState == TransferState.COMPLETED) {
                 // The event is posted only after the last tracked upload finishes, and it sets the
-                // step that onEvent checks.
-                uploadIdHashSet.remove(id);
-                if (uploadIdHashSet.isEmpty()) {
+                // step that onEvent checks. An id no longer tracked, after a failure cleared the
+                // set, starts nothing.
+                if (uploadIdHashSet.remove(id) && uploadIdHashSet.isEmpty()) {
                     nowStep = MailController.STEP.WAITING_FOR_UPLOADING_IMAGE;
                     Message message = Message.obtain();
                     message.what = 600;
