@@ -241,10 +241,12 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
                 Message message = Message.obtain();
                 message.what = 10000;
                 TBusManager.getBus().post(message);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mCallBack.onStateChanged(BaseCallBack.State.Error);
     }
 
     private class UploadListener implements TransferListener {
