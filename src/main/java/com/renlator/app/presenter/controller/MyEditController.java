@@ -253,13 +253,14 @@ public class MyEditController extends BaseController<MyEditCallBack> implements 
 
         /**
          * Any failed upload clears the tracked ids and resets the step, so a later completion of
-         * the other upload cannot start the save.
+         * the other upload cannot start the save, and ends the loading state with an error.
          */
         @Override
         public void onError(int id, Exception e) {
             nowStep = MailController.STEP.NO_CLICK;
             uploadIdHashSet.clear();
             nowStep = MailController.STEP.NO_CLICK;
+            mCallBack.onStateChanged(BaseCallBack.State.Error);
         }
 
         @Override
