@@ -9,15 +9,14 @@ import org.litepal.crud.LitePalSupport;
 public class UserInfoBean extends LitePalSupport implements Serializable {
     public UserInfoBean(){}
     /**
-     * Exceptions from parse are printed and swallowed. The object then keeps whatever fields were
-     * set before the failure, and the rest keep their defaults, so a caller cannot tell a partial
-     * parse from a full one.
+     * Exceptions from parse are printed and thrown on, so a caller never gets a partly filled bean.
      */
     public UserInfoBean(JSONObject jsonObject) throws Exception{
         try {
             parse(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
