@@ -49,7 +49,8 @@ public class DeviceIdHelper implements IIdentifierListener {
         long a = System.currentTimeMillis();
         int ret = initWithHelper(cxt);
         long b = System.currentTimeMillis();
-        // These listed codes all mark the ID as unsupported; any other code leaves the flag
+        // These listed codes mark the ID as unsupported, except 1008614 (the result is delayed and
+        // arrives through OnSupport), which marks it supported; any other code leaves the flag
         // unchanged.
         if (ret == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             RenlaTorApplication.setOaidSupported(false);
@@ -58,7 +59,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         } else if (ret == 1008611) {
             RenlaTorApplication.setOaidSupported(false);
         } else if (ret == 1008614) {
-            RenlaTorApplication.setOaidSupported(false);
+            RenlaTorApplication.setOaidSupported(true);
         } else if (ret == 1008615) {
             RenlaTorApplication.setOaidSupported(false);
         }
