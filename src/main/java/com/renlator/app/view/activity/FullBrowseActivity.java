@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
+import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.bean.ShareRequest;
 import com.renlator.app.model.dto.ShareplatformDto;
 import com.renlator.app.presenter.callback.BaseCallBack;
@@ -181,6 +182,12 @@ public class FullBrowseActivity extends BaseActivity {
 
         }
 
+        //只有应用自己服务器上的页面可以调用
+        private boolean onOwnHost() {
+            String url = mWebView == null ? null : mWebView.getUrl();
+            return url != null && Uri.parse(NewConstants.SERVER).getHost().equals(Uri.parse(url).getHost());
+        }
+
         private void goBack(){
             if (null != mWebView && mWebView.canGoBack()) {
                 mWebView.goBack();
@@ -222,23 +229,23 @@ public class FullBrowseActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onBack(){
-            runOnUiThread(() -> goBack());
+            runOnUiThread(() -> { if (onOwnHost()) goBack(); });
         }
 
         @JavascriptInterface
         public void onFinish(){
-            runOnUiThread(() -> finishBrowse());
+            runOnUiThread(() -> { if (onOwnHost()) finishBrowse(); });
         }
 
         //看更多
         @JavascriptInterface
         public void seeMoreStamps(String index){
-            new AppNavigator(FullBrowseActivity.this).openStamps();
+            runOnUiThread(() -> { if (onOwnHost()) new AppNavigator(FullBrowseActivity.this).openStamps(); });
         }
 
         @JavascriptInterface
         public void share(String platform,String url, String title, String desc){
-            runOnUiThread(() -> shareContent(platform,title,desc,url));
+            runOnUiThread(() -> { if (onOwnHost()) shareContent(platform,title,desc,url); });
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renlator.app.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The full-screen browser: the token rides in the user agent, the page served for it names the user, and its JS bridge closes the screen. */
+/** The full-screen browser: the token rides in the user agent, the page served for it names the user, and its JS bridge closes the screen; a page of another site gets no action from the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsFullBrowseTest {
 
@@ -54,5 +55,20 @@ public class RequestsFullBrowseTest {
         onFinish.setAccessible(true);
         onFinish.invoke(bridge);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoActionFromTheBridge() throws Exception {
+        RequestsSupport.navigator().openWeiboProfile("1001");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FullBrowseActivity screen = Robolectric.buildActivity(FullBrowseActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.webview);
+        assertEquals("http://weibo.cn/qr/userinfo?uid=1001", shadowOf(web).getLastLoadedUrl());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("java2js");
+        java.lang.reflect.Method onFinish = bridge.getClass().getMethod("onFinish");
+        onFinish.setAccessible(true);
+        onFinish.invoke(bridge);
+        assertFalse(screen.isFinishing());
     }
 }
