@@ -2,6 +2,7 @@ package com.synofen.xlib.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
 
@@ -47,6 +48,15 @@ public class HttpLayerTest {
         assertEquals(0, parsed.get().status);
         assertEquals(user.id, parsed.get().data.userId);
         assertEquals("Ann", parsed.get().data.realName);
+    }
+
+    @Test
+    public void executeSyncSendsAFreshRequest() throws Exception {
+        Store.User user = Backend.get().store().addUser("86", "13800000002", "secret2", "Bea");
+        String token = Backend.get().store().login(user);
+        try (okhttp3.Response response = HttpClient.get(NewConstants.GET_USERINFO).addHeader("Authorization", token).executeSync()) {
+            assertTrue(response.body().string().contains("\"Bea\""));
+        }
     }
 
     @Test

@@ -134,12 +134,16 @@ public abstract class BaseRequest<T extends BaseRequest> {
     }
 
     /**
-     * Uses the request from the last buildCall; before any build, request is null. IO errors give
-     * a null response.
+     * Uses the request from the last buildCall, or builds it (without upload progress) when none was
+     * built yet. IO errors give a null response.
      */
     public Response executeSync() {
         Response response = null;
         try {
+            if (request == null) {
+                prepareRequest();
+                request = buildRequest(createBody());
+            }
             response = client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
