@@ -36,15 +36,15 @@ public class ImageBean implements Serializable {
                 '}';
     }
     /**
-     * The thumbnail is written under the key "thumbnai_url", not "thumbnail_url"; if put fails
-     * after the object is created, the partly filled object is returned, not null.
+     * Writes the keys "image_url" and "thumbnail_url"; if put fails after the object is created,
+     * the partly filled object is returned, not null.
      */
     public JSONObject tojson(){
         JSONObject jsonObject =null;
         try {
             jsonObject = new JSONObject();
             jsonObject.put("image_url",imageUrl);
-            jsonObject.put("thumbnai_url",thumbnailUrl);
+            jsonObject.put("thumbnail_url",thumbnailUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
