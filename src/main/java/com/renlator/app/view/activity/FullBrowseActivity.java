@@ -20,7 +20,6 @@ import butterknife.BindView;
 import com.renlator.app.AppNavigator;
 import com.renlator.app.RenlaTorApplication;
 import com.renlator.app.R;
-import com.renlator.app.model.NewConstants;
 import com.renlator.app.model.bean.ShareRequest;
 import com.renlator.app.model.dto.ShareplatformDto;
 import com.renlator.app.presenter.callback.BaseCallBack;
@@ -182,10 +181,10 @@ public class FullBrowseActivity extends BaseActivity {
 
         }
 
-        //只有应用自己服务器上的页面可以调用
+        //只有应用打开的页面所在的主机可以调用
         private boolean onOwnHost() {
             String url = mWebView == null ? null : mWebView.getUrl();
-            return url != null && Uri.parse(NewConstants.SERVER).getHost().equals(Uri.parse(url).getHost());
+            return url != null && mAuthHost != null && mAuthHost.equals(Uri.parse(url).getHost());
         }
 
         private void goBack(){

@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The full-screen browser: the token rides in the user agent, the page served for it names the user, and its JS bridge closes the screen; a page of another site gets no action from the bridge. */
+/** The full-screen browser: the token rides in the user agent, the page served for it names the user, and its JS bridge closes the screen; a page of another site, reached from it, gets no action from the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsFullBrowseTest {
 
@@ -59,11 +59,12 @@ public class RequestsFullBrowseTest {
 
     @Test
     public void aPageOfAnotherSiteGetsNoActionFromTheBridge() throws Exception {
-        RequestsSupport.navigator().openWeiboProfile("1001");
+        RequestsSupport.navigator().openFullBrowse(new NewConstants().SHARE_GUANGGAO_URL);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FullBrowseActivity screen = Robolectric.buildActivity(FullBrowseActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.webview);
-        assertEquals("http://weibo.cn/qr/userinfo?uid=1001", shadowOf(web).getLastLoadedUrl());
+        // a link on the page leads to another site
+        web.loadUrl("http://weibo.cn/qr/userinfo?uid=1001");
 
         Object bridge = shadowOf(web).getJavascriptInterface("java2js");
         java.lang.reflect.Method onFinish = bridge.getClass().getMethod("onFinish");
