@@ -237,12 +237,12 @@ public class HomeTabFragmentTrip
     }
 
     /**
-     * The adapter keeps appending only when a full page of 20 arrived, which matches the "rows"
-     * value sent by loadTrips. A null list leaves the current items in place and shows the empty
-     * view only if the adapter holds nothing.
+     * The adapter keeps appending only when the last page came full (20 rows), which matches the
+     * "rows" value sent by loadTrips. A null list leaves the current items in place and shows the
+     * empty view only if the adapter holds nothing.
      */
     private void updateTripList(List<TripDto> trips) {
-        tripAdapter.setAppending(trips != null && trips.size() >= 20);
+        tripAdapter.setAppending(trips != null && viewModel.lastPageSize >= 20);
 
         if (trips != null) {
             binding.emptyView.setVisibility(View.GONE);

@@ -47,6 +47,10 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
     private long tripTime;
     private int startAddressId, endAddressId;
     private int page = 1;
+    /**
+     * Rows in the last page loaded; a full page (the 20 rows that loadTrips asks for) means more may follow.
+     */
+    public int lastPageSize;
 
     private float alpha;
 
@@ -143,6 +147,7 @@ public class HomeTabTripViewModel extends BaseViewModel implements SwipeRefreshL
                             } else {
                                 page++;
                                 if (response.body().data != null) {
+                                    lastPageSize = response.body().data.data.size();
                                     // Pages accumulate in trips, and the whole list is reposted
                                     // each time. onRefresh clears it before reloading from page 1.
                                     trips.addAll(response.body().data.data);

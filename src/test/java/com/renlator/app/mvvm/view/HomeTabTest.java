@@ -292,6 +292,29 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aShortSecondPageOfMyTripsEndsTheListWithTheNoMoreRow() {
+        Store.User me = signIn(store, "13900000106", 1);
+        for (int i = 0; i < 25; i++) {
+            Store.Trip t = new Store.Trip();
+            t.userId = me.id;
+            t.startAddressId = 5;
+            t.endAddressId = 6;
+            store.saveTrip(t);
+        }
+        FragmentActivity main = openMain();
+        HomeTabFragmentTrip trip = child(main, HomeTabFragmentTrip.class);
+        Backend.waitFor(() -> trip.getViewModel().trips.size() == 20);
+        trip.getViewModel().loadTrips(); // the next page, as the tab's next view start asks for it
+        Backend.waitFor(() -> trip.getViewModel().trips.size() == 25);
+
+        RecyclerView list = trip.getView().findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 40000);
+        RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(25);
+        assertTrue("no \"no more\" row", footer != null && footer.itemView.findViewById(R.id.endlly).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aWeightOfOnlyTheDecimalPointPostsTheTripWithNoWeight() {
         Store.User me = signIn(store, "13900000105", 1);
         FragmentActivity main = openMain();
