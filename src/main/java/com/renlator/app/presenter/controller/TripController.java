@@ -52,6 +52,10 @@ public class TripController extends BaseController<TripCallBack> implements Trip
      * the follow-up fetch switch to the country-wide query.
      */
     private int nearbyGpsSize;
+    /**
+     * The country-wide query's page: 1 on a refresh, the next one on each load-more.
+     */
+    private int normalPage = 1;
 
     @Override
     public void attachView(TripCallBack callBack) {
@@ -272,7 +276,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
     @Override
     public void onLoadMore() {
         // Fewer than 15 GPS results on the first page (but more than 0) means each load-more asks
-        // for the country-wide list at offset 0 instead of the next GPS page.
+        // for the country-wide list's next page instead of the next GPS page.
         if (nearbyGpsSize > 0 && nearbyGpsSize < 15) {
             String countryCode = "";
             AMapLocation location = AddressManager.getInstance().getmLocation();
@@ -280,7 +284,7 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                 countryCode = location.getCountry();
             }
             // the home feed's trips call takes no country, so countryCode is not sent
-            mTripDataSupport.getList("", "", 0, 0, 0, 1, false, 0, 0, false);
+            mTripDataSupport.getList("", "", 0, 0, 0, ++normalPage, false, 0, 0, false);
         } else {
             // With no start, end or date set, the unfiltered path is used; otherwise the filtered
             // one.
@@ -320,7 +324,8 @@ public class TripController extends BaseController<TripCallBack> implements Trip
                     countryCode = location.getCountry();
                 }
                 // the home feed's trips call takes no country, so countryCode is not sent
-                mTripDataSupport.getList("", "", 0, 0, 0, 1, false, 0, 0, false);
+                normalPage = 1;
+                mTripDataSupport.getList("", "", 0, 0, 0, normalPage, false, 0, 0, false);
             }
         }
     }

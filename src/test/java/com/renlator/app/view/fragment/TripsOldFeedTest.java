@@ -60,4 +60,29 @@ public class TripsOldFeedTest {
         assertEquals(Long.valueOf(t.id), ((TripDto2) rows(page).get(0)).id);
         assertEquals("1", ((android.widget.TextView) page.getView().findViewById(R.id.filter_count)).getText().toString());
     }
+
+    @Test
+    public void loadingMoreOfAShortCountryWideFeedAddsNoRowTwice() {
+        Store store = Backend.get().store();
+        for (Store.Trip old : store.allTrips()) store.removeTrip(old); // a feed shorter than 15 rows
+        Store.User u = store.addUser("86", "13900000312", "pw", "Omar");
+        for (int i = 0; i < 3; i++) {
+            Store.Trip t = new Store.Trip();
+            t.userId = u.id;
+            t.startAddressId = 9311;
+            t.endAddressId = 9322;
+            store.saveTrip(t);
+        }
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TripFragment page = new TripFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Backend.waitFor(() -> rows(page) != null && rows(page).size() == 3);
+
+        ((TripController) page.presenter).onLoadMore(); // scrolled to the end
+        Backend.answered();
+        assertEquals(3, rows(page).size());
+    }
 }
