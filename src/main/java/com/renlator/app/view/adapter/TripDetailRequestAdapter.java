@@ -83,10 +83,8 @@ public class TripDetailRequestAdapter extends RecyclerView.Adapter<TripDetailReq
         // The lambda captures the bind-time position i, so a tap uses the index the row had when
         // it was last bound.
         viewHolder.itemView.setOnClickListener(view -> listener.onRequestClick(requests.get(i)));
-        // Both ImageLoader calls give no target view, so neither image is set on the holder's
-        // ImageViews here.
-        ImageLoader.with(context).placeholder(R.drawable.empty_pic_head).asCircle().load(requests.get(i).getProfileImageUrl());
-        ImageLoader.with(context).placeholder(R.drawable.line_chat).load(requests.get(i).getItemThumbnailUrl());
+        ImageLoader.with(context).placeholder(R.drawable.empty_pic_head).asCircle().load(requests.get(i).getProfileImageUrl()).into(viewHolder.headerIamge);
+        ImageLoader.with(context).placeholder(R.drawable.line_chat).load(requests.get(i).getItemThumbnailUrl()).into(viewHolder.iamge);
         viewHolder.name.setText(requests.get(i).getOwnerRealName());
         // The item count is shown in the field named iamgeCount, converted to text by appending an
         // empty string.

@@ -68,9 +68,12 @@ public class OldCarrierScreensTest {
         Store.TripRequest r = TripsTestSupport.store().addTripRequest(sender.id, trip.startAddressId, trip.endAddressId, 1, 30, "books");
         r.status = status;
         r.tripId = status == 10 ? null : trip.id;
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        TripsTestSupport.store().uploads.put("p.png", png.toByteArray());
         com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
-        photo.addProperty("imageUrl", System.getProperty("renlator.server") + "/p.png");
-        photo.addProperty("thumbnailUrl", System.getProperty("renlator.server") + "/p.png");
+        photo.addProperty("imageUrl", System.getProperty("renlator.server") + "/app-upload/p.png");
+        photo.addProperty("thumbnailUrl", System.getProperty("renlator.server") + "/app-upload/p.png");
         r.images.add(photo);
         return r;
     }
@@ -98,6 +101,9 @@ public class OldCarrierScreensTest {
         Backend.waitFor(() -> count(applied) == 1);
         assertEquals(1, count(carriedList));
         assertTrue(Screens.texts(detail, null).contains(trip.tripCode));
+        // the row shows the request's photo in place of the layout's placeholder
+        ImageView photo = TripsTestSupport.itemView(applied, 0).findViewById(R.id.image);
+        Backend.waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.line_chat);
 
         detail.findViewById(R.id.lock_rel).performClick();
         press(R.id.left);
