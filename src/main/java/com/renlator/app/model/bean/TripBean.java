@@ -43,8 +43,9 @@ public class TripBean implements Serializable {
     }
 
     /**
-     * Parsing stops at the first missing or mistyped key and the exception is only logged, so a
-     * partly filled bean is returned with later fields left at defaults or null.
+     * note, carrier_image, eta and price_factor may be missing or null and are then left null.
+     * Parsing stops at the first other missing or mistyped key and the exception is only logged,
+     * so a partly filled bean is returned with later fields left at defaults or null.
      */
     public TripBean(JSONObject object){
         request_profile_urls=new ArrayList<String>();
@@ -56,15 +57,15 @@ public class TripBean implements Serializable {
                     request_profile_urls.add(array.getString(i));
             }
             carrier_gender = object.getString("carrier_gender");
-            note = object.getString("note");
+            note = object.isNull("note") ? null : object.getString("note");
             active = object.getInt("active");
             pickup_date = object.getLong("pickup_date");
-            carrier_image = object.getString("carrier_image");
-            eta = object.getString("eta");
+            carrier_image = object.isNull("carrier_image") ? null : object.getString("carrier_image");
+            eta = object.isNull("eta") ? null : object.getString("eta");
             carrier_username = object.getString("carrier_username");
             status_id = object.getInt("status_id");
             pickup_end_time = object.getLong("pickup_end_time");
-            price_factor = object.getString("price_factor");
+            price_factor = object.isNull("price_factor") ? null : object.getString("price_factor");
             transportation = object.getInt("transportation");
             request_count = object.getInt("request_count");
             carrier_id = object.getInt("carrier_id");
