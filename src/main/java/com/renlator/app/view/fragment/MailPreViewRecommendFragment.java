@@ -160,7 +160,7 @@ public class MailPreViewRecommendFragment extends BaseFragment<TripRequestPresen
     @Override
     public void onTripsReady() {
         // Resetting the tag to 0 lets the next filter-time click reopen the panel. The panel fades
-        // out but its visibility is left unchanged.
+        // out, and fadeAlpha sets it GONE when the 1-to-0 fade ends.
         mViewLly.setTag(0);
         mFilterShown = false;
         mRequestFiltertime.setCompoundDrawablesWithIntrinsicBounds(null, null, getActivity().getDrawable(R.drawable.ic_xiaic), null);
