@@ -77,6 +77,7 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
             uploadStep = NewConstants.STEP.NO_CLICK;
             imageBeans.clear();
             uploadingKeys.clear();
+            view.onStateChanged(BaseCallBack.State.Error);
         }
 
         @Override
@@ -230,6 +231,11 @@ public class ReportImagePresenter extends BasePresenter<DataLoadCallBack> implem
                 if (data.status == 0) {
                     view.onStateChanged(BaseCallBack.State.Success);
                     view.onReportSent();
+                } else {
+                    // The uploaded batch is dropped, so a retry uploads and sends its images once.
+                    imageBeans.clear();
+                    view.onStateChanged(BaseCallBack.State.Error);
+                    AppUtils.showShortTip(data.message);
                 }
             }
         });
