@@ -186,6 +186,7 @@ public class RequestArea implements StubServer.Area {
             } else {
                 r.refundReason = call.param("reason");
                 r.refundReadme = call.param("readme");
+                r.refundImageUrl = call.param("imageUrl");
                 call.store().orderExtra(r.id).refundTime = System.currentTimeMillis();
                 r.refundStatus = 1;
             }

@@ -328,10 +328,11 @@ public class Store {
         public List<String> vouchers = new ArrayList<>();
         public List<ExpressEvent> express = new ArrayList<>();
         public long createTime;
-        // RequestArea: the sender's photos (ImageBean objects), refund reason and explanation
+        // RequestArea: the sender's photos (ImageBean objects), refund reason, explanation and photos' addresses
         public com.google.gson.JsonArray images = new com.google.gson.JsonArray();
         public String refundReason;
         public String refundReadme;
+        public String refundImageUrl;
     }
 
     private final Map<Long, TripState> tripStates = new HashMap<>();

@@ -2,6 +2,7 @@ package com.renlator.app.presenter.controller;
 
 import android.content.Intent;
 import android.os.Message;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ import com.renlator.app.model.request.bean.ImageBean;
 import com.renlator.app.model.response.BaseResponse;
 import com.renlator.app.presenter.callback.BaseCallBack;
 import com.renlator.app.presenter.callback.ImageUploadCallBack;
+import com.renlator.app.presenter.utils.AppUtils;
 import com.renlator.app.presenter.utils.ChatMessageSender;
 import com.renlator.app.presenter.utils.ImagePickerHelper;
 import com.renlator.app.presenter.utils.Logger;
@@ -24,6 +26,7 @@ import com.renlator.app.view.costom.PhotoPickPopup;
 import com.renlator.app.view.costom.SelectRefundReasonPopupWindow;
 import com.synofen.xlib.eventbus.AppEventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,8 +67,8 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
 
             @Override
             public void onDataChange(BaseResponse response) {
-                // No null check here, unlike the info observer; only status 0 acts, and any other
-                // status leaves the view in its loading state.
+                // No null check here, unlike the info observer; any status other than 0 ends the
+                // loading and shows the server's message.
                 if (response.status == 0) {
                     view.onStateChanged(BaseCallBack.State.Success);
                     Message msg = Message.obtain();
@@ -76,6 +79,9 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
                     // loaded, or a request without a trip, throws here.
                     ChatMessageSender.sendTripMessageToUser(request, request.trip, request.trip.userId, 208, 0L);
                     view.onRetry();
+                } else {
+                    view.onStateChanged(BaseCallBack.State.Error);
+                    AppUtils.showShortTip(response.message);
                 }
             }
         });
@@ -102,7 +108,13 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
     @Override
     public void onUploadStateChanged(List<ImageBean> uploadedImages, NewConstants.STEP nowstep) {
         if (nowstep == NewConstants.STEP.WAITING_FOR_UPLOADING_IMAGE) {
-            view.onStateChanged(BaseCallBack.State.Success);
+            List<String> imageUrls = new ArrayList<>();
+            for (ImageBean image : uploadedImages) {
+                imageUrls.add(image.imageUrl);
+            }
+            refundDataSupport.Refund(TextUtils.join(",", imageUrls), request.id, refundReason, refundDescription, false);
+        } else {
+            view.onStateChanged(BaseCallBack.State.Error);
         }
     }
 
@@ -140,13 +152,26 @@ public class RefundController extends BasePresenter<ImageUploadCallBack>
         view.showReason(reasonText, reasonId);
     }
 
+    String refundReason;
+    String refundDescription;
+
     /**
-     * The urls argument is not used; the call passes an empty string in its place, and request
-     * must already be loaded.
+     * The photos at urls are uploaded first, and the refund is sent with their addresses joined
+     * by commas once the uploads finish; request must already be loaded.
      */
     public void submitRefund(ArrayList<String> urls, String reason, String description) {
         view.onStateChanged(BaseCallBack.State.Lodding);
-        refundDataSupport.Refund("", request.id, reason, description, false);
+        if (urls.isEmpty()) {
+            refundDataSupport.Refund("", request.id, reason, description, false);
+            return;
+        }
+        refundReason = reason;
+        refundDescription = description;
+        List<File> files = new ArrayList<>();
+        for (String url : urls) {
+            files.add(new File(url));
+        }
+        photoPicker.uploadFiles(files, display.getContext());
     }
 
     @Override

@@ -294,13 +294,7 @@ public class RequestsFlowTest {
         // the form loads its request first
         Backend.answered();
         // the reason picked in its popup is shown and sent
-        click(form, R.id.resonrel);
-        View reasons = shadowOf(app).getLatestPopupWindow().getContentView();
-        reasons.findViewById(R.id.reson_layout2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        reasons.findViewById(R.id.finish_bt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String reason = form.getString(R.string.tv_reson2);
+        String reason = pickRefundReason(form);
         assertEquals(reason, ((TextView) form.findViewById(R.id.choosetv)).getText().toString());
         click(form, R.id.finish_bt);
         Backend.waitFor(() -> paid.refundStatus == 1);
@@ -316,6 +310,53 @@ public class RequestsFlowTest {
         Backend.waitFor(() -> reply[0] != null);
         assertTrue(reply[0].status != 0);
         assertEquals(0, unpaid.refundStatus);
+    }
+
+    /** Picks the second reason in the refund form's popup; returns its text. */
+    private String pickRefundReason(Activity form) {
+        click(form, R.id.resonrel);
+        View reasons = shadowOf(app).getLatestPopupWindow().getContentView();
+        reasons.findViewById(R.id.reson_layout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reasons.findViewById(R.id.finish_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form.getString(R.string.tv_reson2);
+    }
+
+    /** The refund form of one of the sender's requests, its request loaded. */
+    private ReFundActivity refundForm(Store.TripRequest r) {
+        com.renlator.app.model.dto.RequestDto shown = new com.renlator.app.model.dto.RequestDto();
+        shown.id = r.id;
+        navigator().openRefund(shown);
+        ReFundActivity form = Robolectric.buildActivity(ReFundActivity.class, next()).setup().get();
+        Backend.answered();
+        return form;
+    }
+
+    @Test
+    public void aRefundWithAPhotoSendsThePhotosAddress() throws Exception {
+        Store.TripRequest paid = request(25);
+        paid.tripId = trip(System.currentTimeMillis() - 30 * 86_400_000L).id;   // a trip already made
+        ReFundActivity form = refundForm(paid);
+        click(form, R.id.tv_image);
+        UploadSteps.pickFromAlbum(form);
+        pickRefundReason(form);
+        click(form, R.id.finish_bt);
+        Backend.waitFor(() -> paid.refundStatus == 1);
+        assertTrue(UploadSteps.uploaded(paid.refundImageUrl).length > 0);
+    }
+
+    @Test
+    public void aRefundTheServerRefusesStopsLoadingAndSaysWhy() throws Exception {
+        Store.TripRequest asked = request(25);
+        asked.refundStatus = 1;   // a refund already asked for
+        ReFundActivity form = refundForm(asked);
+        pickRefundReason(form);
+        form.findViewById(R.id.finish_bt).performClick();
+        View status = form.findViewById(R.id.statusview);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        Backend.waitFor(() -> status.getVisibility() == View.GONE);
+        assertEquals("Only a paid order can be refunded.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
