@@ -75,6 +75,7 @@ public class OSSManager {
     public static void downloadApk(String uri , final OssLoadListener loadListener){
         if(TextUtils.isEmpty(uri))
             return;
+        init();
         final GetObjectRequest get = new GetObjectRequest(BucketName, uri);
 
         get.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
@@ -115,6 +116,7 @@ public class OSSManager {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CallbackUtils.runOnUiThread(loadListener::onFailure);
                 }
             }
 

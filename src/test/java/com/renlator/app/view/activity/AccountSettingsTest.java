@@ -2,6 +2,7 @@ package com.renlator.app.view.activity;
 
 import static com.renlator.app.AccountSteps.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.renlator.app.Backend;
 import com.renlator.app.R;
 import com.renlator.app.Screens;
 import com.renlator.app.RenlaTorApplication;
+import com.renlator.app.presenter.manager.OSSManager;
 import com.renlator.app.presenter.manager.UserInfoManager;
 import com.renlator.app.view.costom.dialog.DownLoadApkDialog2;
 import com.renlator.app.presenter.utils.LocaleHelper;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Locale;
 
 /** Settings and the jobs reached from it. */
@@ -101,19 +105,61 @@ public class AccountSettingsTest {
 
     @Test
     public void aboutFindsTheServersNewerVersionAndOffersTheDownload() {
-        press(openSettings(), R.id.versionrel);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, next).setup().get();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String reported = store.androidVersion;
         store.androidVersion = "90";
         try {
-            press(about, R.id.updatarel);
-            Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+            AboutRenlatorActivity about = aboutWithTheUpdateOffered();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(Screens.texts(about, ShadowDialog.getLatestDialog()).contains("V 1.90"));
         } finally {
             store.androidVersion = reported; // later tests' main screens would offer the update
+        }
+    }
+
+    /** Opens About from the settings, asks for the update and waits for its dialog (the server offers version 90). */
+    private AboutRenlatorActivity aboutWithTheUpdateOffered() {
+        press(openSettings(), R.id.versionrel);
+        AboutRenlatorActivity about = Robolectric.buildActivity(AboutRenlatorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        press(about, R.id.updatarel);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadApkDialog2);
+        return about;
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesTheUpdateDialogAndSaysSo() {
+        String reported = store.androidVersion;
+        store.androidVersion = "90";
+        try {
+            aboutWithTheUpdateOffered();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.right).performClick(); // download, though the app may have uploaded nothing yet
+            Backend.waitFor(() -> !dialog.isShowing());     // the store has no package at the offered address
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            store.androidVersion = reported;
+        }
+    }
+
+    @Test
+    public void anUpdateThatCannotBeSavedClosesTheUpdateDialogAndSaysSo() throws Exception {
+        String reported = store.androidVersion;
+        store.androidVersion = "90";
+        File photoDir = OSSManager.PHOTO_DIR;
+        File full = new File(app.getCacheDir(), "full");   // storage that takes no new file
+        full.createNewFile();
+        OSSManager.PHOTO_DIR = new File(full, "apk");
+        store.uploads.put("renlator-90.apk", new byte[]{1, 2, 3});
+        try {
+            AboutRenlatorActivity about = aboutWithTheUpdateOffered();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            OSSManager.downloadApk("renlator-90.apk", about.presenter); // the dialog's download, of a package in the store
+            Backend.waitFor(() -> !dialog.isShowing());
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(OSSManager.PHOTO_DIR.exists());
+        } finally {
+            OSSManager.PHOTO_DIR = photoDir;
+            store.androidVersion = reported;
         }
     }
 }
