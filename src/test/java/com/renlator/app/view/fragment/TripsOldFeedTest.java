@@ -29,6 +29,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TripsOldFeedTest {
 
+    /** Adds the feed to an activity, with the location permissions granted, as a host would. */
+    private static TripFragment openFeed() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TripFragment page = new TripFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
     private static List<?> rows(TripFragment page) {
         RecyclerView list = page.getView().findViewById(R.id.rv_content);
         return list.getAdapter() == null ? null : ((LoadMoreRecyclerAdapter<?, ?>) list.getAdapter()).getItems();
@@ -44,12 +54,7 @@ public class TripsOldFeedTest {
         t.endAddressId = 9322;
         t.date = System.currentTimeMillis();
         store.saveTrip(t);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TripFragment page = new TripFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TripFragment page = openFeed();
         // no location fix here: the country-wide list loads
         Backend.waitFor(() -> rows(page) != null && rows(page).size() == Math.min(store.allTrips().size(), 20));
 
@@ -73,12 +78,7 @@ public class TripsOldFeedTest {
             t.endAddressId = 9322;
             store.saveTrip(t);
         }
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TripFragment page = new TripFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TripFragment page = openFeed();
         Backend.waitFor(() -> rows(page) != null && rows(page).size() == 3);
 
         ((TripController) page.presenter).onLoadMore(); // scrolled to the end
